@@ -1,0 +1,564 @@
+package com.meltevel.intellectualproperty.backlog.presenter;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.meltevel.intellectualproperty.App;
+import com.meltevel.intellectualproperty.R;
+import com.meltevel.intellectualproperty.api.BacklogRequest;
+import com.meltevel.intellectualproperty.api.PatrolApi;
+import com.meltevel.intellectualproperty.api.RegApplicationApi;
+import com.meltevel.intellectualproperty.api.VisitorApi;
+import com.meltevel.intellectualproperty.auth.AuthConfig;
+import com.meltevel.intellectualproperty.auth.AuthConstant;
+import com.meltevel.intellectualproperty.bean.Article;
+import com.meltevel.intellectualproperty.bean.MemberApplyBean;
+import com.meltevel.intellectualproperty.bean.backlog.BacklogSearchItem;
+import com.meltevel.intellectualproperty.bean.backlog.BacklogSearchResult;
+import com.meltevel.intellectualproperty.bean.backlog.BacklogType;
+import com.meltevel.intellectualproperty.bean.job.JobBean;
+import com.meltevel.intellectualproperty.bean.patrolMg.PatrolMgRecordPath;
+import com.meltevel.intellectualproperty.bean.patrolMg.PatrolMgTask;
+import com.meltevel.intellectualproperty.bean.visitor.VisitorReservation;
+import com.meltevel.intellectualproperty.greendao.entity.UserBean;
+import com.meltevel.intellectualproperty.patrol.view.BacklogSearchView;
+import com.meltevel.intellectualproperty.patrol.view.PatrolTaskDetailView;
+import com.meltevel.intellectualproperty.network.ApiClient;
+import com.meltevel.intellectualproperty.utils.JsonUtils;
+import com.meltevel.intellectualproperty.utils.NetworkUtils;
+import com.meltevel.intellectualproperty.utils.StringUtils2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Presenter for the backlog search screen. It holds the view until onDestroy clears it, so every
+ * callback that checks view for null does nothing once the screen is gone.
+ */
+public class BacklogPresenter2 implements PatrolTaskDetailView {
+
+    private BacklogSearchView view;
+
+    private BacklogRequest backlogRepo;
+    private RegApplicationApi auditRepo;
+    private PatrolApi patrolRepo;
+    private VisitorApi reportRepo;
+
+    public BacklogPresenter2(BacklogSearchView view) {
+        this.view = view;
+
+        backlogRepo = BacklogRequest.getInstance();
+        auditRepo = RegApplicationApi.getInstance();
+        patrolRepo = PatrolApi.getInstance();
+        reportRepo = VisitorApi.getInstance();
+    }
+
+    @Override
+    public void showPatrolFlag(String key, boolean showPb) {
+        if (view == null) return;
+
+        UserBean ubean = App.getInstance().getCurrentUser();
+        if (ubean == null) return;
+
+        // The current user's unit id and pmuid scope the search. Without a view or a signed-in
+        // user, no request is sent.
+        backlogRepo.searchTasks(view.getContext(), ubean.getPunitId(), ubean.getPmuid(), key, new ApiClient.RequestCallback() {
+            @Override
+            public void onError(String errcode, String errmsg) {
+                if (view == null) return;
+                view.showSearchHint(errmsg);
+            }
+
+            @Override
+            public void onComplete(String response) {
+                if (view == null) return;
+
+                BacklogSearchResult result = JSON.parseObject(response, BacklogSearchResult.class);
+                // A null parse result is reported as a failed fetch, and no list is pushed to the
+                // view.
+                if (result == null) {
+                    view.showSearchHint("获取失败");
+                    return;
+                }
+
+                List<BacklogSearchItem> items = new ArrayList<>();
+
+                AuthConfig ac = App.getInstance().getAuthConfig();
+
+                // Sections are added in a fixed order: work orders, patrol tasks, member
+                // applications, articles, visitor reservations. A section appears only if the user
+                // has its permission and its list is non-null and non-empty.
+                if (ac.hasPermission(AuthConstant.MyWorkOrder)) {// 工单
+                    List<JobBean> jobs = result.getJobList();
+                    if (jobs != null && jobs.size() > 0) {
+                        items.add(BacklogSearchItem.createHeader(BacklogType.WorkOrder.getStr(), BacklogType.WorkOrder));
+                        // Section layout: a header, then the rows with a divider between rows but
+                        // none after the last, an optional footer, and one closing divider. With 3
+                        // jobs that is header, job, divider, job, divider, job, footer, divider,
+                        // which makes 8 items. With 1 job it is header, job, divider, which makes
+                        // 3 items.
+                        for (int j = 0; j < jobs.size(); j++) {
+                            items.add(BacklogSearchItem.createWorkOrder(jobs.get(j)));
+                            if (j < jobs.size() - 1)
+                                items.add(BacklogSearchItem.createDivider());
+                        }
+                        // The "select more" footer is added only when the section holds 3 or more
+                        // rows. With 2 rows the section ends straight after the last row and its
+                        // closing divider.
+                        if (jobs.size() >= 3) {
+                            items.add(BacklogSearchItem.createFooter(view.getContext().getString(R.string.backlog_click_select_more, BacklogType.WorkOrder.getStr()), BacklogType.WorkOrder));
+                        }
+                        items.add(BacklogSearchItem.createDivider());
+                    }
+                }
+
+                if (ac.hasPermission(AuthConstant.Patrol)) {// 巡更任务
+                    List<PatrolMgTask> patrols = result.getPatrolTaskList();
+                    if (patrols != null && patrols.size() > 0) {
+                        items.add(BacklogSearchItem.createHeader(BacklogType.Patrol.getStr(), BacklogType.Patrol));
+                        for (int j = 0; j < patrols.size(); j++) {
+                            items.add(BacklogSearchItem.createPatrolTask(patrols.get(j)));
+                            if (j < patrols.size() - 1)
+                                items.add(BacklogSearchItem.createDivider());
+                        }
+                        if (patrols.size() >= 3) {
+                            items.add(BacklogSearchItem.createFooter(view.getContext().getString(R.string.backlog_click_select_more, BacklogType.Patrol.getStr()), BacklogType.Patrol));
+                        }
+                        items.add(BacklogSearchItem.createDivider());
+                    }
+                }
+
+                if (ac.hasPermission(AuthConstant.MemberReg)) {// 成员审核
+                    List<MemberApplyBean> applys = result.getMemberApplyList();
+                    if (applys != null && applys.size() > 0) {
+                        items.add(BacklogSearchItem.createHeader(BacklogType.MemberReg.getStr(), BacklogType.MemberReg));
+                        for (int j = 0; j < applys.size(); j++) {
+                            items.add(BacklogSearchItem.createMemberReg(applys.get(j)));
+                            if (j < applys.size() - 1)
+                                items.add(BacklogSearchItem.createDivider());
+                        }
+                        if (applys.size() >= 3) {
+                            items.add(BacklogSearchItem.createFooter(view.getContext().getString(R.string.backlog_click_select_more, BacklogType.MemberReg.getStr()), BacklogType.MemberReg));
+                        }
+                        items.add(BacklogSearchItem.createDivider());
+                    }
+                }
+
+                if (ac.hasPermission(AuthConstant.Article)) {// 文章
+                    List<Article> articles = result.getArticleList();
+                    if (articles != null && articles.size() > 0) {
+                        items.add(BacklogSearchItem.createHeader(BacklogType.Article.getStr(), BacklogType.Article));
+                        for (int j = 0; j < articles.size(); j++) {
+                            items.add(BacklogSearchItem.createArticle(articles.get(j)));
+                            if (j < articles.size() - 1)
+                                items.add(BacklogSearchItem.createDivider());
+                        }
+                        if (articles.size() >= 3) {
+                            items.add(BacklogSearchItem.createFooter(view.getContext().getString(R.string.backlog_click_select_more, BacklogType.Article.getStr()), BacklogType.Article));
+                        }
+                        items.add(BacklogSearchItem.createDivider());
+                    }
+                }
+
+                if (ac.hasPermission(AuthConstant.Visitor)) {// 访客预约
+                    List<VisitorReservation> reportVisitors = result.getVisitorReservationList();
+                    if (reportVisitors != null && reportVisitors.size() > 0) {
+                        items.add(BacklogSearchItem.createHeader(BacklogType.VisitorReservation.getStr(), BacklogType.VisitorReservation));
+                        for (int j = 0; j < reportVisitors.size(); j++) {
+                            items.add(BacklogSearchItem.createVisitorReservation(reportVisitors.get(j)));
+                            if (j < reportVisitors.size() - 1)
+                                items.add(BacklogSearchItem.createDivider());
+                        }
+                        if (reportVisitors.size() >= 3) {
+                            items.add(BacklogSearchItem.createFooter(view.getContext().getString(R.string.backlog_click_select_more, BacklogType.VisitorReservation.getStr()), BacklogType.VisitorReservation));
+                        }
+                        items.add(BacklogSearchItem.createDivider());
+                    }
+                }
+
+                // When no section qualifies, the view still receives an empty list rather than a
+                // hint.
+                view.showSearchResults(items);
+
+                // The progress indicator is hidden only when this search showed it in onStart.
+                // Silent searches with showPb false never touch it.
+                if (showPb) view.hideProgress();
+            }
+
+            @Override
+            public void onStart() {
+                if (view == null) return;
+
+                if (showPb) view.showProgress();
+            }
+        });
+    }
+
+    @Override
+    public void showPatrolResult(boolean b, int id, String name, String reason) {
+        if (view == null) return;
+
+        UserBean ubean = App.getInstance().getCurrentUser();
+        if (ubean == null) return;
+
+        // The uploading notice is shown before the request is sent, because this request's onStart
+        // is empty.
+        view.showError(view.getContext().getString(R.string.uping));
+
+        String pmuId = ubean.getPmuid();
+
+        // The same flag b is used for the audit decision sent to the server and for the result
+        // shown in the view.
+        auditRepo.checkRegistration(view.getContext(), pmuId, id, b, reason, new ApiClient.RequestCallback() {
+            @Override
+            public void onError(String errcode, String errmsg) {
+                view.showResult(b, errmsg);
+                view.showLoading();
+            }
+
+            @Override
+            public void onComplete(String response) {
+                JSONObject jsonObj = JSON.parseObject(response);
+
+                // peopleId is passed as null when the response does not parse to a JSON object or
+                // has no "peopleId" key. The summary is still shown in both cases.
+                view.showPatrolSummary(b, jsonObj != null ? jsonObj.getInteger("peopleId") : null, name, "已完成审核");
+                view.showLoading();
+            }
+
+            @Override
+            public void onStart() {
+            }
+        });
+    }
+
+    @Override
+    public void showPatrolError(String id, int id1, String checked) {
+        if (view == null) return;
+
+        UserBean ubean = App.getInstance().getCurrentUser();
+        if (ubean == null) return;
+
+        view.showError(view.getContext().getString(R.string.uping));
+
+        reportRepo.rejectReservation(view.getContext(), id, ubean.getPmuid(), id1, checked, new ApiClient.RequestCallback() {
+            @Override
+            public void onError(String errcode, String errmsg) {
+                if (view == null) return;
+
+                // A switch on a String throws NullPointerException when errcode is null, so this
+                // path relies on the callback always supplying a code.
+                switch (errcode) {
+                    // these error codes still count as a successful submission
+                    case "66":
+                    case "88":
+                        view.showNotice(view.getContext().getString(R.string.txt_commit_success));
+                        break;
+                    default:
+                        view.showMessage(view.getContext().getString(R.string.upfailure));
+                        break;
+                }
+
+                // showLoading runs after every error outcome, whether it is counted as success or
+                // failure.
+                view.showLoading();
+            }
+
+            @Override
+            public void onComplete(String response) {
+                if (view == null) return;
+
+                // A completed rejection shows the same commit-success notice as error codes "66"
+                // and "88".
+                view.showNotice(view.getContext().getString(R.string.txt_commit_success));
+                view.showLoading();
+            }
+
+            @Override
+            public void onStart() {
+                if (view == null) return;
+
+                view.showError(view.getContext().getString(R.string.uping));
+            }
+        });
+
+    }
+
+    @Override
+    public void setPatrolProgress(int pid) {
+        if (view == null) return;
+
+        // With no network the user gets a toast and no request is made, so none of the callbacks
+        // below run.
+        if (!NetworkUtils.isNetworkAvailable(view.getContext())) {
+            view.showToast(view.getContext().getString(R.string.net_unavailable));
+            return;
+        }
+
+        UserBean user = App.getInstance().getCurrentUser();
+        String punitId = user.getPunitId();
+        String pmuid = user.getPmuid();
+
+        // Sends the type-20 handling for record pid. On success the view is told the record is
+        // complete.
+        patrolRepo.handlePatrolRecordWithType20(view.getContext(), punitId, pmuid, pid, new ApiClient.RequestCallback() {
+
+            @Override
+            public void onError(String errcode, String errmsg) {
+                if (view == null) return;
+
+                view.showLoading();
+                view.showTitle(errmsg);
+            }
+
+            @Override
+            public void onComplete(String response) {
+                if (view == null) return;
+
+                view.showComplete();
+                view.showLoading();
+            }
+
+            @Override
+            public void onStart() {
+                if (view != null) {
+                    view.showError(view.getContext().getString(R.string.uping));
+                }
+            }
+        });
+    }
+
+    @Override
+    public void showPatrolTask(PatrolMgTask itemData, final boolean isRetry, String reason) {
+        if (view == null) return;
+
+        if (!NetworkUtils.isNetworkAvailable(view.getContext())) {
+            view.showToast(view.getContext().getString(R.string.net_unavailable));
+            return;
+        }
+
+        UserBean ubean = App.getInstance().getCurrentUser();
+        String punitId = ubean.getPunitId();
+        String pmuid = ubean.getPmuid();
+
+        // A single callback serves both the first attempt and the confirm call, so both report
+        // through the same view methods.
+        ApiClient.RequestCallback call = new ApiClient.RequestCallback() {
+            @Override
+            public void onError(String errcode, String errmsg) {
+                if (view == null) return;
+
+                view.showLoading();
+
+                // Error code "1" sends the task and its reason back to the view through
+                // showTaskInfo instead of a plain title message. Any other code, empty or not,
+                // only shows errmsg.
+                if (StringUtils2.isNotEmpty(errcode) && errcode.equals("1")) {
+                    view.showTaskInfo(itemData, errmsg, reason);
+                } else {
+                    view.showTitle(errmsg);
+                }
+            }
+
+            @Override
+            public void onComplete(String response) {
+                if (view == null) return;
+
+                view.showTaskStatus(itemData);
+                view.showLoading();
+            }
+
+            @Override
+            public void onStart() {
+                if (view != null) {
+                    view.showError(view.getContext().getString(R.string.uping));
+                }
+            }
+        };
+
+        // isRetry false sends the normal type-1 operation, and isRetry true sends its Confirm
+        // variant. Both take the same unit, user, task id and reason.
+        if (!isRetry) {
+            patrolRepo.operatePatrolRecordWithType1(view.getContext(), punitId, pmuid, itemData.getId(), reason, call);
+        } else {
+            patrolRepo.operatePatrolRecordWithType1Confirm(view.getContext(), punitId, pmuid, itemData.getId(), reason, call);
+        }
+    }
+
+    @Override
+    public void setPatrolStatus(int pid) {
+        if (view == null) return;
+
+        if (!NetworkUtils.isNetworkAvailable(view.getContext())) {
+            view.showToast(view.getContext().getString(R.string.net_unavailable));
+            return;
+        }
+
+        UserBean user = App.getInstance().getCurrentUser();
+        String punitId = user.getPunitId();
+        String pmuid = user.getPmuid();
+
+        // Sends the type-30 handling for record pid. On success the view is switched to its retry
+        // state.
+        patrolRepo.handlePatrolRecordWithType30(view.getContext(), punitId, pmuid, pid, new ApiClient.RequestCallback() {
+            @Override
+            public void onError(String errcode, String errmsg) {
+                if (view == null) return;
+
+                view.showLoading();
+                view.showTitle(errmsg);
+            }
+
+            @Override
+            public void onComplete(String response) {
+                if (view == null) return;
+
+                view.showRetry();
+                view.showLoading();
+            }
+
+            @Override
+            public void onStart() {
+                if (view != null) {
+                    view.showError(view.getContext().getString(R.string.uping));
+                }
+            }
+        });
+    }
+
+    @Override
+    public void showPatrolDetail(PatrolMgTask itemData) {
+        if (view == null) return;
+
+        if (!NetworkUtils.isNetworkAvailable(view.getContext())) {
+            view.showToast(view.getContext().getString(R.string.net_unavailable));
+            return;
+        }
+
+        UserBean user = App.getInstance().getCurrentUser();
+        String punitId = user.getPunitId();
+        String pmuid = user.getPmuid();
+
+        // Looks up the facility by the task's id. The response body is not read: on success the
+        // view shows the task it already has.
+        patrolRepo.getFacilityById(view.getContext(), punitId, pmuid, itemData.getId(), new ApiClient.RequestCallback() {
+            @Override
+            public void onError(String errcode, String errmsg) {
+                if (view == null) return;
+
+                view.showLoading();
+                view.showTitle(errmsg);
+            }
+
+            @Override
+            public void onComplete(String response) {
+                if (view == null) return;
+
+                view.showTaskDetail(itemData);
+                view.showLoading();
+            }
+
+            @Override
+            public void onStart() {
+                if (view != null) {
+                    view.showError(view.getContext().getString(R.string.uping));
+                }
+            }
+        });
+    }
+
+    @Override
+    public void setPatrolCount(int pid, int count) {
+        if (view == null) return;
+
+        if (!NetworkUtils.isNetworkAvailable(view.getContext())) {
+            view.showToast(view.getContext().getString(R.string.net_unavailable));
+            return;
+        }
+
+        UserBean user = App.getInstance().getCurrentUser();
+        String punitId = user.getPunitId();
+        String pmuid = user.getPmuid();
+
+        // Type-10 handling also sends count together with the record id pid.
+        patrolRepo.handlePatrolRecordWithType10(view.getContext(), punitId, pmuid, pid, count, new ApiClient.RequestCallback() {
+            @Override
+            public void onError(String errcode, String errmsg) {
+                if (view == null) return;
+
+                view.showLoading();
+                view.showTitle(errmsg);
+            }
+
+            @Override
+            public void onComplete(String response) {
+                if (view == null) return;
+
+                view.hideEmpty();
+                view.showLoading();
+            }
+
+            @Override
+            public void onStart() {
+                if (view != null) {
+                    view.showError(view.getContext().getString(R.string.uping));
+                }
+            }
+        });
+    }
+
+    @Override
+    public void setPatrolState(int pid) {
+        if (view == null) return;
+
+        if (!NetworkUtils.isNetworkAvailable(view.getContext())) {
+            view.showToast(view.getContext().getString(R.string.net_unavailable));
+            return;
+        }
+
+        UserBean user = App.getInstance().getCurrentUser();
+        String punitId = user.getPunitId();
+        String pmuid = user.getPmuid();
+
+        // Loads the recorded path of record pid. The onStart notice uses the fetching string here,
+        // not the uploading one.
+        patrolRepo.getPatrolRecordPath(view.getContext(), punitId, pmuid, pid, new ApiClient.RequestCallback() {
+            @Override
+            public void onError(String errcode, String errmsg) {
+                if (view == null) return;
+
+                view.showLoading();
+                view.showTitle(errmsg);
+            }
+
+            @Override
+            public void onComplete(String response) {
+                if (view == null) return;
+
+                // The response is parsed as a list of PatrolMgRecordPath entries and passed to the
+                // view unchanged.
+                ArrayList<PatrolMgRecordPath> paths = JsonUtils.parseList(response, PatrolMgRecordPath.class);
+
+                view.showRecordPaths(paths);
+                view.showLoading();
+            }
+
+            @Override
+            public void onStart() {
+                if (view != null) {
+                    view.showError(view.getContext().getString(R.string.geting));
+                }
+            }
+        });
+    }
+
+    /**
+     * Called when the screen goes away. Requests already sent still finish, but their callbacks
+     * find view null and return without touching the screen.
+     */
+    @Override
+    public void onDestroy() {
+        // Dropping the reference lets the view be collected even while requests are still in
+        // flight.
+        view = null;
+    }
+}

@@ -1,0 +1,71 @@
+package com.meltevel.intellectualproperty.backlog.presenter;
+
+import com.meltevel.community.common.util.ThreadUtils;
+import com.meltevel.intellectualproperty.App;
+import com.meltevel.intellectualproperty.bean.patrolMg.PatrolMgSn;
+import com.meltevel.intellectualproperty.greendao.entity.PatrolPointDB;
+import com.meltevel.intellectualproperty.utils.JsonUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.greenrobot.greendao.AbstractDao;
+
+/**
+ * Replaces the local patrol point table with the downloaded SN list. Every row is tagged with the
+ * owner's punit and user ids.
+ */
+class PatrolSyncTask extends ThreadUtils.d_2<String> {
+
+    final PatrolSyncCallback owner;
+    final String json;
+
+    PatrolSyncTask(PatrolSyncCallback patrolSyncCallback, String result) {
+
+        owner = patrolSyncCallback;
+        json = result;
+    }
+
+    @Override
+    public String b() throws Throwable {
+        List<PatrolMgSn> sns = JsonUtils.jsonToList(json, PatrolMgSn.class);
+        Map<String, PatrolMgSn> map = PatrolMgSn.format(sns);
+        // The SN map in app data is updated before the table is rewritten, so it changes even if a
+        // later step throws.
+        App.getInstance().getAppData().setPatrolMgSnMap(map);
+        // Replace the locally stored patrol points with the fetched ones
+        AbstractDao<PatrolPointDB, Long> dao = App.getInstance().getDaoSession().getPatrolPointDBDao();
+        // The delete runs before the ids are parsed. A non-integer punitId or pmuid throws
+        // NumberFormatException and leaves the table empty.
+        dao.deleteAll();
+        int punitId = Integer.parseInt(owner.punitId);
+        int pmuid = Integer.parseInt(owner.pmuid);
+        // This is whole seconds, shared by every row of this sync. For example, 12345 ms gives 12.
+        long createTime = System.currentTimeMillis() / 1000L;
+        List<PatrolPointDB> pps = new ArrayList<>();
+        for (PatrolMgSn sn : sns) {
+            PatrolPointDB pp = new PatrolPointDB();
+            pp.setName(sn.getName());
+            pp.setSn(sn.getSn());
+            pp.setPunitId(punitId);
+            pp.setPmuid(pmuid);
+            pp.setCreateTime(createTime);
+            pps.add(pp);
+        }
+        // All rows are inserted in one transaction. An empty response leaves the table empty.
+        dao.insertInTx(pps);
+        return null;
+    }
+
+    @Override
+    public void f(String result) {
+
+    }
+
+    @Override
+    public void e(Throwable t) {
+
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.meltevel.intellectualproperty.devicemgr.view;
+
+import com.meltevel.intellectualproperty.base.callback.ErrorListener;
+import com.meltevel.intellectualproperty.bean.device.DeviceExtension;
+
+import java.util.List;
+
+/**
+ * Extension list screen; showExtensionMessage receives the count already formatted as a String.
+ */
+public interface ExtensionListView extends ErrorListener{
+
+    void showLoading(String msg);
+    void hideLoading();
+    void showToast4(String msg);
+    void showExtensions(List<DeviceExtension> devices);
+    void onExtensionsEmpty();
+    void showExtensionMessage(String count);
+}

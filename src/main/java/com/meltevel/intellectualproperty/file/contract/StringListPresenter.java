@@ -1,0 +1,8 @@
+package com.meltevel.intellectualproperty.file.contract;
+
+/**
+ * Loads a list of strings for the current user.
+ */
+public interface StringListPresenter {
+    void loadStringList();
+}

@@ -1,0 +1,101 @@
+package com.meltevel.intellectualproperty.j.c.presenter;
+
+import android.content.Context;
+
+import com.meltevel.intellectualproperty.App;
+import com.meltevel.intellectualproperty.R;
+import com.meltevel.intellectualproperty.api.ResidentRequest;
+import com.meltevel.intellectualproperty.api.UnitRequest;
+import com.meltevel.intellectualproperty.base.callback.ValueHolder;
+import com.meltevel.intellectualproperty.bean.unit.DoorChannel;
+import com.meltevel.intellectualproperty.bean.unit.Unit;
+import com.meltevel.intellectualproperty.module.common.view.ItemListView;
+import com.meltevel.intellectualproperty.network.ApiClient;
+import com.meltevel.intellectualproperty.utils.JsonUtils;
+import com.meltevel.intellectualproperty.utils.NetworkUtils;
+
+import java.util.ArrayList;
+
+/**
+ * position is the list row that started the load. onStart calls removeItem(position), and every
+ * response calls deleteItem(position). Callbacks return early once the view is cleared.
+ */
+public class DoorChannelPresenter extends ValueHolder<ItemListView> {
+
+    private Context context;
+    private UnitRequest unitRepository;
+    private ResidentRequest channelRepository;
+
+    public DoorChannelPresenter(Context context, ItemListView view) {
+        this.context = context;
+        setValue(view);
+        unitRepository = UnitRequest.getInstance();
+        channelRepository = ResidentRequest.getInstance();
+    }
+
+    public void loadUnits(final int position, String buildingId) {
+        String punitId = App.getInstance().getUser().getPunitId();
+        // value is used here without a null test, so call this only while the view is set.
+        if (!NetworkUtils.isNetworkAvailable(context)) {
+            value.showMessage(context.getString(R.string.net_unavailable));
+            return;
+        }
+        unitRepository.getBuUnits(context, punitId, buildingId, new ApiClient.RequestCallback() {
+            @Override
+            public void onStart() {
+                if (value == null) return;
+                value.removeItem(position);
+            }
+
+            @Override
+            public void onComplete(String result) {
+                if (value == null) return;
+                ArrayList<Unit> list = JsonUtils.jsonToList(result, Unit.class);
+                // Unit rows use type code 1 and are shown before the row at position is deleted.
+                value.showItems(Unit.toItemList(list, 1));
+                value.deleteItem(position);
+            }
+
+            @Override
+            public void onError(String errorCode, String errorMsg) {
+                if (value == null) return;
+                value.deleteItem(position);
+                value.showSuccess(errorMsg);
+            }
+        });
+    }
+
+    public void loadDoorChannels(final int position, int buId, int page) {
+        String punitId = App.getInstance().getUser().getPunitId();
+        if (!NetworkUtils.isNetworkAvailable(context)) {
+            value.showMessage(context.getString(R.string.net_unavailable));
+            return;
+        }
+        channelRepository.getDoorChannels(context, buId, page, punitId, new ApiClient.RequestCallback() {
+            @Override
+            public void onStart() {
+                if (value == null) return;
+                value.removeItem(position);
+            }
+
+            @Override
+            public void onComplete(String result) {
+                if (value == null) return;
+                ArrayList<DoorChannel> list = JsonUtils.jsonToList(result, DoorChannel.class);
+                // Channel rows use type code 4 and are handed position before deleteItem(position)
+                // runs, so keep this call order.
+                value.showItemsPage(position, DoorChannel.toItemList(list, 4));
+                value.deleteItem(position);
+            }
+
+            @Override
+            public void onError(String errorCode, String errorMsg) {
+                if (value == null) return;
+                // On failure the error text is written into the row at position after the delete.
+                value.deleteItem(position);
+                value.updateItemName(position, errorMsg);
+            }
+        });
+    }
+
+}

@@ -1,0 +1,130 @@
+package com.meltevel.intellectualproperty.j.c.presenter;
+
+import android.content.Context;
+
+import com.meltevel.intellectualproperty.R;
+import com.meltevel.intellectualproperty.api.UnitRequest;
+import com.meltevel.intellectualproperty.base.callback.ValueHolder;
+import com.meltevel.intellectualproperty.bean.unit.Entrance;
+import com.meltevel.intellectualproperty.bean.unit.Room;
+import com.meltevel.intellectualproperty.bean.unit.Unit;
+import com.meltevel.intellectualproperty.view.list.ItemSearchView;
+import com.meltevel.intellectualproperty.network.ApiClient;
+import com.meltevel.intellectualproperty.utils.JsonUtils;
+import com.meltevel.intellectualproperty.utils.NetworkUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Each load takes the list position that started it. onStart calls removeItem(position), and every
+ * response calls deleteItem(position). All callbacks return early if the view has been cleared.
+ */
+public class UnitStructurePresenter extends ValueHolder<ItemSearchView> {
+
+    private Context context;
+    private UnitRequest unitRepository;
+
+    public UnitStructurePresenter(Context context, ItemSearchView view) {
+        this.context = context;
+        setValue(view);
+        unitRepository = UnitRequest.getInstance();
+    }
+
+    public void loadEntrances(String unitId, final int position, int pageSize, String keyword) {
+        // value is used without a null test here and in the other loads, so call these only while
+        // the view is set.
+        if (!NetworkUtils.isNetworkAvailable(context)) {
+            value.showMessage(context.getString(R.string.net_unavailable));
+            return;
+        }
+        unitRepository.getBuEntrances(context, unitId, pageSize, keyword, new ApiClient.RequestCallback() {
+            @Override
+            public void onStart() {
+                if (value == null) return;
+                value.removeItem(position);
+            }
+
+            @Override
+            public void onComplete(String result) {
+                if (value == null) return;
+                ArrayList<Entrance> list = JsonUtils.jsonToList(result, Entrance.class);
+                // Entrances use type code 2 and go through showAllItems rather than showItems.
+                value.showAllItems(Entrance.toItemList(list, 2));
+                value.deleteItem(position);
+            }
+
+            @Override
+            public void onError(String errorCode, String errorMsg) {
+                if (value == null) return;
+                value.deleteItem(position);
+                value.showHint(errorMsg);
+            }
+        });
+    }
+
+    public void loadUnitsOf(String dyId, final int position, String buildingId) {
+        if (!NetworkUtils.isNetworkAvailable(context)) {
+            value.showMessage(context.getString(R.string.net_unavailable));
+            return;
+        }
+        // dyId goes in the argument slot that DoorChannelPresenter fills with the user's punitId.
+        unitRepository.getBuUnits(context, dyId, buildingId, new ApiClient.RequestCallback() {
+            @Override
+            public void onStart() {
+                if (value == null) return;
+                value.removeItem(position);
+            }
+
+            @Override
+            public void onComplete(String result) {
+                if (value == null) return;
+                // Unlike DoorChannelPresenter, the parsed units pass through Unit.formatUnitList
+                // before becoming type-1 rows.
+                List<Unit> list = Unit.formatUnitList(JsonUtils.jsonToList(result, Unit.class));
+                value.showItems(Unit.toItemList(list, 1));
+                value.deleteItem(position);
+            }
+
+            @Override
+            public void onError(String errorCode, String errorMsg) {
+                if (value == null) return;
+                value.deleteItem(position);
+                value.showSuccess(errorMsg);
+            }
+        });
+    }
+
+    public void loadRoomsOf(String unitId, final int position, int page, int size, String keyword) {
+        if (!NetworkUtils.isNetworkAvailable(context)) {
+            value.showMessage(context.getString(R.string.net_unavailable));
+            return;
+        }
+        unitRepository.getBuRoomsByUnit(context, unitId, page, size, keyword, new ApiClient.RequestCallback() {
+            @Override
+            public void onStart() {
+                if (value == null) return;
+                value.removeItem(position);
+            }
+
+            @Override
+            public void onComplete(String result) {
+                if (value == null) return;
+                ArrayList<Room> list = JsonUtils.jsonToList(result, Room.class);
+                // Room rows use type code 3 and are tied to position as search results, before the
+                // delete.
+                value.showSearchResults(position, Room.toItemList(list, 3));
+                value.deleteItem(position);
+            }
+
+            @Override
+            public void onError(String errorCode, String errorMsg) {
+                if (value == null) return;
+                value.deleteItem(position);
+                // The error text is shown as the name of the row at position, after it is deleted.
+                value.showItemName(position, errorMsg);
+            }
+        });
+    }
+
+}

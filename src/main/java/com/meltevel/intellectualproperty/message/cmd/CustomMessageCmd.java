@@ -1,0 +1,33 @@
+package com.meltevel.intellectualproperty.message.cmd;
+
+import com.meltevel.community.common.util.StringUtils2;
+
+public enum CustomMessageCmd {
+
+    MenuChange("menuChange");
+
+    private String value;
+
+    CustomMessageCmd(String value) {
+        this.value = value;
+    }
+
+    public String getValue() {
+        return this.value;
+    }
+
+    /**
+     * Empty input and values that match no constant both return null, so callers must null-check.
+     */
+    public static CustomMessageCmd fromString(String value) {
+        if (StringUtils2.isEmpty(value)) return null;
+
+        for (CustomMessageCmd cmd : CustomMessageCmd.values()) {
+            if (StringUtils2.equals(cmd.getValue(), value)) {
+                return cmd;
+            }
+        }
+
+        return null;
+    }
+}

@@ -1,0 +1,39 @@
+package com.meltevel.intellectualproperty.module.common.adapter;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.bumptech.glide.g;
+import com.meltevel.intellectualproperty.R;
+import com.meltevel.intellectualproperty.base.adapter.BaseAdapter;
+import com.meltevel.intellectualproperty.base.holder.BaseHolder;
+import com.meltevel.intellectualproperty.bean.device.DeviceType;
+
+import java.util.List;
+
+public class DeviceTypeAdapter extends BaseAdapter<DeviceType> {
+    /**
+     * Kept from the constructor so convert can start image requests.
+     */
+    private Context context4;
+
+    public DeviceTypeAdapter(Context context, List<DeviceType> datas, int resId) {
+        super(context, datas, resId);
+        this.context4 = context;
+    }
+
+    @Override
+    public void convert(BaseHolder holder, DeviceType item, int position) {
+        holder.setText(R.id.title, item.getName());
+        holder.setText(R.id.content, item.getIntroduce());
+        // Each bind builds a fresh request from item.getImgUrl() aimed at this row's image view.
+        // The faceloading drawable is passed to two of the builder calls.
+        com.bumptech.glide.a_2 requestBuilder = g.w(context4).v(item.getImgUrl()).Q();
+        requestBuilder.H(R.mipmap.faceloading);
+        requestBuilder.D(R.mipmap.faceloading);
+        requestBuilder.z();
+        requestBuilder.n((ImageView) holder.getView(R.id.image));
+        holder.setOnClickListener(R.id.container, new PositionClickListener(position));
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.meltevel.intellectualproperty.module.contact.activity;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.meltevel.intellectualproperty.R;
+import com.meltevel.intellectualproperty.base.activity.AppActivity_ViewBinding;
+
+public class ContactListActivity_ViewBinding extends AppActivity_ViewBinding {
+    private ContactListActivity target;
+
+    @UiThread
+    public ContactListActivity_ViewBinding(ContactListActivity target, View source) {
+        super(target, source);
+        this.target = target;
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView,
+                "field 'mRecyclerView'", RecyclerView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout,
+                "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        ContactListActivity target = this.target;
+        if (target == null)
+            throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.mRecyclerView = null;
+        target.mRefreshLayout = null;
+        super.unbind();
+    }
+}

@@ -1,0 +1,103 @@
+package com.meltevel.intellectualproperty.module.inspection.details;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.meltevel.intellectualproperty.R;
+import com.meltevel.intellectualproperty.base.activity.AppActivity;
+import com.youth.banner.Banner;
+import com.youth.banner.listener.OnBannerListener;
+import com.youth.banner.loader.ImageLoader;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Full-screen pager over the image paths passed in the "PIC" extra.
+ */
+public class ImgActivity extends AppActivity {
+
+    @BindView(R.id.article_img)
+    Banner banner;
+
+    private String[] imagePaths;
+    private List<String> imageList = new ArrayList<>();
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_equipment_img;
+    }
+
+    @Override
+    public void initData() {
+        // Tapping any page closes the screen.
+        banner.setOnBannerListener(new OnBannerListener() {
+            @Override
+            public void OnBannerClick(int position) {
+                onBackPressed();
+            }
+        });
+    }
+
+    @Override
+    public void initView() {
+        setContentVisibility(View.GONE);
+
+        if (getIntent() != null && getIntent().hasExtra("PIC")) {
+            imagePaths = getIntent().getStringArrayExtra("PIC");
+        }
+        if (getIntent() != null && getIntent().hasExtra("position")) {
+            getIntent().getIntExtra("position", 0);
+        }
+        // The "PIC" extra is required. Without it imagePaths is null and this loop throws.
+        for (String data : imagePaths) {
+            imageList.add(data);
+        }
+        banner.setVisibility(View.GONE);
+        banner.setVisibility(View.VISIBLE);
+        banner.setImages(imageList)
+            .isAutoPlay(false)
+            .setImageLoader(new DefaultBannerImageLoader(ImageView.ScaleType.CENTER))
+            .start();
+    }
+
+    @Override
+    public void initListener() {
+
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        banner.startAutoPlay();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        banner.stopAutoPlay();
+    }
+
+    /**
+     * Loads each page with Glide and shows R.mipmap.load_fail as given in this builder chain.
+     */
+    class DefaultBannerImageLoader extends ImageLoader {
+        public DefaultBannerImageLoader(ImageView.ScaleType type) {
+        }
+
+        @Override
+        public void displayImage(Context context, Object path, ImageView imageView) {
+            com.bumptech.glide.c_2 requestBuilder = Glide.with(context).load(path);
+            // ALL keeps both the downloaded data and the decoded result on disk, so paging back
+            // does not reload from the network.
+            requestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL);
+            requestBuilder.G(R.mipmap.load_fail);
+            requestBuilder.into(imageView);
+        }
+    }
+}

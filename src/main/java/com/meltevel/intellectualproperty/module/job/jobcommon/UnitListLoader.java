@@ -1,0 +1,88 @@
+package com.meltevel.intellectualproperty.module.job.jobcommon;
+
+import android.content.Context;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.meltevel.community.util.Toaster;
+import com.meltevel.intellectualproperty.R;
+import com.meltevel.intellectualproperty.bean.unit.Unit;
+import com.meltevel.intellectualproperty.network.HttpUtils;
+import com.meltevel.intellectualproperty.utils.JsonUtils;
+import com.meltevel.intellectualproperty.utils.NetworkUtils;
+import com.meltevel.intellectualproperty.weiget.LoadingDialog;
+
+import java.util.ArrayList;
+
+public class UnitListLoader implements HttpUtils.HttpCallback {
+
+    private FragmentActivity activity;
+    private UnitView callback;
+
+    private LoadingDialog progressDialog;
+
+    /**
+     * The cast requires a FragmentActivity. Any other Context throws ClassCastException here.
+     */
+    public UnitListLoader(Context context, UnitView callback) {
+        this.activity = (FragmentActivity) context;
+        this.callback = callback;
+    }
+
+    /**
+     * This runs on the UI thread, whichever thread delivers the callback. progressDialog exists
+     * only after start(), so start() must run before a result arrives.
+     */
+    private void dismissProgress() {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                progressDialog.hideLoading();
+            }
+        });
+    }
+
+    @Override
+    public void onError(String errorMsg) {
+        dismissProgress();
+        if (callback != null) {
+            callback.onUnitFailed(errorMsg);
+        }
+    }
+
+    @Override
+    public void onSuccess(String string) {
+        // The dialog is hidden before parsing, so a parse failure still clears it. That failure is
+        // only printed, and the callback gets no call.
+        dismissProgress();
+        if (callback != null) {
+            try {
+                ArrayList<Unit> units = JsonUtils.jsonToList(string, Unit.class);
+                callback.onUnitsLoaded(units);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public void requestData(String requestString, String apiName) {
+        // With no network nothing is posted, so no callback fires.
+        if (NetworkUtils.isNetworkConnected(activity)) {
+            HttpUtils.postData(requestString, apiName, this);
+        } else {
+            Toaster.showToast(activity, R.string.net_unconnect_check);
+        }
+    }
+
+    @Override
+    public void start() {
+        progressDialog = new LoadingDialog(activity);
+        progressDialog.setLoadingText(activity.getString(R.string.geting));
+        // The user cannot dismiss the dialog. Only onSuccess or onError hides it.
+        progressDialog.setCancelable(false);
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.showLoading();
+    }
+
+
+}

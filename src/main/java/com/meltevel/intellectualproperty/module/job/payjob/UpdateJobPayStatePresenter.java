@@ -1,0 +1,40 @@
+package com.meltevel.intellectualproperty.module.job.payjob;
+
+import android.content.Context;
+
+import com.meltevel.intellectualproperty.base.callback.ValueHolder;
+import com.meltevel.intellectualproperty.config.ApiConfig;
+import com.meltevel.intellectualproperty.utils.DateUtils;
+import com.meltevel.intellectualproperty.utils.JsonUtils;
+import com.meltevel.intellectualproperty.utils.LogUtil;
+import com.meltevel.intellectualproperty.utils.SystemUtils;
+import com.meltevel.intellectualproperty.utils.UrlUtils;
+
+import java.util.Map;
+
+/**
+ * Describtion:跟新任务支付状态
+ */
+public class UpdateJobPayStatePresenter extends ValueHolder<PaySuccessView> {
+
+	private JobPayStateRequester requester;
+
+	public UpdateJobPayStatePresenter(Context context, PaySuccessView view) {
+		setValue(view);
+		requester = new JobPayStateRequester(context, value);
+	}
+
+	public void updateJobPayState(Map<String, String> params) {
+		String param = JsonUtils.mapToJson(params);
+		UrlUtils.urlEncode(param);
+		String time = "" + DateUtils.currentTimestampString();
+		LogUtil.debug("时间:" + time);
+		String signParams = SystemUtils.buildSignParams(param, time);
+		signParams = signParams.toLowerCase();
+        LogUtil.debug("sign:" + signParams);
+		//拼接URL
+		String url = "updateJobPayState" + ApiConfig.queryParams + time
+				+ "&sign=" + signParams;
+		requester.requestUpdate(param, url);
+	}
+}

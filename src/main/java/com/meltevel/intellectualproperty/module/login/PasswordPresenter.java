@@ -1,0 +1,53 @@
+package com.meltevel.intellectualproperty.module.login;
+
+import android.content.Context;
+
+import com.meltevel.intellectualproperty.base.callback.ValueHolder;
+import com.meltevel.intellectualproperty.config.ApiConfig;
+import com.meltevel.intellectualproperty.utils.DateUtils;
+import com.meltevel.intellectualproperty.utils.JsonUtils;
+import com.meltevel.intellectualproperty.utils.LogUtil;
+import com.meltevel.intellectualproperty.utils.SystemUtils;
+import com.meltevel.intellectualproperty.utils.UrlUtils;
+
+import java.util.Map;
+
+public class PasswordPresenter extends ValueHolder<PasswordView> {
+    private PasswordCallback callback;
+    private Context context;
+
+    public PasswordPresenter(Context context, PasswordView listener) {
+        this.context = context;
+        setValue(listener);
+        callback = new PasswordCallback(this.context, value);
+    }
+
+
+    public void changePassword(Map<String, String> params, int type) {
+        String  parmas;
+        String timestamp;
+        String postParams = JsonUtils.mapToJson(params);
+        UrlUtils.urlEncode(postParams);
+        String url = "";
+        //时间戳部分
+        timestamp = (DateUtils.currentTimestampString()) + "";
+        LogUtil.error("时间:" + timestamp);
+        //签名数据
+        parmas = SystemUtils.buildSignParams(postParams, timestamp);
+        parmas = parmas.toLowerCase();
+        LogUtil.error("sign:" + parmas);
+        switch (type) {
+            case 1:
+                url = "resetPassword";
+                url += ApiConfig.queryParams + timestamp + "&sign=" + parmas;
+                break;
+            case 2:
+                url = "updatePassword";
+                url += ApiConfig.queryParams + timestamp + "&sign=" + parmas;
+                break;
+            default:
+                break;
+        }
+        callback.requestPassword(postParams, url, type);
+    }
+}

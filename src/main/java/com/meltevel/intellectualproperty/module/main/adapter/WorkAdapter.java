@@ -1,0 +1,21 @@
+package com.meltevel.intellectualproperty.module.main.adapter;
+
+import android.widget.TextView;
+
+import com.meltevel.intellectualproperty.R;
+import com.meltevel.intellectualproperty.base.adapter.RecyclerAdapter;
+import com.meltevel.intellectualproperty.base.holder.RecycleHolder;
+import com.meltevel.intellectualproperty.bean.WorkBean;
+
+public class WorkAdapter extends RecyclerAdapter<WorkBean> {
+
+    protected WorkAdapter() {
+        super(null, null, 0);
+    }
+
+    @Override
+    public void bindItem(RecycleHolder holder, WorkBean bean, int position) {
+        TextView titleTimeTv = (TextView) holder.findCachedView(R.id.title_time_tv);
+
+    }
+}

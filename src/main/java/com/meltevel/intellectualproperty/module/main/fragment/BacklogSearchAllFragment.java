@@ -1,0 +1,751 @@
+package com.meltevel.intellectualproperty.module.main.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.meltevel.community.common.util.IntentUtils;
+import com.meltevel.community.common.util.KeyboardUtil;
+import com.meltevel.community.common.util.StringUtils2;
+import com.meltevel.community.dialog.DialogUtil;
+import com.meltevel.community.ui.listener.OnResultListener;
+import com.meltevel.community.util.Toaster;
+import com.meltevel.intellectualproperty.R;
+import com.meltevel.intellectualproperty.base.event.BaseEvent;
+import com.meltevel.intellectualproperty.base.event.Event;
+import com.meltevel.intellectualproperty.bean.Article;
+import com.meltevel.intellectualproperty.bean.MemberApplyBean;
+import com.meltevel.intellectualproperty.bean.backlog.BacklogSearchItem;
+import com.meltevel.intellectualproperty.bean.backlog.BacklogType;
+import com.meltevel.intellectualproperty.bean.job.JobBean;
+import com.meltevel.intellectualproperty.bean.job.PropertyMember;
+import com.meltevel.intellectualproperty.bean.patrolMg.PatrolMgRecordPath;
+import com.meltevel.intellectualproperty.bean.patrolMg.PatrolMgTask;
+import com.meltevel.intellectualproperty.bean.visitor.VisitorReservation;
+import com.meltevel.intellectualproperty.config.RefreshLayoutHelper;
+import com.meltevel.intellectualproperty.em.patrolMg.data.PatrolMgTypeEm;
+import com.meltevel.intellectualproperty.mvp.backlog.contract.BacklogSearchPresenter;
+import com.meltevel.intellectualproperty.patrol.view.BacklogSearchView;
+import com.meltevel.intellectualproperty.backlog.presenter.BacklogPresenter2;
+import com.meltevel.intellectualproperty.module.article.activity.ArticleDetailActivity;
+import com.meltevel.intellectualproperty.module.common.activity.CommonMemberCheckActivity;
+import com.meltevel.intellectualproperty.module.job.jobdeal.JobDetailActivity;
+import com.meltevel.intellectualproperty.module.main.activity.BacklogSearchActivity;
+import com.meltevel.intellectualproperty.module.main.adapter.BacklogSearchAdapter;
+import com.meltevel.intellectualproperty.module.patrolMg.adapter.task.PatrolMgTaskPathAdapter;
+import com.meltevel.intellectualproperty.utils.CommonDialog;
+import com.meltevel.intellectualproperty.utils.DensityUtils2;
+import com.meltevel.intellectualproperty.utils.ScreenUtils2;
+import com.meltevel.intellectualproperty.weiget.LoadingDialog;
+import com.meltevel.intellectualproperty.weiget.dialog.content.DialogHolder;
+import com.meltevel.intellectualproperty.weiget.dialog.content.LayoutDialogContent;
+import com.meltevel.intellectualproperty.weiget.dialog.callback.ContentInitializer;
+import com.meltevel.intellectualproperty.weiget.dialog.DialogBuilder;
+import com.meltevel.intellectualproperty.weiget.dialog.DialogHelper;
+import com.meltevel.intellectualproperty.weiget.dialog.PickerItem;
+import com.meltevel.widget.progress.DotProgressBar;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.logging.LogFacade;
+import lib.router.core.api.request.RouteRequest;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Search results list shared by all backlog kinds. It acts as the view for BacklogPresenter2 and
+ * reloads itself after each finished action and on the events handled in onRefreshEvent.
+ */
+public class BacklogSearchAllFragment extends Fragment implements BacklogSearchView
+{
+    @BindView(R.id.srlMain)
+    SmartRefreshLayout srlMain;
+    @BindView(R.id.rvMain)
+    RecyclerView rvMain;
+    @BindView(R.id.progressMain)
+    DotProgressBar progressMain;
+
+    private BacklogSearchPresenter presenter;
+    private String keyword;
+    private BacklogSearchAdapter adapter;
+    private LoadingDialog loadingDialog;
+    Unbinder unbinder;
+    private View rootView;
+
+    /**
+     * Carries no arguments; the keyword arrives later through setKeywordAndRefresh.
+     */
+    public static Bundle createArguments()
+    {
+        return new Bundle();
+    }
+
+    private void showLoadingDialog(String message)
+    {
+        if(loadingDialog == null)
+            loadingDialog = new LoadingDialog(getActivity());
+        loadingDialog.setMessage(message);
+        loadingDialog.show();
+    }
+
+    private void dismissLoadingDialog()
+    {
+        if (loadingDialog != null)
+            loadingDialog.dismiss();
+    }
+
+    @Override
+    public Context getViewContext()
+    {
+        return getActivity();
+    }
+
+    @Override
+    public void showToast(String message)
+    {
+        Toaster.showToast(getActivity(),message);
+    }
+
+    @Override
+    public void showTitle(String label)
+    {
+        showToast(label);
+    }
+
+    @Override
+    public void showLoading()
+    {
+        dismissLoadingDialog();
+    }
+
+    @Override
+    public void showError(String errMsg)
+    {
+        showLoadingDialog(errMsg);
+    }
+
+    /**
+     * The stored keyword is reused by every later reload, including those from events and finished
+     * actions, so they all repeat the latest search. It stays null until this is first called.
+     */
+    public void setKeywordAndRefresh(String keyword)
+    {
+        this.keyword = keyword;
+        refreshList(false);
+    }
+
+    private void initView()
+    {
+        RefreshLayoutHelper.setupFooterOnly(getActivity(), srlMain);
+        LinearLayoutManager lm = new LinearLayoutManager(getActivity());
+        rvMain.setLayoutManager(lm);
+        // With no item animator, replacing the whole list on each reload shows no change
+        // animations.
+        rvMain.setItemAnimator(null);
+        adapter = new BacklogSearchAdapter(new ArrayList<BacklogSearchItem>());
+        adapter.n(rvMain);
+        adapter.e0(new BaseQuickAdapter.f()
+        {
+            @Override
+            public void k(BaseQuickAdapter adapter, View view, int position)
+            {
+                BacklogSearchItem item = (BacklogSearchItem) adapter.getItem(position);
+                // Item types not listed here get no click handling.
+                switch (item.getItemType())
+                {
+                    case 6:
+                        handleMemberApplyClick(item.getMemberApply(), view, position);
+                        break;
+                    case 4:
+                        handleJobClick(item.getJob(), view, position);
+                        break;
+                    case 2:
+                        handleBacklogTypeClick(item.getBacklogType(), view, position);
+                        break;
+                    case 7:
+                        handlePatrolTaskClick(item.getPatrolTask(), view, position);
+                        break;
+                    case 5:
+                        handleArticleClick(item.getArticle(), view, position);
+                        break;
+                    case 8:
+                        handleVisitorReservationClick(item.getVisitorReservation(), view, position);
+                        break;
+
+                }
+            }
+        });
+
+        // The first load asks for the loading indicator; all later reloads pass false. This needs
+        // presenter to be set, which initData does before calling initView.
+        refreshList(true);
+    }
+
+    private void refreshList(boolean needShowLoading)
+    {
+        // Only the keyword and the loading flag go to the presenter; results come back through
+        // showSearchResults.
+        presenter.showPatrolFlag(keyword, needShowLoading);
+    }
+
+    private void handleMemberApplyClick(MemberApplyBean item,
+                                        View view, int position)
+    {
+        MemberApplyBean memberApplyBean = item;
+        Intent intent;
+        int id = view.getId();
+        boolean isEditEnable = false;
+        // Clicks on any other child view are ignored.
+        switch (id)
+        {
+            case R.id.llContainer:
+                intent = new Intent(getActivity(), CommonMemberCheckActivity.class);
+                intent.putExtra("punitId", memberApplyBean.getPunitId());
+                intent.putExtra("id", memberApplyBean.getId());
+                // Cast so the extra is stored as an int; the receiving screen has to read it as
+                // one.
+                intent.putExtra("burId", (int) memberApplyBean.getBurId());
+                // Editing is offered only while the application status is 0.
+                isEditEnable = memberApplyBean.getStatus() == 0;
+                intent.putExtra("editEnabled", isEditEnable);
+                startActivity(intent);
+                break;
+            case R.id.btnAccept:
+                // Accept and refuse share one remark dialog; the boolean tells the presenter which
+                // decision the entered remark belongs to.
+                showAuditRemarkDialog(true, memberApplyBean.getId(), memberApplyBean.getPunitId());
+                break;
+            case R.id.btnCall:
+                intent = IntentUtils.dial(memberApplyBean.getMobile());
+                startActivity(intent);
+                break;
+            case R.id.btnRefuse:
+                showAuditRemarkDialog(false, memberApplyBean.getId(), memberApplyBean.getPunitId());
+                break;
+
+        }
+    }
+
+    private void handleJobClick(JobBean item, View view, int position)
+    {
+        JobBean jobBean = item;
+        Intent intent;
+        int id = view.getId();
+        switch (id)
+        {
+            case R.id.btnCall:
+                intent = IntentUtils.dial(jobBean.getSubmitMobile());
+                startActivity(intent);
+                break;
+            case R.id.llContainer:
+                intent = new Intent(getActivity(),JobDetailActivity.class);
+                // The key is "Id" with a capital I, unlike the "id" used for articles and member
+                // applications; extra keys are case-sensitive.
+                intent.putExtra("Id",jobBean.getId());
+                startActivity(intent);
+                break;
+        }
+    }
+
+    private void handleArticleClick(Article article, View view, int position)
+
+    {
+        Article eventReport = article;
+        Intent intent;
+        int id = view.getId();
+        switch (id)
+        {
+            case R.id.btnCall:
+                intent = IntentUtils.dial(eventReport.getMobile());
+                startActivity(intent);
+                break;
+            case R.id.llContainer:
+                intent = new Intent(getActivity(),ArticleDetailActivity.class);
+                // The article id is sent as a String, not a number.
+                intent.putExtra("id",String.valueOf(article.getId()));
+                startActivity(intent);
+                break;
+        }
+    }
+
+    private void handleVisitorReservationClick(VisitorReservation item,
+                                               View view, int position)
+    {
+        VisitorReservation visitorReservation = (VisitorReservation) item;
+
+        Intent intent;
+        int id = view.getId();
+        switch (id)
+        {
+            case R.id.btnCall:
+                // With no mobile number nothing is dialled.
+                if (StringUtils2.isEmpty(visitorReservation.getMobile()))
+                    return;
+                intent = IntentUtils.dial(visitorReservation.getMobile());
+                startActivity(intent);
+                break;
+            case R.id.btnSelectImage:
+                // With no face image the preview is not opened.
+                if(StringUtils2.isEmpty(visitorReservation.getFaceImg()))
+                    return;
+                ArrayList<String> imgList = new ArrayList<>();
+                // The preview takes a list; here it always holds the single face image and starts
+                // at position 0.
+                imgList.add(visitorReservation.getFaceImg());
+                RouteRequest request = (RouteRequest) (LogFacade.getLogger("activity://PhotoPreviewActivity"));
+                request.putObject("url", imgList);
+                request.put("position", 0);
+                request.open();
+                break;
+            case R.id.btnAccept:
+                RouteRequest request1 = (RouteRequest) (LogFacade.getLogger("activity://VisitorReservationCheckActivity"));
+                request1.putObject("data", visitorReservation);
+                request1.open();
+                break;
+            case R.id.btnRefuse:
+                DialogUtil.showBottomEditDialog(getChildFragmentManager(), true, "请输入", new OnResultListener()
+                {
+                    @Override
+                    public void onResult(String result)
+                    {
+                        // The punit id is turned into a String by concatenation before it goes to
+                        // the presenter.
+                        presenter.showPatrolError(visitorReservation.getPunitId() + "", visitorReservation.getId(), result);
+                    }
+                });
+                break;
+        }
+    }
+
+    private void handlePatrolTaskClick(PatrolMgTask item, View view, int position)
+    {
+        PatrolMgTask task = item;
+        int id = view.getId();
+        switch (id)
+        {
+            case R.id.btnTaskOperation:
+                // State 1 starts the task directly and state 2 first asks for a remark; any other
+                // state does nothing.
+                if (task.getState() == 1)
+                    presenter.showPatrolDetail(task);
+                else if (task.getState() == 2)
+                {
+                    DialogHelper.showInputDialogWithHint(getActivity(), getString(R.string.please_input_remark), false, new DialogHelper.InputCallback()
+                    {
+                        @Override
+                        public void onInput(String text)
+                        {
+                            presenter.showPatrolTask(task, false, text);
+                        }
+
+                        @Override
+                        public void onCancel()
+                        {
+                            // Cancelling only hides the keyboard; the presenter is not called.
+                            KeyboardUtil.hideKeyboard(getActivity());
+                        }
+                    });
+                }
+                break;
+            case R.id.btnTaskDelete:
+                confirmDeleteTask(task);
+                break;
+            case R.id.btnTaskClose:
+                confirmCloseTask(task);
+                break;
+            case R.id.btnModifyTaskHead:
+                RouteRequest r = (RouteRequest) LogFacade.getLogger("activity://PropertyMemberActivity");
+                r.put("type", 1);
+                r.put("pmuid", task.getHeadUid());
+                r.putString("pmuName", task.getHeadName());
+                r.putObject("serValue", task);
+                r.putString("title", "选择领班");
+                r.putObject("tipMemberVisible", true);
+                r.putString("tipMemberLabel", "当前领班：");
+                // Request code 100 must match the case in onActivityResult, which reads the chosen
+                // member from "value" and this task back from "serValue".
+                r.startForResult(this, 100);
+                r.open();
+                break;
+            case R.id.llContainer:
+                RouteRequest request = (RouteRequest) (LogFacade.getLogger("activity://PatrolMgTaskDetailActivity"));
+                request.put("id", task.getId());
+                request.put("type", task.getType());
+                // The conditional operator binds looser than ||, so this is (isAllAuth || isAdmin)
+                // ? 1 : 0.
+                request.put("isAdmin", task.isAllAuth() || task.isAdmin() ? 1 : 0);
+                request.open();
+                break;
+        }
+    }
+
+    private void handleBacklogTypeClick(BacklogType item, View view, int position)
+    {
+        BacklogType backlogType = (BacklogType) item;
+        int id = view.getId();
+        switch (id)
+        {
+            case R.id.llContainer:
+                ((BacklogSearchActivity)getActivity()).selectCategory(backlogType);
+                break;
+        }
+
+    }
+
+    private void showAuditRemarkDialog(boolean isAccepted, int id, String punitId)
+    {
+        DialogUtil.showBottomEditDialog(getChildFragmentManager(), false, "请输入", new OnResultListener()
+        {
+            @Override
+            public void onResult(String result)
+            {
+                presenter.showPatrolResult(isAccepted, id, punitId, result);
+            }
+        });
+    }
+
+    private void initData()
+    {
+        // Paired with the call in onDestroyView; both run once per view creation.
+        EventBus.c().o(this);
+        // The presenter must exist before initView, because initView triggers the first load.
+        presenter = new BacklogPresenter2(this);
+        initView();
+
+    }
+
+    @Override
+    public void showEmpty()
+    {
+        // Like showRetry, showNotice and hideEmpty, this reports the finished action and then
+        // reloads the current search without the loading indicator.
+        Toaster.showToast(getActivity(),getString(R.string.operation_success));
+        refreshList(false);
+    }
+
+    @Override
+    public void showRetry()
+    {
+        Toaster.showToast(getActivity(),getString(R.string.operation_success));
+        refreshList(false);
+    }
+
+    @Override
+    public void showNotice(String errMsg)
+    {
+        Toaster.showToast(getActivity(),errMsg);
+        refreshList(false);
+    }
+
+    @Override
+    public void hideEmpty()
+    {
+        Toaster.showToast(getActivity(),getString(R.string.operation_success));
+        refreshList(false);
+    }
+
+    @Override
+    public void showMessage(String msg)
+    {
+        Toaster.showToast(getActivity(),msg);
+    }
+
+
+    @Override
+    public void showResult(boolean isSuccess, String message)
+    {
+        showToast(message);
+    }
+
+    @Override
+    public void showSearchResults(List<BacklogSearchItem> items)
+    {
+        // A null result is shown as an empty list.
+        if (items == null)
+            items = new ArrayList<>();
+        adapter.d0(items);
+    }
+
+    @Override
+    public void showSearchHint(String hint)
+    {
+        showToast(hint);
+        srlMain.setVisibility(View.INVISIBLE);
+        progressMain.j();
+    }
+
+    @Override
+    public void showProgress()
+    {
+        srlMain.setVisibility(View.INVISIBLE);
+        progressMain.r();
+    }
+
+    @Override
+    public void hideProgress()
+    {
+        progressMain.j();
+        srlMain.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void showPatrolSummary(boolean isSuccess, Integer memberId, String punitId, String message)
+    {
+        showToast(message);
+        // Posted whether or not the audit succeeded. This fragment also subscribes to this event
+        // type, so its own list reloads through onRefreshEvent.
+        EventBus.c().k(new BaseEvent(Event.MEMBER_REG_APPLY_REFRESH));
+        if(isSuccess)
+        {
+            RouteRequest request = (RouteRequest) (LogFacade.getLogger("activity://CheckMemberResultActivity"));
+            request.putObject("peopleId", memberId);
+            request.putString("punitId", punitId);
+            request.open();
+        }
+
+    }
+
+    @Override
+    public void showTaskDetail(PatrolMgTask entity)
+    {
+        showToast(getString(R.string.task_started));
+        refreshList(false);
+        // Only non-custom tasks of the Patrol type get the extra presenter call after starting.
+        if (entity.getType() == PatrolMgTypeEm.Patrol.code && !entity.isCustomTask())
+            presenter.setPatrolState(entity.getId());
+    }
+
+    @Override
+    public void showTaskStatus(PatrolMgTask task)
+    {
+        showToast(getString(R.string.task_finished));
+        refreshList(false);
+    }
+
+    /**
+     * Asks before closing; only the confirm button calls the presenter, and the dialog is
+     * dismissed before that call.
+     */
+    private void confirmCloseTask(PatrolMgTask task)
+    {
+        CommonDialog.CommonDialogBuilder cb = new CommonDialog.CommonDialogBuilder(getActivity());
+        cb.setTitle(getString(R.string.close_task_confirm));
+        cb.setPositiveButton(R.string.text_confirm, new DialogInterface.OnClickListener()
+        {
+
+            @Override
+            public void onClick(DialogInterface dialog, int which)
+            {
+                dialog.dismiss();
+                presenter.setPatrolProgress(task.getId());
+            }
+        });
+        cb.setNegativeButton(R.string.text_cancel,
+                new DialogInterface.OnClickListener()
+                {
+
+                    @Override
+                    public void onClick(DialogInterface dialog, int which)
+                    {
+                        dialog.dismiss();
+                    }
+                });
+        cb.create().show();
+    }
+
+    @Override
+    public void showRecordPaths(List<PatrolMgRecordPath> paths)
+    {
+
+        LayoutDialogContent contentView = new LayoutDialogContent(R.layout.layout_patrol_mg_plan_path);
+        DialogBuilder builder = PickerItem.builder(getActivity());
+        builder.setContent(contentView);
+        builder.setCancelable(true);
+        builder.setGravity(Gravity.CENTER);
+        // Back press closes the dialog but a touch outside does not; the close icon inside it also
+        // dismisses.
+        builder.setCanceledOnTouchOutside(false);
+        // 90 percent of the screen width, e.g. 972 px on a 1080 px wide screen; the cast drops any
+        // fraction.
+        builder.setWidth((int) (ScreenUtils2.getScreenWidth(getActivity()) * 0.9));
+        // 550 dp in pixels, e.g. 1650 px at a density of 3.
+        builder.setHeight(DensityUtils2.dp2px(getActivity(), 550.0F));
+        builder.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.transparent));
+        PickerItem dialog = builder.build();
+        // The content is set up directly on contentView before show, and the close listener needs
+        // the dialog already built above.
+        new ContentInitializer()
+        {
+            @Override
+            public void initialize(DialogHolder holder)
+            {
+                RecyclerView recyclerView = (RecyclerView) holder
+                        .getView().findViewById(R.id.recyclerView);
+                LinearLayoutManager llm = new LinearLayoutManager(getActivity());
+                llm.setOrientation(RecyclerView.VERTICAL);
+                recyclerView.setLayoutManager(llm);
+                PatrolMgTaskPathAdapter pathAdapter = new PatrolMgTaskPathAdapter(getActivity(), paths, R.layout.item_patrol_mg_task_path);
+                recyclerView.setAdapter(pathAdapter);
+                ImageView ivClose = (ImageView) holder.getView().findViewById(R.id.close);
+                ivClose.setOnClickListener(new View.OnClickListener()
+                {
+                    @Override
+                    public void onClick(View v)
+                    {
+                        dialog.dismiss();
+                    }
+                });
+            }
+        }.initialize(contentView);
+        dialog.show();
+    }
+
+    @Override
+    public void showTaskInfo(PatrolMgTask task, String title, String remark)
+    {
+        CommonDialog.CommonDialogBuilder cb = new CommonDialog.CommonDialogBuilder(getActivity());
+        cb.setTitle(title);
+        cb.setPositiveButton(R.string.text_confirm, new DialogInterface.OnClickListener()
+        {
+
+            @Override
+            public void onClick(DialogInterface dialog, int which)
+            {
+                // Confirming passes true with the given remark, whereas the state-2 input dialog
+                // passes false with the typed text.
+                presenter.showPatrolTask(task, true, remark);
+                dialog.dismiss();
+            }
+        });
+        cb.setNegativeButton(R.string.text_cancel,
+                new DialogInterface.OnClickListener()
+                {
+
+                    @Override
+                    public void onClick(DialogInterface dialog, int which)
+                    {
+                        dialog.dismiss();
+                    }
+                });
+        cb.create().show();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater,
+                             @Nullable ViewGroup container, @Nullable Bundle savedInstanceState)
+    {
+        // The root view is inflated once and kept across view recreation; binding and initData
+        // still run on every call.
+        if(rootView == null)
+            rootView = inflater.inflate(R.layout.backlog_fragment_search_all, container, false);
+
+        unbinder = ButterKnife.bind(this, rootView);
+
+        initData();
+
+        return rootView;
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        super.onDestroyView();
+        EventBus.c().q(this);
+        unbinder.unbind();
+    }
+
+    /**
+     * Only the four event types below reload the list. Delivery on the main thread lets the reload
+     * touch views.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRefreshEvent(BaseEvent event)
+    {
+        switch (event.getType())
+        {
+            case ARTICLE_STATE:
+            case JOB_STATE:
+            case VISITOR_RESERVATION_LIST_REFRESH:
+            case MEMBER_REG_APPLY_REFRESH:
+                refreshList(false);
+                break;
+        }
+    }
+
+    /////////////// 删除任务
+    private void confirmDeleteTask(PatrolMgTask task)
+    {
+        // Asks before deleting; only the confirm button calls the presenter with the task id.
+        CommonDialog.CommonDialogBuilder cb = new CommonDialog.CommonDialogBuilder(getActivity());
+        cb.setTitle(getString(R.string.delete_task_confirm));
+        cb.setPositiveButton(R.string.text_confirm, new DialogInterface.OnClickListener()
+        {
+
+            @Override
+            public void onClick(DialogInterface dialog, int which)
+            {
+                dialog.dismiss();
+                presenter.setPatrolStatus(task.getId());
+            }
+        });
+        cb.setNegativeButton(R.string.text_cancel,
+                new DialogInterface.OnClickListener()
+                {
+
+                    @Override
+                    public void onClick(DialogInterface dialog, int which)
+                    {
+                        dialog.dismiss();
+                    }
+                });
+        cb.create().show();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data)
+    {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Any result other than RESULT_OK is ignored; for RESULT_OK, data is assumed to be
+        // non-null.
+        if (resultCode == Activity.RESULT_OK)
+        {
+            switch (requestCode)
+            {
+                case 100:
+                     PropertyMember headMember = (PropertyMember) data.getSerializableExtra("value");
+                     PatrolMgTask task = (PatrolMgTask) data.getSerializableExtra("serValue");
+                     // Integer.parseInt throws NumberFormatException if the chosen member's pmuid
+                     // is not a decimal integer.
+                     presenter.setPatrolCount(task.getId(),Integer.parseInt(headMember.getPmuid()));
+                    break;
+            }
+        }
+
+    }
+
+
+}

@@ -1,0 +1,47 @@
+package com.meltevel.intellectualproperty.module.menu.addguard;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.meltevel.intellectualproperty.R;
+import com.meltevel.intellectualproperty.base.adapter.RecyclerAdapter;
+import com.meltevel.intellectualproperty.base.holder.RecycleHolder;
+import com.meltevel.intellectualproperty.bean.GuardTypeInfo;
+import com.meltevel.intellectualproperty.utils.StringUtils2;
+
+import java.util.List;
+
+/**
+ * Binds each guard type's name, introduction and image into an item_guard_type row.
+ */
+public class GuardTypeAdapter extends RecyclerAdapter<GuardTypeInfo> {
+
+    private Context context;
+
+    public GuardTypeAdapter(Context context, List<GuardTypeInfo> datas, int layoutId) {
+        super(context, datas, layoutId);
+        this.context = context;
+    }
+
+    @Override
+    public void convert(RecycleHolder holder, GuardTypeInfo data, int position) {
+        ImageView imageView = (ImageView) holder.findCachedView(R.id.iv_guard_type);
+        // Empty fields are skipped, so a recycled row keeps the text it showed before.
+        if (!TextUtils.isEmpty(data.getName())) {
+            holder.setText2(R.id.tv_guard_title, data.getName());
+        }
+        if (!TextUtils.isEmpty(data.getIntroduce())) {
+            holder.setText2(R.id.tv_guard_introduce, data.getIntroduce());
+        }
+        // With no image URL, nothing is loaded into the image view. Both calls below are given the
+        // visitor_default_pic drawable.
+        if (!StringUtils2.isEmpty(data.getImgUrl())) {
+            com.bumptech.glide.c_2 request = Glide.with(context).load(data.getImgUrl());
+            request.K(R.drawable.visitor_default_pic);
+            request.G(R.drawable.visitor_default_pic);
+            request.into(imageView);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.meltevel.intellectualproperty.module.patrol.blemap;
+
+import com.meltevel.intellectualproperty.module.patrol.TimePickerPopup;
+
+/**
+ * Listener for one picker; timeType records which field the picked time goes to.
+ */
+class TimePickCallback  implements TimePickerPopup.OnTimeSelectListener {
+
+
+    @Override
+    public void onTimeSelected(String time) {
+        // The time is applied on the UI thread because it sets a TextView.
+        activity.runOnUiThread(new SetTimeRunnable(this, time));
+    }
+
+    final PatrolBleTrajectoryMapActivity  activity;
+    final int timeType;
+
+    TimePickCallback(PatrolBleTrajectoryMapActivity patrolBleTrajectoryMapActivity, int timeType) {
+        activity = patrolBleTrajectoryMapActivity;
+        this.timeType = timeType;
+    }
+}

@@ -1,0 +1,89 @@
+package com.meltevel.intellectualproperty.module.visitor;
+
+import android.content.Context;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.meltevel.community.util.Toaster;
+import com.meltevel.intellectualproperty.R;
+import com.meltevel.intellectualproperty.bean.VisitorBean;
+import com.meltevel.intellectualproperty.network.HttpUtils;
+import com.meltevel.intellectualproperty.utils.JsonUtils;
+import com.meltevel.intellectualproperty.utils.NetworkUtils;
+import com.meltevel.intellectualproperty.weiget.LoadingDialog;
+
+import java.util.ArrayList;
+
+/**
+ * 访客列表
+ */
+public class VisitorListModel implements HttpUtils.HttpCallback {
+
+    private FragmentActivity activity;
+    private VisitorRecordView callback;
+    private LoadingDialog progressDialog;
+
+    public VisitorListModel(Context context, VisitorRecordView callback) {
+        // The cast requires a FragmentActivity. Any other Context throws ClassCastException when
+        // the model is built.
+        this.activity = (FragmentActivity) context;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onError(final String msg) {
+        hideLoading();
+        if (callback != null)
+            callback.onError(msg);
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        hideLoading();
+        if (callback != null) {
+            try {
+                // A parse failure is only printed. The view then gets neither onSuccess nor
+                // onError.
+                ArrayList<VisitorBean> list = JsonUtils.jsonToList(response, VisitorBean.class);
+                callback.onSuccess(list);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void start() {
+        // hideLoading closes this dialog, so start() has to run before either result callback
+        // reaches hideLoading.
+        progressDialog = new LoadingDialog(activity);
+        progressDialog.setLoadingText(activity.getString(R.string.geting));
+        progressDialog.setCancelable(false);
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.showDialog();
+    }
+
+    private void hideLoading() {
+        // Closing is posted to the UI thread, so hideLoading works from whichever thread delivers
+        // the result.
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                progressDialog.closeDialog();
+            }
+        });
+    }
+
+    /*
+     * 访客列表
+     */
+    public void fetchVisitors(String requestBody, String requestUrl) {
+
+        // When offline, no request is sent and no callback follows. Only the toast is shown.
+        if (NetworkUtils.isNetworkConnected(activity)) {
+            HttpUtils.postData(requestBody, requestUrl, this);
+        } else {
+            Toaster.showToast(activity, R.string.net_unconnect_check);
+        }
+    }
+}

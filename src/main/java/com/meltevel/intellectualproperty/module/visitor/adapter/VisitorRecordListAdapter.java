@@ -1,0 +1,48 @@
+package com.meltevel.intellectualproperty.module.visitor.adapter;
+
+import android.graphics.Paint;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.meltevel.community.common.util.ViewUtils;
+import com.meltevel.community.common.util.StringUtils2;
+import com.meltevel.intellectualproperty.R;
+import com.meltevel.intellectualproperty.bean.visitor.VisitorRecord;
+import com.meltevel.intellectualproperty.utils.TimeUtils;
+
+import java.util.List;
+
+public class VisitorRecordListAdapter extends BaseQuickAdapter<VisitorRecord, BaseViewHolder> {
+
+    public VisitorRecordListAdapter(@Nullable List<VisitorRecord> data) {
+        super(R.layout.visitor_item_record_list, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, VisitorRecord item) {
+        holder.r(R.id.tvTitle, item.getVname());
+        holder.n(R.id.tvType, !StringUtils2.isEmpty(item.getVtype()));
+        holder.r(R.id.tvType, item.getVtype());
+        holder.r(R.id.tvPersonCount, item.getPeopleNum() + "人");
+        holder.r(R.id.tvPunitName, item.getUnitName());
+        holder.n(R.id.llCarPlate,  !StringUtils2.isEmpty(item.getVplateNum()));
+        holder.r(R.id.tvCarPlate, item.getVplateNum());
+        holder.r(R.id.tvTime, "申请时间：" + TimeUtils.formatTime(item.getCreateDate()));
+        holder.r(R.id.tvState, item.getFromTypeStr());
+        holder.s(R.id.tvState, mContext.getResources().getColor(R.color.state_normal));
+        holder.m(R.id.vStateLabel, R.drawable.ic_state_label_normal);
+
+        holder.n(R.id.btnSelectImage, !StringUtils2.isEmpty(item.getFaceImg()));
+        holder.t(R.id.btnCall, !StringUtils2.isEmpty(item.getVmobile()));
+
+        ((TextView)holder.getView(R.id.btnSelectImage)).getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        ((TextView)holder.getView(R.id.btnSelectImage)).getPaint().setAntiAlias(true);
+        ViewUtils.applyClickEffect(holder.getView(R.id.llContainer));
+        holder.c(R.id.btnSelectImage);
+        holder.c(R.id.btnCall);
+        holder.c(R.id.llContainer);
+    }
+}

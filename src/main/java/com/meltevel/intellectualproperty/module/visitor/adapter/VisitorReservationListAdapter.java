@@ -1,0 +1,83 @@
+package com.meltevel.intellectualproperty.module.visitor.adapter;
+
+import android.graphics.Paint;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.meltevel.community.common.util.ViewUtils;
+import com.meltevel.community.common.util.StringUtils2;
+import com.meltevel.intellectualproperty.R;
+import com.meltevel.intellectualproperty.bean.visitor.VisitorReservation;
+import com.meltevel.intellectualproperty.utils.TimeUtils;
+
+import java.util.List;
+
+public class VisitorReservationListAdapter extends BaseQuickAdapter<VisitorReservation, BaseViewHolder> {
+
+    public VisitorReservationListAdapter(@Nullable List<VisitorReservation> data) {
+        super(R.layout.visitor_item_reservation_list, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, VisitorReservation item) {
+        holder.r(R.id.tvTitle, item.getName());
+        holder.n(R.id.tvType, !StringUtils2.isEmpty(item.getType()));
+        holder.r(R.id.tvType, item.getType());
+        holder.r(R.id.tvPersonCount, item.getPeopleNum() + "人");
+
+        if (item.getTime() != 0) {
+            holder.r(R.id.tvSubscribeTime, "预约时间：" + TimeUtils.formatTime(item.getTime()));
+        } else {
+            holder.r(R.id.tvSubscribeTime, "预约时间：-");
+        }
+
+        StringBuffer unitInfo = new StringBuffer();
+        unitInfo.append(StringUtils2.isEmpty(item.getUnitName()) ? "" : item.getUnitName())
+                .append(StringUtils2.isEmpty(item.getInfo()) ? "" : item.getInfo());
+
+        holder.r(R.id.tvPunitName, unitInfo.toString());
+        holder.n(R.id.llCarPlate,  !StringUtils2.isEmpty(item.getPlateNum()));
+        holder.r(R.id.tvCarPlate, item.getPlateNum());
+        holder.r(R.id.tvTime, "申请时间：" + TimeUtils.formatTime(item.getCreateDate()));
+        holder.n(R.id.llOperation, item.getState() == 0);
+        holder.r(R.id.tvState, item.getStateStr());
+
+        if (item.getState() == 0) {
+            holder.s(R.id.tvState, mContext.getResources().getColor(R.color.state_normal));
+            holder.m(R.id.vStateLabel, R.drawable.ic_state_label_normal);
+        } else if (item.getState() == 1) {
+            holder.s(R.id.tvState, mContext.getResources().getColor(R.color.state_green));
+            holder.m(R.id.vStateLabel, R.drawable.ic_state_label_green);
+        } else if (item.getState() == 2) {
+            holder.s(R.id.tvState, mContext.getResources().getColor(R.color.state_red));
+            holder.m(R.id.vStateLabel, R.drawable.ic_state_label_red);
+        } else {
+            holder.s(R.id.tvState, mContext.getResources().getColor(R.color.state_normal));
+            holder.m(R.id.vStateLabel, R.drawable.ic_state_label_normal);
+        }
+
+        if (!StringUtils2.isEmpty(item.getNote())) {
+            holder.n(R.id.llRemark, true);
+            holder.r(R.id.tvRemark, "备注信息：" + item.getNote());
+        } else {
+            holder.n(R.id.llRemark, false);
+            holder.r(R.id.tvRemark, "");
+        }
+
+        holder.n(R.id.btnSelectImage, !StringUtils2.isEmpty(item.getFaceImg()));
+        holder.t(R.id.btnCall, !StringUtils2.isEmpty(item.getMobile()));
+
+        ViewUtils.applyClickEffect(holder.getView(R.id.btnAccept));
+        ViewUtils.applyClickEffect(holder.getView(R.id.btnRefuse));
+
+        ((TextView)holder.getView(R.id.btnSelectImage)).getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        ((TextView)holder.getView(R.id.btnSelectImage)).getPaint().setAntiAlias(true);
+        holder.c(R.id.btnSelectImage);
+        holder.c(R.id.btnAccept);
+        holder.c(R.id.btnRefuse);
+        holder.c(R.id.btnCall);
+    }
+}

@@ -1,0 +1,16 @@
+package com.meltevel.intellectualproperty.network;
+
+import com.google.gson.m;
+import com.meltevel.intellectualproperty.base.callback.ErrorListener;
+
+import java.util.ArrayList;
+
+/**
+ * 请求回调方法
+ */
+public interface ListCallback extends ErrorListener {
+    /**
+     * This adds only the success path; error reporting comes from the extended ErrorListener.
+     */
+    void onSuccess(ArrayList<m> data);
+}

@@ -1,0 +1,74 @@
+package com.meltevel.intellectualproperty.patrol.view;
+
+import com.meltevel.intellectualproperty.base.callback.Destroyable;
+import com.meltevel.intellectualproperty.bean.backlog.BacklogType;
+import com.meltevel.intellectualproperty.bean.patrolMg.PatrolMgTask;
+
+/**
+ * @Description: 条目明细
+ */
+public interface BacklogItemView extends Destroyable {
+
+    /**
+     * 显示巡更项明细
+     * @param viewList
+     */
+     void showBacklogDetail(BacklogType viewList, String guardBarcode, boolean showLoading, int type);
+
+    /**
+     * 设置巡更点数量
+     * @param currIndex
+     * @param total
+     */
+    void setPatrolCount(int currIndex, int total);
+
+    /**
+     * 更新巡更点巡更进度
+     * @param progress
+     */
+    void setPatrolProgress(int progress);
+
+    /**
+     * 设置巡更点巡更状态
+     * @param state
+     */
+    void setPatrolState(int state);
+
+    /**
+     * 设置巡更点开始巡更标记
+     * @param status
+     */
+    void setPatrolStatus(int status);
+
+    /**
+     * 显示巡更任务
+     * @param patrolTask 当前巡更点
+     * @param send  上一个巡更点是否巡更完成
+     * @param guardBarcode  barCode
+     */
+     void showPatrolTask(PatrolMgTask patrolTask, boolean send, String guardBarcode);
+
+    /**
+     * 显示巡更点明细
+     * @param patrolTask
+     */
+     void showPatrolDetail(PatrolMgTask patrolTask);
+
+    /**
+     * 提示--信息
+     * @param info
+     * @param state
+     * @param patrolId
+     */
+     void showPatrolError(String info, int state, String patrolId);
+
+    /**
+     * 显示巡更提交结果
+     * @param res
+     * @param state
+     * @param info
+     * @param patrolId
+     */
+     void showPatrolResult(boolean res, int state, String info, String patrolId);
+
+}

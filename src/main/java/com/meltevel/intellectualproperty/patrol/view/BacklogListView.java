@@ -1,0 +1,110 @@
+package com.meltevel.intellectualproperty.patrol.view;
+
+import com.meltevel.intellectualproperty.base.BaseView;
+import com.meltevel.intellectualproperty.bean.backlog.BacklogType;
+import com.meltevel.intellectualproperty.bean.backlog.BacklogValue;
+import com.meltevel.intellectualproperty.bean.patrolMg.PatrolMgRecordPath;
+import com.meltevel.intellectualproperty.bean.patrolMg.PatrolMgTask;
+
+import java.util.List;
+
+/**
+ * @Description: 列表切换
+ */
+public interface BacklogListView extends BaseView {
+
+    /**
+     * 设置巡更点巡更状态
+     * @param task
+     */
+    void showTaskStatus(PatrolMgTask task);
+
+    /**
+     * Declared the same way in BacklogSearchView and BacklogDetailView, as are the progress and
+     * task methods below.
+     */
+    void showComplete();
+
+    void showProgress();
+
+    void hideProgress();
+
+    /**
+     * 巡更点明细
+     * @param taskBean
+     */
+    void showTaskDetail(PatrolMgTask taskBean);
+
+    /**
+     * 巡更路径
+     * @param paths
+     */
+    void showRecordPaths(List<PatrolMgRecordPath> paths);
+
+    /**
+     * 巡更任务基本信息
+     * @param taskBean
+     * @param taskName
+     * @param recordDate
+     */
+    void showTaskInfo(PatrolMgTask taskBean, String taskName, String recordDate);
+
+    /**
+     * Receives typed BacklogValue items, while showBacklogByType takes a raw List whose element
+     * type is not fixed here.
+     */
+    void showBacklogValues(List<BacklogValue> valueList);
+
+    /**
+     * 显示群组待办任务明细
+     * @param backlogType
+     * @param list
+     */
+     void showBacklogByType(BacklogType backlogType, List list);
+
+    /**
+     * 信息
+     * @param msg
+     */
+     void showMessage(String msg);
+    /**
+     * 提交结果
+     * @param isSuccess
+     * @param msg
+     */
+     void showResult(boolean isSuccess, String msg);
+
+    /**
+     * 巡更点提交
+     */
+     void showPatrolSummary(boolean goPatrol, Integer returnCount, String taskId, String sentId);
+
+    /**
+     * Paired with hideEmpty below.
+     */
+    void showEmpty();
+
+    void hideEmpty();
+
+    void showNotice(String msg);
+
+     void showLoadingList();
+
+    /**
+     * 显示重新加载
+     */
+     void showRetry();
+
+    /**
+     * 显示底部
+     */
+     void showPlaceholder(String placeholder);
+
+    /**
+     * Title and subtitle are set separately. BacklogDetailView has showTitle but no showSubtitle.
+     */
+    void showTitle(String title);
+
+    void showSubtitle(String subtitle);
+
+}

@@ -1,0 +1,92 @@
+package com.meltevel.intellectualproperty.patrol.view;
+
+import com.meltevel.intellectualproperty.base.BaseView;
+import com.meltevel.intellectualproperty.bean.backlog.BacklogSearchItem;
+import com.meltevel.intellectualproperty.bean.patrolMg.PatrolMgRecordPath;
+import com.meltevel.intellectualproperty.bean.patrolMg.PatrolMgTask;
+
+import java.util.List;
+
+/**
+ * @Description: 列表
+ */
+public interface BacklogSearchView extends BaseView {
+
+    /**
+     * 设置巡更点巡更状态
+     * @param task
+     */
+    void showTaskStatus(PatrolMgTask task);
+
+    /**
+     * Signatures match BacklogListView and BacklogDetailView, so one class can implement all
+     * three.
+     */
+    void showComplete();
+
+    void showProgress();
+
+    void hideProgress();
+
+    /**
+     * 巡更点明细
+     * @param taskBean
+     */
+    void showTaskDetail(PatrolMgTask taskBean);
+
+    /**
+     * 巡更路径
+     * @param paths
+     */
+    void showRecordPaths(List<PatrolMgRecordPath> paths);
+
+    /**
+     * 巡更任务基本信息
+     * @param taskBean
+     * @param taskName
+     * @param recordDate
+     */
+    void showTaskInfo(PatrolMgTask taskBean, String taskName, String recordDate);
+
+    /**
+     * Takes BacklogSearchItem results, unlike the BacklogValue list in BacklogListView.
+     */
+    void showSearchResults(List<BacklogSearchItem> valueList);
+
+    /**
+     * 信息
+     * @param msg
+     */
+     void showMessage(String msg);
+    /**
+     * 提交结果
+     * @param isSuccess
+     * @param msg
+     */
+     void showResult(boolean isSuccess, String msg);
+
+    /**
+     * 巡更点提交
+     */
+     void showPatrolSummary(boolean goPatrol, Integer returnCount, String taskId, String sentId);
+
+    void hideEmpty();
+
+    void showNotice(String msg);
+
+    /**
+     * 显示重新加载
+     */
+     void showRetry();
+
+    /**
+     * 显示底部
+     */
+     void showPlaceholder(String placeholder);
+
+    /**
+     * A search-specific hint, kept apart from showNotice and showMessage.
+     */
+    void showSearchHint(String msg);
+
+}

@@ -1,0 +1,109 @@
+package com.meltevel.intellectualproperty.people.presenter;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.meltevel.intellectualproperty.App;
+import com.meltevel.intellectualproperty.R;
+import com.meltevel.intellectualproperty.api.ResidentRequest;
+import com.meltevel.intellectualproperty.bean.AuthBean;
+import com.meltevel.intellectualproperty.bean.common.PeopleAttr;
+import com.meltevel.intellectualproperty.bean.common.PeopleAttrType;
+import com.meltevel.intellectualproperty.greendao.entity.UserBean;
+import com.meltevel.intellectualproperty.presenter.people.PeopleEditView;
+import com.meltevel.intellectualproperty.presenter.people.PeopleFormPresenter;
+import com.meltevel.intellectualproperty.presenter.people.impl.PeopleModel;
+import com.meltevel.intellectualproperty.network.ApiClient;
+
+import java.util.List;
+
+public class PeopleAttrPresenter implements PeopleFormPresenter {
+
+    private PeopleEditView view;
+
+    private PeopleModel model;
+    private ResidentRequest repository;
+
+
+    public PeopleAttrPresenter(PeopleEditView view) {
+        this.view=view;
+        model=PeopleModel.getInstance();
+        repository=ResidentRequest.getInstance();
+    }
+
+    @Override
+    public void selectAttrType(final PeopleAttrType type) {
+        if ( view == null) return;
+        view.showLoading(view.getContext().getString(R.string.geting));
+        final String punitId= App.getInstance().getCurrentUser().getPunitId();
+        repository.getPeopleAttrTypes(view.getContext(), punitId, type, new ApiClient.RequestCallback() {
+            @Override
+            public void onError(String responseCode, String message) {
+                if ( view == null) return;
+                view.hideLoading();
+                view.showMessage("");
+            }
+
+            @Override
+            public void onComplete(String response) {
+                if ( view == null) return;
+
+                final List<PeopleAttr> enums = JSON.parseArray(response, PeopleAttr.class);
+                if ( enums != null){
+                    view.showPeopleAttrs(type, enums);
+                    view.hideLoading();
+                }
+                else{
+                    onError(null, null);
+                }
+                
+            }
+
+            @Override
+            public void onStart() {
+            }
+        });
+    }
+
+    @Override
+    public void savePeople(String openId, String loName, String loTel, int sex, String idCard, boolean isTemporary, String roomId, int relation, int isOwner, String nation, String politicalStatus, String jobCategory, String career, int edulevel, String marriage, int bloodType, String address, String nativelandProv, String nativelandCity, String nationality, String rhCategory, int isResidentPerson, List<AuthBean> entList) {
+        if ( view == null) return;
+
+        UserBean user= App.getInstance().getCurrentUser();
+        final String punitId=user.getPunitId();
+        final String pmuid=user.getPmuid();
+        view.showLoading(view.getContext().getString(R.string.uping));
+        model.registerPeople(view.getContext(), punitId, pmuid, openId, loName, loTel, sex, idCard, isTemporary, roomId, relation, isOwner, nation, politicalStatus, jobCategory, career, edulevel, marriage, bloodType, address, nativelandProv, nativelandCity, nationality, rhCategory, isResidentPerson, entList, new ApiClient.RequestCallback() {
+            @Override
+            public void onError(String responseCode, String message) {
+                if ( view == null) return;
+                view.hideLoading();
+                view.showToast(message);
+            }
+
+            @Override
+            public void onComplete(String response) {
+                if ( view == null) return;
+                JSONObject result=JSON.parseObject(response);
+                if ( result!= null){
+                    String peopleId=result.getString("peopleId");
+                    view.showError("", peopleId);
+                    view.hideLoading();
+                }
+                else{
+                    onError(null,"");
+                }
+                
+            }
+
+            @Override
+            public void onStart() {
+            }
+        });
+
+    }
+
+    @Override
+    public void onDestroy() {
+        view=null;
+    }
+}

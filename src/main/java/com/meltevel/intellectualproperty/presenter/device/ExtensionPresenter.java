@@ -1,0 +1,97 @@
+package com.meltevel.intellectualproperty.presenter.device;
+
+import android.content.Context;
+
+import com.meltevel.intellectualproperty.App;
+import com.meltevel.intellectualproperty.R;
+import com.meltevel.intellectualproperty.api.IndoorRequest;
+import com.meltevel.intellectualproperty.base.callback.ValueHolder;
+import com.meltevel.intellectualproperty.bean.device.DeviceExtension;
+import com.meltevel.intellectualproperty.greendao.entity.UserBean;
+import com.meltevel.intellectualproperty.devicemgr.view.ExtensionListView;
+import com.meltevel.intellectualproperty.network.ApiClient;
+import com.meltevel.intellectualproperty.utils.JsonUtils;
+import com.meltevel.intellectualproperty.utils.NetworkUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Presenter for the indoor extension list; results go to the ExtensionListView held in value.
+ */
+public class ExtensionPresenter extends ValueHolder<ExtensionListView> {
+
+    private Context app;
+    private IndoorRequest deviceService;
+
+    public ExtensionPresenter(Context app, ExtensionListView view) {
+        this.app = app;
+        setValue(view);
+        deviceService = IndoorRequest.getInstance();
+    }
+
+    /**
+     * Calls deleteIndoor for id and reports success as onExtensionsEmpty. No loading indicator is
+     * shown.
+     */
+    public void refreshExtension(int id) {
+        UserBean user = App.getInstance().getCurrentUser();
+        String punitId = user.getPunitId();
+        String pmuid = user.getPmuid();
+
+        deviceService.deleteIndoor(app, punitId, pmuid, id, new ApiClient.RequestCallback() {
+            @Override public void onStart() { }
+            @Override
+            public void onError(String errorCode, String message) {
+                if (value == null) return;
+                value.onError(message);
+            }
+
+            @Override
+            public void onComplete(String response) {
+                if (value == null) return;
+                value.onExtensionsEmpty();
+            }
+        });
+    }
+
+    /**
+     * Lists indoor devices for id and filter under the current unit. showProgress gates both
+     * showing and hiding the indicator.
+     */
+    public void loadExtensions(int id, String filter, final boolean showProgress) {
+
+        String punitId = App.getInstance().getCurrentUser().getPunitId();
+
+        // When offline, only a toast is shown and no request is sent.
+        if (!NetworkUtils.isConnected(app)) {
+            value.showToast4(app.getString(R.string.net_unavailable));
+            return;
+        }
+
+        deviceService.getIndoorList(app, punitId, id, filter, new ApiClient.RequestCallback() {
+            @Override
+            public void onStart() {
+                if (value != null && showProgress) {
+                    value.showLoading(app.getString(R.string.geting));
+                }
+            }
+
+            @Override
+            public void onError(String errorCode, String message) {
+                if (value == null) return;
+                if (showProgress) value.hideLoading();
+                value.showExtensionMessage(message);
+            }
+
+            @Override
+            public void onComplete(String response) {
+                if (value == null) return;
+
+                ArrayList<DeviceExtension> extensions = JsonUtils.parseList(response, DeviceExtension.class);
+                value.showExtensions(extensions);
+
+                if (showProgress) value.hideLoading();
+            }
+        });
+    }
+}

@@ -1,0 +1,22 @@
+package com.meltevel.intellectualproperty.view.list;
+
+import com.meltevel.intellectualproperty.base.callback.ErrorListener;
+import com.meltevel.intellectualproperty.bean.Item;
+
+import java.util.List;
+
+/**
+ * View contract for an item list; load and action errors arrive through ErrorListener.
+ */
+public interface ItemListView extends ErrorListener {
+
+    void showMessage(String message);
+    void showItems(List<Item> items);
+    void showItemsPage(int page, List<Item> items);
+
+    void removeItem(int position);
+    void deleteItem(int position);
+    void updateItemName(int position, String name);
+
+    void showSuccess(String message);
+}
