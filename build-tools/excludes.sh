@@ -30,7 +30,7 @@ for p in outs:
     pats.add(top + "/**" if top else r)
 lines = ["            <exclude>%s</exclude>" % x for x in sorted(pats)]
 pom = open("pom.xml").read()
-pom = re.sub(r"(<!-- EXCLUDES-BEGIN[^\n]*\n).*?(\s*<!-- EXCLUDES-END)", lambda m: m.group(1) + "\n".join(lines) + m.group(2), pom, flags=re.S)
+pom = re.sub(r"(<!-- EXCLUDES-BEGIN[^\n]*\n).*?(\s*<!-- EXCLUDES-END)", lambda m: m.group(1) + "".join(l + "\n" for l in lines) + m.group(2).lstrip("\n"), pom, flags=re.S)
 open("pom.xml", "w").write(pom)
 print("excluded files: %d of %d; patterns: %d" % (len(outs), len(alls), len(pats)))
 PY
