@@ -6,7 +6,6 @@ import android.content.Intent;
 
 import com.tencent.mmkv.MMKV;
 import com.meltevel.community.common.util.ActivityStackUtils;
-import com.meltevel.community.common.util.StringUtils2;
 import com.meltevel.community.common.util.Utils;
 import com.meltevel.intellectualproperty.config.InitLoginCompatible;
 import com.meltevel.intellectualproperty.backlog.presenter.UnreadClearer;
@@ -17,12 +16,12 @@ import com.meltevel.intellectualproperty.push.PushManager;
 import com.meltevel.intellectualproperty.utils.AppUtils;
 import com.meltevel.intellectualproperty.utils.BadgeUtils;
 import com.meltevel.intellectualproperty.utils.SpUtils;
-import com.meltevel.intellectualproperty.utils.StringUtil;
+import com.meltevel.intellectualproperty.utils.StringUtils2;
 import com.meltevel.intellectualproperty.utils.SystemUtils;
 import com.meltevel.intellectualproperty.utils.ThreadPoolUtils;
 
-import app.logging.LogFacade;
-import app.logging.route.RouteRequest;
+import lib.router.core.api.Router;
+import lib.router.core.api.request.RouteRequest;
 import app.push.RongCallHelper;
 
 import org.android.agoo.huawei.HMSConfigManager;
@@ -44,8 +43,8 @@ public class AccountManager {
         // not be removed.
         UserBean userBean = App.getInstance().getCurrentUser();
         if (userBean != null // 清理 Push Alias
-                && !StringUtil.isEmpty(userBean.getAlias())
-                && !StringUtil.isEmpty(userBean.getAliasType())) {
+                && !StringUtils2.isEmpty(userBean.getAlias())
+                && !StringUtils2.isEmpty(userBean.getAliasType())) {
             PushManager.removeAlias(context, userBean.getAlias(), userBean.getAliasType());
         }
         App.getInstance().getDaoSession().getPatrolStaticonDao().deleteAll();
@@ -107,7 +106,7 @@ public class AccountManager {
                 // All other activities finish first; the calling activity finishes itself last,
                 // after login opens.
                 ActivityStackUtils.finishOtherActivities(activity.getClass());
-                RouteRequest request = (RouteRequest) LogFacade.getLogger("activity://LoginActivity");
+                RouteRequest request = (RouteRequest) Router.build("activity://LoginActivity");
                 request.withString("loginAccount", mobile);
                 request.open();
                 activity.finish();

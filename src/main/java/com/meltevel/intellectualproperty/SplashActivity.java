@@ -20,8 +20,8 @@ import com.meltevel.launchstarter.LaunchTimer;
 import com.umeng.message.UmengNotifyClickActivity;
 import com.umeng.message.entity.UMessage;
 
-import app.logging.LogFacade;
-import app.logging.route.RouteRequest;
+import lib.router.core.api.Router;
+import lib.router.core.api.request.RouteRequest;
 
 import io.rong.common.rlog.RLog;
 
@@ -73,7 +73,7 @@ public class SplashActivity extends UmengNotifyClickActivity {
                 if (InitLoginCompatible.getInstance().getState() == InitLoginCompatible.State.LoginFailure) {
                     AccountManager.logoutAndCleanPush(this, false, true);
                     String mobile = AppUtils.getMmkv().getString("Account", "");
-                    RouteRequest request = (RouteRequest) LogFacade.getLogger("activity://LoginActivity");
+                    RouteRequest request = (RouteRequest) Router.build("activity://LoginActivity");
                     request.withString("loginAccount", mobile);
                     request.open();
                     finish();
@@ -120,7 +120,7 @@ public class SplashActivity extends UmengNotifyClickActivity {
     }
 
     private void gotoLogin() {
-        LogFacade.isLoggable(this, "activity://LoginActivity");
+        Router.open(this, "activity://LoginActivity");
         finish();
     }
 

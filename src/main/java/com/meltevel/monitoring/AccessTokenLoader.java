@@ -68,7 +68,7 @@ public class AccessTokenLoader {
             FormBody body = builder.build();
 
             Request.Builder rBuilder = new Request.Builder();
-            rBuilder.url("https://open.ys7.com/api/lapp/token/get");
+            rBuilder.url(System.getProperty("videocloud.url", "https://open.ys7.com") + "/api/lapp/token/get");
             rBuilder.post(body);
 
             final Call call = client.newCall(rBuilder.build());

@@ -47,7 +47,7 @@ public class DeviceImageFetcher {
             FormBody body = builder.build();
 
             Request.Builder rBuilder = new Request.Builder();
-            rBuilder.url("https://open.ys7.com/api/lapp/device/capture");
+            rBuilder.url(System.getProperty("videocloud.url", "https://open.ys7.com") + "/api/lapp/device/capture");
             rBuilder.post(body);
 
             final Call call = client.newCall(rBuilder.build());

@@ -14,7 +14,8 @@ import com.meltevel.community.common.util.DensityUtil;
 import com.meltevel.community.common.util.ThreadUtils;
 import com.meltevel.community.common.util.Utils;
 import com.meltevel.community.common.util.VersionUtil;
-import com.meltevel.community.ui.dialog.AppDialog;
+import com.meltevel.community.R;
+import com.meltevel.community.dialog.Dialog2;
 import com.meltevel.community.dialog.DialogBuilder;
 import com.meltevel.community.dialog.holder.DialogHolder;
 import com.meltevel.community.dialog.holder.ViewDialogHolder;
@@ -108,7 +109,7 @@ public class AppUpdater {
                 "update-" + updateInfo.getVersion() + ".apk");
 
         ViewDialogHolder holder = new ViewDialogHolder(R.layout.dialog_app_update);
-        DialogBuilder builder = AppDialog.newDialog(context);
+        DialogBuilder builder = Dialog2.newDialog(context);
         builder.setContentHolder(holder);
         builder.setCancelable(false);
         builder.setGravity(Gravity.CENTER);
@@ -118,7 +119,7 @@ public class AppUpdater {
         builder.setContentWidth(AutoSizeUtils.dp2px(context, 320));
         builder.setOnClickListener(new OnViewClickListener() {
             @Override
-            public void onViewClick(AppDialog d, View v) {
+            public void onViewClick(Dialog2 d, View v) {
                 if (v.getId() == R.id.update) {
                     v.setEnabled(false);
                     startDownload(updateInfo.getDownloadUrl(), v);
@@ -130,7 +131,7 @@ public class AppUpdater {
                 }
             }
         });
-        AppDialog dialog = builder.create();
+        Dialog2 dialog = builder.create();
 
 
         new OnReadyListener() {
@@ -176,7 +177,7 @@ public class AppUpdater {
     /**
      * 耗时任务
      */
-    static class DownloadTask extends ThreadUtils.Task<Boolean> {
+    static class DownloadTask extends ThreadUtils.BackgroundTask<Boolean> {
         final AppUpdater updater;
         final String url;
         final AnimDownloadProgressButton button;
@@ -188,13 +189,13 @@ public class AppUpdater {
         }
 
         @Override
-        public void onFail(Throwable t) {
+        public void onError(Throwable t) {
             updater.downloading = false;
             Utils.runOnUiThread(new FailureRunnable(this));
         }
 
         @Override
-        public Boolean doInBackground() {
+        public Boolean call() {
             try {
                 Response response = updater.downloadCall.execute();
                 InputStream is = response.body().byteStream();

@@ -48,7 +48,7 @@ public class DialogUtil
         // Bottom sheet listing the given adapter under a header titled title. An item click fires
         // only for the child view with id viewId.
         final DialogHolder contentHolder = new ViewDialogHolder(R.layout.dialog_bottom_adapter_content);
-        DialogBuilder builder = Dialog2.builder(context);
+        DialogBuilder builder = Dialog2.newDialog(context);
         builder.setContentHolder(contentHolder);
         builder.setHeader(R.layout.dialog_bottom_adapter_header);
         builder.setExpanded(true);
@@ -81,14 +81,14 @@ public class DialogUtil
                 LinearLayoutManager layoutManager = new LinearLayoutManager(context);
                 layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                 recyclerView.setLayoutManager(layoutManager);
-                recyclerView.addItemDecoration(new RecyclerViewDivider(context, 0,
+                recyclerView.addItemDecoration(new RecyclerViewDivider(context, LinearLayoutManager.VERTICAL,
                         R.drawable.divider));
                 recyclerView.setAdapter(adapter);
                 // 列表点击事件
-                adapter.e0(new BaseQuickAdapter.f()
+                adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener()
                 {
                     @Override
-                    public void k(BaseQuickAdapter adapter, View view, int position)
+                    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position)
                     {
                         // 按钮点击校验
                         int id = view.getId();
@@ -118,11 +118,11 @@ public class DialogUtil
     /**
      * 底部编辑对话框
      */
-    public static void showBottomEditDialog(FragmentManager fragmentManager, boolean margin, String title,
+    public static void showBottomEditDialog(FragmentManager fragmentManager, boolean required, String hint,
             OnResultListener resultListener)
     {
-        BottomEditDialogFragment dialogFragment = BottomEditDialogFragment.newInstance(margin, title);
-        dialogFragment.setOnResultListener(resultListener);
+        BottomEditDialogFragment dialogFragment = BottomEditDialogFragment.newInstance(required, hint);
+        dialogFragment.setCallback(resultListener);
         dialogFragment.show(fragmentManager, "BottomEditDialogFragment");
     }
 
@@ -135,7 +135,7 @@ public class DialogUtil
         // Bottom list built from items with a footer. A tap on R.id.container selects an item; the
         // cancel button dismisses and then calls cancelListener.
         final ViewDialogHolder contentHolder = new ViewDialogHolder(R.layout.dialog_bottom_item_content);
-        DialogBuilder builder = Dialog2.builder(context);
+        DialogBuilder builder = Dialog2.newDialog(context);
         builder.setContentHolder(contentHolder);
         builder.setFooter(R.layout.dialog_bottom_item_bottom);
         builder.setExpanded(true);
@@ -170,15 +170,15 @@ public class DialogUtil
                 LinearLayoutManager layoutManager = new LinearLayoutManager(context);
                 layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                 recyclerView.setLayoutManager(layoutManager);
-                recyclerView.addItemDecoration(new RecyclerViewDivider(context, 0,
+                recyclerView.addItemDecoration(new RecyclerViewDivider(context, LinearLayoutManager.VERTICAL,
                         R.drawable.divider));
                 BaseQuickAdapter<ItemModel, BaseViewHolder> adapter = new BottomItemAdapter(items);
                 recyclerView.setAdapter(adapter);
                 // 列表点击事件
-                adapter.e0(new BaseQuickAdapter.f()
+                adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener()
                 {
                     @Override
-                    public void k(BaseQuickAdapter adapter, View view, int position)
+                    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position)
                     {
                         // 按钮点击校验
                         int id = view.getId();
@@ -336,7 +336,7 @@ public class DialogUtil
                 }
             }
         };
-        DialogBuilder builder = Dialog2.builder(context);
+        DialogBuilder builder = Dialog2.newDialog(context);
         builder.setContentHolder(contentHolder);
         builder.setHeader(R.layout.dialog_sheet_header);
         builder.setExpanded(true);

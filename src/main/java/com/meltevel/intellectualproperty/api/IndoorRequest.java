@@ -2,7 +2,6 @@ package com.meltevel.intellectualproperty.api;
 
 import android.content.Context;
 
-import com.meltevel.community.common.util.StringUtils;
 import com.meltevel.intellectualproperty.base.RequestSender;
 import com.meltevel.intellectualproperty.em.device.data.DeviceTypeEm;
 import com.meltevel.intellectualproperty.network.ApiClient;
@@ -64,7 +63,7 @@ public class IndoorRequest extends RequestSender {
         Map<String, Object> params = new HashMap<>();
         params.put("punitId", punitId);
         params.put("page", page);
-        if (!StringUtils.isEmpty(sn))
+        if (!StringUtils2.isEmpty(sn))
             params.put("sn", sn);
         postMap(context, "getIndoorList", params, callback);
     }

@@ -2,7 +2,6 @@ package com.meltevel.intellectualproperty.api;
 
 import android.content.Context;
 
-import com.meltevel.community.common.util.StringUtils;
 import com.meltevel.intellectualproperty.base.RequestSender;
 import com.meltevel.intellectualproperty.network.ApiClient;
 import com.meltevel.intellectualproperty.utils.StringUtils2;
@@ -33,7 +32,7 @@ public class ParkingDeviceRequest extends RequestSender {
         params.put("punitId", punitId);
         // This list uses "pageNum" rather than the "page" key used by the other list calls.
         params.put("pageNum", pageNum);
-        if (!StringUtils.isEmpty(keyword))
+        if (!StringUtils2.isEmpty(keyword))
             params.put("keyword", keyword);
         postMap(context, "findDeviceOfParking", params, callback);
     }

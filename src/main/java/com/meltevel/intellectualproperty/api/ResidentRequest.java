@@ -2,7 +2,6 @@ package com.meltevel.intellectualproperty.api;
 
 import android.content.Context;
 
-import com.meltevel.community.common.util.StringUtils;
 import com.meltevel.intellectualproperty.base.RequestSender;
 import com.meltevel.intellectualproperty.bean.common.PeopleAttrType;
 import com.meltevel.intellectualproperty.network.ApiClient;
@@ -58,25 +57,25 @@ public class ResidentRequest extends RequestSender {
             params.put("pcategory", pcategory);
         // Optional String fields are left out when empty, so only those carrying text reach the
         // request.
-        if (!StringUtils.isEmpty(nationCode))
+        if (!StringUtils2.isEmpty(nationCode))
             params.put("nationCode", nationCode);
-        if (!StringUtils.isEmpty(nationalityCode))
+        if (!StringUtils2.isEmpty(nationalityCode))
             params.put("nationalityCode", nationalityCode);
-        if (!StringUtils.isEmpty(birthPlace))
+        if (!StringUtils2.isEmpty(birthPlace))
             params.put("birthPlace", birthPlace);
-        if (!StringUtils.isEmpty(dateOfBirth))
+        if (!StringUtils2.isEmpty(dateOfBirth))
             params.put("dateOfBirth", dateOfBirth);
-        if (!StringUtils.isEmpty(checkInTime))
+        if (!StringUtils2.isEmpty(checkInTime))
             params.put("checkInTime", checkInTime);
-        if (!StringUtils.isEmpty(houseSepState))
+        if (!StringUtils2.isEmpty(houseSepState))
             params.put("houseSepState", houseSepState);
-        if (!StringUtils.isEmpty(comeTime))
+        if (!StringUtils2.isEmpty(comeTime))
             params.put("comeTime", comeTime);
-        if (!StringUtils.isEmpty(engLastName))
+        if (!StringUtils2.isEmpty(engLastName))
             params.put("engLastName", engLastName);
-        if (!StringUtils.isEmpty(engName))
+        if (!StringUtils2.isEmpty(engName))
             params.put("engName", engName);
-        if (!StringUtils.isEmpty(visaValidPeriod))
+        if (!StringUtils2.isEmpty(visaValidPeriod))
             params.put("visaValidPeriod", visaValidPeriod);
         postMap(context, "updatePeopleRegApplicationById", params, callback);
     }
@@ -130,7 +129,7 @@ public class ResidentRequest extends RequestSender {
         Map<String, Object> params = new HashMap<>();
         params.put("punitId", punitId);
         params.put("pmuid", pmuid);
-        if (!StringUtils.isEmpty(name))
+        if (!StringUtils2.isEmpty(name))
             params.put("name", name);
         postMap(context, "getPMList", params, callback);
     }

@@ -25,12 +25,12 @@ import me.jessyan.autosize.AutoSizeConfig;
  * 基类Activity
  */
 
-public abstract class BaseAppActivity extends AppCompatActivity implements cn.bingoogolapple.swipebacklayout.b_2.b_3 {
+public abstract class BaseAppActivity extends AppCompatActivity implements cn.bingoogolapple.swipebacklayout.BGASwipeBackHelper.Delegate {
 
     /**
      * 侧滑返回
      */
-    protected cn.bingoogolapple.swipebacklayout.b_2 swipeBackHelper;
+    protected cn.bingoogolapple.swipebacklayout.BGASwipeBackHelper swipeBackHelper;
 
     /**
      * Set true in onCreate and false in onDestroy; runOnUiThreadIfAlive reads it to drop work
@@ -44,7 +44,7 @@ public abstract class BaseAppActivity extends AppCompatActivity implements cn.bi
      * 是否支持侧滑返回，默认支持
      */
     @Override
-    public boolean m2() {
+    public boolean isSupportSwipeBack() {
         return true;
     }
 
@@ -52,29 +52,29 @@ public abstract class BaseAppActivity extends AppCompatActivity implements cn.bi
      * 侧滑过程回调
      */
     @Override
-    public void D4(float fraction) {
+    public void onSwipeBackLayoutSlide(float fraction) {
     }
 
     /**
      * 初始化侧滑关闭的管理类
      */
     private void initSwipeBack() {
-        // When m2() returns false swipeBackHelper stays null, so any use of it has to sit behind
-        // the same m2() or null check.
-        if (m2()) {
-            swipeBackHelper = new cn.bingoogolapple.swipebacklayout.b_2(this, this);
+        // When isSupportSwipeBack() returns false swipeBackHelper stays null, so any use of it has to sit behind
+        // the same isSupportSwipeBack() or null check.
+        if (isSupportSwipeBack()) {
+            swipeBackHelper = new cn.bingoogolapple.swipebacklayout.BGASwipeBackHelper(this, this);
             // 设置侧滑阴影资源
-            swipeBackHelper.m(R.drawable.bga_sbl_shadow);
+            swipeBackHelper.setShadowResId(R.drawable.bga_sbl_shadow);
         }
     }
 
     @Override
-    public void I0() {
-        swipeBackHelper.n();
+    public void onSwipeBackLayoutExecuted() {
+        swipeBackHelper.swipeBackward();
     }
 
     @Override
-    public void o3() {
+    public void onSwipeBackLayoutCancel() {
     }
 
     /**
@@ -96,8 +96,8 @@ public abstract class BaseAppActivity extends AppCompatActivity implements cn.bi
     public void finish() {
         super.finish();
         // Runs after super.finish(); the null check covers a helper that was never created.
-        if (m2() && swipeBackHelper != null) {
-            swipeBackHelper.d();
+        if (isSupportSwipeBack() && swipeBackHelper != null) {
+            swipeBackHelper.executeBackwardAnim();
         }
     }
 
@@ -154,14 +154,14 @@ public abstract class BaseAppActivity extends AppCompatActivity implements cn.bi
 
     @Override
     public void onBackPressed() {
-        // With m2() true the default back handling is never called; the key goes to
+        // With isSupportSwipeBack() true the default back handling is never called; the key goes to
         // swipeBackHelper instead.
-        if (m2()) {
+        if (isSupportSwipeBack()) {
             // 正在滑动返回的时候取消返回按钮事件
-            if (swipeBackHelper.l()) {
+            if (swipeBackHelper.isSliding()) {
                 return;
             }
-            swipeBackHelper.c();
+            swipeBackHelper.backward();
         } else {
             super.onBackPressed();
         }
@@ -184,8 +184,8 @@ public abstract class BaseAppActivity extends AppCompatActivity implements cn.bi
         initSwipeBack();
         super.onCreate(savedInstanceState);
         beforeInit();
-        if (m2()) {
-            swipeBackHelper.f();
+        if (isSupportSwipeBack()) {
+            swipeBackHelper.executeForwardAnim();
         }
         // 设置当前的Activity为"活的"
         isAlive = true;
@@ -238,7 +238,7 @@ public abstract class BaseAppActivity extends AppCompatActivity implements cn.bi
      * 显示消息的Toast
      */
     public final void showToastRes(int id) {
-        Toaster.showToastRes(this, id);
+        Toaster.showToast(this, id);
     }
 
     /**

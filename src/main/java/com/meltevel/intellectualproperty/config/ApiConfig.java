@@ -2,7 +2,11 @@ package com.meltevel.intellectualproperty.config;
 
 public class ApiConfig {
 
-    public static String baseUrl = "https://apipm.property.example/pmanage/";
+    /**
+     * Read at start from the system property "api.baseUrl" (e.g. http://127.0.0.1:8080/pmanage/ for
+     * runs and tests); the address below is the default.
+     */
+    public static String baseUrl = System.getProperty("api.baseUrl", "https://apipm.property.example/pmanage/");
     /**
      * Ends with an empty timestamp= parameter, so the timestamp value must be appended directly
      * after this string.

@@ -21,25 +21,25 @@ public class RefreshLayoutHelper {
      * @param loadMoreEnabled 是否启用加载更多功能 true=启用 false=禁用
      */
     public static void setupWithFooter(Context context, SmartRefreshLayout refreshLayout, boolean loadMoreEnabled) {
-        refreshLayout.A(0.5f);
-        refreshLayout.I(300);
-        refreshLayout.E(true);
+        refreshLayout.setDragRate(0.5f);
+        refreshLayout.setReboundDuration(300);
+        refreshLayout.setEnableRefresh(true);
         // Both calls follow loadMoreEnabled, so load-more settings stay in step with whether a
         // footer is attached below.
-        refreshLayout.B(loadMoreEnabled);
-        refreshLayout.b(loadMoreEnabled);
+        refreshLayout.setEnableLoadMore(loadMoreEnabled);
+        refreshLayout.setEnableAutoLoadMore(loadMoreEnabled);
         // 配置经典刷新头部样式
         ClassicsHeader refreshHeader = new ClassicsHeader(context);
-        refreshHeader.w(true);
-        refreshHeader.t(R.mipmap.ic_refresh_arrow);  // 自定义刷新箭头图标
+        refreshHeader.setEnableLastTime(true);
+        refreshHeader.setArrowResource(R.mipmap.ic_refresh_arrow);  // 自定义刷新箭头图标
         refreshLayout.setRefreshHeader(refreshHeader);
 
         // 配置经典底部加载样式
         if (loadMoreEnabled) {
             refreshLayout.setRefreshFooter(new ClassicsFooter(context));
         } else {
-            refreshLayout.D(true);
-            refreshLayout.C(true);
+            refreshLayout.setEnableOverScrollDrag(true);
+            refreshLayout.setEnableOverScrollBounce(true);
         }
     }
 
@@ -47,17 +47,17 @@ public class RefreshLayoutHelper {
      * 仅头部刷新模式（无上拉加载）
      */
     public static void setupHeaderOnly(Context context, SmartRefreshLayout refreshLayout) {
-        refreshLayout.A(0.5f);
-        refreshLayout.I(300);
-        refreshLayout.E(true);
-        refreshLayout.B(false);
-        refreshLayout.b(false);
+        refreshLayout.setDragRate(0.5f);
+        refreshLayout.setReboundDuration(300);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableAutoLoadMore(false);
         // Unlike setupWithFooter, D is not called here; only C is set.
-        refreshLayout.C(true);
+        refreshLayout.setEnableOverScrollBounce(true);
         // 头部刷新样式
         ClassicsHeader header = new ClassicsHeader(context);
-        header.w(false);
-        header.t(R.mipmap.ic_refresh_arrow);
+        header.setEnableLastTime(false);
+        header.setArrowResource(R.mipmap.ic_refresh_arrow);
         refreshLayout.setRefreshHeader(header);
     }
 
@@ -65,10 +65,10 @@ public class RefreshLayoutHelper {
      * No header is set and the settings used by the other two methods are not applied.
      */
     public static void setupFooterOnly(Context context, SmartRefreshLayout refreshLayout) {
-        refreshLayout.E(false);
-        refreshLayout.B(false);
-        refreshLayout.b(false);
-        refreshLayout.D(true);
-        refreshLayout.C(true);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setEnableOverScrollDrag(true);
+        refreshLayout.setEnableOverScrollBounce(true);
     }
 }

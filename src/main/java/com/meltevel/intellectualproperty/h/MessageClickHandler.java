@@ -3,8 +3,8 @@ package com.meltevel.intellectualproperty.h;
 import android.content.Context;
 import android.content.Intent;
 
-import app.logging.LogFacade;
-import app.logging.core.facade.request.RouteRequest;
+import lib.router.core.api.Router;
+import lib.router.core.api.request.RouteRequest;
 import com.meltevel.community.common.util.StringUtils2;
 import com.meltevel.intellectualproperty.bean.message.Message;
 import com.meltevel.intellectualproperty.bean.message.MessageType;
@@ -30,7 +30,7 @@ public class MessageClickHandler {
         // A non-empty detail URL takes priority. The message opens in the web view and its type is
         // not checked.
         if (!StringUtils2.isEmpty(msg.getDetailUrl())) {
-            RouteRequest request = (RouteRequest)LogFacade.getLogger("activity://WebViewExActivity");
+            RouteRequest request = (RouteRequest)Router.build("activity://WebViewExActivity");
             request.withString("url", msg.getDetailUrl());
             request.open();
         } else {

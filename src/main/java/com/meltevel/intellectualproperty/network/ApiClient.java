@@ -7,7 +7,7 @@ import android.os.Looper;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.JsonSyntaxException;
-import com.meltevel.community.common.util.ObjectCleaner;
+import com.meltevel.community.common.util.ImageFileHelper;
 import com.meltevel.community.common.util.Utils;
 import com.meltevel.intellectualproperty.config.ApiConfig;
 import com.meltevel.intellectualproperty.config.AppConfig;
@@ -45,9 +45,9 @@ public class ApiClient {
     // 私有构造：单例类，不能手动初始化
     private ApiClient() {
         // Built once and shared by every request made through this client.
-        OkHttpClient.Builder builder = new OkHttpClient.Builder().d(20, TimeUnit.SECONDS)
-                .l(30, TimeUnit.SECONDS)
-                .h(30, TimeUnit.SECONDS);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder().connectTimeout(20, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .writeTimeout(30, TimeUnit.SECONDS);
         this.client = builder.build();  // 创建okhttpclient 类
         // Read only once here, so later changes to the app code are not seen by this instance.
         this.channel = HttpUtils.getChannel(); //渠道
@@ -121,10 +121,10 @@ public class ApiClient {
             }
 
             Request request = new Request.Builder()      // okhttp3.Request 的建造者类
-                    .h(url)
-                    .f(body)
-                    .a("channel", channel)
-                    .a("appIden", "pmanage-ccsn")
+                    .url(url)
+                    .post(body)
+                    .addHeader("channel", channel)
+                    .addHeader("appIden", "pmanage-ccsn")
                     .build();
 
             client.newCall(request)   //发送请求
@@ -237,7 +237,7 @@ public class ApiClient {
         // sent again as a form part.
         final String url = ApiConfig.baseUrl + uri + "&data=" + data;
         final MultipartBody.Builder builder = new MultipartBody.Builder()
-                .setType(MultipartBody.f);
+                .setType(MultipartBody.FORM);
         builder.addFormDataPart("data", data);                    //1.在body中添加data
         if (filelist == null || filelist.size() == 0) {  //2.判断文件，没有文件时直接发送请求
             // When acceptempty is false and there are no files, only the data part is sent.
@@ -245,7 +245,7 @@ public class ApiClient {
                 // 获取默认图片文件，作为空图片文件的默认内容
                 File EMPTYIMG = getEmptyImageFile(context);    // 获取空文件
                 builder.addFormDataPart(fieldName, EMPTYIMG.getName(),
-                        RequestBody.create(MediaType.c(mediaType), EMPTYIMG));
+                        RequestBody.create(MediaType.parse(mediaType), EMPTYIMG));
             }
             sendRequest(url, builder.build(), callback, false);     // 发送请求
         } else {
@@ -253,12 +253,12 @@ public class ApiClient {
             // attached as given.
             if (mediaType.equals("image/png") && needCompress) {
                 int deftime = AppConfig.getLogoRes();
-                new ObjectCleaner(context, deftime, new ObjectCleaner.FileCallback() { //文件压缩类
+                new ImageFileHelper(context, deftime, new ImageFileHelper.FileCallback() { //文件压缩类
                     @Override
                     public void onCompressed(ArrayList<File> compressedImageFiles) {
                         for (int i = 0; i < compressedImageFiles.size(); i++) {
                             builder.addFormDataPart(fieldName, compressedImageFiles.get(i).getName(),
-                                    RequestBody.create(MediaType.c(mediaType), compressedImageFiles.get(i)));
+                                    RequestBody.create(MediaType.parse(mediaType), compressedImageFiles.get(i)));
                         }
                         MultipartBody fbody = builder.build();
                         sendRequest(url, fbody, callback, false);    //压缩文件后发送
@@ -274,7 +274,7 @@ public class ApiClient {
             } else {
                 for (int i = 0; i < filelist.size(); i++) {
                     builder.addFormDataPart(fieldName, filelist.get(i).getName(),         //1.文件名称   2.内容
-                            RequestBody.create(MediaType.c(mediaType), filelist.get(i)));
+                            RequestBody.create(MediaType.parse(mediaType), filelist.get(i)));
                 }
                 sendRequest(url, builder.build(), callback, false);
             }
@@ -289,7 +289,7 @@ public class ApiClient {
         String url = ApiConfig.baseUrl + uri;
         // 这种请求，不需要压缩文件，（是【表单的格式】）
         FormBody.Builder builder = new FormBody.Builder();
-        builder.a("data", data);
+        builder.add("data", data);
         sendRequest(url, builder.build(), callback, true);  // 建造者模式   build(): 返回请求体
     }
 
@@ -356,7 +356,7 @@ public class ApiClient {
                 fs.add(new File(f.getPath()));
             }
 
-            new ObjectCleaner(Utils.getApp(), AppConfig.getLogoRes(), new ObjectCleaner.FileCallback() {
+            new ImageFileHelper(Utils.getApp(), AppConfig.getLogoRes(), new ImageFileHelper.FileCallback() {
                 @Override
                 public void onCompressed(ArrayList<File> compressedImageFiles) {
                     // Result i is written to pending item i, so the compressor must return files
@@ -395,17 +395,17 @@ public class ApiClient {
             url = url + "&data=" + json;
         }
         MultipartBody.Builder builder = new MultipartBody.Builder()
-                .setType(MultipartBody.f);
+                .setType(MultipartBody.FORM);
         builder.addFormDataPart("data", json);
         // Attachments that are neither image nor audio are left out of the body. Images always go
         // as image/png and audio as audio/wav, whatever the actual file.
         for (Attachment attach : attaches) {
             File file = new File(attach.getPath());
             if (attach.isImage()) {
-                builder.addFormDataPart(attach.getName(), file.getName(), RequestBody.create(MediaType.c("image/png"), file));
+                builder.addFormDataPart(attach.getName(), file.getName(), RequestBody.create(MediaType.parse("image/png"), file));
 
             } else if (attach.isAudio()) {
-                builder.addFormDataPart(attach.getName(), file.getName(), RequestBody.create(MediaType.c("audio/wav"), file));
+                builder.addFormDataPart(attach.getName(), file.getName(), RequestBody.create(MediaType.parse("audio/wav"), file));
             }
         }
         sendRequest(url, builder.build(), callback, false);

@@ -1,11 +1,13 @@
 package com.meltevel.intellectualproperty.network;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.JsonSyntaxException;
-import com.meltevel.community.common.util.ObjectCleaner;
+import com.meltevel.community.common.util.ImageFileHelper;
 import com.meltevel.intellectualproperty.config.ApiConfig;
 import com.meltevel.intellectualproperty.config.AppConfig;
 import com.meltevel.intellectualproperty.utils.LogUtil;
@@ -39,7 +41,8 @@ public class HttpUtils {
     private static String logTag = "com.meltevel.intellectualproperty.c.d";
 
     //【发送请求】
-    private static void sendRequest(String myUrl, RequestBody myBody, final HttpCallback myCallback, boolean sendBefore) {
+    private static void sendRequest(String myUrl, RequestBody myBody, final HttpCallback callback, boolean sendBefore) {
+        final HttpCallback myCallback = onMainThread(callback);
         // The channel is read on every request, unlike ApiClient, which caches it at construction.
         final String channel = getChannel();
         try {
@@ -48,22 +51,21 @@ public class HttpUtils {
             }
             // Body-level logging prints request and response bodies.
             final HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();   // Log
-            interceptor.c(HttpLoggingInterceptor.Level.BODY);
+            interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
             // A new client is built for every request.
             OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                    .d(15, TimeUnit.SECONDS)
-                    .h(15, TimeUnit.SECONDS)
-                    .l(15, TimeUnit.SECONDS)
-                    .a(interceptor);
+                    .connectTimeout(15, TimeUnit.SECONDS)
+                    .writeTimeout(15, TimeUnit.SECONDS)
+                    .readTimeout(15, TimeUnit.SECONDS)
+                    .addInterceptor(interceptor);
             OkHttpClient okHttpClient = builder.build();
             Request.Builder requestBuilder = new Request.Builder()
-                    .h(myUrl)
-                    .f(myBody)
-                    .a("channel", channel)
-                    .a("appIden", "pmanage-ccsn");
-            // These callbacks run on OkHttp's worker thread, not the main thread. Callers must
-            // switch threads themselves before touching views.
+                    .url(myUrl)
+                    .post(myBody)
+                    .addHeader("channel", channel)
+                    .addHeader("appIden", "pmanage-ccsn");
+            // These run on OkHttp's worker thread; myCallback hands the results on to the main thread.
             okHttpClient.newCall(requestBuilder.build()).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
@@ -128,6 +130,44 @@ public class HttpUtils {
     }
 
     /**
+     * start() runs at once on the calling thread; onSuccess and onError are posted to the main
+     * thread, so callers may touch views.
+     */
+    private static HttpCallback onMainThread(final HttpCallback callback) {
+        if (callback == null) {
+            return null;
+        }
+        return new HttpCallback() {
+            @Override
+            public void start() {
+                callback.start();
+            }
+
+            @Override
+            public void onSuccess(final String value) {
+                MAIN.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onSuccess(value);
+                    }
+                });
+            }
+
+            @Override
+            public void onError(final String msg) {
+                MAIN.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onError(msg);
+                    }
+                });
+            }
+        };
+    }
+
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    /**
      * The returned app code is sent as the channel header value.
      */
     public static String getChannel() {    //获取渠道
@@ -158,14 +198,14 @@ public class HttpUtils {
         // data is appended with '&', so uri must already carry a query part.
         final String url = ApiConfig.baseUrl + uri + "&data=" + data;
         final MultipartBody.Builder builder = new MultipartBody.Builder()
-                .setType(MultipartBody.f);
+                .setType(MultipartBody.FORM);
         // An empty or null list still sends one part: the zero-length placeholder under "files".
         // This branch and the one below never both run.
         if (filelist == null || filelist.size() == 0) {  //判断文件是否为空，是则直接发送请求，
             // 获取默认图片文件，作为空图片文件的默认内容
             File EMPTYIMG = getEmptyImageFile(context);    // 获取空文件
             builder.addFormDataPart("files", EMPTYIMG.getName(),
-                    RequestBody.create(MediaType.c("image/png"), EMPTYIMG));
+                    RequestBody.create(MediaType.parse("image/png"), EMPTYIMG));
             MultipartBody fbody = builder.build();
             LogUtil.error(logTag + "myUrl:" + url);
             LogUtil.error(logTag + "data:" + data);
@@ -174,12 +214,12 @@ public class HttpUtils {
         if (filelist != null && filelist.size() > 0) {
             // Non-empty lists are always compressed before sending.
             int deftime = AppConfig.getLogoRes();
-            new ObjectCleaner(context, deftime, new ObjectCleaner.FileCallback() { //文件压缩类
+            new ImageFileHelper(context, deftime, new ImageFileHelper.FileCallback() { //文件压缩类
                 @Override
                 public void onCompressed(ArrayList<File> compressedImageFiles) {
                     for (int i = 0; i < compressedImageFiles.size(); i++) {
                         builder.addFormDataPart("files", compressedImageFiles.get(i).getName(),
-                                RequestBody.create(MediaType.c("image/png"), compressedImageFiles.get(i)));
+                                RequestBody.create(MediaType.parse("image/png"), compressedImageFiles.get(i)));
                     }
                     MultipartBody fbody = builder.build();
                     LogUtil.error(logTag + "myUrl:" + url);
@@ -205,36 +245,36 @@ public class HttpUtils {
         callback.start();
         final String myUrl = ApiConfig.baseUrl + uri + "&data=" + data;
         final MultipartBody.Builder builder = new MultipartBody.Builder()
-                .setType(MultipartBody.f);
+                .setType(MultipartBody.FORM);
         //读取语音文件
         if (voicefile == null) {
             // Without a voice file the empty placeholder is sent instead. The "voice" part is
             // always present and comes before any images.
             File EMPVOICE = getEmptyAudioFile(context);
-            builder.addFormDataPart("voice", EMPVOICE.getName(), RequestBody.create(MediaType.c("audio/wav"), EMPVOICE));
+            builder.addFormDataPart("voice", EMPVOICE.getName(), RequestBody.create(MediaType.parse("audio/wav"), EMPVOICE));
         } else {
-            builder.addFormDataPart("voice", voicefile.getName(), RequestBody.create(MediaType.c("audio/wav"), voicefile));
+            builder.addFormDataPart("voice", voicefile.getName(), RequestBody.create(MediaType.parse("audio/wav"), voicefile));
         }
         if (filelist == null || filelist.size() == 0) {
             // 获取空的图片文件
             File EMPTYTIMG = getEmptyImageFile(context);    // 获取空文件
 
             // Images go under "images" here, not "files" as in uploadImages.
-            builder.addFormDataPart("images", EMPTYTIMG.getName(), RequestBody.create(MediaType.c("image/png"), EMPTYTIMG));
+            builder.addFormDataPart("images", EMPTYTIMG.getName(), RequestBody.create(MediaType.parse("image/png"), EMPTYTIMG));
 
             MultipartBody fbody = builder.build();
             // 直接发送出去
-            sendRequest(myUrl, fbody, callback, true);
+            sendRequest(myUrl, fbody, callback, false);
         }
 
         if (filelist != null && filelist.size() > 0) {
             int deftime = AppConfig.getLogoRes();
-            new ObjectCleaner(context, deftime, new ObjectCleaner.FileCallback() { //文件压缩类
+            new ImageFileHelper(context, deftime, new ImageFileHelper.FileCallback() { //文件压缩类
                 @Override
                 public void onCompressed(ArrayList<File> compressedImageFiles) {
                     for (int i = 0; i < compressedImageFiles.size(); i++) {
                         builder.addFormDataPart("images", compressedImageFiles.get(i).getName(),
-                                RequestBody.create(MediaType.c("image/png"), compressedImageFiles.get(i)));
+                                RequestBody.create(MediaType.parse("image/png"), compressedImageFiles.get(i)));
                     }
                     MultipartBody fbody = builder.build();
                     sendRequest(myUrl, fbody, callback, false);    //压缩文件后发送
@@ -256,7 +296,7 @@ public class HttpUtils {
         String url = ApiConfig.baseUrl + uri;
         FormBody.Builder builder = new FormBody.Builder();
         // Form-encoded body with a single data field; data is not added to the URL.
-        builder.a("data", data);
+        builder.add("data", data);
 
         sendRequest(url, builder.build(), callback, true);  // 建造者模式   build(): 返回请求体
     }
@@ -270,7 +310,7 @@ public class HttpUtils {
         NetLog.logRequest(ApiConfig.baseUrl + uri, data);
         final String url = ApiConfig.baseUrl + uri + "&data=" + data;
         //表单的数据请求
-        final MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.f);
+        final MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
 
         // Compression runs only when noCompress is true and the file exists. Otherwise the file is
         // sent as is, or the empty placeholder when it is null or missing.
@@ -278,19 +318,19 @@ public class HttpUtils {
             if (file == null || !file.exists()) {
                 file = getEmptyImageFile(context); // 获取空文件
             }
-            builder.addFormDataPart("file", file.getName(), RequestBody.create(MediaType.c("image/png"), file));
+            builder.addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("image/png"), file));
             // start fires only on this direct path; the compressed path never calls it.
             sendRequest(url, builder.build(), callback, true);
         } else { //进入压缩操作
             int deftime = AppConfig.getLogoRes();
             ArrayList<File> list = new ArrayList<>();
             list.add(file);
-            new ObjectCleaner(context, deftime, new ObjectCleaner.FileCallback() { //文件压缩类
+            new ImageFileHelper(context, deftime, new ImageFileHelper.FileCallback() { //文件压缩类
                 @Override
                 public void onCompressed(ArrayList<File> compressedImageFiles) {
                     for (int i = 0; i < compressedImageFiles.size(); i++) {
                         builder.addFormDataPart("file", compressedImageFiles.get(i).getName(),
-                                RequestBody.create(MediaType.c("image/png"), compressedImageFiles.get(i)));
+                                RequestBody.create(MediaType.parse("image/png"), compressedImageFiles.get(i)));
                     }
                     MultipartBody fbody = builder.build();
                     sendRequest(url, fbody, callback, false);    //压缩文件后发送

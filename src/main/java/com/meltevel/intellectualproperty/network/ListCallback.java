@@ -1,6 +1,6 @@
 package com.meltevel.intellectualproperty.network;
 
-import com.google.gson.m;
+import com.google.gson.JsonObject;
 import com.meltevel.intellectualproperty.base.callback.ErrorListener;
 
 import java.util.ArrayList;
@@ -12,5 +12,5 @@ public interface ListCallback extends ErrorListener {
     /**
      * This adds only the success path; error reporting comes from the extended ErrorListener.
      */
-    void onSuccess(ArrayList<m> data);
+    void onSuccess(ArrayList<JsonObject> data);
 }

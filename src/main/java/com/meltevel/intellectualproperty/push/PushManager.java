@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.meltevel.call.receiver.SealNotificationReceiver;
+import com.heytap.msp.push.HeytapPushManager;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.message.IUmengRegisterCallback;
 import com.umeng.message.PushAgent;
@@ -77,7 +78,7 @@ public class PushManager {
         HuaWeiRegister.register(application);
         //小米推送注册
         MiPushRegister.register(application, "YOUR_MI_PUSH_APP_ID", "YOUR_MI_PUSH_APP_KEY");
-        b.b.a.a.a_2.a(application, false);
+        HeytapPushManager.init(application, false);
 
         //oppo推送注册
         OppoRegister.register(application,
@@ -109,8 +110,8 @@ public class PushManager {
     }
 
     public static void initPushChannel(Context context) {
-        if (b.b.a.a.a_2.b()) {
-            b.b.a.a.a_2.e();
+        if (HeytapPushManager.isSupportPush()) {
+            HeytapPushManager.requestNotificationPermission();
         }
     }
 

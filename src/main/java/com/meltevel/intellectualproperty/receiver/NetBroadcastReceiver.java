@@ -24,11 +24,11 @@ public class NetBroadcastReceiver extends BroadcastReceiver {
                     ConnectivityManager.CONNECTIVITY_ACTION)) {
                 // NET_CHANGE is posted only while a connection is present. NET_STATUS is posted on
                 // every connectivity change, connected or not.
-                if (NetworkUtils.isConnected(Utils.getApp())) {
-                    EventBus.getDefault().k(new BaseEvent(Event.NET_CHANGE));
+                if (NetworkUtils.isNetworkAvailable(Utils.getApp())) {
+                    EventBus.getDefault().post(new BaseEvent(Event.NET_CHANGE));
                     LogUtil.error("网络状态发生改变 --------------------> NET_CHANGE ");
                 }
-                EventBus.getDefault().k(new BaseEvent(Event.NET_STATUS));
+                EventBus.getDefault().post(new BaseEvent(Event.NET_STATUS));
                 LogUtil.error("网络状态发生改变 ------------------d--> NET_STATUS ");
             }
         } catch (Exception e) {

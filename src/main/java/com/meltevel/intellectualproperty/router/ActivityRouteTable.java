@@ -2,7 +2,7 @@ package com.meltevel.intellectualproperty.router;
 
 import android.app.Activity;
 
-import app.logging.LogFacade;
+import lib.router.core.api.Router;
 import lib.navigation.router.core.callback.RouteRegistrar;
 
 import com.meltevel.community.common.util.Utils;
@@ -86,6 +86,7 @@ import com.meltevel.intellectualproperty.module.menu.addguard.MyChoiceResidentia
 import com.meltevel.intellectualproperty.module.menu.block.TransferBlockActivity;
 import com.meltevel.intellectualproperty.module.menu.device.MyDeviceActivity;
 import com.meltevel.intellectualproperty.module.menu.feedback.FeedBackActivity;
+import com.meltevel.intellectualproperty.module.menu.help.HelpDetailActivity;
 import com.meltevel.intellectualproperty.module.menu.help.HelpListActivity;
 import com.meltevel.intellectualproperty.module.menu.setip.SetGuardIPAdressActivity;
 import com.meltevel.intellectualproperty.module.menu.wifi.GuardWifiActivity;
@@ -124,20 +125,21 @@ import java.util.Map;
 public class ActivityRouteTable {
     /**
      * Nothing is put into any map here. The map is only filled inside the callback below, so no
-     * route exists until LogFacade invokes that callback. Calling this method more than once
+     * route exists until Router invokes that callback. Calling this method more than once
      * passes a new registrar each time.
      */
     public void registerRoutes() {
         // Utils.getApp() supplies the application object, and the anonymous registrar supplies the
         // entries. The two trailing strings are passed through unchanged, and this class never
         // reads them.
-        LogFacade.init(Utils.getApp(), new RouteRegistrar() {
+        Router.init(Utils.getApp(), new RouteRegistrar() {
             // Receives the map to fill and returns nothing. Every entry goes in through Map.put,
             // so when a key is put twice, the later value replaces the earlier one and the map
             // keeps one entry per key.
             @Override
             public void registerRoutes(Map<String, Class<? extends Activity>> routes) {
                 routes.put("activity://HelpListActivity", HelpListActivity.class);
+                routes.put("activity://HelpDetailActivity/:{type}", HelpDetailActivity.class);
                 routes.put("activity://LoginActivity", LoginActivity.class);
                 routes.put("activity://FindPasswordActivity/:{name}", FindPasswordActivity.class);
                 routes.put("activity://VisitorInforRegisterActivity", VisitorInforRegisterActivity.class);
@@ -239,7 +241,7 @@ public class ActivityRouteTable {
                 routes.put("activity://LCListActivity", LCListActivity.class);
                 routes.put("activity://PaySheetActivity", PaySheetActivity.class);
                 routes.put("activity://PayQRCodeActivity", PayQRCodeActivity.class);
-                routes.put("activity://PayQRCodeActivity", PayFeeSucActivity.class);
+                routes.put("activity://PayFeeSucActivity", PayFeeSucActivity.class);
                 routes.put("activity://JobFeeDetailsActivity", JobFeeDetailsActivity.class);
                 routes.put("activity://ChargingRulesActivity", ChargingRulesActivity.class);
                 routes.put("activity://AddjobPropertyActivity2", AddjobPropertyActivity2.class);

@@ -9,6 +9,9 @@ import com.meltevel.intellectualproperty.greendao.gen.DaoMaster;
 import com.meltevel.launchstarter.TaskTrace;
 import com.meltevel.launchstarter.task.Task;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * <pre>
  *     desc   : 数据库初始化
@@ -40,5 +43,15 @@ public class DatabaseInitTask extends Task {
     @Override
     public boolean needWait() {
         return true;
+    }
+
+    /**
+     * An upgrade from a database without USER_BEAN clears SpUtils, which ConfigInitTask sets up.
+     */
+    @Override
+    public List<Class<? extends Task>> dependsOn() {
+        List<Class<? extends Task>> classList = new ArrayList<>();
+        classList.add(ConfigInitTask.class);
+        return classList;
     }
 }

@@ -26,21 +26,21 @@ public class ImageLoaderInitTask extends Task {
     public void run() {
         TaskTrace.begin(ImageLoaderInitTask.class);
 
-        // The same AppConfig logo resource is passed to both y and z.
+        // The same AppConfig logo resource is shown for an empty uri and for a failed load.
         DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
-        optionsBuilder.y(AppConfig.getLogoRes());
-        optionsBuilder.z(AppConfig.getLogoRes());
-        optionsBuilder.u(true);
-        optionsBuilder.v(true);
+        optionsBuilder.showImageForEmptyUri(AppConfig.getLogoRes());
+        optionsBuilder.showImageOnFail(AppConfig.getLogoRes());
+        optionsBuilder.cacheInMemory(true);
+        optionsBuilder.cacheOnDisk(true);
         DisplayImageOptions displayOptions = optionsBuilder.build();
 
         ImageLoaderConfiguration.Builder configBuilder = new ImageLoaderConfiguration.Builder(context);
         // These options become the defaults for every display call that supplies no options of its
         // own.
         configBuilder.defaultDisplayImageOptions(displayOptions);
-        configBuilder.w(52428800);
-        configBuilder.v(100);
-        configBuilder.A();
+        configBuilder.diskCacheSize(52428800);
+        configBuilder.diskCacheFileCount(100);
+        configBuilder.writeDebugLogs();
         ImageLoaderConfiguration config = configBuilder.build();
 
         // This configures the global singleton once. Image loads issued before this task finishes

@@ -24,9 +24,9 @@ public class SwipeBackInitTask extends Task {
     public void run() {
         TaskTrace.begin(SwipeBackInitTask.class);
 
-        // A raw, empty list is passed to j together with the application.
+        // A raw, empty list is passed to init together with the application.
         ArrayList classList = new ArrayList<>();
-        cn.bingoogolapple.swipebacklayout.b_2.j(application, classList);
+        cn.bingoogolapple.swipebacklayout.BGASwipeBackHelper.init(application, classList);
 
         TaskTrace.end(SwipeBackInitTask.class);
     }

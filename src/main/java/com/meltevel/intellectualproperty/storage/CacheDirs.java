@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.meltevel.community.common.util.FileUtils;
 import com.meltevel.community.common.util.ImageFileHelper;
-import com.meltevel.community.common.util.ObjectCleaner;
 
 import java.io.File;
 
@@ -14,8 +13,7 @@ public class CacheDirs {
      * Deleting the image folders is fine: getImageDirAt recreates them the next time it is called.
      */
     public static void clearAll(Context context) {
-        ImageFileHelper.clearCache(context);
-        ObjectCleaner.clean(context);
+        ImageFileHelper.clear(context);
         File imgDir = new File(context.getCacheDir(), "images");
         FileUtils.delete(imgDir);
         File externalImgDir = new File(context.getExternalCacheDir(), "images");

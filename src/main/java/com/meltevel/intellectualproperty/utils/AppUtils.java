@@ -49,7 +49,7 @@ public class AppUtils {
 
     public static MMKV getMmkv() {
         // 单进程模式的MMKV实例
-        return MMKV.c(MMKV.SINGLE_PROCESS_MODE, "TENEMENT_KEY");
+        return MMKV.defaultMMKV(MMKV.SINGLE_PROCESS_MODE, "TENEMENT_KEY");
 
     }
 

@@ -12,12 +12,12 @@ public class GlideUtils {
      * No empty-url check here, so the url is passed on to Glide as given.
      */
     public static void loadImage(Context context, String url, ImageView iv, int errorImgRes) {
-        com.bumptech.glide.c_2 requestBuilder = com.bumptech.glide.g.w(context).v(url);
+        com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> requestBuilder = com.bumptech.glide.Glide.with(context).load(url);
         // DiskCacheStrategy.ALL is set on every request in this class.
-        requestBuilder.D(DiskCacheStrategy.ALL);
-        requestBuilder.B();
-        requestBuilder.K(errorImgRes);
-        requestBuilder.n(iv);
+        requestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL);
+        requestBuilder.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
+        requestBuilder.placeholder(errorImgRes);
+        requestBuilder.into(iv);
     }
 
     public static void loadImageWithPlaceholder(Context context, ImageView view, String url, int errImageId) {
@@ -26,11 +26,11 @@ public class GlideUtils {
             view.setImageResource(errImageId);
             return;
         }
-        com.bumptech.glide.c_2 requestBuilder = com.bumptech.glide.g.w(context).v(url);
-        requestBuilder.D(DiskCacheStrategy.ALL);
-        requestBuilder.G(errImageId);
-        requestBuilder.K(errImageId);
-        requestBuilder.n(view);
+        com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> requestBuilder = com.bumptech.glide.Glide.with(context).load(url);
+        requestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL);
+        requestBuilder.placeholder(errImageId);
+        requestBuilder.error(errImageId);
+        requestBuilder.into(view);
     }
 
     public static void loadImageWithSize(Context context, ImageView view, String url, int errImageId, int width, int height) {
@@ -38,13 +38,13 @@ public class GlideUtils {
             view.setImageResource(errImageId);
             return;
         }
-        com.bumptech.glide.c_2 requestBuilder = com.bumptech.glide.g.w(context).v(url);
-        requestBuilder.D(DiskCacheStrategy.ALL);
-        requestBuilder.G(errImageId);
-        requestBuilder.K(errImageId);
+        com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> requestBuilder = com.bumptech.glide.Glide.with(context).load(url);
+        requestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL);
+        requestBuilder.placeholder(errImageId);
+        requestBuilder.error(errImageId);
         // Same as loadImageWithPlaceholder, except that width and height are also passed to the
         // request.
-        requestBuilder.J(width, height);
-        requestBuilder.n(view);
+        requestBuilder.override(width, height);
+        requestBuilder.into(view);
     }
 }

@@ -59,7 +59,7 @@ public class GuardPrefs {
         return buf;
     }
 
-    public static int getInt2(Context context, String key) {
+    public static int getInt(Context context, String key) {
         // Returns -1 when the key is absent.
         return getIntWithDefault(context, key, -1);
     }
@@ -72,7 +72,7 @@ public class GuardPrefs {
         return prefs.getInt(key, defaultValue);
     }
 
-    public static String getString2(Context context, String key) {
+    public static String getString(Context context, String key) {
         // Returns null when the key is absent.
         return getStringWithDefault(context, key, null);
     }

@@ -14,7 +14,7 @@ import org.json.JSONObject;
  */
 public class JsonUtils {
 
-    final static com.google.gson.f gson = new com.google.gson.f();
+    final static com.google.gson.GsonBuilder gson = new com.google.gson.GsonBuilder();
 
     public static String mapToJson(Map<String, String> map) {
         JSONObject jsonObject = new JSONObject();
@@ -37,21 +37,21 @@ public class JsonUtils {
      * Throws JsonSyntaxException on malformed input instead of returning null.
      */
     public static <T> T fromJsonWithType(String json, Type type) throws JsonSyntaxException {
-        return gson.b().l(json, type);
+        return gson.create().fromJson(json, type);
     }
 
-    public static Object fromJsonToObject(Class<?> aClass, String json) {
-        return new com.google.gson.e_2().k(json, aClass);
+    public static <T> T fromJsonToObject(Class<T> aClass, String json) {
+        return new com.google.gson.Gson().fromJson(json, aClass);
     }
 
     public static <T> T fromJsonToClass(String json, Class<T> aClass) {
-        return new com.google.gson.e_2().k(json, aClass);
+        return new com.google.gson.Gson().fromJson(json, aClass);
     }
 
-    public static <T> ArrayList<T> jsonElementsToList(List<com.google.gson.m> jsonElements, Class<T> aClass) {
+    public static <T> ArrayList<T> jsonElementsToList(List<com.google.gson.JsonObject> jsonElements, Class<T> aClass) {
         ArrayList<T> list = new ArrayList<>();
-        for (com.google.gson.m jsonElement : jsonElements) {
-            list.add(new com.google.gson.e_2().g(jsonElement, aClass));
+        for (com.google.gson.JsonObject jsonElement : jsonElements) {
+            list.add(new com.google.gson.Gson().fromJson(jsonElement, aClass));
         }
         return list;
     }
@@ -65,12 +65,12 @@ public class JsonUtils {
     public static <T> ArrayList<T> jsonToList(String json, Class<T> clazz) {
         ArrayList<T> mList = null;
         try {
-            Type listType = new com.google.gson.u.a_2<ArrayList<com.google.gson.m>>() {
+            Type listType = new com.google.gson.reflect.TypeToken<ArrayList<com.google.gson.JsonObject>>() {
             }.getType();
-            ArrayList<com.google.gson.m> elements = new com.google.gson.e_2().l(json, listType);
+            ArrayList<com.google.gson.JsonObject> elements = new com.google.gson.Gson().fromJson(json, listType);
             mList = new ArrayList<>();
-            for (com.google.gson.m element : elements) {
-                mList.add(new com.google.gson.e_2().g(element, clazz));
+            for (com.google.gson.JsonObject element : elements) {
+                mList.add(new com.google.gson.Gson().fromJson(element, clazz));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -81,12 +81,12 @@ public class JsonUtils {
     /**
      * Null on any parse failure; "[]" gives an empty list.
      */
-    public static ArrayList<com.google.gson.m> jsonToElementList(String json) {
-        ArrayList<com.google.gson.m> mList = null;
+    public static ArrayList<com.google.gson.JsonObject> jsonToElementList(String json) {
+        ArrayList<com.google.gson.JsonObject> mList = null;
         try {
-            Type listType = new com.google.gson.u.a_2<ArrayList<com.google.gson.m>>() {
+            Type listType = new com.google.gson.reflect.TypeToken<ArrayList<com.google.gson.JsonObject>>() {
             }.getType();
-            mList = new com.google.gson.e_2().l(json, listType);
+            mList = new com.google.gson.Gson().fromJson(json, listType);
         } catch (Exception e) {
             e.printStackTrace();
         }

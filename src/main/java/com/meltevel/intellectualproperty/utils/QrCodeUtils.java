@@ -28,17 +28,17 @@ public class QrCodeUtils {
             hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
             hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
             hints.put(EncodeHintType.MARGIN, 1);
-            com.google.zxing.common.b_2 matrix = new com.google.zxing.o.b_2().a(url, BarcodeFormat.QR_CODE, width, height);
+            com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter().encode(url, BarcodeFormat.QR_CODE, width, height, hints);
             // After cropping, the bitmap size comes from the cropped matrix, not from the
             // requested width and height.
             matrix = cropMatrix(matrix);
-            int width2 = matrix.k();
-            int height2 = matrix.h();
+            int width2 = matrix.getWidth();
+            int height2 = matrix.getHeight();
             // Row-major layout. Cell (x 3, y 2) in a row of width 10 goes to index 23.
             int[] pixels = new int[width2 * height2];
             for (int y = 0; y < height2; y++) {
                 for (int x = 0; x < width2; x++) {
-                    if (matrix.e(x, y)) {
+                    if (matrix.get(x, y)) {
                         pixels[y * width2 + x] = BLACK;
                     } else {
                         pixels[y * width2 + x] = WHITE;
@@ -68,13 +68,13 @@ public class QrCodeUtils {
             Hashtable<EncodeHintType, String> hints = new Hashtable<EncodeHintType, String>();
             hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
             // 图像数据转换，使用了矩阵转换
-            com.google.zxing.common.b_2 bitMatrix = new com.google.zxing.o.b_2().b(url, BarcodeFormat.QR_CODE, width, height, hints);
+            com.google.zxing.common.BitMatrix bitMatrix = new com.google.zxing.qrcode.QRCodeWriter().encode(url, BarcodeFormat.QR_CODE, width, height, hints);
             int[] pixels = new int[width * height];
             // 下面这里按照二维码的算法，逐个生成二维码的图片，
             // 两个for循环是图片横列扫描的结果
             for (int y = 0; y < height; y++) {
                 for (int x = 0; x < width; x++) {
-                    if (bitMatrix.e(x, y))
+                    if (bitMatrix.get(x, y))
                         pixels[y * width + x] = BLACK;
                     else
                         pixels[y * width + x] = WHITE;
@@ -96,16 +96,16 @@ public class QrCodeUtils {
      * Copies cells starting at (enclosing[0], enclosing[1]) into a new matrix of enclosing[2]+1 by
      * enclosing[3]+1. For example, {4, 4, 20, 20} gives 21 by 21.
      */
-    private static com.google.zxing.common.b_2 cropMatrix(com.google.zxing.common.b_2 matrix) {
-        int[] enclosing = matrix.g();
+    private static com.google.zxing.common.BitMatrix cropMatrix(com.google.zxing.common.BitMatrix matrix) {
+        int[] enclosing = matrix.getEnclosingRectangle();
         int width = enclosing[2] + 1;
         int height = enclosing[3] + 1;
-        com.google.zxing.common.b_2 newMatrix = new com.google.zxing.common.b_2(width, height);
-        newMatrix.a();
+        com.google.zxing.common.BitMatrix newMatrix = new com.google.zxing.common.BitMatrix(width, height);
+        newMatrix.clear();
         for (int i = 0; i < width; i++) {
             for (int j = 0; j < height; j++) {
-                if (matrix.e(enclosing[0] + i, enclosing[1] + j)) {
-                    newMatrix.m(i, j);
+                if (matrix.get(enclosing[0] + i, enclosing[1] + j)) {
+                    newMatrix.set(i, j);
                 }
             }
         }

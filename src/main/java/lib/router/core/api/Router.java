@@ -57,7 +57,7 @@ public final class Router {
 
     /** Opens url from the application, in a new task; each "%s" in url is filled with the next arg. */
     public static void open(String url, Object... args) {
-        open(null, url, args);
+        open((Context) null, url, args);
     }
 
     /**

@@ -137,7 +137,7 @@ public class ShareManager {
             // Without a content type build logs and returns null, so callers must check the
             // result.
             if (contentType == null) {
-                LogUtils.print("Please Set ContentType!!!");
+                LogUtils.log("Please Set ContentType!!!");
                 return null;
             }
 
@@ -174,12 +174,12 @@ public class ShareManager {
 
         Platform p = Platform.fromId(platformId);
         if (p == null) {
-            LogUtils.print(Utils.getApp().getString(R.string.share_platform_not_found));
+            LogUtils.log(Utils.getApp().getString(R.string.share_platform_not_found));
             return;
         }
 
         if (file == null || !file.exists()) {
-            LogUtils.print(Utils.getApp().getString(R.string.share_image_not_found));
+            LogUtils.log(Utils.getApp().getString(R.string.share_image_not_found));
             return;
         }
 
@@ -200,7 +200,7 @@ public class ShareManager {
     public void shareText(int platformId, String text) {
         Platform p = Platform.fromId(platformId);
         if (p == null) {
-            LogUtils.print(Utils.getApp().getString(R.string.share_platform_not_found));
+            LogUtils.log(Utils.getApp().getString(R.string.share_platform_not_found));
             return;
         }
 
@@ -225,7 +225,7 @@ public class ShareManager {
     public void shareWeb(int platformId, String shareUrl) {
         Platform p = Platform.fromId(platformId);
         if (p == null) {
-            LogUtils.print(Utils.getApp().getString(R.string.share_platform_not_found));
+            LogUtils.log(Utils.getApp().getString(R.string.share_platform_not_found));
             return;
         }
 
@@ -247,15 +247,15 @@ public class ShareManager {
     public void show() {
         final ViewDialogHolder holder = new ViewDialogHolder(R.layout.layout_share);
 
-        DialogBuilder builder = Dialog2.create(context);
-        builder.setHolder(holder);
+        DialogBuilder builder = Dialog2.newDialog(context);
+        builder.setContentHolder(holder);
         builder.setCancelable(true);
         builder.setGravity(Gravity.BOTTOM);
         builder.setCanceledOnTouchOutside(false);
         builder.setOnShowListener(dialogConfig);
-        builder.setHeight(FrameLayout.LayoutParams.WRAP_CONTENT);
+        builder.setContentHeight(FrameLayout.LayoutParams.WRAP_CONTENT);
 
-        Dialog2 dialog = builder.build();
+        Dialog2 dialog = builder.create();
 
         // Runs at once on the holder, before show, so the grid is filled before the sheet appears.
         new OnReadyListener() {

@@ -62,7 +62,7 @@ public class PermissionDialog {
      */
     private void bindViews() {
         viewHolder.title.setText(permissionGroup.getTitle());
-        viewHolder.infoText.setText(permissionGroup.getInfo());
+        viewHolder.infoText.setText(permissionGroup.getMessage());
         viewHolder.closeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -74,8 +74,8 @@ public class PermissionDialog {
             public void onClick(View view) {
                 // Dismiss first. With no action set, confirm only closes the dialog.
                 dialog.dismiss();
-                if (permissionGroup.getAction() != null) {
-                    permissionGroup.getAction().execute();
+                if (permissionGroup.getCallback() != null) {
+                    permissionGroup.getCallback().execute();
                 }
             }
         });
@@ -86,12 +86,12 @@ public class PermissionDialog {
             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             viewHolder.recyclerView.setLayoutManager(layoutManager);
-            viewHolder.recyclerView.addItemDecoration(new RecyclerViewDivider(getContext(),0,R.drawable.divider_permission_item));
+            viewHolder.recyclerView.addItemDecoration(new RecyclerViewDivider(getContext(),LinearLayoutManager.VERTICAL,R.drawable.divider_permission_item));
             adapter = new PermissionItemAdapter(items);
-            adapter.n(viewHolder.recyclerView);
-            adapter.e0(new BaseQuickAdapter.f() {
+            adapter.bindToRecyclerView(viewHolder.recyclerView);
+            adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                 @Override
-                public void k(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     if (view.getId() == R.id.llContainer) {
                         PermissionItem item = (PermissionItem) adapter.getItem(position);
                         // Tapping a granted row does nothing; only ungranted rows start a request.
@@ -99,7 +99,7 @@ public class PermissionDialog {
                             return;
                         }
                         final PermissionModule module = item.getModule();
-                        module.getPermissions().request(getContext(), new PermissionCallback() {
+                        module.getChecker().request(getContext(), new PermissionCallback() {
                             @Override
                             public void granted(List<String> permissions) {
                                 // The row is looked up again by module rather than reusing the
@@ -110,7 +110,7 @@ public class PermissionDialog {
                                 }
                                 PermissionItem item = (PermissionItem)(PermissionDialog.this.adapter.getItem(position));
                                 item.setGranted(true);
-                                PermissionDialog.this.adapter.X(position, item);
+                                PermissionDialog.this.adapter.setData(position, item);
                                 updateConfirmButton();
                             }
 
@@ -132,7 +132,7 @@ public class PermissionDialog {
         }
 
         else {
-            adapter.d0(items);
+            adapter.setNewData(items);
         }
     }
 
@@ -146,8 +146,8 @@ public class PermissionDialog {
             for (PermissionItem permissionItem:items){
                 // Only the first Bluetooth row is re-checked. newState is not used; the checker is
                 // asked again.
-                if (permissionItem.getModule().getPermissions() instanceof BluetoothChecker){
-                    boolean temp = permissionItem.getModule().getPermissions().isGranted(getContext());
+                if (permissionItem.getModule().getChecker() instanceof BluetoothChecker){
+                    boolean temp = permissionItem.getModule().getChecker().isEnabled(getContext());
                     permissionItem.setGranted(temp);
                     needUpdate = true;
                     break;
@@ -169,8 +169,8 @@ public class PermissionDialog {
             boolean needUpdate = false;
             for (PermissionItem permissionItem:items){
                 // Same as the Bluetooth listener, for the first location row.
-                if (permissionItem.getModule().getPermissions() instanceof LocationChecker){
-                    boolean temp = permissionItem.getModule().getPermissions().isGranted(getContext());
+                if (permissionItem.getModule().getChecker() instanceof LocationChecker){
+                    boolean temp = permissionItem.getModule().getChecker().isEnabled(getContext());
                     permissionItem.setGranted(temp);
                     needUpdate = true;
                     break;
@@ -217,7 +217,7 @@ public class PermissionDialog {
         PermissionItem permissionItem;
         for (PermissionModule module : permissionGroup.getModules()) {
             permissionItem = new PermissionItem(module);
-            boolean result = module.getPermissions().isGranted(getContext());
+            boolean result = module.getChecker().isEnabled(getContext());
             permissionItem.setGranted(result);
             // Any ungranted module stops the action from running straight away.
             if(isAutoExecuteAction && !result) {
@@ -227,9 +227,9 @@ public class PermissionDialog {
         }
 
         // All permissions already granted: run the action directly
-        if (this.permissionGroup.getAction() != null && isAutoExecuteAction) {
+        if (this.permissionGroup.getCallback() != null && isAutoExecuteAction) {
             // An empty module list also lands here, so no dialog appears.
-            this.permissionGroup.getAction().execute();
+            this.permissionGroup.getCallback().execute();
             return;
         }
 
@@ -237,8 +237,8 @@ public class PermissionDialog {
         if (dialog == null) {
             ViewDialogHolder holder = new ViewDialogHolder(R.layout.permission_layout);
 
-            DialogBuilder builder = Dialog2.newBuilder(getContext());
-            builder.setHolder(holder);
+            DialogBuilder builder = Dialog2.newDialog(getContext());
+            builder.setContentHolder(holder);
             builder.setCancelable(true);
             builder.setGravity(Gravity.CENTER);
             builder.setExpanded(false);
@@ -253,8 +253,8 @@ public class PermissionDialog {
                     DeviceStateMonitor.getInstance().removeLocationListener(refreshListener);
                 }
             });
-            builder.setBackgroundColor(ContextCompat.getColor(getContext(), android.R.color.transparent));
-            this.dialog = builder.build();
+            builder.setContentBackgroundColor(ContextCompat.getColor(getContext(), android.R.color.transparent));
+            this.dialog = builder.create();
 
             // Runs at once, right after build, so viewHolder exists before the first show.
             new OnReadyListener() {

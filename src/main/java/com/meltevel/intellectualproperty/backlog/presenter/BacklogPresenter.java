@@ -69,7 +69,7 @@ public class BacklogPresenter implements BacklogTaskView {
             case WorkOrder:
                 // Work orders are filtered by the state's key, while the other types below use its
                 // id.
-                workOrderModel.getWorkOrderList(view.getContext(), puid, pmuid, taskState.getKey(), pageIndex, callback);
+                workOrderModel.listMyJobsByState(view.getContext(), puid, pmuid, taskState.getKey(), pageIndex, callback);
                 break;
             case Article:
                 articleModel.getReleaseItemList(view.getContext(), puid, pmuid, pageIndex, taskState.getId(), "", callback);
@@ -150,7 +150,7 @@ public class BacklogPresenter implements BacklogTaskView {
                     // Any code other than the two above is shown as a failed upload. code must not
                     // be null here, because a switch on a null String throws NullPointerException.
                     default:
-                        view.showFailure(view.getContext().getString(R.string.upfailure));
+                        view.showMessage(view.getContext().getString(R.string.upfailure));
                         break;
                 }
                 view.hideProgress();
@@ -375,7 +375,7 @@ public class BacklogPresenter implements BacklogTaskView {
                 if (view == null) return;
                 // The record paths are parsed into an untyped list of PatrolMgRecordPath and
                 // passed to the view unchanged.
-                ArrayList data = JsonUtils.parseArrayList(result, PatrolMgRecordPath.class);
+                ArrayList data = JsonUtils.jsonToList(result, PatrolMgRecordPath.class);
                 view.showRecordPaths(data);
                 view.hideProgress();
             }
@@ -389,7 +389,7 @@ public class BacklogPresenter implements BacklogTaskView {
         if (user == null) return;
         // The loading state is shown before the request. On error only the subtitle changes, and
         // the values are never replaced.
-        view.showBacklogLoading();
+        view.showLoadingList();
         String puid = user.getPunitId();
         String pmuid = user.getPmuid();
         backlogModel.getTaskStatesByType(view.getContext(), puid, pmuid, type, new ApiClient.RequestCallback() {
@@ -479,7 +479,7 @@ public class BacklogPresenter implements BacklogTaskView {
             view.showBacklogByType(type, data);
             // The list progress is hidden only for the load that showed progress in onStart.
             if (showProgress) {
-                view.hideListProgress();
+                view.hideProgress();
             }
         }
 

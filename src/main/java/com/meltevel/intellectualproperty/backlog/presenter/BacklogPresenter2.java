@@ -307,7 +307,7 @@ public class BacklogPresenter2 implements PatrolTaskDetailView {
                 if (view == null) return;
 
                 view.showLoading();
-                view.showTitle(errmsg);
+                view.showMessage(errmsg);
             }
 
             @Override
@@ -355,7 +355,7 @@ public class BacklogPresenter2 implements PatrolTaskDetailView {
                 if (StringUtils2.isNotEmpty(errcode) && errcode.equals("1")) {
                     view.showTaskInfo(itemData, errmsg, reason);
                 } else {
-                    view.showTitle(errmsg);
+                    view.showMessage(errmsg);
                 }
             }
 
@@ -405,7 +405,7 @@ public class BacklogPresenter2 implements PatrolTaskDetailView {
                 if (view == null) return;
 
                 view.showLoading();
-                view.showTitle(errmsg);
+                view.showMessage(errmsg);
             }
 
             @Override
@@ -446,7 +446,7 @@ public class BacklogPresenter2 implements PatrolTaskDetailView {
                 if (view == null) return;
 
                 view.showLoading();
-                view.showTitle(errmsg);
+                view.showMessage(errmsg);
             }
 
             @Override
@@ -486,7 +486,7 @@ public class BacklogPresenter2 implements PatrolTaskDetailView {
                 if (view == null) return;
 
                 view.showLoading();
-                view.showTitle(errmsg);
+                view.showMessage(errmsg);
             }
 
             @Override
@@ -527,7 +527,7 @@ public class BacklogPresenter2 implements PatrolTaskDetailView {
                 if (view == null) return;
 
                 view.showLoading();
-                view.showTitle(errmsg);
+                view.showMessage(errmsg);
             }
 
             @Override
@@ -536,7 +536,7 @@ public class BacklogPresenter2 implements PatrolTaskDetailView {
 
                 // The response is parsed as a list of PatrolMgRecordPath entries and passed to the
                 // view unchanged.
-                ArrayList<PatrolMgRecordPath> paths = JsonUtils.parseList(response, PatrolMgRecordPath.class);
+                ArrayList<PatrolMgRecordPath> paths = JsonUtils.jsonToList(response, PatrolMgRecordPath.class);
 
                 view.showRecordPaths(paths);
                 view.showLoading();

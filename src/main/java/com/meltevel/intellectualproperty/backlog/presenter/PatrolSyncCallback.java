@@ -5,7 +5,7 @@ import com.meltevel.intellectualproperty.network.ApiClient;
 
 /**
  * onStart and onError do nothing. Only onComplete acts: it wraps the raw response in a
- * PatrolSyncTask and passes it to ThreadUtils.f. The presenter argument is not kept.
+ * PatrolSyncTask and passes it to ThreadUtils.execute. The presenter argument is not kept.
  */
 class PatrolSyncCallback implements ApiClient.RequestCallback {
 
@@ -28,7 +28,7 @@ class PatrolSyncCallback implements ApiClient.RequestCallback {
 
     @Override
     public void onComplete(String result) {
-        ThreadUtils.f(new PatrolSyncTask(this, result));
+        ThreadUtils.execute(new PatrolSyncTask(this, result));
 
     }
 

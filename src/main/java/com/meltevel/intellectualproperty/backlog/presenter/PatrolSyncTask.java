@@ -16,7 +16,7 @@ import org.greenrobot.greendao.AbstractDao;
  * Replaces the local patrol point table with the downloaded SN list. Every row is tagged with the
  * owner's punit and user ids.
  */
-class PatrolSyncTask extends ThreadUtils.d_2<String> {
+class PatrolSyncTask extends ThreadUtils.BackgroundTask<String> {
 
     final PatrolSyncCallback owner;
     final String json;
@@ -28,7 +28,7 @@ class PatrolSyncTask extends ThreadUtils.d_2<String> {
     }
 
     @Override
-    public String b() throws Throwable {
+    public String call() throws Throwable {
         List<PatrolMgSn> sns = JsonUtils.jsonToList(json, PatrolMgSn.class);
         Map<String, PatrolMgSn> map = PatrolMgSn.format(sns);
         // The SN map in app data is updated before the table is rewritten, so it changes even if a
@@ -59,12 +59,12 @@ class PatrolSyncTask extends ThreadUtils.d_2<String> {
     }
 
     @Override
-    public void f(String result) {
+    public void onSuccess(String result) {
 
     }
 
     @Override
-    public void e(Throwable t) {
+    public void onError(Throwable t) {
 
     }
 

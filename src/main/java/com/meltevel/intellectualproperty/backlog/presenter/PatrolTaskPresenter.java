@@ -466,7 +466,7 @@ public class PatrolTaskPresenter implements BacklogItemView {
         // ever fires for it.
         switch (type) {
             case WorkOrder:
-                workOrderModel.getWorkOrderList(view.getContext(),
+                workOrderModel.searchMyJobs(view.getContext(),
                         user.getPunitId(), user.getPmuid(), keyword, pageNo, callback);
                 break;
             case Article:

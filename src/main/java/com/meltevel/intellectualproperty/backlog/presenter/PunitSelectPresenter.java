@@ -57,7 +57,7 @@ public class PunitSelectPresenter implements PatrolStatusView {
                         if (view == null) {
                             return;
                         }
-                        view.showPlaceholder(msg);
+                        view.showToast(msg);
 
 
                     }

@@ -35,8 +35,8 @@ public class UserInfoPresenter extends ValueHolder<AuthConfigView> {
 
     public UserInfoPresenter(Context ctx, AuthConfigView view) {
         context = ctx;
-        attachView(view);
-        // attachView must run first. The request keeps the value passed here and never sees a view
+        setValue(view);
+        // setValue must run first. The request keeps the value passed here and never sees a view
         // attached later.
         accountConfigRequest = new AccountConfigRequest(context, value);
         userRepository = PatrolApi.getInstance();

@@ -16,7 +16,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.meltevel.community.common.util.ImageFileHelper;
-import com.meltevel.community.common.util.ObjectCleaner;
 import com.meltevel.intellectualproperty.base.BaseAppActivity;
 import com.meltevel.intellectualproperty.base.R;
 import com.meltevel.intellectualproperty.base.event.BaseEvent;
@@ -112,7 +111,6 @@ public abstract class AppActivity<E extends BaseEvent> extends BaseAppActivity i
         //需要清理
         if(shouldReleaseOnDestroy()){
             // Only runs when a subclass opts in through shouldReleaseOnDestroy().
-            ObjectCleaner.clean(this);
             ImageFileHelper.clear(this);
         }
     }

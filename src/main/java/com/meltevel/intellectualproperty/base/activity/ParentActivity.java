@@ -9,7 +9,6 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.meltevel.community.common.util.ImageFileHelper;
-import com.meltevel.community.common.util.ObjectCleaner;
 import com.meltevel.intellectualproperty.base.event.BaseEvent;
 import com.meltevel.intellectualproperty.manager.ActivityStack;
 import com.umeng.message.PushAgent;
@@ -60,7 +59,6 @@ public abstract class ParentActivity<E extends BaseEvent> extends AppCompatActiv
 
         //需要清理
         if(shouldReleaseOnDestroy()){
-           ObjectCleaner.clean(this);
            ImageFileHelper.clear(this);
         }
     }

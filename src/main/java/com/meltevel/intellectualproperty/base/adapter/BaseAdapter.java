@@ -25,7 +25,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseHolder> {
     private List<T> items;
     private int layoutId;
     private LayoutInflater inflater;
-    private OnItemClickListener clickListener;
+    protected OnItemClickListener clickListener;
 
     private OnItemLongClickListener longClickListener;
 

@@ -73,7 +73,7 @@ public abstract class BaseMoreRecyclerAdapter<T> extends RecyclerView.Adapter<Re
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         // Rows are told apart by holder class here, not by view type.
-        if (holder instanceof NormalHolder) {
+        if (holder instanceof BaseMoreRecyclerAdapter.NormalHolder) {
             NormalHolder normalHolder = (NormalHolder) holder;
             bindNormalItem(normalHolder, items.get(position));
             // When autoBind is on, bindData runs after bindNormalItem for the same item.

@@ -12,7 +12,7 @@ import com.meltevel.intellectualproperty.base.holder.RecycleHolder;
 import java.util.List;
 
 /**
- * Single-layout adapter with item clicks only; subclasses fill rows in bindItem.
+ * Single-layout adapter with item clicks only; subclasses fill rows in convert.
  */
 public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<RecycleHolder> {
 
@@ -43,7 +43,7 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<RecycleHol
     @Override
     public void onBindViewHolder(final RecycleHolder holder, int position) {
 
-        bindItem(holder, items.get(position), position);
+        convert(holder, items.get(position), position);
 
         // The listener is read at bind time, so rows bound before setOnItemClickListener get no
         // click handler until they are bound again.
@@ -60,7 +60,7 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<RecycleHol
 
     }
 
-    public abstract void bindItem(RecycleHolder holder, T item, int position);
+    public abstract void convert(RecycleHolder holder, T item, int position);
 
     @Override
     public int getItemCount() {

@@ -117,9 +117,10 @@ public abstract class BaseEventMvpFragment<V, P extends ValueHolder<V>> extends 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // lazyLoad is called for both shown and hidden states and can run before the presenter
-        // exists.
-        lazyLoad();
+        // lazyLoad is called for both shown and hidden states, once the presenter exists.
+        if (presenter != null) {
+            lazyLoad();
+        }
     }
 
     /**

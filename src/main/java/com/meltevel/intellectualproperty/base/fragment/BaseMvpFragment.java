@@ -37,8 +37,10 @@ public abstract class BaseMvpFragment<V, P extends ValueHolder<V>> extends BaseF
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Can be called before onActivityCreated, when presenter is still null.
-        lazyLoad();
+        // Can be called before onActivityCreated; the load waits until the presenter exists.
+        if (presenter != null) {
+            lazyLoad();
+        }
     }
 
     /**

@@ -30,11 +30,12 @@ public abstract class BaseTabFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The root view is inflated and bound only once and is reused on later onCreateView calls.
+        // The root view is inflated only once and reused; it is bound again on each onCreateView,
+        // since onDestroyView unbinds it.
         if (rootView == null) {
             rootView = inflater.inflate(getLayoutId(), container, false);
-            unbinder = ButterKnife.bind(this, rootView);
         }
+        unbinder = ButterKnife.bind(this, rootView);
         return rootView;
     }
 

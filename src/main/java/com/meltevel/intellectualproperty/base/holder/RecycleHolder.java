@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Caches child views by id so repeated binds skip findViewById.
@@ -45,9 +45,9 @@ public class RecycleHolder extends RecyclerView.ViewHolder {
     //加载网络图片
     public RecycleHolder loadImage(Context context, int id, String url) {
         ImageView view = findCachedView(id);
-        c_2 request = Glide.with(context).load(url);
-        // H() must run on the request before into(view) gives it the target.
-        request.H();
+        RequestBuilder<android.graphics.drawable.Drawable> request = Glide.with(context).load(url);
+        // fitCenter() must run on the request before into(view) gives it the target.
+        request.fitCenter();
         request.into(view);
         return this;
     }

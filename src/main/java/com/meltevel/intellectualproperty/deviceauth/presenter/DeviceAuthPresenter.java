@@ -32,7 +32,7 @@ public class DeviceAuthPresenter extends ValueHolder<DeviceAuthView> {
     }
 
     /**
-     * Fetches one page of authorisations. isShowLoading gates both showLoading11 and hideLoading,
+     * Fetches one page of authorisations. isShowLoading gates both showLoading and hideLoading,
      * so each shown indicator is hidden again on error or completion. isUpglide is passed to the
      * request unchanged.
      */
@@ -50,7 +50,7 @@ public class DeviceAuthPresenter extends ValueHolder<DeviceAuthView> {
             public void onStart() {
                 if (null == value) return;
                 if (isShowLoading)
-                    value.showLoading11(context.getString(R.string.geting));
+                    value.showLoading(context.getString(R.string.geting));
             }
 
             @Override

@@ -7,11 +7,11 @@ import com.meltevel.intellectualproperty.bean.deviceAuth.DeviceAuthType;
 import java.util.List;
 
 /**
- * DeviceAuthPresenter calls showLoading11 and hideLoading only when a list load asks for the
+ * DeviceAuthPresenter calls showLoading and hideLoading only when a list load asks for the
  * loading indicator.
  */
 public interface DeviceAuthView extends ErrorListener{
-    void showLoading11(String str);
+    void showLoading(String str);
     void hideLoading();
     void showToast(String str);
     void showAuths(List<DeviceAuth> deviceList);

@@ -7,7 +7,7 @@ import com.meltevel.intellectualproperty.base.callback.ErrorListener;
  */
 public interface DeviceInfoView extends ErrorListener{
 
-    void showLoading9(String msg);
+    void showLoading(String msg);
     void hideLoading();
     void showInfo(String info);
     void onInfoEmpty();

@@ -7,7 +7,7 @@ import com.meltevel.intellectualproperty.base.callback.ErrorListener;
  */
 public interface DeviceNameView extends ErrorListener {
 
-    void showLoading7(String msg);
+    void showLoading(String msg);
     void hideLoading();
     void showDeviceName(String name);
     void showDeviceNo(String sn);

@@ -13,7 +13,7 @@ public interface DoorListView extends ErrorListener{
     void showLoading(String msg);
     void hideLoading();
 
-    void showToast3(String msg);
+    void showToast(String msg);
     void showDoors(List<DeviceDoor> devices);
     void onDoorsEmpty();
     void onDoorsRefresh();

@@ -12,7 +12,7 @@ public interface ExtensionListView extends ErrorListener{
 
     void showLoading(String msg);
     void hideLoading();
-    void showToast4(String msg);
+    void showToast(String msg);
     void showExtensions(List<DeviceExtension> devices);
     void onExtensionsEmpty();
     void showExtensionMessage(String count);

@@ -10,7 +10,7 @@ import java.util.List;
  */
 public interface MeterLogView extends ErrorListener{
 
-    void showLoading8(String msg);
+    void showLoading(String msg);
     void hideLoading();
     void showToast(String msg);
     void showMeterLogs(List<DeviceMeterLog> logs);

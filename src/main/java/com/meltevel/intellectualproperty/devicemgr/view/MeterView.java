@@ -12,7 +12,7 @@ public interface MeterView extends ErrorListener{
 
     void showLoading(String msg);
     void hideLoading();
-    void showToast5(String msg);
+    void showToast(String msg);
     void showMeters(List<DeviceMeter> meters);
     void onMetersEmpty();
     void showMeterSn(String sn);

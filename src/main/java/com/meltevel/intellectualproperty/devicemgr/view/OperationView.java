@@ -7,7 +7,7 @@ import com.meltevel.intellectualproperty.base.callback.ErrorListener;
  */
 public interface OperationView extends ErrorListener {
 
-    void showLoading10(String msg);
+    void showLoading(String msg);
     void hideLoading();
     void onSaveSuccess();
     void onDeleteSuccess();

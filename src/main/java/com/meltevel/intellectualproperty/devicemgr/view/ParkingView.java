@@ -12,7 +12,7 @@ public interface ParkingView extends ErrorListener{
 
     void showLoading(String msg);
     void hideLoading();
-    void showToast6(String msg);
+    void showToast(String msg);
     void showParkings(List<DeviceParking> parkings);
     void onParkingEmpty();
     void showParkingTitle(String title);

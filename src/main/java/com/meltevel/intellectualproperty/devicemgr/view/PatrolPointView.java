@@ -12,7 +12,7 @@ public interface PatrolPointView extends ErrorListener {
 
     void showLoading(String msg);
     void hideLoading();
-    void showToast7(String msg);
+    void showToast(String msg);
     void showPoints(List<PatrolMgPoint> points);
     void showPointTitle(String point);
     void showPointCount(int count);

@@ -12,7 +12,7 @@ import java.util.List;
  */
 public interface PatrolRegionView extends ErrorListener{
     void showToast(String str);
-    void showLoading5(String str);
+    void showLoading(String str);
     void hideLoading();
     void showRegions(List<PatrolMgRegion> regions);
     void onRegionsEmpty();

@@ -36,9 +36,9 @@ public class FileUploadPresenterImpl implements FileUploadPresenter {
         // The progress text is shown before the request. Both outcomes then call showLoading.
         view.showError(view.getContext().getString(R.string.uping));
         String uuid = user.getPunitId();
-        // The user's pmuid travels in the cardNo argument of uploadImages.
+        // The user's pmuid travels in the pmuid argument of uploadAcceptImages.
         String cardNo = user.getPmuid();
-        fileData.uploadImages(view.getContext(), uuid, cardNo, files, new ApiClient.RequestCallback() {
+        fileData.uploadAcceptImages(view.getContext(), uuid, cardNo, files, new ApiClient.RequestCallback() {
             @Override
             public void onError(String code, String error) {
                 if (view == null) {

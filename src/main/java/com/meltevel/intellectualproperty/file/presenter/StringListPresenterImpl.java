@@ -36,7 +36,7 @@ public class StringListPresenterImpl implements StringListPresenter {
         view.showError(view.getContext().getString(R.string.geting));
         String uuid = user.getPunitId();
         String cardNo = user.getPmuid();
-        fileData.getStringList(view.getContext(), uuid, cardNo, new ApiClient.RequestCallback() {
+        fileData.getAcceptImages(view.getContext(), uuid, cardNo, new ApiClient.RequestCallback() {
             @Override
             public void onError(String code, String error) {
                 if (view == null) {

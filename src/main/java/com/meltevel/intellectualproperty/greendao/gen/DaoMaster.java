@@ -2,6 +2,7 @@ package com.meltevel.intellectualproperty.greendao.gen;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
 
 import org.greenrobot.greendao.AbstractDaoMaster;
 import org.greenrobot.greendao.database.Database;
@@ -37,6 +38,20 @@ public class DaoMaster extends AbstractDaoMaster {
         VisitorsInfoDao.createTable(db, ifNotExists);
     }
 
+    /** Drops underlying database table using DAOs. */
+    public static void dropAllTables(Database db, boolean ifExists) {
+        GpsBeanDao.dropTable(db, ifExists);
+        GuardBeanDao.dropTable(db, ifExists);
+        PatrolDeviceDao.dropTable(db, ifExists);
+        PatrolPointDBDao.dropTable(db, ifExists);
+        PatrolSignRecordDBDao.dropTable(db, ifExists);
+        PatrolStaticonDao.dropTable(db, ifExists);
+        PatrolStationBeanDao.dropTable(db, ifExists);
+        PunitDao.dropTable(db, ifExists);
+        UserBeanDao.dropTable(db, ifExists);
+        VisitorsInfoDao.dropTable(db, ifExists);
+    }
+
     /**
      * Subclasses must supply onUpgrade. This helper only builds the tables when the database is
      * first created.
@@ -50,6 +65,20 @@ public class DaoMaster extends AbstractDaoMaster {
         public void onCreate(Database db) {
             // Passing false is fine here because onCreate runs only on a new, empty database.
             createAllTables(db, false);
+        }
+    }
+
+    /** WARNING: Drops all table on Upgrade! Use only during development. */
+    public static class DevOpenHelper extends OpenHelper {
+        public DevOpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
+            super(context, name, factory);
+        }
+
+        @Override
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
+            Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
+            dropAllTables(db, true);
+            onCreate(db);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.meltevel.intellectualproperty.ibeacon.admin;
 
-import com.minew.beaconset.a_2;
+import com.minew.beaconset.MinewBeacon;
 
 import java.util.Comparator;
 
@@ -9,16 +9,16 @@ import java.util.Comparator;
  * Because beacons with stronger signals have a higher RSSI value,
  * we can sort in reverse order to list beacons with the strongest signals first
  */
-public class BeaconRssiComparator implements Comparator<a_2> {
+public class BeaconRssiComparator implements Comparator<MinewBeacon> {
 
     /**
-     * Orders by i() from highest to lowest, so 5 sorts before 3. Equal values compare as 0.
+     * Orders by getRssi() from highest to lowest, so 5 sorts before 3. Equal values compare as 0.
      */
     @Override
-    public int compare(a_2 lhs, a_2 rhs) {
+    public int compare(MinewBeacon lhs, MinewBeacon rhs) {
 
-        float left = lhs.i();
-        float right = rhs.i();
+        float left = lhs.getRssi();
+        float right = rhs.getRssi();
         if (left < right) {
             return 1;
         }

@@ -3,9 +3,9 @@ package com.meltevel.intellectualproperty.ibeacon.admin;
 import android.app.Activity;
 
 import com.minew.beaconset.BluetoothState;
-import com.minew.beaconset.a_2;
-import com.minew.beaconset.d_2;
-import com.minew.beaconset.e_2;
+import com.minew.beaconset.MinewBeacon;
+import com.minew.beaconset.MinewBeaconManager;
+import com.minew.beaconset.MinewBeaconManagerListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,7 +20,7 @@ public class BeaconScanManager {
     private static BeaconScanManager instance;
     private boolean scanning;
     private List<BeaconScanListener> listeners;
-    private d_2 scanner;
+    private MinewBeaconManager scanner;
     private Activity activity;
     private BeaconRssiComparator rssiComparator;
     // number of consecutive empty results before the scan is restarted
@@ -31,16 +31,16 @@ public class BeaconScanManager {
         this.activity = activity;
         rssiComparator = new BeaconRssiComparator();
         // The scanner is created once, from the activity of the first getInstance call.
-        scanner = d_2.j(this.activity);
+        scanner = MinewBeaconManager.getInstance(this.activity);
 
-        scanner.m(new e_2() {
+        scanner.setDeviceManagerDelegateListener(new MinewBeaconManagerListener() {
             @Override
-            public void onAppearBeacons(List<a_2> list) {
+            public void onAppearBeacons(List<MinewBeacon> list) {
 
             }
 
             @Override
-            public void onRangeBeacons(final List<a_2> beacons) {
+            public void onRangeBeacons(final List<MinewBeacon> beacons) {
                 // Results are forwarded only while a scan is marked running and a listener list
                 // exists.
                 if (listeners != null && scanning) {
@@ -76,12 +76,12 @@ public class BeaconScanManager {
             }
 
             @Override
-            public void onDisappearBeacons(List<a_2> list) {
+            public void onDisappearBeacons(List<MinewBeacon> list) {
 
             }
 
             @Override
-            public void a(BluetoothState state) {
+            public void onUpdateState(BluetoothState state) {
                 switch (state) {
                     case BluetoothStatePowerOn:
                         if (listeners != null) {
@@ -147,7 +147,7 @@ public class BeaconScanManager {
     public void stopScanNotifying() {
         if (scanning) {
             if (scanner != null) {
-                scanner.p();
+                scanner.stopScan();
             }
             scanning = false;
         }
@@ -162,7 +162,7 @@ public class BeaconScanManager {
     public void stopScan() {
         if (scanning) {
             if (scanner != null) {
-                scanner.p();
+                scanner.stopScan();
             }
             scanning = false;
         }
@@ -174,13 +174,13 @@ public class BeaconScanManager {
      */
     public void pauseScan() {
         if (scanner != null) {
-            scanner.o();
+            scanner.pauseScan();
         }
     }
 
     public void resumeScan() {
         if (scanner != null) {
-            scanner.q();
+            scanner.resumeScan();
         }
     }
 
@@ -190,7 +190,7 @@ public class BeaconScanManager {
         emptyScanCount = 0;
 
         try {
-            BluetoothState state = scanner.f();
+            BluetoothState state = scanner.checkBluetoothState();
             // When Bluetooth is off or unsupported, listeners are told, no scan is started, and
             // the scanning flag is left as it was.
             switch (state) {
@@ -209,7 +209,7 @@ public class BeaconScanManager {
                     }
                     return;
                 default:
-                    scanner.n();
+                    scanner.startScan();
                     scanning = true;
                     if (listeners != null) {
                         for (BeaconScanListener listener : listeners) {
@@ -225,7 +225,7 @@ public class BeaconScanManager {
 
     public interface BeaconScanListener {
 
-        public void onBeaconsUpdated(List<a_2> beacons);
+        public void onBeaconsUpdated(List<MinewBeacon> beacons);
 
         public void onScanStarted();
 

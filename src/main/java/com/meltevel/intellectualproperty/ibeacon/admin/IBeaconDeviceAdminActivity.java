@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.minew.beaconset.a_2;
+import com.minew.beaconset.MinewBeacon;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.base.activity.AppActivity;
 import com.meltevel.intellectualproperty.base.adapter.BaseAdapter;
@@ -32,7 +32,7 @@ public class IBeaconDeviceAdminActivity extends AppActivity implements BeaconSca
     private IBeaconDeviceAdminAdapter adapter;
     private BeaconScanManager scanManager;
 
-    private List<a_2> beacons = new ArrayList<>();
+    private List<MinewBeacon> beacons = new ArrayList<>();
     private int scrollState;
 
     @Override
@@ -107,10 +107,10 @@ public class IBeaconDeviceAdminActivity extends AppActivity implements BeaconSca
                 // "electricity", all read from the beacons field at the clicked position.
                 Intent data = new Intent();
 
-                String mac = beacons.get(position).e();
+                String mac = beacons.get(position).getMacAddress();
                 data.putExtra("mac", mac);
                 data.putExtra("sn", MacAddressUtils.formatMacAddress(mac));
-                data.putExtra("electricity", beacons.get(position).d());
+                data.putExtra("electricity", beacons.get(position).getBattery());
 
                 setResult(RESULT_OK, data);
                 finish();
@@ -126,7 +126,7 @@ public class IBeaconDeviceAdminActivity extends AppActivity implements BeaconSca
     @Override
     public void onBluetoothOff() {
         // Filtering an empty list with no keyword clears the shown list while Bluetooth is off.
-        adapter.filterBeacons(new ArrayList<a_2>(), "");
+        adapter.filterBeacons(new ArrayList<MinewBeacon>(), "");
     }
 
     @Override
@@ -150,18 +150,18 @@ public class IBeaconDeviceAdminActivity extends AppActivity implements BeaconSca
     }
 
     @Override
-    public void onBeaconsUpdated(List<a_2> beaconsList) {
+    public void onBeaconsUpdated(List<MinewBeacon> beaconsList) {
 
         // Returns early while the bound keyword field is null, so a scan result that arrives
         // without a bound view does nothing.
         if (mKeywordEdit == null) return;
 
-        List<a_2> ibeacons = new ArrayList<>();
+        List<MinewBeacon> ibeacons = new ArrayList<>();
 
         // 只保留指定 major 和 minor 的信标
-        for (a_2 beacon : beaconsList) {
-            String major = beacon.f();
-            String minor = beacon.g();
+        for (MinewBeacon beacon : beaconsList) {
+            String major = beacon.getMajor();
+            String minor = beacon.getMinor();
             if (major.equals("10001") && minor.equals("19641")) {
                 ibeacons.add(beacon);
             }

@@ -3,7 +3,7 @@ package com.meltevel.intellectualproperty.ibeacon.admin;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.minew.beaconset.a_2;
+import com.minew.beaconset.MinewBeacon;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.base.adapter.BaseAdapter;
 import com.meltevel.intellectualproperty.base.holder.BaseHolder;
@@ -13,24 +13,24 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class IBeaconDeviceAdminAdapter extends BaseAdapter<a_2> {
+public class IBeaconDeviceAdminAdapter extends BaseAdapter<MinewBeacon> {
 
     private Context context2;
 
-    public IBeaconDeviceAdminAdapter(Context context, List<a_2> items, int viewTypeItemId) {
+    public IBeaconDeviceAdminAdapter(Context context, List<MinewBeacon> items, int viewTypeItemId) {
         super(context, items, viewTypeItemId);
         this.context2 = context;
     }
 
     @Override
-    public void bindItem(BaseHolder holder, a_2 beacon, int position) {
+    public void bindItem(BaseHolder holder, MinewBeacon beacon, int position) {
 
-        String mac = beacon.e();
-        String major = beacon.f();
-        String minor = beacon.g();
-        String rssi = String.valueOf(beacon.i());
-        String name = beacon.h();
-        int battery = beacon.d();
+        String mac = beacon.getMacAddress();
+        String major = beacon.getMajor();
+        String minor = beacon.getMinor();
+        String rssi = String.valueOf(beacon.getRssi());
+        String name = beacon.getName();
+        int battery = beacon.getBattery();
 
         holder.setText(R.id.mac, context2.getString(R.string.mac_val, mac));
         holder.setText(R.id.descs1, String.format("Major:%s  Minor:%s  RSSI:%s", major, minor, rssi));
@@ -40,12 +40,12 @@ public class IBeaconDeviceAdminAdapter extends BaseAdapter<a_2> {
     }
 
     /**
-     * Replaces the shown items with the given list, or with only those entries whose e() contains
+     * Replaces the shown items with the given list, or with only those entries whose getMacAddress() contains
      * the keyword. A null or empty keyword keeps the list unfiltered.
      */
-    public void filterBeacons(List<a_2> beacons, String keyword) {
+    public void filterBeacons(List<MinewBeacon> beacons, String keyword) {
 
-        List<a_2> newList = beacons;
+        List<MinewBeacon> newList = beacons;
         if (!TextUtils.isEmpty(keyword)) {
             newList = new ArrayList<>();
             // 按字面匹配关键字
@@ -53,7 +53,7 @@ public class IBeaconDeviceAdminAdapter extends BaseAdapter<a_2> {
             // The match is case-sensitive and may fall anywhere in the value, so "3F:1" matches
             // "AC:23:3F:10:00:01" but "3f:1" does not.
             for (int i = 0; i < beacons.size(); i++) {
-                String mac = beacons.get(i).e();
+                String mac = beacons.get(i).getMacAddress();
                 Matcher matcher = pattern.matcher(mac);
                 if (matcher.find()) {
                     newList.add(beacons.get(i));

@@ -42,7 +42,7 @@ public class IBeaconDeviceAdapter extends BaseAdapter<MinewBeacon> {
 		// Battery is shown as a whole percent. For example, 87 becomes "87%".
 		holder.setText(R.id.battery,battery+"%");
 		// itemID is the position the click listener receives.
-		holder.setOnPositionClick(R.id.container, new PositionClickListener(itemID));
+		holder.setOnClickListener(R.id.container, new PositionClickListener(itemID));
 	}
 
 	/**

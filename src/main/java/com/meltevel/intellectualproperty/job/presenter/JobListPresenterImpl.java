@@ -37,7 +37,7 @@ public class JobListPresenterImpl implements JobListPresenter {
         if (user == null) {
             return;
         }
-        jobData.getJobList(view.getContext(), user.getPunitId(), user.getPmuid(), searchKey, isComplete, orderStatus, orderType, startTime, endTime, new ApiClient.RequestCallback() {
+        jobData.listAllJobs(view.getContext(), user.getPunitId(), user.getPmuid(), searchKey, isComplete, orderStatus, orderType, startTime, endTime, new ApiClient.RequestCallback() {
             @Override
             public void onError(String code, String error) {
                 if (view == null) {

@@ -35,7 +35,7 @@ public class JobPagePresenterImpl implements JobPagePresenter {
             return;
         }
         // The fourth argument is always 0 here. Only offset changes between pages.
-        jobData.getJobPage(view.getContext(), user.getPunitId(), user.getPmuid(), 0, offset, new ApiClient.RequestCallback() {
+        jobData.listMyJobs(view.getContext(), user.getPunitId(), user.getPmuid(), 0, offset, new ApiClient.RequestCallback() {
             @Override
             public void onError(String code, String error) {
                 if (view == null) {

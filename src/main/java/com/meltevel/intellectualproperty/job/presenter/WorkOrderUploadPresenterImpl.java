@@ -43,7 +43,7 @@ public class WorkOrderUploadPresenterImpl implements WorkOrderUploadPresenter {
         // The user's punit id travels in the uuid argument of the api call.
         String uuid = user.getPunitId();
         String pmuid = user.getPmuid();
-        jobData.uploadWorkOrder(view.getContext(), uuid, pmuid, orderType, orderStatus, projectName, buildName, houseNum1, houseNum2,
+        jobData.submitValet(view.getContext(), uuid, pmuid, orderType, orderStatus, projectName, buildName, houseNum1, houseNum2,
                 estimateDate, remindDate, images, audio, isWarning, new ApiClient.RequestCallback() {
                     @Override
                     public void onError(String code, String error) {
@@ -86,7 +86,7 @@ public class WorkOrderUploadPresenterImpl implements WorkOrderUploadPresenter {
         view.showError(view.getContext().getString(R.string.uping));
         String uuid = user.getPunitId();
         String pmuid = user.getPmuid();
-        jobData.uploadWorkOrderFiles(view.getContext(), uuid, pmuid, orderType, orderStatus, projectName, images, audio, isWarning, new ApiClient.RequestCallback() {
+        jobData.submitPmanage(view.getContext(), uuid, pmuid, orderType, orderStatus, projectName, images, audio, isWarning, new ApiClient.RequestCallback() {
             @Override
             public void onError(String code, String error) {
                 if (view == null) {
@@ -124,7 +124,7 @@ public class WorkOrderUploadPresenterImpl implements WorkOrderUploadPresenter {
         // The progress text is shown before the request, and each outcome below calls showLoading.
         view.showError(view.getContext().getString(R.string.geting));
         String uuid = user.getPunitId();
-        jobData.getEditData(view.getContext(), uuid, new ApiClient.RequestCallback() {
+        jobData.listPmJobOpens(view.getContext(), uuid, new ApiClient.RequestCallback() {
             @Override
             public void onError(String code, String error) {
                 if (view == null) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.gson.m;
+import com.google.gson.JsonObject;
 import com.meltevel.community.util.Toaster;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.network.HttpUtils;
@@ -30,11 +30,11 @@ public class BURoomListRequest implements HttpUtils.HttpCallback {
     @Override
     public void start() {
         dialog = new LoadingDialog(activity);
-        dialog.setLoadingMessage(activity.getString(R.string.geting));
+        dialog.setMessage(activity.getString(R.string.geting));
         // Not cancelable, so the dialog stays up until a reply or an error arrives.
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.showLoading();
+        dialog.show();
     }
 
     private void hideLoading() {
@@ -43,7 +43,7 @@ public class BURoomListRequest implements HttpUtils.HttpCallback {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                dialog.dismissLoading();
+                dialog.dismiss();
             }
         });
     }
@@ -62,7 +62,7 @@ public class BURoomListRequest implements HttpUtils.HttpCallback {
         hideLoading();
         if(view != null){
             try {
-                ArrayList<m> result1 = JsonUtils.jsonToElementList(result);
+                ArrayList<JsonObject> result1 = JsonUtils.jsonToElementList(result);
                 view.onSuccess(result1);
             } catch (Exception e) {
                 // A parse failure is only logged, and the view hears nothing.
@@ -73,7 +73,7 @@ public class BURoomListRequest implements HttpUtils.HttpCallback {
     }
 
     public void postRequest(String p, String method) {
-        if (NetworkUtils.isConnected(activity)) {
+        if (NetworkUtils.isNetworkAvailable(activity)) {
             HttpUtils.postData(p, method, this);
         } else {
             // When offline there is only a toast, with no start() and no view callback.

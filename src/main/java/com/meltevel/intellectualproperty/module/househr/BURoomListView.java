@@ -1,6 +1,6 @@
 package com.meltevel.intellectualproperty.module.househr;
 
-import com.google.gson.m;
+import com.google.gson.JsonObject;
 import com.meltevel.intellectualproperty.base.callback.ErrorListener;
 
 import java.util.ArrayList;
@@ -9,5 +9,5 @@ public interface BURoomListView extends ErrorListener {
     /**
      * Called with the parsed room list. Failures arrive through onError.
      */
-    void onSuccess(ArrayList<m> rooms);
+    void onSuccess(ArrayList<JsonObject> rooms);
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.gson.m;
+import com.google.gson.JsonObject;
 import com.meltevel.community.util.Toaster;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.network.HttpUtils;
@@ -32,12 +32,12 @@ public class BUnitListRequest implements HttpUtils.HttpCallback {
     @Override
     public void start() {
         dialog = new LoadingDialog(activity);
-        dialog.setLoadingMessage(activity.getString(R.string.geting));
+        dialog.setMessage(activity.getString(R.string.geting));
         // Unlike the room and people lists, this dialog can be closed with back or a touch outside
         // it.
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
-        dialog.showLoading();
+        dialog.show();
     }
 
     private void hideLoading() {
@@ -46,7 +46,7 @@ public class BUnitListRequest implements HttpUtils.HttpCallback {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                dialog.dismissLoading();
+                dialog.dismiss();
             }
         });
     }
@@ -65,7 +65,7 @@ public class BUnitListRequest implements HttpUtils.HttpCallback {
         hideLoading();
         if(view != null){
             try {
-                ArrayList<m> result1 = JsonUtils.jsonToElementList(result);
+                ArrayList<JsonObject> result1 = JsonUtils.jsonToElementList(result);
                 view.onSuccess(result1);
             } catch (Exception e) {
                 // A parse failure is only logged, and the view then gets neither onSuccess nor
@@ -77,7 +77,7 @@ public class BUnitListRequest implements HttpUtils.HttpCallback {
     }
 
     public void postRequest(String p, String method) {
-        if (NetworkUtils.isConnected(activity)) {
+        if (NetworkUtils.isNetworkAvailable(activity)) {
             HttpUtils.postData(p, method, this);
         } else {
             Toaster.showToast(activity, R.string.net_unconnect_check);

@@ -159,12 +159,12 @@ public class ChannelListActivity extends BaseMvpActivity<AddGuardView, AddGuardP
         }
 
         adapter = new ChannelListAdapter(channelList);
-        adapter.n(mRecyclerView);
+        adapter.bindToRecyclerView(mRecyclerView);
         // Only taps on a row's container toggle its check. The check-all icon is refreshed after
         // each toggle.
-        adapter.e0(new BaseQuickAdapter.f() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void k(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.container) {
                     ChannelListActivity.this.adapter.toggleChecked(position);
                     updateCheckAllIcon();
@@ -272,12 +272,12 @@ public class ChannelListActivity extends BaseMvpActivity<AddGuardView, AddGuardP
     }
 
     @Override
-    public void onSuccess(final ArrayList<com.google.gson.m> list) {
+    public void onSuccess(final ArrayList<com.google.gson.JsonObject> list) {
         if (list == null) return;
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                adapter.Y(R.layout.view_data_empty);
+                adapter.setEmptyView(R.layout.view_data_empty);
 
                 List<DoorChannel> data = JsonUtils.jsonElementsToList(list,
                         DoorChannel.class);

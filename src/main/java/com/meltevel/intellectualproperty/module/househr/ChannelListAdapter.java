@@ -21,7 +21,7 @@ public class ChannelListAdapter extends BaseQuickAdapter<DoorChannel, BaseViewHo
 
     public ChannelListAdapter(@Nullable List<DoorChannel> data) {
         super(data);
-        y = R.layout.item_channel_list;
+        mLayoutResId = R.layout.item_channel_list;
         checkedPositions = new HashSet<>();
     }
 
@@ -46,14 +46,14 @@ public class ChannelListAdapter extends BaseQuickAdapter<DoorChannel, BaseViewHo
     @Override
     protected void convert(BaseViewHolder helper, DoorChannel item) {
         if (!StringUtils2.isEmpty(item.getBuName())) {
-            helper.r(R.id.title, item.getBuName() + "--" + item.getDcName());
+            helper.setText(R.id.title, item.getBuName() + "--" + item.getDcName());
         } else {
-            helper.r(R.id.title, item.getDcName());
+            helper.setText(R.id.title, item.getDcName());
         }
         // Checked rows show selected_nor and unchecked rows selected_pre. The position is taken
         // from the holder at bind time.
-        helper.o(R.id.check, checkedPositions.contains(helper.getLayoutPosition()) ? R.mipmap.selected_nor : R.mipmap.selected_pre);
-        helper.c(R.id.container);
+        helper.setImageResource(R.id.check, checkedPositions.contains(helper.getLayoutPosition()) ? R.mipmap.selected_nor : R.mipmap.selected_pre);
+        helper.addOnClickListener(R.id.container);
     }
 
     public int getCheckedCount() {

@@ -16,8 +16,8 @@ import com.meltevel.intellectualproperty.base.activity.BaseMvpActivity;
 import com.meltevel.intellectualproperty.base.event.BaseEvent;
 import com.meltevel.intellectualproperty.base.event.Event;
 
-import app.logging.LogFacade;
-import app.logging.core.api.request.RouteRequest;
+import lib.router.core.api.Router;
+import lib.router.core.api.request.RouteRequest;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -181,7 +181,7 @@ public class CheckMemberRegApplyActivity extends BaseMvpActivity<CheckRegView, C
 
                 // The BaseEvent with MEMBER_REG_APPLY_REFRESH is handed to EventBus for both
                 // approval and rejection.
-                EventBus.getDefault().k(new BaseEvent(Event.MEMBER_REG_APPLY_REFRESH));
+                EventBus.getDefault().post(new BaseEvent(Event.MEMBER_REG_APPLY_REFRESH));
 
 
                 //审核通过后，跳转结果页面
@@ -190,9 +190,9 @@ public class CheckMemberRegApplyActivity extends BaseMvpActivity<CheckRegView, C
                     // The result page opens only for an approval that returned a peopleId. The
                     // activity finishes in every case.
                     if(peopleId != null){
-                        RouteRequest request = (RouteRequest) LogFacade.getLogger("activity://CheckMemberResultActivity");
-                        request.putSerializable("peopleId", peopleId);
-                        request.putString("punitId", punitId);
+                        RouteRequest request = (RouteRequest) Router.build("activity://CheckMemberResultActivity");
+                        request.withSerializable("peopleId", peopleId);
+                        request.withString("punitId", punitId);
                         request.open();
                     }
 

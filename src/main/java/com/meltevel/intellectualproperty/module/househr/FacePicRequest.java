@@ -80,7 +80,7 @@ public class FacePicRequest implements HttpUtils.HttpCallback {
     }
 
     public void postRequest(String p, String method) {
-        if (NetworkUtils.isConnected(activity)) {
+        if (NetworkUtils.isNetworkAvailable(activity)) {
             HttpUtils.postData(p, method, this);
         } else {
             Toaster.showToast(activity, R.string.net_unconnect_check);
@@ -88,7 +88,7 @@ public class FacePicRequest implements HttpUtils.HttpCallback {
     }
 
     public void uploadFile(String p, String method, File file) {
-        if (NetworkUtils.isConnected(activity)) {
+        if (NetworkUtils.isNetworkAvailable(activity)) {
             // The file is sent along with p under the method, and the result comes back through
             // this callback.
             HttpUtils.uploadFile(activity, p, method, file, true, this);

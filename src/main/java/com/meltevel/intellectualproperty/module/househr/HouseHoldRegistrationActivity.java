@@ -25,8 +25,8 @@ import com.meltevel.intellectualproperty.utils.LogUtil;
 import com.meltevel.intellectualproperty.utils.StringUtils2;
 import com.meltevel.intellectualproperty.weiget.LoadingDialog;
 
-import app.logging.LogFacade;
-import com.app.logging.api.request.RouteRequest;
+import lib.router.core.api.Router;
+import lib.router.core.api.request.RouteRequest;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -160,7 +160,7 @@ public class HouseHoldRegistrationActivity extends BaseMvpActivity<PeopleRegView
                 // Does nothing when no dialog was ever created or it is already dismissed, so it
                 // can be called on every outcome.
                 if (loadingDialog != null && loadingDialog.isShowing()){
-                    loadingDialog.dismissLoading();
+                    loadingDialog.dismiss();
                 }
             }
         });
@@ -173,7 +173,7 @@ public class HouseHoldRegistrationActivity extends BaseMvpActivity<PeopleRegView
         loadingDialog.setMessage(getString(R.string.uping));
         loadingDialog.setCancelable(false);
         loadingDialog.setCanceledOnTouchOutside(false);
-        loadingDialog.showLoading();
+        loadingDialog.show();
     }
     @Override
     protected void onPresenterReady() {
@@ -211,7 +211,7 @@ public class HouseHoldRegistrationActivity extends BaseMvpActivity<PeopleRegView
             case R.id.channel_rl:
                 // 选择授权通道
                 request = (RouteRequest)
-                        LogFacade.getLogger("activity://ChannelListActivity/");
+                        Router.build("activity://ChannelListActivity/");
                 // The channel list is opened with 107. onActivityResult recognises this selection
                 // by resultCode 107.
                 request.forResult(HouseHoldRegistrationActivity.this,107);
@@ -220,15 +220,15 @@ public class HouseHoldRegistrationActivity extends BaseMvpActivity<PeopleRegView
             case R.id.face_rl:
                 // 跳转到人脸采集
                 request = (RouteRequest)
-                        LogFacade.getLogger("activity://IntoFaceStartActivity/");
+                        Router.build("activity://IntoFaceStartActivity/");
                 // Not opened for a result. The captured path comes back through the
                 // CHOOSE_FACE_SUCCESS event.
-                request.from(HouseHoldRegistrationActivity.this);
+                request.with(HouseHoldRegistrationActivity.this);
                 request.open();
                 break;
             case R.id.uinit_ll:
                 request = (RouteRequest)
-                        LogFacade.getLogger("activity://ChoiceBuildingActivity");
+                        Router.build("activity://ChoiceBuildingActivity");
                 // Building and room pickers share request code 103. resultCode 104 (building) or
                 // 105 (room) tells them apart.
                 request.forResult(HouseHoldRegistrationActivity.this,103);
@@ -240,7 +240,7 @@ public class HouseHoldRegistrationActivity extends BaseMvpActivity<PeopleRegView
                     showToastRes(R.string.uinit_no_choice);
                     return;
                 }
-                request = (RouteRequest) LogFacade.getLogger(
+                request = (RouteRequest) Router.build(
                         "activity://ChoiceRoomActivity/" + buildId);
                 request.forResult(HouseHoldRegistrationActivity.this,103);
                 request.open();

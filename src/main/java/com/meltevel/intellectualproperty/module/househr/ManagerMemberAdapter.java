@@ -1,5 +1,8 @@
 package com.meltevel.intellectualproperty.module.househr;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,8 +14,8 @@ import com.meltevel.intellectualproperty.bean.ManagerMemberBean;
 import com.meltevel.intellectualproperty.em.base.data.HouseHoldTypeEm;
 import com.meltevel.intellectualproperty.utils.StringUtils2;
 
-import app.logging.LogFacade;
-import router.lib.core.api.request.RouteRequest;
+import lib.router.core.api.Router;
+import lib.router.core.api.request.RouteRequest;
 
 /**
  * Binds a household member row with name and type label, face collection state, and address.
@@ -62,17 +65,17 @@ public class ManagerMemberAdapter extends RecyclerAdapter<ManagerMemberBean> {
         }
 
         holder.setText2(R.id.address_tv, bean.getHinfo());
-        com.bumptech.glide.a_2 request = com.bumptech.glide.g.w(context).v(bean.getFaceImg()).Q();
-        request.z();
-        request.H(R.mipmap.road_faile);
-        request.n(image);
+        RequestBuilder<android.graphics.Bitmap> request = Glide.with(context).asBitmap().load(bean.getFaceImg());
+        request.centerCrop();
+        request.placeholder(R.mipmap.road_faile);
+        request.into(image);
 
         holder.findCachedView(R.id.container).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RouteRequest request = (RouteRequest) LogFacade.getLogger("activity://HouseHold2ModifyActivity");
+                RouteRequest request = (RouteRequest) Router.build("activity://HouseHold2ModifyActivity");
                 // The modify screen receives the member id under "id".
-                request.withParam("id", bean.getId());
+                request.withObject("id", bean.getId());
                 request.open();
             }
         });

@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.logging.LogFacade;
-import router.lib.core.api.request.RouteRequest;
+import lib.router.core.api.Router;
+import lib.router.core.api.request.RouteRequest;
 
 /**
  * 住户列表
@@ -87,7 +87,7 @@ public class ManagerMemberNewActivity extends BaseMvpActivity<PeopleListView, Pe
         rightInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RouteRequest request = (RouteRequest) LogFacade.getLogger("activity://HouseHold2AddActivity");
+                RouteRequest request = (RouteRequest) Router.build("activity://HouseHold2AddActivity");
                 request.withString("buId", buId);
                 request.withString("burId", burId);
                 request.open();
@@ -124,7 +124,7 @@ public class ManagerMemberNewActivity extends BaseMvpActivity<PeopleListView, Pe
 
     private void loadMembers() {
         params.put("pageNum", pageNum + "");
-        mPresenter.getPeopleList(params);
+        presenter.getPeopleList(params);
     }
 
     @Override

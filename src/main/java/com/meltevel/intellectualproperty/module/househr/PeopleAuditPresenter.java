@@ -57,17 +57,17 @@ public class PeopleAuditPresenter implements HttpUtils.HttpCallback {
         // UI thread because the HTTP callback thread is not guaranteed.
         activity.runOnUiThread(new Runnable() {
             public void run() {
-                loadingDialog.dismissLoading();
+                loadingDialog.dismiss();
             }
         });
     }
 
     public void submitAudit(String url, String params) {
-        if(NetworkUtils.isConnected(activity)) {
-            HttpUtils.post(url, params, this);
+        if(NetworkUtils.isNetworkAvailable(activity)) {
+            HttpUtils.postData(url, params, this);
         } else{
             // When offline, only a toast is shown. No request is posted from here.
-            Toaster.show(activity, R.string.net_unconnect_check);
+            Toaster.showToast(activity, R.string.net_unconnect_check);
         }
     }
 
@@ -77,6 +77,6 @@ public class PeopleAuditPresenter implements HttpUtils.HttpCallback {
         loadingDialog.setMessage(activity.getString(R.string.geting));
         loadingDialog.setCancelable(false);
         loadingDialog.setCanceledOnTouchOutside(false);
-        loadingDialog.showLoading();
+        loadingDialog.show();
     }
 }

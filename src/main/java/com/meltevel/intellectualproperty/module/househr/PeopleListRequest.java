@@ -31,11 +31,11 @@ public class PeopleListRequest implements HttpUtils.HttpCallback {
     @Override
     public void start() {
         dialog = new LoadingDialog(activity);
-        dialog.setLoadingMessage(activity.getString(R.string.geting));
+        dialog.setMessage(activity.getString(R.string.geting));
         // Not cancelable, so the dialog blocks input until hideLoading runs.
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.showLoading();
+        dialog.show();
     }
 
     private void hideLoading() {
@@ -44,7 +44,7 @@ public class PeopleListRequest implements HttpUtils.HttpCallback {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                dialog.dismissLoading();
+                dialog.dismiss();
             }
         });
     }
@@ -74,7 +74,7 @@ public class PeopleListRequest implements HttpUtils.HttpCallback {
     }
 
     public void postRequest(String p, String method) {
-        if (NetworkUtils.isConnected(activity)) {
+        if (NetworkUtils.isNetworkAvailable(activity)) {
             HttpUtils.postData(p, method, this);
         } else {
             Toaster.showToast(activity, R.string.net_unconnect_check);

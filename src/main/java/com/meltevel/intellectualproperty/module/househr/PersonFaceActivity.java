@@ -1,5 +1,8 @@
 package com.meltevel.intellectualproperty.module.househr;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -76,9 +79,9 @@ public class PersonFaceActivity extends AppActivity {
                     faceUrl = newFile.getAbsolutePath();
                     //隐藏原布局，显示新选取的图
                     showPickedState();
-                    com.bumptech.glide.c_2 request = com.bumptech.glide.g.y(this).t(newFile);
-                    request.z();
-                    request.n(face_img);
+                    RequestBuilder<android.graphics.drawable.Drawable> request = Glide.with(this).load(newFile);
+                    request.centerCrop();
+                    request.into(face_img);
                 }
             }
         }

@@ -44,7 +44,7 @@ public class ActivateCallback implements HttpUtils.HttpCallback {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                loadingDialog.dismissDialog();
+                loadingDialog.dismiss();
             }
         });
     }
@@ -63,6 +63,6 @@ public class ActivateCallback implements HttpUtils.HttpCallback {
         loadingDialog.setMessage(activity.getString(R.string.activing));
         loadingDialog.setCancelable(false);
         loadingDialog.setCanceledOnTouchOutside(false);
-        loadingDialog.showDialog();
+        loadingDialog.show();
     }
 }

@@ -24,7 +24,6 @@ import com.meltevel.intellectualproperty.base.event.BaseEvent;
 import com.meltevel.intellectualproperty.base.event.Event;
 import com.meltevel.intellectualproperty.config.InitLoginCompatible;
 import com.meltevel.intellectualproperty.greendao.entity.UserBean;
-import com.meltevel.intellectualproperty.module.main.activity.MainActivity;
 import com.meltevel.intellectualproperty.push.PushManager;
 import com.meltevel.intellectualproperty.utils.AppUtils;
 import com.meltevel.intellectualproperty.utils.CountdownTextTimer;
@@ -234,7 +233,8 @@ public class FindPasswordActivity extends BaseMvpActivity<PasswordView, Password
                     AppUtils.getMmkv().putString("Password", mPasswordEdit.getText().toString());
                 }
 
-                startActivity(new Intent(this, MainActivity.class));
+                // LoginActivity, which opened this page for a result, goes on to the main screen.
+                setResult(2);
                 finish();
                 break;
             case "2":
@@ -257,7 +257,7 @@ public class FindPasswordActivity extends BaseMvpActivity<PasswordView, Password
                 case 2:
                     showToastRes(R.string.reset_ok);
                     String account = AppUtils.getMmkv().getString("Account", "");
-                    EventBus.getDefault().k(new BaseEvent(Event.FIND_PS_OK, account));
+                    EventBus.getDefault().post(new BaseEvent(Event.FIND_PS_OK, account));
                     finish();
                     break;
             }

@@ -45,7 +45,7 @@ import com.meltevel.intellectualproperty.utils.StatusBarUtils;
 import com.meltevel.intellectualproperty.utils.StringUtils2;
 import com.meltevel.intellectualproperty.weiget.LoadingDialog;
 
-import app.logging.LogFacade;
+import lib.router.core.api.Router;
 import lib.router.core.api.request.RouteRequest;
 
 import java.util.ArrayList;
@@ -95,7 +95,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView {
 
     private static void dismissLoading() {
         if (loadingDialog != null) {
-            loadingDialog.dismissDialog();
+            loadingDialog.dismiss();
         }
     }
 
@@ -110,12 +110,12 @@ public class LoginActivity extends AppCompatActivity implements LoginView {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.forgetPassword:
-                RouteRequest forget = (RouteRequest) LogFacade.getLogger("activity://FindPasswordActivity/2," + punitId);
+                RouteRequest forget = (RouteRequest) Router.build("activity://FindPasswordActivity/2," + punitId);
                 String account = mAccountEdit.getText().toString().trim();
                 if (!TextUtils.isEmpty(account)) {
                     forget.withString("account", account);
                 }
-                forget.withRequestCode(LoginActivity.this, 0);
+                forget.forResult(LoginActivity.this, 0);
                 forget.open();
                 break;
             case R.id.login:
@@ -163,7 +163,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView {
         s2.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                RouteRequest controlOpenSet = (RouteRequest) LogFacade.getLogger("activity://WebViewExActivity");
+                RouteRequest controlOpenSet = (RouteRequest) Router.build("activity://WebViewExActivity");
                 controlOpenSet.withString("url", AppConfig.policyUrl);
                 controlOpenSet.open();
             }
@@ -179,7 +179,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView {
         s4.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                RouteRequest controlOpenSet = (RouteRequest) LogFacade.getLogger("activity://WebViewExActivity");
+                RouteRequest controlOpenSet = (RouteRequest) Router.build("activity://WebViewExActivity");
                 controlOpenSet.withString("url", AppConfig.protocolUrl);
                 controlOpenSet.open();
             }
@@ -206,7 +206,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView {
             loadingDialog.setCancelable(true);
             loadingDialog.setCanceledOnTouchOutside(true);
         }
-        loadingDialog.showDialog();
+        loadingDialog.show();
     }
 
     public void initPasswordToggle() {
@@ -242,7 +242,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView {
         overridePendingTransition(R.anim.activity_none, R.anim.activity_none);
         setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
-        ActivityStack.getInstance().push(this);
+        ActivityStack.getInstance().add(this);
         EventBus.getDefault().register(this);
         InitLoginCompatible.getInstance().setState(InitLoginCompatible.State.NotLogin);
         initView();
@@ -295,12 +295,12 @@ public class LoginActivity extends AppCompatActivity implements LoginView {
         if ("9".equals(error)) { //账号未激活
             dismissLoading();
             handler.obtainMessage(2, getString(R.string.active_accout)).sendToTarget();
-            RouteRequest activeAccount = (RouteRequest) LogFacade.getLogger("activity://FindPasswordActivity/1," + punitId);
+            RouteRequest activeAccount = (RouteRequest) Router.build("activity://FindPasswordActivity/1," + punitId);
             String account = mAccountEdit.getText().toString().trim();
             if (!TextUtils.isEmpty(account)) {
                 activeAccount.withString("account", account);
             }
-            activeAccount.withRequestCode(LoginActivity.this, 1);
+            activeAccount.forResult(LoginActivity.this, 1);
             activeAccount.open();
         } else {
             handler.obtainMessage(1, error).sendToTarget();

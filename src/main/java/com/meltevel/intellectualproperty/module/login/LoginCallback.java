@@ -48,7 +48,7 @@ public class LoginCallback implements HttpUtils.HttpCallback {
                                     App.getInstance().getDaoSession().getPunitDao().deleteAll();
                                     App.getInstance().getDaoSession().getPunitDao().insertInTx(punits);
                                 }
-                                UserBean userBean = JsonUtils.fromJsonToObject(UserBean.class, result);
+                                UserBean userBean = (UserBean) JsonUtils.fromJsonToObject(UserBean.class, result);
                                 App.getInstance().getDaoSession().getUserBeanDao().deleteAll();
                                 App.getInstance().getDaoSession().getUserBeanDao().insert(userBean);
                                 PushManager.setAlias2(activity,userBean.getAlias(),userBean.getAliasType());

@@ -43,7 +43,7 @@ public class PasswordCallback implements HttpUtils.HttpCallback {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                loadingDialog.dismissDialog();
+                loadingDialog.dismiss();
             }
         });
     }
@@ -72,6 +72,6 @@ public class PasswordCallback implements HttpUtils.HttpCallback {
         loadingDialog.setMessage(tip);
         loadingDialog.setCancelable(false);
         loadingDialog.setCanceledOnTouchOutside(false);
-        loadingDialog.showDialog();
+        loadingDialog.show();
     }
 }

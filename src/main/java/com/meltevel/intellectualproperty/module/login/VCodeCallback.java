@@ -43,7 +43,7 @@ public class VCodeCallback implements ApiClient.RequestCallback {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                loadingDialog.dismissDialog();
+                loadingDialog.dismiss();
 
             }
         });
@@ -63,6 +63,6 @@ public class VCodeCallback implements ApiClient.RequestCallback {
         loadingDialog.setMessage(activity.getString(R.string.geting));
         loadingDialog.setCancelable(false);
         loadingDialog.setCanceledOnTouchOutside(false);
-        loadingDialog.showDialog();
+        loadingDialog.show();
     }
 }

@@ -51,7 +51,7 @@ public class GuardBleMacManager implements BleManager.BleCallback {
         // only one event per scan round.
         if (!guardDevices.contains(btDevice)) {
             guardDevices.add(btDevice);
-            EventBus.c().k(new BaseEvent(Event.GUARD_MAC, btDevice));
+            EventBus.getDefault().post(new BaseEvent(Event.GUARD_MAC, btDevice));
             LogUtil.error("GuardBleMac-----门禁名称：" + btDevice.getName() + "/" + btDevice.getAddress());
         }
     }

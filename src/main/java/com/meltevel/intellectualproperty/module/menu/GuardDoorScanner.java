@@ -53,7 +53,7 @@ public class GuardDoorScanner implements BleManager.BleCallback {
                     // posted again in this round.
                     getInstance().stopScan();
 
-                    EventBus.c().k(new BaseEvent(Event.DOOR_CHOICE, btDevice));
+                    EventBus.getDefault().post(new BaseEvent(Event.DOOR_CHOICE, btDevice));
                     LogUtil.error("GuardNetWorkTool-----扫描选中的门禁名称：" + btDevice.getName() + "/" + btDevice.getAddress());
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.logging.LogFacade;
+import lib.router.core.api.Router;
 
 import com.meltevel.intellectualproperty.App;
 import com.meltevel.intellectualproperty.R;
@@ -121,7 +121,7 @@ public class PatrolAddOrEditActivity extends BaseMvpActivity<StationListCallback
 
     @Override
     public void initView() {
-        loadingDialog = new LoadingDialog(this, 0);
+        loadingDialog = new LoadingDialog(this);
         loadingDialog.setCancelable(true);
         loadingDialog.setCanceledOnTouchOutside(true);
         try {
@@ -217,7 +217,7 @@ public class PatrolAddOrEditActivity extends BaseMvpActivity<StationListCallback
                 break;
             case R.id.device_mac_et:
                 if (isAddMode) {
-                    LogFacade.isEnabled("activity://PatrolDeviceListActivity", "");
+                    Router.open("activity://PatrolDeviceListActivity", "");
                 }
                 break;
             case R.id.submit_tv:

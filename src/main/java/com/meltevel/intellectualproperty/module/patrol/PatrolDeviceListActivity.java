@@ -20,7 +20,7 @@ import com.meltevel.intellectualproperty.base.event.Event;
 import com.meltevel.intellectualproperty.utils.LogUtil;
 import com.meltevel.intellectualproperty.utils.StringUtils2;
 import com.meltevel.intellectualproperty.weiget.LoadingDialog;
-import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerViewPld;
+import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerView;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -31,12 +31,12 @@ import java.util.List;
  * Scans for patrol BLE devices and lets the user pick one. The pick is posted as PATROL_CHOICE on
  * EventBus, then the screen closes.
  */
-public class PatrolDeviceListActivity extends AppActivity implements XRecyclerViewPld.LoadingListener {
+public class PatrolDeviceListActivity extends AppActivity implements XRecyclerView.LoadingListener {
 
     @BindView(R.id.empty_view)
     TextView mEmptyView;
     @BindView(R.id.patrol_device_rv)
-    XRecyclerViewPld mDeviceRv;
+    XRecyclerView mDeviceRv;
 
     private String tag = "PatrolDeviceListActivity";
     private LoadingDialog loadingDialog;
@@ -74,7 +74,7 @@ public class PatrolDeviceListActivity extends AppActivity implements XRecyclerVi
     }
 
     private void hideLoading() {
-        if (loadingDialog != null) loadingDialog.dismissLoading();
+        if (loadingDialog != null) loadingDialog.dismiss();
     }
 
     /**
@@ -83,8 +83,8 @@ public class PatrolDeviceListActivity extends AppActivity implements XRecyclerVi
      */
     private void showLoading(String s) {
         if (loadingDialog != null && !StringUtils2.isEmpty(s)) {
-            loadingDialog.setLoadingText(s);
-            loadingDialog.showLoading();
+            loadingDialog.setMessage(s);
+            loadingDialog.show();
         }
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
@@ -103,7 +103,7 @@ public class PatrolDeviceListActivity extends AppActivity implements XRecyclerVi
     @Override
     public void initView() {
         setTitleText(getString(R.string.patrol_device_list));
-        loadingDialog = new LoadingDialog(this, 0);
+        loadingDialog = new LoadingDialog(this);
         loadingDialog.setCancelable(true);
         loadingDialog.setCanceledOnTouchOutside(true);
         // Runs 10 s with 1 s ticks, the same length as the auto-hide in showLoading.

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.base.activity.AppActivity_ViewBinding;
-import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerViewPld;
+import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerView;
 
 /**
  * Binds the views and title-bar clicks of PatrolDeviceListActivity. unbind undoes every assignment
@@ -29,7 +29,7 @@ public class PatrolDeviceListActivity_ViewBinding extends AppActivity_ViewBindin
         this.target = target;
 
         target.mEmptyView = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'mEmptyView'", TextView.class);
-        target.mDeviceRv = Utils.findRequiredViewAsType(source, R.id.patrol_device_rv, "field 'mDeviceRv'", XRecyclerViewPld.class);
+        target.mDeviceRv = Utils.findRequiredViewAsType(source, R.id.patrol_device_rv, "field 'mDeviceRv'", XRecyclerView.class);
 
         // Both title icons go to the same onClick, which branches on the view id.
         // DebouncingOnClickListener drops repeat taps that come in quick succession.

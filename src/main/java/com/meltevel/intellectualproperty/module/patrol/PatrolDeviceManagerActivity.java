@@ -25,24 +25,24 @@ import com.meltevel.intellectualproperty.greendao.entity.PatrolStationBean;
 import com.meltevel.intellectualproperty.greendao.entity.UserBean;
 import com.meltevel.intellectualproperty.utils.CommonDialog;
 import com.meltevel.intellectualproperty.utils.LogUtil;
-import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerViewPld;
+import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.logging.LogFacade;
+import lib.router.core.api.Router;
 import lib.router.core.api.request.RouteRequest;
 
 /**
  * 添加巡更设备
  */
 public class PatrolDeviceManagerActivity extends BaseMvpActivity<StationListCallback, PatrolStationPresenter, BaseEvent>
-        implements StationListCallback, XRecyclerViewPld.LoadingListener {
+        implements StationListCallback, XRecyclerView.LoadingListener {
 
     @BindView(R.id.add_patrol_rv)
-    XRecyclerViewPld mAddPatrolRv;
+    XRecyclerView mAddPatrolRv;
     @BindView(R.id.empty_tv)
     TextView mEmptyTv;
     @BindView(R.id.empty_view)
@@ -73,8 +73,8 @@ public class PatrolDeviceManagerActivity extends BaseMvpActivity<StationListCall
                     isDeleting = false;
                     // arg1 carries the row position set by the sender.
                     selectedPosition = msg.arg1;
-                    RouteRequest request1 = (RouteRequest) LogFacade.getLogger("activity://PatrolAddOrEditActivity");
-                    request1.putExtra("data", selectedStation);
+                    RouteRequest request1 = (RouteRequest) Router.build("activity://PatrolAddOrEditActivity");
+                    request1.withObject("data", selectedStation);
                     // Request code 1 links the result to onActivityResult. The list reloads only
                     // when the editor returns "isAddOrAlter".
                     request1.forResult(PatrolDeviceManagerActivity.this, 1);
@@ -173,7 +173,7 @@ public class PatrolDeviceManagerActivity extends BaseMvpActivity<StationListCall
 
     @Override
     public void onTitleRightClick() {
-        RouteRequest request1 = (RouteRequest) LogFacade.getLogger("activity://PatrolAddOrEditActivity");
+        RouteRequest request1 = (RouteRequest) Router.build("activity://PatrolAddOrEditActivity");
         request1.forResult(this, 1);
         request1.open();
     }
@@ -201,7 +201,7 @@ public class PatrolDeviceManagerActivity extends BaseMvpActivity<StationListCall
      * Reads selectedStation, so that field must be set before the call. Case 2 sets it.
      */
     public void showDeleteDialog() {
-        CommonDialog.Builder builder = new CommonDialog.Builder(this);
+        CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(this);
         builder.setTitle(selectedStation.getDname());
         builder.setMessage(getString(R.string.del_note));
         builder.setPositiveButton(R.string.sure, new DialogInterface.OnClickListener() {  //设置确定按钮

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.base.activity.AppActivity_ViewBinding;
-import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerViewPld;
+import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerView;
 
 /**
  * Binds the list, the empty view and the empty text for PatrolDeviceManagerActivity. This binding
@@ -25,7 +25,7 @@ public class PatrolDeviceManagerActivity_ViewBinding extends AppActivity_ViewBin
 
         this.target = target;
 
-        target.mAddPatrolRv = Utils.findRequiredViewAsType(source, R.id.add_patrol_rv, "field 'mAddPatrolRv'", XRecyclerViewPld.class);
+        target.mAddPatrolRv = Utils.findRequiredViewAsType(source, R.id.add_patrol_rv, "field 'mAddPatrolRv'", XRecyclerView.class);
         target.mEmptyView = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'mEmptyView'", RelativeLayout.class);
         target.mEmptyTv = Utils.findRequiredViewAsType(source, R.id.empty_tv, "field 'mEmptyTv'", TextView.class);
     }

@@ -33,7 +33,7 @@ import com.meltevel.intellectualproperty.utils.LogUtil;
 import com.meltevel.intellectualproperty.weiget.LoadingDialog;
 import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerView;
 
-import app.logging.LogFacade;
+import lib.router.core.api.Router;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -100,7 +100,7 @@ public class PatrolManagerActivity extends BaseMvpActivity<PatrolRecordCallback,
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                EventBus.c().k(new BaseEvent(Event.UPDATE_UNIT));
+                EventBus.getDefault().post(new BaseEvent(Event.UPDATE_UNIT));
                 page = 1;
                 params = new HashMap<>();
                 UserBean bean = App.getInstance().getCurrentUser();
@@ -182,9 +182,9 @@ public class PatrolManagerActivity extends BaseMvpActivity<PatrolRecordCallback,
 
     @Override
     protected void eventBus(BaseEvent event) {
-        switch (event.getEvent()) {
+        switch (event.getType()) {
             case PATROL_OK:
-                loadingDialog.dismissLoading();
+                loadingDialog.dismiss();
                 if (patrolPending) {
                     patrolPending = false;
                     showToastRes(R.string.patrol_hand_ok);
@@ -194,14 +194,14 @@ public class PatrolManagerActivity extends BaseMvpActivity<PatrolRecordCallback,
                 presenter.loadRecords(params, false);
                 break;
             case PATROL_FAIL:
-                loadingDialog.dismissLoading();
+                loadingDialog.dismiss();
                 if (patrolPending) {
                     patrolPending = false;
                     showToastRes(R.string.patrol_hand_fail);
                 }
                 break;
             case RE_PATROL:
-                loadingDialog.dismissLoading();
+                loadingDialog.dismiss();
                 if (isResumed && patrolPending) {
                     patrolPending = false;
                     showToastRes(R.string.patrol_hand_re);
@@ -247,7 +247,7 @@ public class PatrolManagerActivity extends BaseMvpActivity<PatrolRecordCallback,
             public void run() {
                 try {
                     scanPending = false;
-                    loadingDialog.dismissLoading();
+                    loadingDialog.dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -262,7 +262,7 @@ public class PatrolManagerActivity extends BaseMvpActivity<PatrolRecordCallback,
             public void run() {
                 try {
                     if (scanPending) {
-                        loadingDialog.showLoading();
+                        loadingDialog.show();
                         PatrolBleManager.getInstance().startScan(2);
                         scanPending = false;
                     }
@@ -320,7 +320,7 @@ public class PatrolManagerActivity extends BaseMvpActivity<PatrolRecordCallback,
                 finish();
                 break;
             case R.id.add_patrol_tv:
-                LogFacade.isLoggable(this, "activity://PatrolDeviceManagerActivity");
+                Router.open(this, "activity://PatrolDeviceManagerActivity");
                 break;
             case R.id.manual_patrol:
                 if (manualPatrolReady) {
@@ -341,8 +341,8 @@ public class PatrolManagerActivity extends BaseMvpActivity<PatrolRecordCallback,
                 break;
             case R.id.synch_tv:
 
-                loadingDialog.setLoadingText(getString(R.string.geting));
-                loadingDialog.showLoading();
+                loadingDialog.setMessage(getString(R.string.geting));
+                loadingDialog.show();
                 // Station sync. The loading dialog shown here is dismissed by onSuccess or
                 // onError.
                 Map params = new HashMap();
@@ -355,9 +355,9 @@ public class PatrolManagerActivity extends BaseMvpActivity<PatrolRecordCallback,
                 // Only "0" takes the building-user branch. Any other value, including null, goes
                 // to the property-manager map.
                 if (!"0".equals(App.getInstance().getCurrentUser().getIsAdmin())) {  // 物管
-                    LogFacade.isLoggable(this, "activity://PatrolBleMapActivity");
+                    Router.open(this, "activity://PatrolBleMapActivity");
                 } else { //楼栋用户 走这里
-                    LogFacade.isLoggable(this, "activity://PatrolBleTrajectoryMapActivity", "");
+                    Router.open(this, "activity://PatrolBleTrajectoryMapActivity", "");
                 }
                 break;
             case R.id.tv_select_input:
@@ -376,7 +376,7 @@ public class PatrolManagerActivity extends BaseMvpActivity<PatrolRecordCallback,
 
     @Override
     public void onError(String error) {
-        loadingDialog.dismissLoading();
+        loadingDialog.dismiss();
     }
 
     @Override
@@ -402,7 +402,7 @@ public class PatrolManagerActivity extends BaseMvpActivity<PatrolRecordCallback,
 
     @Override
     public void onSuccess(final List<PatrolStationBean> stations) {
-        loadingDialog.dismissLoading();
+        loadingDialog.dismiss();
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -449,11 +449,11 @@ public class PatrolManagerActivity extends BaseMvpActivity<PatrolRecordCallback,
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
-                    loadingDialog.dismissLoading();
+                    loadingDialog.dismiss();
                     recordAdapter.notifyDataSetChanged();
                     break;
                 case 2:
-                    loadingDialog.dismissLoading();
+                    loadingDialog.dismiss();
                     recordAdapter.notifyDataSetChanged();
                     showToastRes(R.string.patrol_empty_view);
                     break;

@@ -23,7 +23,7 @@ public class PatrolRecordAdapter extends RecyclerAdapter<PatrolRecordBean> {
     }
 
     @Override
-    public void bindItem(RecycleHolder holder, PatrolRecordBean bean, int position) {
+    public void convert(RecycleHolder holder, PatrolRecordBean bean, int position) {
         holder.setText2(R.id.patrol_name_tv, bean.getDname());
         // The context is kept to read the localized prefix that precedes the formatted MAC.
         holder.setText2(R.id.patrol_mac_tv, context.getResources().getString(R.string.patrol_add_mac_title) + StringUtils2.formatMac(bean.getBleMac()));

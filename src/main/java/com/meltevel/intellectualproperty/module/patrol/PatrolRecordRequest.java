@@ -35,7 +35,7 @@ public class PatrolRecordRequest implements HttpUtils.HttpCallback {
         // loadingDialog stays unset when showLoading was false, and any exception from dismissing
         // it is caught here.
         try {
-            loadingDialog.dismissLoading();
+            loadingDialog.dismiss();
             LogUtil.error("巡更记录请求完毕------------------------------------------------------------------");
         } catch (Exception e) {
             e.printStackTrace();
@@ -66,7 +66,7 @@ public class PatrolRecordRequest implements HttpUtils.HttpCallback {
     public void send(String params, String url, boolean flag) {
         showLoading = flag;
         // When offline, a toast is shown and the callback gets neither success nor error.
-        if (NetworkUtils.isConnected(activity)) {
+        if (NetworkUtils.isNetworkAvailable(activity)) {
             HttpUtils.postData(params, url, this);
         } else {
             Toaster.showToast(activity, R.string.net_unconnect_check);
@@ -81,7 +81,7 @@ public class PatrolRecordRequest implements HttpUtils.HttpCallback {
             // The user can cancel this dialog, unlike the station dialog.
             loadingDialog.setCancelable(true);
             loadingDialog.setCanceledOnTouchOutside(true);
-            loadingDialog.showLoading();
+            loadingDialog.show();
         }
     }
 }

@@ -90,9 +90,9 @@ public class PatrolStationDialog extends Dialog {
 				@Override
 				public void onClick(View v) {
 					// open the transfer page for this device's MAC
-					b.h.b.a.d.a_2 request = (b.h.b.a.d.a_2) ((b.h.b.a.a_2) null).a("activity://TransferBlockActivity");
-					request.w("mac", bean.getBleMac());
-					request.t("type", 1);
+					lib.router.core.api.request.RouteRequest request = (lib.router.core.api.request.RouteRequest) lib.router.core.api.Router.build("activity://TransferBlockActivity");
+					request.withString("mac", bean.getBleMac());
+					request.withInt("type", 1);
 					request.open();
 					dialog.dismiss();
 				}

@@ -36,7 +36,7 @@ public class PatrolStationRequest implements HttpUtils.HttpCallback {
             @Override
             public void run() {
                 if (loadingDialog != null) {
-                    loadingDialog.dismissLoading();
+                    loadingDialog.dismiss();
                 }
             }
         });
@@ -87,7 +87,7 @@ public class PatrolStationRequest implements HttpUtils.HttpCallback {
     public void send(String params, String url, int type) {
         this.type = type;
         // When offline, only a toast is shown, but type is still updated.
-        if (NetworkUtils.isConnected(activity)) {
+        if (NetworkUtils.isNetworkAvailable(activity)) {
             HttpUtils.postData(params, url, this);
         } else {
             Toaster.showToast(activity, R.string.net_unconnect_check);
@@ -120,6 +120,6 @@ public class PatrolStationRequest implements HttpUtils.HttpCallback {
         // The dialog cannot be cancelled, so it stays until hideLoading runs.
         loadingDialog.setCancelable(false);
         loadingDialog.setCanceledOnTouchOutside(false);
-        loadingDialog.showLoading();
+        loadingDialog.show();
     }
 }

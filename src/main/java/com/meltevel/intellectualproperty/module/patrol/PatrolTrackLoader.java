@@ -33,7 +33,7 @@ public class PatrolTrackLoader implements HttpUtils.HttpCallback {
      * callbacks fire for that request.
      */
     public void requestTracks(String json, String url) {
-        if (NetworkUtils.isConnected(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             HttpUtils.postData(json, url, this);
         } else {
             Toaster.showToast(context, R.string.net_unconnect_check);
@@ -75,13 +75,13 @@ public class PatrolTrackLoader implements HttpUtils.HttpCallback {
     public void start() {
         // A new dialog is made on every start, and dismissDialog only hides the most recent one.
         dialog = new LoadingDialog(context);
-        dialog.showMessage(context.getString(R.string.geting));
+        dialog.setMessage(context.getString(R.string.geting));
     }
 
     private void dismissDialog() {
         try {
             if (dialog != null) {
-                dialog.hideLoading();
+                dialog.dismiss();
             }
         } catch (Exception ex) {
             ex.printStackTrace();

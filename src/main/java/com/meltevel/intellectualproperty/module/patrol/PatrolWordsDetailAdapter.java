@@ -31,7 +31,7 @@ public class PatrolWordsDetailAdapter extends RecyclerAdapter<PatrolerBean> {
     }
 
     @Override
-    public void bindItem(RecycleHolder holder, PatrolerBean bean, int position) {
+    public void convert(RecycleHolder holder, PatrolerBean bean, int position) {
 
         TextView top_view = (TextView) holder.findCachedView(R.id.top_view);
         TextView top_tv = (TextView) holder.findCachedView(R.id.top_tv);

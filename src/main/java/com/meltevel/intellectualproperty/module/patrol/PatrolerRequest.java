@@ -40,7 +40,7 @@ public class PatrolerRequest implements HttpUtils.HttpCallback {
 
     public void send(String params, String url) {
         // When offline, only a toast is shown and the callback is never called.
-        if (NetworkUtils.isConnected(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             HttpUtils.postData(params, url, this);
         } else {
             Toaster.showToast(context, R.string.net_unconnect_check);

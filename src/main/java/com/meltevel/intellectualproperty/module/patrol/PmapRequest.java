@@ -26,7 +26,7 @@ public class PmapRequest implements HttpUtils.HttpCallback {
         try {
             // loadingDialog is null until start() runs. Any exception from dismissing is caught so
             // the callback result is not affected.
-            if (loadingDialog != null) loadingDialog.dismissLoading();
+            if (loadingDialog != null) loadingDialog.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -47,7 +47,7 @@ public class PmapRequest implements HttpUtils.HttpCallback {
 
     public void send(String params, String urlPath) {
         // When there is no connection, only a toast is shown and the callback is never called.
-        if (NetworkUtils.isConnected(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             HttpUtils.postData(params, urlPath, this);
         } else {
             Toaster.showToast(context, R.string.net_unconnect_check);

@@ -33,7 +33,7 @@ public class AcceptRepairCallback implements HttpUtils.HttpCallback {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                progressDialog.hideLoading();
+                progressDialog.dismiss();
             }
         });
     }
@@ -63,11 +63,11 @@ public class AcceptRepairCallback implements HttpUtils.HttpCallback {
     @Override
     public void start() {
         progressDialog = new LoadingDialog(activity);
-        progressDialog.setLoadingText(activity.getString(R.string.work_add18));
+        progressDialog.setMessage(activity.getString(R.string.work_add18));
         // Neither back nor an outside touch closes it. Only dismissDialog does.
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
-        progressDialog.showLoading();
+        progressDialog.show();
     }
 
     public void sendRequest(String data, String api) {

@@ -35,7 +35,7 @@ public class AssignRepairCallback implements HttpUtils.HttpCallback {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                progressDialog.hideLoading();
+                progressDialog.dismiss();
             }
         });
     }
@@ -64,11 +64,11 @@ public class AssignRepairCallback implements HttpUtils.HttpCallback {
     @Override
     public void start() {
         progressDialog = new LoadingDialog(activity);
-        progressDialog.setLoadingText(activity.getString(R.string.assgin));
+        progressDialog.setMessage(activity.getString(R.string.assgin));
         // Neither back nor an outside touch closes it. Only dismissDialog does.
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
-        progressDialog.showLoading();
+        progressDialog.show();
     }
 
     public void sendRequest(String data, String api) {

@@ -35,7 +35,7 @@ public class FinishRepairCallback implements HttpUtils.HttpCallback {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                progressDialog.hideLoading();
+                progressDialog.dismiss();
             }
         });
     }
@@ -64,11 +64,11 @@ public class FinishRepairCallback implements HttpUtils.HttpCallback {
     @Override
     public void start() {
         progressDialog = new LoadingDialog(activity);
-        progressDialog.setLoadingText(activity.getString(R.string.uping));
+        progressDialog.setMessage(activity.getString(R.string.uping));
         progressDialog.setCancelable(false);
         // Neither back nor an outside touch closes it. Only dismissDialog does.
         progressDialog.setCanceledOnTouchOutside(false);
-        progressDialog.showLoading();
+        progressDialog.show();
     }
 
     public void sendRequest(String data, String api) {

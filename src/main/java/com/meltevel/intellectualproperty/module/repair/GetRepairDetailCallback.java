@@ -35,7 +35,7 @@ public class GetRepairDetailCallback implements HttpUtils.HttpCallback {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                progressDialog.hideLoading();
+                progressDialog.dismiss();
             }
         });
     }
@@ -66,11 +66,11 @@ public class GetRepairDetailCallback implements HttpUtils.HttpCallback {
     @Override
     public void start() {
         progressDialog = new LoadingDialog(activity);
-        progressDialog.setLoadingText(activity.getString(R.string.geting));
+        progressDialog.setMessage(activity.getString(R.string.geting));
         // Neither back nor an outside touch closes it. Only dismissDialog does.
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
-        progressDialog.showLoading();
+        progressDialog.show();
     }
 
     public void sendRequest(String data, String api) {

@@ -12,7 +12,7 @@ import com.meltevel.intellectualproperty.bean.EventPic;
 import com.meltevel.intellectualproperty.bean.PicBean;
 import com.meltevel.intellectualproperty.utils.GlideUtils;
 import com.meltevel.intellectualproperty.utils.LogUtil;
-import com.meltevel.intellectualproperty.utils.imageview.PhotoView;
+import com.meltevel.intellectualproperty.weiget.photoview.PhotoView;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public class MsgImgAdapter extends RecyclerAdapter<PicBean> {
     }
 
     @Override
-    public void bindItem(RecycleHolder holder, final PicBean pic, int position) {
+    public void convert(RecycleHolder holder, final PicBean pic, int position) {
         LogUtil.error(pic.toString());
         final PhotoView exception_photo_view = (PhotoView) holder.findCachedView(R.id.iv_repair_pic);
         // TextUtils.isEmpty treats both null and "" as empty, so a picture without a url hides its
@@ -52,7 +52,7 @@ public class MsgImgAdapter extends RecyclerAdapter<PicBean> {
                             // zoomed image can animate back to it.
                             eventPic.setView(v);
                             eventPic.setUrl(pic.url);
-                            EventBus.c().k(eventPic);
+                            EventBus.getDefault().post(eventPic);
                         }
                     });
                 } else {

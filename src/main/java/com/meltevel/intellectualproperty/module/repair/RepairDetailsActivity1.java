@@ -26,8 +26,8 @@ import com.meltevel.intellectualproperty.bean.RepairDetail;
 import com.meltevel.intellectualproperty.greendao.entity.UserBean;
 import com.meltevel.intellectualproperty.patrol.dialog.RepairFinishDialog;
 import com.meltevel.intellectualproperty.utils.LogUtil;
-import com.meltevel.intellectualproperty.utils.imageview.PhotoView;
-import com.meltevel.intellectualproperty.utils.imageview.PhotoViewInfo;
+import com.meltevel.intellectualproperty.weiget.photoview.PhotoView;
+import com.meltevel.intellectualproperty.weiget.photoview.PhotoViewInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.base.activity.AppActivity_ViewBinding;
-import com.meltevel.intellectualproperty.utils.imageview.PhotoView;
+import com.meltevel.intellectualproperty.weiget.photoview.PhotoView;
 
 /**
  * Binds views in RepairDetailsActivity's layout to its fields and wires the msg_but click.

@@ -36,7 +36,7 @@ public class RepairMsgModel implements HttpUtils.HttpCallback {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                loadingDialog.closeLoading();
+                loadingDialog.dismiss();
             }
         });
     }
@@ -55,7 +55,7 @@ public class RepairMsgModel implements HttpUtils.HttpCallback {
             try {
                 // A reply that fails to parse is only printed. Neither onSendSuccess nor onError
                 // reaches the view then.
-                MsgBean msgBean = JsonUtils.fromJsonToObject(MsgBean.class, result);
+                MsgBean msgBean = (MsgBean) JsonUtils.fromJsonToObject(MsgBean.class, result);
                 view.onSendSuccess(msgBean);
             } catch (Exception e){
                 e.printStackTrace();
@@ -66,7 +66,7 @@ public class RepairMsgModel implements HttpUtils.HttpCallback {
     public void sendMsg(String baseStr, String url) {
         // When offline nothing is posted. The user only sees a toast, and the view gets no
         // callback.
-        if (NetworkUtils.isConnected(activity))
+        if (NetworkUtils.isNetworkAvailable(activity))
             HttpUtils.postData(baseStr, url, this);
         else
             Toaster.showToast(activity, R.string.net_unconnect_check);
@@ -75,10 +75,10 @@ public class RepairMsgModel implements HttpUtils.HttpCallback {
     @Override
     public void start() {
         loadingDialog = new LoadingDialog(activity);
-        loadingDialog.setTip(activity.getString(R.string.sending));
+        loadingDialog.setMessage(activity.getString(R.string.sending));
         loadingDialog.setCancelable(false);
         loadingDialog.setCanceledOnTouchOutside(false);
-        loadingDialog.showLoading();
+        loadingDialog.show();
     }
 
 }

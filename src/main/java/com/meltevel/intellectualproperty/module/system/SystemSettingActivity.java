@@ -48,9 +48,10 @@ public class SystemSettingActivity extends AppActivity {
                 startActivity(localIntent);
             }
         });
-        // No manufacturer check here. startActivity throws ActivityNotFoundException when the
-        // named component is absent on the device.
+        // The same manufacturer check: the MIUI auto-start screen exists only on Xiaomi devices.
         findViewById(R.id.goInAutoStart).setOnClickListener(v -> {
+            String manufacturer = DeviceUtils.getManufacturer();
+            if (manufacturer == null || !manufacturer.equals("Xiaomi")) return;
             Intent intent = new Intent();
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setComponent(new ComponentName("com.miui.securitycenter", "com.miui.permcenter.autostart.AutoStartManagementActivity"));

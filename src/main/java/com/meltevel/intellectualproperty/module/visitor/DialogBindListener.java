@@ -20,7 +20,7 @@ class DialogBindListener implements ContentInitializer {
             this.pickerItem=item;
         }
         @Override
-        public void bindDialogView(DialogHolder holder) {
+        public void initContent(DialogHolder holder) {
             TextView startView = holder.getView().findViewById(R.id.startTime);
             TextView endView = holder.getView().findViewById(R.id.endTime);
             TextView searchView = holder.getView().findViewById(R.id.search);

@@ -16,7 +16,7 @@ class EndDateSetListener implements DateSelectListener {
             this.clickListener=clickListener;
         }
         @Override
-        public void onDateSet(Date date) {
+        public void onDateSelected(Date date) {
             clickListener.bindListener.filterListener.activity.endDate=(date);
             clickListener.textView.setText(DateUtils.formatDay(clickListener.bindListener.filterListener.activity.endDate));
         }

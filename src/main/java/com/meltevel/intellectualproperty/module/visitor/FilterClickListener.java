@@ -37,7 +37,7 @@ class FilterClickListener implements View.OnClickListener {
             final PickerItem pickerItem = builder.create();
             DialogBindListener bindListener= new DialogBindListener(this,pickerItem);
             // Bound before showDialog so the texts and listeners are in place when it appears.
-            bindListener.bindDialogView(content);
-            pickerItem.showDialog();
+            bindListener.initContent(content);
+            pickerItem.show();
         }
     }

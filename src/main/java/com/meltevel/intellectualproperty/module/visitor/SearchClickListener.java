@@ -13,7 +13,7 @@ class SearchClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
             bindListener.filterListener.activity.searchByDate();
-            bindListener.pickerItem.dismissDialog();
+            bindListener.pickerItem.dismiss();
 
         }
     }

@@ -15,7 +15,7 @@ class StartDateSetListener implements DateSelectListener {
             this.clickListener=clickListener;
         }
         @Override
-        public void onDateSet(Date date) {
+        public void onDateSelected(Date date) {
             clickListener.bindListener.filterListener.activity.startDate=date;
             clickListener.textView.setText(DateUtils.formatDay(clickListener.bindListener.filterListener.activity.startDate));
 

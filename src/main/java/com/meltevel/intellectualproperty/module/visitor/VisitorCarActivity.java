@@ -282,7 +282,7 @@ public class VisitorCarActivity extends BaseMvpActivity<VisitorCarListView, Visi
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         // The next page is appended to the current rows instead of replacing them.
         this.pageNum += 1;
         refreshing = false;

@@ -31,11 +31,11 @@ public class VisitorCarModel implements HttpUtils.HttpCallback {
     @Override
     public void start() {
         loadingDialog = new LoadingDialog(activity);
-        loadingDialog.setLoadingText(activity.getString(R.string.geting));
+        loadingDialog.setMessage(activity.getString(R.string.geting));
         // The dialog cannot be cancelled, so it stays until a success or error callback hides it.
         loadingDialog.setCancelable(false);
         loadingDialog.setCanceledOnTouchOutside(false);
-        loadingDialog.showLoading();
+        loadingDialog.show();
     }
 
 
@@ -45,7 +45,7 @@ public class VisitorCarModel implements HttpUtils.HttpCallback {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                loadingDialog.dismissLoading();
+                loadingDialog.dismiss();
             }
         });
     }
@@ -76,7 +76,7 @@ public class VisitorCarModel implements HttpUtils.HttpCallback {
     }
 
     public void requestCarInfo(String jsonStr, String params) {
-        if (NetworkUtils.isNetworkConnected(activity)) {
+        if (NetworkUtils.isNetworkAvailable(activity)) {
             HttpUtils.postData(jsonStr, params, VisitorCarModel.this);
         } else {
             // When offline, only a toast is shown and nothing is posted.

@@ -1,5 +1,7 @@
 package com.meltevel.intellectualproperty.module.visitor;
 
+import com.bumptech.glide.RequestBuilder;
+
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Handler;
@@ -12,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.ui.nav.router.ActivityRouter;
+import lib.router.core.api.Router;
 
 import com.bumptech.glide.Glide;
 import com.meltevel.community.common.util.ImageFileHelper;
@@ -23,7 +25,7 @@ import com.meltevel.intellectualproperty.base.activity.BaseMvpActivity;
 import com.meltevel.intellectualproperty.base.event.BaseEvent;
 import com.meltevel.intellectualproperty.greendao.entity.UserBean;
 import com.meltevel.intellectualproperty.module.photo.PhotoPicker;
-import com.meltevel.intellectualproperty.storage.StoragePaths;
+import com.meltevel.intellectualproperty.storage.CacheDirs;
 import com.meltevel.intellectualproperty.utils.CommonDialog;
 import com.meltevel.intellectualproperty.utils.StringUtils2;
 import com.meltevel.intellectualproperty.weiget.LoadingDialog;
@@ -80,7 +82,7 @@ public class VisitorInforRegisterActivity extends BaseMvpActivity<VisitorResultV
         roomId = getIntent().getStringExtra("burId");
         targetAddr = getIntent().getStringExtra("name");
         loadingDialog44 = new LoadingDialog(VisitorInforRegisterActivity.this);
-        loadingDialog44.setLoadingText(getString(R.string.uping));
+        loadingDialog44.setMessage(getString(R.string.uping));
         // Cannot be dismissed by the user. It stays up until the handler hides it on success or on
         // error.
         loadingDialog44.setCancelable(false);
@@ -92,7 +94,7 @@ public class VisitorInforRegisterActivity extends BaseMvpActivity<VisitorResultV
         mTitleRightLayout.findViewById(R.id.info).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ActivityRouter.open(VisitorInforRegisterActivity.this, "activity://VisitorRecordActivity");
+                Router.open(VisitorInforRegisterActivity.this, "activity://VisitorRecordActivity");
             }
         });
     }
@@ -121,8 +123,8 @@ public class VisitorInforRegisterActivity extends BaseMvpActivity<VisitorResultV
                     this.selectedPhotos = selectedPhotos;
                 }
                    String url = this.selectedPhotos.get(0);
-                com.bumptech.glide.c_2 requestBuilder = Glide.with(VisitorInforRegisterActivity.this).load(new File(url));
-                requestBuilder.z();
+                RequestBuilder<android.graphics.drawable.Drawable> requestBuilder = Glide.with(VisitorInforRegisterActivity.this).load(new File(url));
+                requestBuilder.centerCrop();
                 requestBuilder.into(photoTv);
             }
         }
@@ -156,13 +158,13 @@ public class VisitorInforRegisterActivity extends BaseMvpActivity<VisitorResultV
             int what = msg.what;
             if (what == 1) {
                 showToastRes(R.string.uping_ok);
-                loadingDialog44.hideLoading();
+                loadingDialog44.dismiss();
                 // On success the visitor record list is opened and this screen is closed.
-                ActivityRouter.open(VisitorInforRegisterActivity.this, "activity://VisitorRecordActivity");
+                Router.open(VisitorInforRegisterActivity.this, "activity://VisitorRecordActivity");
                 finish();
             } else if (what == 2) {
                 showToast2((String) msg.obj);
-                loadingDialog44.hideLoading();
+                loadingDialog44.dismiss();
             }
             // The picked photo files are removed once the upload has finished.
             if (selectedPhotos != null && selectedPhotos.size() > 0) {
@@ -244,7 +246,7 @@ public class VisitorInforRegisterActivity extends BaseMvpActivity<VisitorResultV
         builder.setPositiveButton(R.string.sure, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                loadingDialog44.showLoading();
+                loadingDialog44.show();
                 String fileName = "";
                 if (selectedPhotos != null && selectedPhotos.size() > 0) {
                     fileName = selectedPhotos.get(0);
@@ -263,7 +265,7 @@ public class VisitorInforRegisterActivity extends BaseMvpActivity<VisitorResultV
                     // Without a picked photo an empty placeholder file is uploaded.
                     BaseAppActivity activity = VisitorInforRegisterActivity.this;
                     activity.getActivity();
-                    File cacheDir = StoragePaths.getImageDir(activity);
+                    File cacheDir = CacheDirs.getImageDir(activity);
                     // createNewFile leaves an existing temp.png as it is. If creation fails, the
                     // error is only printed and submission still goes ahead.
                     File tempFile = new File(cacheDir, "temp.png");

@@ -57,10 +57,10 @@ public class VisitorListModel implements HttpUtils.HttpCallback {
         // hideLoading closes this dialog, so start() has to run before either result callback
         // reaches hideLoading.
         progressDialog = new LoadingDialog(activity);
-        progressDialog.setLoadingText(activity.getString(R.string.geting));
+        progressDialog.setMessage(activity.getString(R.string.geting));
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
-        progressDialog.showDialog();
+        progressDialog.show();
     }
 
     private void hideLoading() {
@@ -69,7 +69,7 @@ public class VisitorListModel implements HttpUtils.HttpCallback {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                progressDialog.closeDialog();
+                progressDialog.dismiss();
             }
         });
     }
@@ -80,7 +80,7 @@ public class VisitorListModel implements HttpUtils.HttpCallback {
     public void fetchVisitors(String requestBody, String requestUrl) {
 
         // When offline, no request is sent and no callback follows. Only the toast is shown.
-        if (NetworkUtils.isNetworkConnected(activity)) {
+        if (NetworkUtils.isNetworkAvailable(activity)) {
             HttpUtils.postData(requestBody, requestUrl, this);
         } else {
             Toaster.showToast(activity, R.string.net_unconnect_check);

@@ -19,7 +19,7 @@ import com.meltevel.intellectualproperty.base.event.BaseEvent;
 import com.meltevel.intellectualproperty.bean.VisitorBean;
 import com.meltevel.intellectualproperty.greendao.entity.UserBean;
 import com.meltevel.intellectualproperty.utils.DateUtils;
-import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerViewPld;
+import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerView;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -33,7 +33,7 @@ import java.util.Map;
  * through a main-thread Handler before any view is touched.
  */
 public class VisitorRecordActivity extends BaseMvpActivity<VisitorRecordView, VisitorListPresenter, BaseEvent>
-        implements RecyclerAdapter.OnRecyclerItemClickListener, XRecyclerViewPld.LoadingListener, VisitorRecordView {
+        implements RecyclerAdapter.OnRecyclerItemClickListener, XRecyclerView.LoadingListener, VisitorRecordView {
 
     /**
      * Message codes for messageHandler: obj is the page list for the first and the error text for
@@ -43,7 +43,7 @@ public class VisitorRecordActivity extends BaseMvpActivity<VisitorRecordView, Vi
     private final static int ON_FAIL=2;
 
     @BindView(R.id.visitor_record_rv)
-    XRecyclerViewPld mVsitorRecordRv;
+    XRecyclerView mVsitorRecordRv;
     @BindView(R.id.empty_view)
     TextView mEmptyView;
 

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.base.activity.AppActivity_ViewBinding;
-import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerViewPld;
+import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerView;
 
 /**
  * Binds the list, the empty view and the back button into VisitorRecordActivity; unbind undoes
@@ -29,7 +29,7 @@ public class VisitorRecordActivity_ViewBinding extends AppActivity_ViewBinding {
 
     View view;
     // Throws if the id is missing from the layout or the view has another type.
-    target.mVsitorRecordRv = Utils.findRequiredViewAsType(source, R.id.visitor_record_rv, "field 'mVsitorRecordRv'", XRecyclerViewPld.class);
+    target.mVsitorRecordRv = Utils.findRequiredViewAsType(source, R.id.visitor_record_rv, "field 'mVsitorRecordRv'", XRecyclerView.class);
     target.mEmptyView = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'mEmptyView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.title_left_iv, "method 'onClick'");
     viewTitleLeft = view;

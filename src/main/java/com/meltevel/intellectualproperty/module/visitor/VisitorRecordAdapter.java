@@ -47,9 +47,9 @@ public class VisitorRecordAdapter extends RecyclerAdapter<VisitorBean> {
                 // The list holds exactly one URL, matching the index 0 passed below.
                 ArrayList<String> images = new ArrayList<>();
                 images.add(visitorBean.getPicUrl());
-                b.h.b.a.d.a_2 photoPreview = (b.h.b.a.d.a_2) b.h.b.a.a_2.a("activity://PhotoPreviewActivity");
-                photoPreview.v("url",images);
-                photoPreview.t("position",0);
+                lib.router.core.api.request.RouteRequest photoPreview = (lib.router.core.api.request.RouteRequest) lib.router.core.api.Router.build("activity://PhotoPreviewActivity");
+                photoPreview.withSerializable("url",images);
+                photoPreview.withInt("position",0);
                 photoPreview.open();
 
 

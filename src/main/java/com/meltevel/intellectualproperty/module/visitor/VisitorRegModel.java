@@ -48,7 +48,7 @@ public class VisitorRegModel implements HttpUtils.HttpCallback {
      * 上传访客登记信息
      */
     public void uploadRegistration(String requestBody, String requestUrl, File file) {
-        if (NetworkUtils.isNetworkConnected(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             // The JSON body and the file go in one upload. When offline, nothing is sent and the
             // view gets no callback.
             HttpUtils.uploadFile(context, requestBody, requestUrl, file, false, this);

@@ -137,7 +137,7 @@ public class AudioRecorder {
             recorder.reset();
             recorder.release();
             recorder = null;
-            listener.onStop(filePath);
+            if (listener != null) listener.onStop(filePath);
 
             filePath = "";
         } catch (RuntimeException e) {

@@ -66,7 +66,7 @@ public class WebViewExActivity extends AppActivity {
 
         AgentWeb.IndicatorBuilder builder = AgentWeb.with(this)// 传入Activity or Fragment
                 .setAgentWebParent(container, new LinearLayout.LayoutParams(-1, -1));// 传入AgentWeb 的父控件
-        prepareContent();
+        getActivity();
         agentWeb = builder
                 .useDefaultIndicator(ContextCompat.getColor(this, R.color.colorPrimary), 1)// 使用默认进度条
                 .setWebChromeClient(new WebChromeClient() {

@@ -33,7 +33,7 @@ import com.meltevel.intellectualproperty.utils.DateUtils;
                 // day.
                 if(date.length() < 10) return;
                 timeStr = date.substring(0,10) +" 00:00:00";
-                owner.activity.searchParams.setStartTime(DateUtils.toTimestamp(timeStr,true));
+                owner.activity.searchParams.setStartTime(Long.parseLong(DateUtils.toTimestamp(timeStr,true)));
                 Log.e(owner.activity.tag,"startTime -------> " + timeStr +"开始时间戳 ------> " + DateUtils.toTimestamp(timeStr,true));
                 break;
             case 4: //结束时间
@@ -44,7 +44,7 @@ import com.meltevel.intellectualproperty.utils.DateUtils;
                 if(date.length() < 10) return;
                 // End of day, so the whole end day falls inside the range.
                 timeStr = date.substring(0,10) +" 23:59:59";
-                owner.activity.searchParams.setOverTime(DateUtils.toTimestamp(timeStr,true));
+                owner.activity.searchParams.setOverTime(Long.parseLong(DateUtils.toTimestamp(timeStr,true)));
                 Log.e(owner.activity.tag,"endTime -------> " + timeStr +"结束时间戳 ------> " + DateUtils.toTimestamp(timeStr,true));
                 break;
 

@@ -29,7 +29,7 @@ class DateUpdateTask implements Runnable {
                 if (date.length() >= 10) {
                     // The start of the day is used so the range covers the whole first day.
                     String startTime = date.substring(0, 10) + " 00:00:00";
-                    dateSelectCallback.activity.filter.setStartTime(DateUtils.toTimestamp(startTime, true));
+                    dateSelectCallback.activity.filter.setStartTime(Long.parseLong(DateUtils.toTimestamp(startTime, true)));
                     Log.e(dateSelectCallback.activity.tag, "startTime -------> " + startTime
                             + "开始时间戳 ------> " + DateUtils.toTimestamp(startTime, true));
                 }
@@ -43,7 +43,7 @@ class DateUpdateTask implements Runnable {
                 if (date.length() >= 10) {
                     // The end of the day is used so the whole last day falls inside the range.
                     String endTime = date.substring(0, 10) + " 23:59:59";
-                    dateSelectCallback.activity.filter.setOverTime(DateUtils.toTimestamp((endTime), true));
+                    dateSelectCallback.activity.filter.setOverTime(Long.parseLong(DateUtils.toTimestamp((endTime), true)));
                     Log.e(dateSelectCallback.activity.tag, "endTime -------> " + endTime
                             + "结束时间戳 ------> " + DateUtils.toTimestamp((endTime),true));
                 }

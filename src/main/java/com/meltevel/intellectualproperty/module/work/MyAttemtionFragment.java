@@ -12,7 +12,7 @@ import com.meltevel.intellectualproperty.base.fragment.BaseMvpFragment;
 import com.meltevel.intellectualproperty.bean.WorkBean;
 import com.meltevel.intellectualproperty.utils.LogUtil;
 import com.meltevel.intellectualproperty.weiget.RecycleViewDivider;
-import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerViewPld;
+import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerView;
 
 import lib.router.core.api.Router;
 import lib.router.core.api.request.RouteRequest;
@@ -24,9 +24,9 @@ import java.util.List;
  * Lists work of type 2, the first argument to every loadWorkList call. A click opens
  * WorkDetailActivity with type 2.
  */
-public class MyAttemtionFragment extends BaseMvpFragment<WorkListView, WorkListPresenter> implements XRecyclerViewPld.LoadingListener, WorkListView, RecyclerAdapter.OnRecyclerItemClickListener {
+public class MyAttemtionFragment extends BaseMvpFragment<WorkListView, WorkListPresenter> implements XRecyclerView.LoadingListener, WorkListView, RecyclerAdapter.OnRecyclerItemClickListener {
     @BindView(R.id.work_rv)
-    XRecyclerViewPld xRecyclerView;
+    XRecyclerView xRecyclerView;
     private MyAttemtionAdapter adapter;
     /**
      * The adapter holds this same list. Change it in place and then notify; do not replace it.
@@ -79,9 +79,9 @@ public class MyAttemtionFragment extends BaseMvpFragment<WorkListView, WorkListP
     public void onItemClick(View view, int position) {
 
         RouteRequest request = (RouteRequest) Router.build("activity://WorkDetailActivity");
-        request.putInt("type",2);
+        request.withInt("type",2);
         // Click positions are one ahead of workList: position 1 maps to index 0.
-        request.putObject("data", workList.get(position-1));
+        request.withObject("data", workList.get(position-1));
         request.open();
     }
 
@@ -118,7 +118,7 @@ public class MyAttemtionFragment extends BaseMvpFragment<WorkListView, WorkListP
     public void onError(String msg) {
         // xRecyclerView becomes null after unbind, so late callbacks must check it.
         if (xRecyclerView != null)
-            xRecyclerView.loadComplete();
+            xRecyclerView.reset();
         showToast(msg);
     }
 
@@ -139,7 +139,7 @@ public class MyAttemtionFragment extends BaseMvpFragment<WorkListView, WorkListP
     @Override
     public void onSuccess(List<WorkBean> workBeanList) {
         if (xRecyclerView != null)
-            xRecyclerView.loadComplete();
+            xRecyclerView.reset();
 
         // An empty result never clears the list, even on page 1. If page 1 returns 10 items and
         // page 2 returns 5, the list holds 15.

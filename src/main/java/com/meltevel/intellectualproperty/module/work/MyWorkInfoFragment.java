@@ -12,7 +12,7 @@ import com.meltevel.intellectualproperty.base.fragment.BaseMvpFragment;
 import com.meltevel.intellectualproperty.bean.WorkBean;
 import com.meltevel.intellectualproperty.utils.LogUtil;
 import com.meltevel.intellectualproperty.weiget.RecycleViewDivider;
-import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerViewPld;
+import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerView;
 
 import lib.router.core.api.Router;
 import lib.router.core.api.request.RouteRequest;
@@ -23,9 +23,9 @@ import java.util.List;
 /**
  * Lists work of type 1. Unlike MyAttemtionFragment, the adapter is built in initView.
  */
-public class MyWorkInfoFragment extends BaseMvpFragment<WorkListView, WorkListPresenter> implements XRecyclerViewPld.LoadingListener, WorkListView, RecyclerAdapter.OnRecyclerItemClickListener {
+public class MyWorkInfoFragment extends BaseMvpFragment<WorkListView, WorkListPresenter> implements XRecyclerView.LoadingListener, WorkListView, RecyclerAdapter.OnRecyclerItemClickListener {
     @BindView(R.id.work_rv)
-    XRecyclerViewPld xRecyclerView;
+    XRecyclerView xRecyclerView;
 
     private MyWorkInfoAdapter adapter;
     private List<WorkBean> workList = new ArrayList<>();
@@ -59,7 +59,7 @@ public class MyWorkInfoFragment extends BaseMvpFragment<WorkListView, WorkListPr
 
         RouteRequest request = (RouteRequest) Router.build("activity://WorkDetailActivity");
         // No "type" extra is added here, whereas MyAttemtionFragment adds type 2.
-        request.putObject("data", workList.get(position-1));
+        request.withObject("data", workList.get(position-1));
         request.open();
     }
 
@@ -122,7 +122,7 @@ public class MyWorkInfoFragment extends BaseMvpFragment<WorkListView, WorkListPr
     @Override
     public void onError(String msg) {
         if (xRecyclerView != null)
-            xRecyclerView.loadComplete();
+            xRecyclerView.reset();
         showToast(msg);
     }
 
@@ -142,7 +142,7 @@ public class MyWorkInfoFragment extends BaseMvpFragment<WorkListView, WorkListPr
     @Override
     public void onSuccess(List<WorkBean> workBeanList) {
         // No null check here, unlike onError, so this may only be called while the view is bound.
-        xRecyclerView.loadComplete();
+        xRecyclerView.reset();
 
         // Results from page 1 replace the list, and later pages are appended. An empty result
         // keeps what is already shown.

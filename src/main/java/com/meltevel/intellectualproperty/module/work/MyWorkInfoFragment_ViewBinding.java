@@ -8,11 +8,11 @@ import butterknife.internal.Utils;
 
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.base.fragment.BaseFragment_ViewBinding;
-import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerViewPld;
+import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerView;
 
 /**
  * Butter Knife binding for MyWorkInfoFragment. It throws if work_rv is missing or is not an
- * XRecyclerViewPld.
+ * XRecyclerView.
  */
 public class MyWorkInfoFragment_ViewBinding extends BaseFragment_ViewBinding {
   private MyWorkInfoFragment target;
@@ -23,7 +23,7 @@ public class MyWorkInfoFragment_ViewBinding extends BaseFragment_ViewBinding {
 
     this.target = target;
 
-    target.xRecyclerView = Utils.findRequiredViewAsType(source, R.id.work_rv, "field 'xRecyclerView'", XRecyclerViewPld.class);
+    target.xRecyclerView = Utils.findRequiredViewAsType(source, R.id.work_rv, "field 'xRecyclerView'", XRecyclerView.class);
   }
 
   @Override

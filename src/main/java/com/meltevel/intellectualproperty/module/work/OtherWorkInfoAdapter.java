@@ -68,7 +68,7 @@ public class OtherWorkInfoAdapter extends RecyclerAdapter<WorkBean> {
             public void onClick(View view) {
                 // Opens the edit screen with this row's item.
                 RouteRequest request = (RouteRequest) Router.build("activity://RedactWorkInfoActivity");
-                request.putObject("data", item);
+                request.withObject("data", item);
                 request.open();
             }
         });

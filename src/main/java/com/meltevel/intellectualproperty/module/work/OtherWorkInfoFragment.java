@@ -13,10 +13,10 @@ import com.meltevel.intellectualproperty.base.fragment.BaseMvpFragment;
 import com.meltevel.intellectualproperty.bean.WorkBean;
 import com.meltevel.intellectualproperty.utils.LogUtil;
 import com.meltevel.intellectualproperty.weiget.RecycleViewDivider;
-import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerViewPld;
+import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerView;
 
-import router.lib.core.api.Router;
-import router.lib.core.api.request.RouteRequest;
+import lib.router.core.api.Router;
+import lib.router.core.api.request.RouteRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,10 +26,10 @@ import java.util.List;
  * next page.
  */
 public class OtherWorkInfoFragment extends BaseMvpFragment<WorkListView, WorkListPresenter>
-      implements XRecyclerViewPld.LoadingListener, WorkListView, RecyclerAdapter.OnRecyclerItemClickListener {
+      implements XRecyclerView.LoadingListener, WorkListView, RecyclerAdapter.OnRecyclerItemClickListener {
 
    @BindView(R.id.work_rv)
-   XRecyclerViewPld xRecyclerView;
+   XRecyclerView xRecyclerView;
 
    private OtherWorkInfoAdapter adapter;
    private List<WorkBean> workList = new ArrayList<>();
@@ -58,7 +58,7 @@ public class OtherWorkInfoFragment extends BaseMvpFragment<WorkListView, WorkLis
    public void queryWork(WorkBean bean) {
       pageIndex = 1;
       // Resetting to page 1 makes onSuccess clear the old rows before adding the new ones.
-      presenter.getWorkTaskList(0, 1, bean);
+      presenter.loadWorkList(0, 1, bean);
    }
 
    @Override protected int getLayoutId() {
@@ -80,7 +80,7 @@ public class OtherWorkInfoFragment extends BaseMvpFragment<WorkListView, WorkLis
    @Override public void onItemClick(View view, int position) {
       RouteRequest workDetailActivity = (RouteRequest) Router.build("activity://WorkDetailActivity");
       // The click position counts one row ahead of workList, so position 1 maps to index 0.
-      workDetailActivity.put("data", workList.get(position - 1));
+      workDetailActivity.withObject("data", workList.get(position - 1));
       workDetailActivity.open();
    }
 
@@ -105,7 +105,7 @@ public class OtherWorkInfoFragment extends BaseMvpFragment<WorkListView, WorkLis
    @Override public void onLoadMore() {
       LogUtil.error("加载了 ----" + pageIndex);
       // pageIndex is advanced before the call, so after page 1 a load-more requests page 2.
-      presenter.getWorkTaskList(0, ++pageIndex, queryBean);
+      presenter.loadWorkList(0, ++pageIndex, queryBean);
    }
 
    @Override public void onError(String message) {
@@ -116,7 +116,7 @@ public class OtherWorkInfoFragment extends BaseMvpFragment<WorkListView, WorkLis
    @Override public void onRefresh() {
       pageIndex = 1;
       LogUtil.error("刷新了 ----" + pageIndex);
-      presenter.getWorkTaskList(0, pageIndex, queryBean);
+      presenter.loadWorkList(0, pageIndex, queryBean);
    }
 
    @Override public void onResume() {

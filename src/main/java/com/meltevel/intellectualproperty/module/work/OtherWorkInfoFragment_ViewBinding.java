@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.base.fragment.BaseFragment_ViewBinding;
-import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerViewPld;
+import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerView;
 
 public class OtherWorkInfoFragment_ViewBinding extends BaseFragment_ViewBinding {
   private OtherWorkInfoFragment target;
@@ -20,7 +20,7 @@ public class OtherWorkInfoFragment_ViewBinding extends BaseFragment_ViewBinding 
     this.target = target;
 
     // Throws if the layout has no work_rv view of this type.
-    target.xRecyclerView = Utils.findRequiredViewAsType(source, R.id.work_rv, "field 'xRecyclerView'", XRecyclerViewPld.class);
+    target.xRecyclerView = Utils.findRequiredViewAsType(source, R.id.work_rv, "field 'xRecyclerView'", XRecyclerView.class);
   }
 
   @Override

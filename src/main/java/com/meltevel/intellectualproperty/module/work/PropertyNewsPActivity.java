@@ -16,8 +16,8 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.g;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.meltevel.community.core.dispatch.PermissionDialog;
 import com.meltevel.community.core.task.StartupTask;
@@ -79,7 +79,7 @@ public class PropertyNewsPActivity extends AppActivity implements RepairView {
          return;
       }
 
-      loadingDialog.showLoading();
+      loadingDialog.show();
       LogUtil.error("点击提交物业报事了  --------------------------------->  ");
       presenter.submitComplaint(addr, phone, content, 2, imagePath);
    }
@@ -132,7 +132,7 @@ public class PropertyNewsPActivity extends AppActivity implements RepairView {
    }
 
    @Override public void initView() {
-      loadingDialog = new LoadingDialog(this, 0);
+      loadingDialog = new LoadingDialog(this);
       loadingDialog.setCancelable(true);
       loadingDialog.setCanceledOnTouchOutside(true);
       loadingDialog.setMessage(getString(R.string.work_add18));
@@ -144,7 +144,7 @@ public class PropertyNewsPActivity extends AppActivity implements RepairView {
       // Posted to the UI thread so the view updates below run there whatever thread calls back.
       runOnUiThread(new Runnable() {
          @Override public void run() {
-            loadingDialog.hideLoading();
+            loadingDialog.dismiss();
             showToastRes(R.string.txt_commit_success);
             et_home_addr.setText("");
             et_home_phone.setText("");
@@ -176,12 +176,12 @@ public class PropertyNewsPActivity extends AppActivity implements RepairView {
             File dir = CacheDirs.getImageDirAt(getActivity(), true);
             File photo = new File(dir, "complain_photo.jpg");
             imagePath = photo.getPath();
-            DensityUtils2.setImagePath(imagePath);
-            c_2 builder1 = g.y(this).v(imagePath);
-            builder1.D(DiskCacheStrategy.NONE);
-            builder1.M(true);
-            builder1.K(R.mipmap.visitor_addpic);
-            builder1.n(repairImg);
+            DensityUtils2.processImage(imagePath);
+            RequestBuilder<android.graphics.drawable.Drawable> builder1 = Glide.with(this).load(imagePath);
+            builder1.diskCacheStrategy(DiskCacheStrategy.NONE);
+            builder1.skipMemoryCache(true);
+            builder1.placeholder(R.mipmap.visitor_addpic);
+            builder1.into(repairImg);
             break;
          case 0x04:
             // A pick that returns no intent leaves imagePath as it was.

@@ -5,8 +5,8 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 
-import router.lib.core.api.Router;
-import router.lib.core.api.request.RouteRequest;
+import lib.router.core.api.Router;
+import lib.router.core.api.request.RouteRequest;
 
 import com.meltevel.intellectualproperty.App;
 import com.meltevel.intellectualproperty.R;
@@ -56,7 +56,7 @@ public class RepairAdapter extends RecyclerAdapter<WorkBean> {
          @Override
          public void onClick(View v) {
             RouteRequest malfuncPictureActivity = (RouteRequest) Router.build("activity://MalfuncPictureActivity");
-            malfuncPictureActivity.put("data", item);
+            malfuncPictureActivity.withObject("data", item);
             malfuncPictureActivity.open();
          }
       });
@@ -115,8 +115,8 @@ public class RepairAdapter extends RecyclerAdapter<WorkBean> {
                   }else {
                      item.setTitle("投诉处理");
                   }
-                  assignActivity.putInt("mType", 1);
-                  assignActivity.put("data", item);
+                  assignActivity.withInt("mType", 1);
+                  assignActivity.withObject("data", item);
                   assignActivity.open();
                }
             } else {

@@ -23,7 +23,7 @@ import com.meltevel.intellectualproperty.utils.GuardPrefs;
 import com.meltevel.intellectualproperty.utils.NetworkUtils;
 import com.meltevel.intellectualproperty.weiget.LoadingDialog;
 import com.meltevel.intellectualproperty.weiget.RecycleViewDivider;
-import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerViewPld;
+import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Paged list of work records. It reloads from page 1 on resume, pull-to-refresh, accept success
  * and DataEvent posts, and appends further pages on load-more.
  */
-public class RepairFragment extends BaseMvpFragment<WorkListView, WorkListPresenter> implements XRecyclerViewPld.LoadingListener, WorkListView, AcceptRepairView, RecyclerAdapter.OnRecyclerItemClickListener {
+public class RepairFragment extends BaseMvpFragment<WorkListView, WorkListPresenter> implements XRecyclerView.LoadingListener, WorkListView, AcceptRepairView, RecyclerAdapter.OnRecyclerItemClickListener {
     private List<WorkBean> workList = new ArrayList<>();
     /**
      * Page 1 means a fresh query: onSuccess clears workList only when pageNo is 1, and appends
@@ -46,7 +46,7 @@ public class RepairFragment extends BaseMvpFragment<WorkListView, WorkListPresen
     private int pageNo = 1;
     private RepairAdapter adapter;
     @BindView(R.id.complaint_listview)
-    XRecyclerViewPld xRecyclerView;
+    XRecyclerView xRecyclerView;
     @BindView(R.id.ll_nodata)
     RelativeLayout ll_nodata;
     @BindView(R.id.tv_nodata)
@@ -101,7 +101,7 @@ public class RepairFragment extends BaseMvpFragment<WorkListView, WorkListPresen
             public void run() {
                 // Clearing the reference makes a second dismiss a no-op.
                 if (loadingDialog != null) {
-                    loadingDialog.dismissDialog();
+                    loadingDialog.dismiss();
                     loadingDialog = null;
                 }
             }
@@ -126,10 +126,10 @@ public class RepairFragment extends BaseMvpFragment<WorkListView, WorkListPresen
 
     public void showLoadingDialog() {
         loadingDialog = new LoadingDialog(getActivity());
-        loadingDialog.setTipText(getActivity().getString(R.string.geting));
+        loadingDialog.setMessage(getActivity().getString(R.string.geting));
         loadingDialog.setCancelable(false);
         loadingDialog.setCanceledOnTouchOutside(false);
-        loadingDialog.showDialog();
+        loadingDialog.show();
     }
 
     @Override
@@ -162,10 +162,10 @@ public class RepairFragment extends BaseMvpFragment<WorkListView, WorkListPresen
 
     @Override
     public void onItemClick(View view, int position) {
-        b.h.b.a.d.a_2 rr = (b.h.b.a.d.a_2) b.h.b.a.a_2.a("activity://RepairDetailsActivity");
+        lib.router.core.api.request.RouteRequest rr = (lib.router.core.api.request.RouteRequest) lib.router.core.api.Router.build("activity://RepairDetailsActivity");
         // Adapter positions run one ahead of workList indices, so position 0 has no record and
         // would throw.
-        rr.v("data", workList.get(position - 1));
+        rr.withSerializable("data", workList.get(position - 1));
         rr.open();
     }
 
@@ -180,7 +180,7 @@ public class RepairFragment extends BaseMvpFragment<WorkListView, WorkListPresen
     }
 
     @Override
-    protected void initData(View view) {
+    protected void initView(View view) {
         EventBus.getDefault().register(this);
         setBaseRelativeVisibility(View.GONE);
         repairType = GuardPrefs.getIntWithDefault(getActivity(), "repair_type", 0);
@@ -253,7 +253,7 @@ public class RepairFragment extends BaseMvpFragment<WorkListView, WorkListPresen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Pairs with the register call in initData(View). Both run per view, so a recreated view
+        // Pairs with the register call in initView(View). Both run per view, so a recreated view
         // registers again.
         EventBus.getDefault().unregister(this);
     }
@@ -264,7 +264,7 @@ public class RepairFragment extends BaseMvpFragment<WorkListView, WorkListPresen
         dismissLoading();
         // After unbind the bound views are null, so a late error must not touch them.
         if (xRecyclerView != null) {
-            xRecyclerView.stopLoading();
+            xRecyclerView.reset();
         }
         if (message != null) {
             showToast(message);
@@ -287,7 +287,7 @@ public class RepairFragment extends BaseMvpFragment<WorkListView, WorkListPresen
     @Override
     public void onSuccess(List<WorkBean> list) {
         dismissLoading();
-        xRecyclerView.stopLoading();
+        xRecyclerView.reset();
         if (list != null && list.size() > 0) {
             if (pageNo == 1) {
                 workList.clear();

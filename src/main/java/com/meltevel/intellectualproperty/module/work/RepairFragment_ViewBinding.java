@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.base.fragment.BaseFragment_ViewBinding;
-import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerViewPld;
+import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerView;
 
 /**
  * Binds the three list views onto RepairFragment after the base bindings.
@@ -25,7 +25,7 @@ public class RepairFragment_ViewBinding extends BaseFragment_ViewBinding {
     this.target = target;
 
     // Each lookup throws if the layout lacks the id or the view has a different type.
-    target.xRecyclerView = Utils.findRequiredViewAsType(source, R.id.complaint_listview, "field 'xRecyclerView'", XRecyclerViewPld.class);
+    target.xRecyclerView = Utils.findRequiredViewAsType(source, R.id.complaint_listview, "field 'xRecyclerView'", XRecyclerView.class);
     target.ll_nodata = Utils.findRequiredViewAsType(source, R.id.ll_nodata, "field 'll_nodata'", RelativeLayout.class);
     target.tv_nodata = Utils.findRequiredViewAsType(source, R.id.tv_nodata, "field 'tv_nodata'", TextView.class);
   }

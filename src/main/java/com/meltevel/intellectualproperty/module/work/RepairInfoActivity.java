@@ -178,13 +178,13 @@ public class RepairInfoActivity extends AppActivity implements RadioGroup.OnChec
             case 1:
                 GuardPrefs.putInt(getApplicationContext(),"TAB_KEY",1);
                 // On the first visit the fragment is only added. Later visits show it and pass
-                // DataEvent(4) to EventBus.c().k, which a newly added fragment never gets here.
+                // DataEvent(4) to EventBus.getDefault().post, which a newly added fragment never gets here.
                 if(publicFragment == null){
                     publicFragment = new RepairFragment();
                     ft.add(R.id.work_frame,publicFragment);
                 }else{
                     ft.show(publicFragment);
-                    EventBus.c().k(new DataEvent(4));
+                    EventBus.getDefault().post(new DataEvent(4));
                 }
                 break;
             case 0:
@@ -194,7 +194,7 @@ public class RepairInfoActivity extends AppActivity implements RadioGroup.OnChec
                     ft.add(R.id.work_frame,homeFragment);
                 }else{
                     ft.show(homeFragment);
-                    EventBus.c().k(new DataEvent(4));
+                    EventBus.getDefault().post(new DataEvent(4));
                 }
                 break;
         }
@@ -217,7 +217,7 @@ public class RepairInfoActivity extends AppActivity implements RadioGroup.OnChec
                 // does nothing.
                 repairType = GuardPrefs.getIntWithDefault(getApplicationContext(),"repair_type", 0);
                 if (repairType != 0) {
-                    EventBus.c().k(new DataEvent(0));
+                    EventBus.getDefault().post(new DataEvent(0));
                     GuardPrefs.putInt(getApplicationContext(),"repair_type", 0);
                     updateTabColors(0);
                 }
@@ -226,7 +226,7 @@ public class RepairInfoActivity extends AppActivity implements RadioGroup.OnChec
             case R.id.tv_main_publicThings:
                 repairType = GuardPrefs.getIntWithDefault(getApplicationContext(),"repair_type", 0);
                 if (repairType != 2) {
-                    EventBus.c().k(new DataEvent(1));
+                    EventBus.getDefault().post(new DataEvent(1));
                     GuardPrefs.putInt(getApplicationContext(),"repair_type", 2);
                     updateTabColors(1);
                 }
@@ -235,7 +235,7 @@ public class RepairInfoActivity extends AppActivity implements RadioGroup.OnChec
             case R.id.tv_main_complainThings:
                 repairType = GuardPrefs.getIntWithDefault(getApplicationContext(),"repair_type", 0);
                 if (repairType != 1) {
-                    EventBus.c().k(new DataEvent(2));
+                    EventBus.getDefault().post(new DataEvent(2));
                     GuardPrefs.putInt(getApplicationContext(),"repair_type", 1);
                     updateTabColors(2);
                 }
@@ -331,7 +331,7 @@ public class RepairInfoActivity extends AppActivity implements RadioGroup.OnChec
         if (App.getInstance().getCurrentUser().getIsAdmin().equals("1")){
 
             if (position == 0) {
-                EventBus.c().k(new DataEvent(3));
+                EventBus.getDefault().post(new DataEvent(3));
                 LogUtil.error("我处理的 ------------------------> ");
             }else if (position == 1) {
                 startActivity(new Intent(this, PropertyNewsPActivity.class));
@@ -427,7 +427,7 @@ public class RepairInfoActivity extends AppActivity implements RadioGroup.OnChec
                             showToast2("开始时间不能大于结束时间");
                             return;
                         }
-                        EventBus.c().k(new DataEvent(5, filter));
+                        EventBus.getDefault().post(new DataEvent(5, filter));
                     }
                 });
                 break;

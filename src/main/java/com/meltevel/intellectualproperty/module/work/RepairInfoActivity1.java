@@ -145,17 +145,17 @@ public class RepairInfoActivity1 extends AppActivity implements RadioGroup.OnChe
                 // 1 and 2: index 1 posts 2 and index 2 posts 1. The text switches in onClick use
                 // the same pairing. Index 3 posts -1.
                 if(i==0){
-                    EventBus.c().k(new DataEvent(0));
+                    EventBus.getDefault().post(new DataEvent(0));
                     GuardPrefs.putInt(getApplicationContext(), "repair_type", 0);
                 }else if(i==1){
-                    EventBus.c().k(new DataEvent(2));
+                    EventBus.getDefault().post(new DataEvent(2));
                     GuardPrefs.putInt(getApplicationContext(), "repair_type", 1);
                 }else if(i==2){
-                    EventBus.c().k(new DataEvent(1));
+                    EventBus.getDefault().post(new DataEvent(1));
                     GuardPrefs.putInt(getApplicationContext(), "repair_type", 2);
                 }else if(i==3){
                     GuardPrefs.putInt(getApplicationContext(), "repair_type", 3);
-                    EventBus.c().k(new DataEvent(-1));
+                    EventBus.getDefault().post(new DataEvent(-1));
                 }
             }
 
@@ -198,7 +198,7 @@ public class RepairInfoActivity1 extends AppActivity implements RadioGroup.OnChe
                 CustomPopupWindow.Builder builder = new CustomPopupWindow.Builder(this);
                 builder.setLayoutRes(R.layout.popup_down);
                 builder.setSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                builder.setAnimation(R.style.AnimDown);
+                builder.setHeight(R.style.AnimDown);
                 builder.setOnShowListener(this);
                 builder.setCancelable(true);
                 moreMenuPopup = builder.build();
@@ -209,7 +209,7 @@ public class RepairInfoActivity1 extends AppActivity implements RadioGroup.OnChe
                 // posts nothing.
                 repairType = GuardPrefs.getIntWithDefault(getApplicationContext(),"repair_type",0);
                 if(repairType!=0){
-                    EventBus.c().k(new DataEvent(0));
+                    EventBus.getDefault().post(new DataEvent(0));
                     GuardPrefs.putInt(getApplicationContext(),"repair_type",0);
                     updateTitleColor(0);
                 }
@@ -219,7 +219,7 @@ public class RepairInfoActivity1 extends AppActivity implements RadioGroup.OnChe
                 // "Public" stores type 2 but posts event 1 and highlights position 1.
                 // updateTitleColor is indexed by the event code, not by the stored type.
                 if(repairType!=2){
-                    EventBus.c().k(new DataEvent(1));
+                    EventBus.getDefault().post(new DataEvent(1));
                     GuardPrefs.putInt(getApplicationContext(),"repair_type",2);
                     updateTitleColor(1);
                 }
@@ -227,7 +227,7 @@ public class RepairInfoActivity1 extends AppActivity implements RadioGroup.OnChe
             case R.id.tv_main_complainThings:
                 repairType = GuardPrefs.getIntWithDefault(getApplicationContext(),"repair_type",0);
                 if(repairType!=1){
-                    EventBus.c().k(new DataEvent(2));
+                    EventBus.getDefault().post(new DataEvent(2));
                     GuardPrefs.putInt(getApplicationContext(),"repair_type",1);
                     updateTitleColor(2);
                 }
@@ -252,7 +252,7 @@ public class RepairInfoActivity1 extends AppActivity implements RadioGroup.OnChe
                     ft.show(homeFragment);
                     // Only a fragment being shown again gets DataEvent(4). A newly added one gets
                     // none.
-                    EventBus.c().k(new DataEvent(4));
+                    EventBus.getDefault().post(new DataEvent(4));
                 }
                 break;
             case 1:
@@ -262,7 +262,7 @@ public class RepairInfoActivity1 extends AppActivity implements RadioGroup.OnChe
                     ft.add(R.id.work_frame, publicFragment);
                 } else {
                     ft.show(publicFragment);
-                    EventBus.c().k(new DataEvent(4));
+                    EventBus.getDefault().post(new DataEvent(4));
                 }
                 break;
             default:
@@ -373,13 +373,13 @@ public class RepairInfoActivity1 extends AppActivity implements RadioGroup.OnChe
      * moves "新增报事" to 1 and "日期筛选" to 2. For other users those two are at 0 and 1.
      */
     @Override
-    public void onPopupItemClick(View view, int position) {
+    public void onItemClick(View view, int position) {
         if (null != moreMenuPopup) {
             moreMenuPopup.dismiss();
         }
         if(App.getInstance().getCurrentUser().getIsAdmin().equals("1")){
             if(position==0){
-                EventBus.c().k(new DataEvent(3));
+                EventBus.getDefault().post(new DataEvent(3));
                 LogUtil.error("我处理的 ------------------------> " );
             }else if(position==1){
                 startActivity(new Intent(RepairInfoActivity1.this, PropertyNewsPActivity.class));
@@ -391,7 +391,7 @@ public class RepairInfoActivity1 extends AppActivity implements RadioGroup.OnChe
                 CustomPopupWindow.Builder builder = new CustomPopupWindow.Builder(this);
                 builder.setLayoutRes(R.layout.popup_down_search);
                 builder.setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                builder.setAnimation(R.style.AnimDown);
+                builder.setHeight(R.style.AnimDown);
                 builder.setOnShowListener(this);
                 builder.setCancelable(true);
                 searchPopup = builder.build();
@@ -408,7 +408,7 @@ public class RepairInfoActivity1 extends AppActivity implements RadioGroup.OnChe
                 CustomPopupWindow.Builder builder = new CustomPopupWindow.Builder(this);
                 builder.setLayoutRes(R.layout.popup_down_search);
                 builder.setSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                builder.setAnimation(R.style.AnimDown);
+                builder.setHeight(R.style.AnimDown);
                 builder.setOnShowListener(this);
                 builder.setCancelable(true);
                 searchPopup = builder.build();
@@ -465,7 +465,7 @@ public class RepairInfoActivity1 extends AppActivity implements RadioGroup.OnChe
                                 showToast2("开始时间不能大于结束时间");
                                 return;
                             }
-                            EventBus.c().k(new DataEvent(5,searchParams));
+                            EventBus.getDefault().post(new DataEvent(5,searchParams));
 
                         } else
                             showToast2("请选择时间");

@@ -44,7 +44,7 @@ public class RepairPresenter implements HttpUtils.HttpCallback {
     }
 
     public void uploadImage(String url, String srcKey, File file) {
-        boolean isConnected = NetworkUtils.isConnected(activity);
+        boolean isConnected = NetworkUtils.isNetworkAvailable(activity);
         if (isConnected) {
             HttpUtils.uploadFile(activity, url, srcKey, file, true, this);
         } else {

@@ -72,7 +72,7 @@ public class RepairPresenter2 implements HttpUtils.HttpCallback {
     public void sendRequest(String params, String route) {
         // When offline only a toast is shown. The view is not called back, so any loading state it
         // shows stays as it was.
-        if (NetworkUtils.isConnected(activity)) {
+        if (NetworkUtils.isNetworkAvailable(activity)) {
             HttpUtils.postData(params, route, this);
         } else {
             Toaster.showToast(activity, R.string.net_unconnect_check);

@@ -27,7 +27,7 @@ import com.meltevel.intellectualproperty.storage.CacheDirs;
 import com.meltevel.intellectualproperty.utils.DensityUtils2;
 import com.meltevel.intellectualproperty.utils.FileUtils;
 import com.meltevel.intellectualproperty.utils.GlideUtils;
-import com.meltevel.intellectualproperty.weiget.dialog.LoadingDialog;
+import com.meltevel.intellectualproperty.weiget.LoadingDialog;
 
 import java.io.File;
 
@@ -113,7 +113,7 @@ public class RepairsActivity extends AppActivity implements RepairView {
         }
 
         // The loading dialog is dismissed in onCommitSuccess.
-        loadingDialog.getDialog().show();
+        loadingDialog.show();
         presenter.submitComplaint(addr, phone, complaintValue, 2, photoPath);
     }
 
@@ -129,7 +129,7 @@ public class RepairsActivity extends AppActivity implements RepairView {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                loadingDialog.getDialog().dismiss();
+                loadingDialog.dismiss();
                 showToastRes(R.string.txt_commit_success);
                 et_home_addr.setText("");
                 et_home_phone.setText("");
@@ -199,7 +199,7 @@ public class RepairsActivity extends AppActivity implements RepairView {
                 File dirAt = CacheDirs.getImageDirAt(this, true);
                 File file = new File(dirAt, "complain_photo.jpg");
                 photoPath = file.getPath();
-                DensityUtils2.refreshMedia(photoPath);
+                DensityUtils2.processImage(photoPath);
                 GlideUtils.loadImageWithPlaceholder(this, repairImg, photoPath, R.mipmap.visitor_addpic);
             }
         } else if (requestCode == 4) {

@@ -85,7 +85,7 @@ public class WorkInfoActivity extends AppActivity implements RadioGroup.OnChecke
     }
 
     @Override
-    protected void eventBus(BaseEvent<?> event) {
+    protected void eventBus(BaseEvent event) {
         super.eventBus(event);
         // The filter result goes to the fragment of the current tab. Any index other than 0 or 2
         // goes to otherWorkFragment.
@@ -227,7 +227,7 @@ public class WorkInfoActivity extends AppActivity implements RadioGroup.OnChecke
                 // workBean is only assigned at its declaration, so this always passes a fresh
                 // WorkBean.
                 RouteRequest request = (RouteRequest) Router.build("activity://RedactWorkInfoActivity");
-                request.with("data", workBean);
+                request.withObject("data", workBean);
                 request.open();
                 break;
             case R.id.filtrate_but:

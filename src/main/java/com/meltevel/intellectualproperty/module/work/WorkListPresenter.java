@@ -23,11 +23,11 @@ public class WorkListPresenter extends ValueHolder<WorkListView> {
 
     public WorkListPresenter(Context context, WorkListView repairView) {
         this.context = context;
-        attachView(repairView);
-        // Both presenters report back to the view attached just above, so attachView must run
+        setValue(repairView);
+        // Both presenters report back to the view set just above, so setValue must run
         // first.
-        repairPresenter = new RepairPresenter2(this.context, this.repairView);
-        stagePresenter = new UpdateStatusPresenter(this.context, this.repairView);
+        repairPresenter = new RepairPresenter2(this.context, this.value);
+        stagePresenter = new UpdateStatusPresenter(this.context, this.value);
     }
 
     /**
@@ -75,7 +75,7 @@ public class WorkListPresenter extends ValueHolder<WorkListView> {
         repairPresenter.sendRequest(params, route);
     }
 
-    public void getWorkTaskList(int type, int page, WorkBean workBean) {
+    public void loadWorkList(int type, int page, WorkBean workBean) {
         LogUtil.debug("获取的--" + type + "----第几页:" + page);
         HashMap<String, String> map = new HashMap<>();
         UserBean user = App.getInstance().getCurrentUser();
@@ -91,7 +91,6 @@ public class WorkListPresenter extends ValueHolder<WorkListView> {
             map.put("planDateBegin", "");
         }
 
-        map.put("planDateBegin", "" + workBean.getPlanDateBegin());
         map.put("planDateEnd", "");
 
         if (workBean.isChecked1()) {
@@ -145,7 +144,7 @@ public class WorkListPresenter extends ValueHolder<WorkListView> {
     public void updateWorkStage(long taskId, int stage) {
         // Stage -2 never reaches the server. The user only sees a message and no request is made.
         if (stage==-2){
-            repairView.showMessage("提醒----中");
+            value.showMessage("提醒----中");
             return;
         }
 

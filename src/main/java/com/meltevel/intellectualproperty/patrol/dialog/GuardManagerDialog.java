@@ -70,9 +70,9 @@ public class GuardManagerDialog extends Dialog {
             tvGuard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    b.h.b.a.d.a_2 request = (b.h.b.a.d.a_2)
-                            ((b.h.b.a.a_2) null).a("activity://GuardNetWorkActivity");
-                    request.w("mac", macAddress);
+                    lib.router.core.api.request.RouteRequest request = (lib.router.core.api.request.RouteRequest)
+                            lib.router.core.api.Router.build("activity://GuardNetWorkActivity");
+                    request.withString("mac", macAddress);
                     request.open();
                     // Each action row closes the dialog once it has dispatched.
                     dialog.dismiss();
@@ -82,9 +82,9 @@ public class GuardManagerDialog extends Dialog {
             tvSet.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    b.h.b.a.d.a_2 request = (b.h.b.a.d.a_2)
-                            ((b.h.b.a.a_2) null).a("activity://TransferBlockActivity");
-                    request.w("mac", macAddress);
+                    lib.router.core.api.request.RouteRequest request = (lib.router.core.api.request.RouteRequest)
+                            lib.router.core.api.Router.build("activity://TransferBlockActivity");
+                    request.withString("mac", macAddress);
                     request.open();
                     dialog.dismiss();
                 }

@@ -29,14 +29,14 @@ public class MemberListPresenter implements PeopleListView {
         UserBean user= App.getInstance().getCurrentUser();
         if ( user == null) return;
 
-        if ( showProgress) view.showLoading(view.getContext().getString(R.string.geting));
+        if ( showProgress) view.showError(view.getContext().getString(R.string.geting));
         final String punitId=user.getPunitId();
         repository.getPeopleList(view.getContext(), punitId,act,pageSize, new ApiClient.RequestCallback() {
             @Override
             public void onError(String responseCode, String message) {
                 if ( view == null) return;
                 view.showLoadError(message);
-                if ( showProgress) view.hideLoading();
+                if ( showProgress) view.showLoading();
             }
 
             @Override
@@ -44,7 +44,7 @@ public class MemberListPresenter implements PeopleListView {
                 if ( view == null) return;
                 final List<ManagerMemberBean> managers = JSON.parseArray(response, ManagerMemberBean.class);
                 view.showManagers(managers);
-                if ( showProgress) view.hideLoading();
+                if ( showProgress) view.showLoading();
             }
 
             @Override
@@ -66,7 +66,7 @@ public class MemberListPresenter implements PeopleListView {
         UserBean user= App.getInstance().getCurrentUser();
         if ( user == null) return;
 
-        view.showLoading("");
+        view.showError("");
         final String punitId=user.getPunitId();
         final String pmuid=user.getPmuid();
         repository.deletePeople(view.getContext(), punitId, pmuid, peopleId, new ApiClient.RequestCallback() {
@@ -74,14 +74,14 @@ public class MemberListPresenter implements PeopleListView {
             public void onError(String responseCode, String message) {
                 if ( view == null) return;
                 view.showSaveError(message);
-                view.hideLoading();
+                view.showLoading();
             }
 
             @Override
             public void onComplete(String response) {
                 if ( view == null) return;
                 view.showDeleteError("");
-                view.hideLoading();
+                view.showLoading();
             }
 
             @Override

@@ -60,7 +60,7 @@ public class ContactLoaderImpl implements ContactLoader {
                 // The view may have been destroyed while the request ran.
                 if (view == null) return;
 
-                view.showError4(message);
+                view.showListError(message);
 
                 if (showProgress) view.showLoading();
             }

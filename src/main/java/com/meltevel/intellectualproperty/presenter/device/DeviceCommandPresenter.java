@@ -39,7 +39,7 @@ public class DeviceCommandPresenter extends ValueHolder<DeviceNameView> {
             @Override
             public void onStart() {
                 if (value == null) return;
-                value.showLoading7(app.getString(R.string.geting));
+                value.showLoading(app.getString(R.string.geting));
             }
 
             @Override
@@ -87,7 +87,7 @@ public class DeviceCommandPresenter extends ValueHolder<DeviceNameView> {
             @Override
             public void onStart() {
                 if (value == null) return;
-                value.showLoading7(app.getString(R.string.geting));
+                value.showLoading(app.getString(R.string.geting));
             }
 
             @Override

@@ -58,7 +58,7 @@ public class DevicePresenter extends ValueHolder<PatrolRegionView> {
         doorService.addDoorDevice(context, punitId, pmuid, desc, devId, deviceTypeId, new ApiClient.RequestCallback() {
             @Override
             public void onStart() {
-                value.showLoading5(context.getString(R.string.uping));
+                value.showLoading(context.getString(R.string.uping));
             }
 
             @Override
@@ -92,7 +92,7 @@ public class DevicePresenter extends ValueHolder<PatrolRegionView> {
         deviceService.addIndoor(context, punitId, pmuid, desc, devId, pankouCode, deviceTypeId, devicePassenger, new ApiClient.RequestCallback() {
             @Override
             public void onStart() {
-                value.showLoading5(context.getString(R.string.uping));
+                value.showLoading(context.getString(R.string.uping));
             }
 
             @Override
@@ -125,7 +125,7 @@ public class DevicePresenter extends ValueHolder<PatrolRegionView> {
         commandService.saveCanDevice(context, punitId, pmuid, deviceTypeId, actionType, ids, new ApiClient.RequestCallback() {
             @Override
             public void onStart() {
-                value.showLoading5(context.getString(R.string.uping));
+                value.showLoading(context.getString(R.string.uping));
             }
 
             @Override
@@ -163,7 +163,7 @@ public class DevicePresenter extends ValueHolder<PatrolRegionView> {
         deviceInfoService.addParkingDevice(context, punitId, pmuid, desc, deviceId, videoUrl, strokeNum, deviceTypeId, new ApiClient.RequestCallback() {
             @Override
             public void onStart() {
-                value.showLoading5(context.getString(R.string.uping));
+                value.showLoading(context.getString(R.string.uping));
             }
 
             @Override
@@ -196,7 +196,7 @@ public class DevicePresenter extends ValueHolder<PatrolRegionView> {
         patrolRegionService.addPatrolPoint(context, punitId, pmuid, id, name, deviceCode, type, remark, isEnable, status, new ApiClient.RequestCallback() {
             @Override
             public void onStart() {
-                value.showLoading5(context.getString(R.string.uping));
+                value.showLoading(context.getString(R.string.uping));
             }
 
             @Override
@@ -220,7 +220,7 @@ public class DevicePresenter extends ValueHolder<PatrolRegionView> {
     // 设备类型
     public void loadDeviceTypes(DeviceTypeEm em) {
         // When offline, only a toast is shown; no request is sent and no loading state starts.
-        if (!NetworkUtils.isConnected(context)) {
+        if (!NetworkUtils.isNetworkAvailable(context)) {
             value.showToast(context.getString(R.string.net_unavailable));
             return;
         }
@@ -228,7 +228,7 @@ public class DevicePresenter extends ValueHolder<PatrolRegionView> {
         deviceService.getDeviceTypes(context, em, new ApiClient.RequestCallback() {
             @Override
             public void onStart() {
-                if (value != null) value.showLoading5(context.getString(R.string.geting));
+                if (value != null) value.showLoading(context.getString(R.string.geting));
             }
 
             @Override
@@ -242,7 +242,7 @@ public class DevicePresenter extends ValueHolder<PatrolRegionView> {
             public void onComplete(String response) {
                 if (value == null) return;
 
-                ArrayList<DeviceType> deviceTypes = JsonUtils.parseList(response, DeviceType.class);
+                ArrayList<DeviceType> deviceTypes = JsonUtils.jsonToList(response, DeviceType.class);
                 value.showDeviceTypes(deviceTypes);
                 value.hideLoading();
             }
@@ -258,7 +258,7 @@ public class DevicePresenter extends ValueHolder<PatrolRegionView> {
         String punitId = user.getPunitId();
         String pmuid = user.getPmuid();
 
-        if (!NetworkUtils.isConnected(context)) {
+        if (!NetworkUtils.isNetworkAvailable(context)) {
             value.showToast(context.getString(R.string.net_unavailable));
             return;
         }
@@ -266,7 +266,7 @@ public class DevicePresenter extends ValueHolder<PatrolRegionView> {
         patrolRegionService.getPatrolRegionList(context, punitId, pmuid, new ApiClient.RequestCallback() {
             @Override
             public void onStart() {
-                value.showLoading5(context.getString(R.string.geting));
+                value.showLoading(context.getString(R.string.geting));
             }
 
             @Override
@@ -280,7 +280,7 @@ public class DevicePresenter extends ValueHolder<PatrolRegionView> {
             public void onComplete(String response) {
                 if (value == null) return;
 
-                ArrayList<PatrolMgRegion> regions = JsonUtils.parseList(response, PatrolMgRegion.class);
+                ArrayList<PatrolMgRegion> regions = JsonUtils.jsonToList(response, PatrolMgRegion.class);
                 value.hideLoading();
                 value.showRegions(regions);
             }

@@ -64,8 +64,8 @@ public class DoorPresenter extends ValueHolder<DoorListView> {
         // offline.
         String punitId = App.getInstance().getCurrentUser().getPunitId();
 
-        if (!NetworkUtils.isConnected(app)) {
-            value.showToast3(app.getString(R.string.net_unavailable));
+        if (!NetworkUtils.isNetworkAvailable(app)) {
+            value.showToast(app.getString(R.string.net_unavailable));
             return;
         }
 
@@ -88,7 +88,7 @@ public class DoorPresenter extends ValueHolder<DoorListView> {
             public void onComplete(String response) {
                 if (value == null) return;
 
-                ArrayList<DeviceDoor> doors = JsonUtils.parseList(response, DeviceDoor.class);
+                ArrayList<DeviceDoor> doors = JsonUtils.jsonToList(response, DeviceDoor.class);
                 value.showDoors(doors);
 
                 if (showProgress) value.hideLoading();

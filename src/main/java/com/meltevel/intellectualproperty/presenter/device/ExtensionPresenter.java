@@ -63,8 +63,8 @@ public class ExtensionPresenter extends ValueHolder<ExtensionListView> {
         String punitId = App.getInstance().getCurrentUser().getPunitId();
 
         // When offline, only a toast is shown and no request is sent.
-        if (!NetworkUtils.isConnected(app)) {
-            value.showToast4(app.getString(R.string.net_unavailable));
+        if (!NetworkUtils.isNetworkAvailable(app)) {
+            value.showToast(app.getString(R.string.net_unavailable));
             return;
         }
 
@@ -87,7 +87,7 @@ public class ExtensionPresenter extends ValueHolder<ExtensionListView> {
             public void onComplete(String response) {
                 if (value == null) return;
 
-                ArrayList<DeviceExtension> extensions = JsonUtils.parseList(response, DeviceExtension.class);
+                ArrayList<DeviceExtension> extensions = JsonUtils.jsonToList(response, DeviceExtension.class);
                 value.showExtensions(extensions);
 
                 if (showProgress) value.hideLoading();

@@ -45,7 +45,7 @@ public class AccountConfigRequest implements HttpUtils.HttpCallback {
 
     public void request(boolean showLoading, String params, String query) {
         this.showLoading = showLoading;
-        if (NetworkUtils.isConnected(activity)) {
+        if (NetworkUtils.isNetworkAvailable(activity)) {
             HttpUtils.postData(params, query, this);
         } else {
             // When offline, nothing is posted. loadAuthConfig() is still called before the error

@@ -44,7 +44,7 @@ public class ActionRequest implements HttpUtils.HttpCallback {
      * showEmptyState reaches the view.
      */
     public void request(String params, String query) {
-        if (NetworkUtils.isConnected(activity)) {
+        if (NetworkUtils.isNetworkAvailable(activity)) {
             HttpUtils.postData(params, query, this);
         } else {
             Toaster.showToast(activity, R.string.net_unconnect_check);

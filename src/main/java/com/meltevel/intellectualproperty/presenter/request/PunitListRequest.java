@@ -50,7 +50,7 @@ public class PunitListRequest implements HttpUtils.HttpCallback {
      * When offline, only a toast appears. Nothing is posted and the view is not notified.
      */
     public void request(String params, String query) {
-        if (NetworkUtils.isConnected(activity)) {
+        if (NetworkUtils.isNetworkAvailable(activity)) {
             HttpUtils.postData(params, query, this);
         } else {
             Toaster.showToast(activity, R.string.net_unconnect_check);

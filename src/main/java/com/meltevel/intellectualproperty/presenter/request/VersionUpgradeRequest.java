@@ -47,7 +47,7 @@ public class VersionUpgradeRequest implements HttpUtils.HttpCallback {
      */
     public void request(boolean showLoading, String params, String query) {
         this.showLoading = showLoading;
-        if (NetworkUtils.isConnected(activity)) {
+        if (NetworkUtils.isNetworkAvailable(activity)) {
             HttpUtils.postData(params, query, this);
         } else {
             Toaster.showToast(activity, R.string.net_unconnect_check);

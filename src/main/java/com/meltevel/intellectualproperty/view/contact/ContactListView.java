@@ -11,5 +11,5 @@ import java.util.List;
 public interface ContactListView extends BaseView {
 
     void showContacts(List<Contact> contacts);
-    void showError4(String message);
+    void showListError(String message);
 }

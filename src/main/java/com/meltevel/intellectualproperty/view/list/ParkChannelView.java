@@ -13,6 +13,6 @@ public interface ParkChannelView extends ErrorListener {
     void showChannels(List<ParkChannel> channels);
 
     void showMessage(String message);
-    void showLoading3(String message);
+    void showProgress(String message);
     void hideProgress();
 }

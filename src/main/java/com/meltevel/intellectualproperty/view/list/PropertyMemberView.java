@@ -13,6 +13,6 @@ public interface PropertyMemberView extends ErrorListener {
     void showMembers(List<PropertyMember> members);
 
     void showMessage(String message);
-    void showLoading4(String message);
+    void showProgress(String message);
     void hideProgress();
 }

@@ -35,8 +35,8 @@ import com.meltevel.intellectualproperty.weiget.dialog.content.LayoutDialogConte
 import com.meltevel.intellectualproperty.weiget.dialog.listener.ContentInitializer;
 import com.meltevel.intellectualproperty.weiget.dialog.listener.DateSelectListener;
 import com.meltevel.intellectualproperty.weiget.dialog.listener.DialogClickListener;
-import com.meltevel.intellectualproperty.weiget.dialog.listener.DismissListener;
-import com.meltevel.intellectualproperty.weiget.dialog.listener.OnNumberPickerSelectedListener;
+import com.meltevel.intellectualproperty.weiget.dialog.listener.OnDismissListener;
+import com.meltevel.intellectualproperty.weiget.dialog.listener.OnItemClickListener;
 import com.meltevel.intellectualproperty.weiget.dialog.listener.OnPickerItemSelectedListener;
 import com.meltevel.intellectualproperty.weiget.dialog.listener.OnTimeSelectedListener;
 import com.meltevel.intellectualproperty.weiget.numberpicker.NumberPicker;
@@ -69,7 +69,7 @@ public class DialogHelper {
         builder.setCancelable(true);
         builder.setGravity(Gravity.BOTTOM);
         builder.setExpanded(false);
-        builder.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        builder.setContentHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         builder.setOnClickListener(new DialogClickListener() {
             @Override
             public void onClick(final PickerItem dialog, View v) {
@@ -232,8 +232,8 @@ public class DialogHelper {
         builder.setGravity(Gravity.CENTER);
         builder.setExpanded(false);
         // Width is 70% of the screen width, truncated: a 1080 px screen gives 756 px.
-        builder.setWidth((int) (0.7 * ScreenUtils2.getScreenWidth(context)));
-        builder.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        builder.setContentWidth((int) (0.7 * ScreenUtils2.getScreenWidth(context)));
+        builder.setContentHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         final PickerItem dialog = builder.create();
         final CenterItemInit init = new CenterItemInit(context, adapter, itemId, itemSelected, dialog);
         init.initContent(holder);
@@ -329,7 +329,7 @@ public class DialogHelper {
             }
         });
         builder.setExpanded(false);
-        builder.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        builder.setContentHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         final PickerItem dialog = builder.create();
         // Content is filled after create() and before show(), as in the other picker dialogs.
         initializer.initContent(content);
@@ -365,7 +365,7 @@ public class DialogHelper {
      * @param selectedIndex 默认选中index
      * @param itemSelected  item被选择的监听
      */
-    public static void showNumberPickerDialog(Context context, List<String> items, final int selectedIndex, final OnNumberPickerSelectedListener itemSelected) {
+    public static void showNumberPickerDialog(Context context, List<String> items, final int selectedIndex, final OnItemClickListener itemSelected) {
         // Picker values are indices into items: with 3 items the range is 0 to 2, and
         // selectedIndex is set as a value in that range.
         LayoutDialogContent content = new LayoutDialogContent(R.layout.layout_sheet);
@@ -401,7 +401,7 @@ public class DialogHelper {
                     if (items != null && items.size() > 0) {
                         NumberPicker mPicker = dialog.getContentView().findViewById(R.id.numberPicker);
                         if (itemSelected != null) {
-                            itemSelected.onSelected(dialog, v, mPicker.getValue());
+                            itemSelected.onItemClick(dialog, v, mPicker.getValue());
                         }
                     }
                     dialog.dismiss();
@@ -411,7 +411,7 @@ public class DialogHelper {
             }
         });
         builder.setExpanded(false);
-        builder.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        builder.setContentHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         final PickerItem dialog = builder.create();
         initializer.initContent(content);
         dialog.show();
@@ -449,7 +449,7 @@ public class DialogHelper {
             }
         });
         builder.setExpanded(false);
-        builder.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        builder.setContentHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         final PickerItem dialog = builder.create();
         initializer.initContent(content);
         dialog.show();
@@ -458,7 +458,7 @@ public class DialogHelper {
     public static void showTopItemDialog(Context context, final BaseAdapter adapter,
                                          @IdRes final int itemId,
                                          final OnPickerItemSelectedListener itemSelected,
-                                         DismissListener dismissListener) {
+                                         OnDismissListener dismissListener) {
         LayoutDialogContent holder = new LayoutDialogContent(R.layout.layout_dialog_top_item_content);
         DialogBuilder builder = PickerItem.newBuilder(context);
         builder.setContent(holder);
@@ -469,7 +469,7 @@ public class DialogHelper {
         builder.setExpanded(false);
         // 显示在标题栏下方
         builder.setMargin(0, (int) context.getResources().getDimension(R.dimen.title_bar_height) + StatusBarUtils.getStatusBarHeight(context), 0, 0);
-        builder.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        builder.setContentHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         // Item selection also dismisses the dialog, so this listener is the single place to react
         // to the list closing.
         builder.setOnDismissListener(dismissListener);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.RequestBuilder;
 import com.meltevel.community.util.Toaster;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.module.photo.PhotoPicker;
@@ -151,14 +151,14 @@ public class ImageFormEditor2 extends RelativeLayout
         badgeView.setText(selectedPaths.size() + "");
         //自行修改使用什么框架来加载图片
         if (activity!=null){
-            c_2 request = Glide.with(activity)
+            RequestBuilder<android.graphics.drawable.Drawable> request = Glide.with(activity)
                     .load(selectedPaths.get(0));
-            request.z();
+            request.centerCrop();
             request.into(imageView);
         }else if (fragment!=null){
-            c_2 request = Glide.with(fragment.getActivity())
+            RequestBuilder<android.graphics.drawable.Drawable> request = Glide.with(fragment.getActivity())
                     .load(selectedPaths.get(0));
-            request.z();
+            request.centerCrop();
             request.into(imageView);
 
         }

@@ -27,7 +27,7 @@ public class PermissionItemAdapter extends BaseQuickAdapter<PermissionItem, Base
 
         // Both branches set the color and the icon, so a recycled row never keeps the previous
         // item's state.
-        if (item.isChecked()) {
+        if (item.isGranted()) {
             titleView.setTextColor(ContextCompat.getColor(this.mContext, R.color.permission_open));
             helper.setImageResource(R.id.ivCheck, R.mipmap.ic_permission_check_checked);
         } else {

@@ -9,7 +9,7 @@ import com.meltevel.intellectualproperty.api.UnitRequest;
 import com.meltevel.intellectualproperty.base.callback.ValueHolder;
 import com.meltevel.intellectualproperty.bean.unit.DoorChannel;
 import com.meltevel.intellectualproperty.bean.unit.Unit;
-import com.meltevel.intellectualproperty.module.common.view.ItemListView;
+import com.meltevel.intellectualproperty.view.list.ItemListView;
 import com.meltevel.intellectualproperty.network.ApiClient;
 import com.meltevel.intellectualproperty.utils.JsonUtils;
 import com.meltevel.intellectualproperty.utils.NetworkUtils;
@@ -34,7 +34,7 @@ public class DoorChannelPresenter extends ValueHolder<ItemListView> {
     }
 
     public void loadUnits(final int position, String buildingId) {
-        String punitId = App.getInstance().getUser().getPunitId();
+        String punitId = App.getInstance().getCurrentUser().getPunitId();
         // value is used here without a null test, so call this only while the view is set.
         if (!NetworkUtils.isNetworkAvailable(context)) {
             value.showMessage(context.getString(R.string.net_unavailable));
@@ -66,7 +66,7 @@ public class DoorChannelPresenter extends ValueHolder<ItemListView> {
     }
 
     public void loadDoorChannels(final int position, int buId, int page) {
-        String punitId = App.getInstance().getUser().getPunitId();
+        String punitId = App.getInstance().getCurrentUser().getPunitId();
         if (!NetworkUtils.isNetworkAvailable(context)) {
             value.showMessage(context.getString(R.string.net_unavailable));
             return;

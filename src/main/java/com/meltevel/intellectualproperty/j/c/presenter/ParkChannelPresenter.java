@@ -30,7 +30,7 @@ public class ParkChannelPresenter extends ValueHolder<ParkChannelView> {
      * every response, whichever way the flag is set.
      */
     public void loadParkChannels(String keyword, final boolean showLoading) {
-        String punitId = App.getInstance().getUser().getPunitId();
+        String punitId = App.getInstance().getCurrentUser().getPunitId();
         // Without a network, only a message is shown. No request is made and no progress appears.
         if (!NetworkUtils.isNetworkAvailable(context)) {
             value.showMessage(context.getString(R.string.net_unavailable));

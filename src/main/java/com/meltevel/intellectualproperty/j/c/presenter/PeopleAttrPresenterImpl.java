@@ -37,7 +37,7 @@ public class PeopleAttrPresenterImpl implements PeopleAttrPresenter {
         if (view == null) return;
         // The in-progress text is shown before the request because onStart below does nothing.
         view.showError(view.getContext().getString(R.string.geting));
-        String punitId = App.getInstance().getUser().getPunitId();
+        String punitId = App.getInstance().getCurrentUser().getPunitId();
         repository.getPeopleAttrTypes(view.getContext(), punitId, attrType, new ApiClient.RequestCallback() {
             @Override
             public void onStart() {
@@ -107,7 +107,7 @@ public class PeopleAttrPresenterImpl implements PeopleAttrPresenter {
         if (view == null) return;
         // pmuid comes from the current user and is inserted right after roleCode. All other
         // arguments keep the interface order.
-        String pmuid = App.getInstance().getUser().getPmuid();
+        String pmuid = App.getInstance().getCurrentUser().getPmuid();
         repository.updatePeopleRegApplication(view.getContext(), roleCode, pmuid, applyId, name, sex, id, companyOrCarLicense,
                 propProp, usageType, buName, unitId, dyId, phone, type, address, age, signCode, carLicense,
                 avatar, video, record, new ApiClient.RequestCallback() {

@@ -30,7 +30,7 @@ public class PropertyMemberPresenter extends ValueHolder<PropertyMemberView> {
      * getUser() is read before the network check, so a user must be set in App even when offline.
      */
     public void loadPropertyMembers() {
-        UserBean user = App.getInstance().getUser();
+        UserBean user = App.getInstance().getCurrentUser();
         String punitId = user.getPunitId();
         String pmuid = user.getPmuid();
         if (!NetworkUtils.isNetworkAvailable(context)) {

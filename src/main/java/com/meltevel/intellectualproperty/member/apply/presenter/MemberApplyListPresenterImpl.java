@@ -52,12 +52,14 @@ public class MemberApplyListPresenterImpl implements MemberApplyListPresenter{
 
             @Override
             public void onError(String code, String error) {
+                if (view == null) return;
                 view.showAuditError(pass, error);
                 view.showLoading();
             }
 
             @Override
             public void onComplete(String response) {
+                if (view == null) return;
                 JSONObject object = JSON.parseObject(response);
                 // This is null when the response is not a JSON object or has no peopleId key.
                 Integer integer = object != null ? object.getInteger("peopleId") : null;

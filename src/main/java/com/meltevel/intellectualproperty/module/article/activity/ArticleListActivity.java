@@ -20,9 +20,9 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.meltevel.community.common.util.IntentUtils;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.base.activity.AppActivity;
@@ -42,8 +42,6 @@ import com.meltevel.widget.progress.DotProgressBar;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 放行管理
@@ -136,7 +134,8 @@ public class ArticleListActivity extends AppActivity implements ArticleListView 
 
     private void loadData(boolean isRefresh) {
         // presenter is created in initData, so this must not run before it.
-        presenter.getArticleList(selectedBacklog, isRefresh, pageNum);
+        isLoading = true;
+        presenter.loadArticles(selectedBacklog, isRefresh, pageNum);
     }
 
     @Override
@@ -171,16 +170,16 @@ public class ArticleListActivity extends AppActivity implements ArticleListView 
         // loadData depends on this presenter; it is created before the backlog request that leads
         // to setupTabs.
         presenter = new ArticleListPresenter(this);
-        presenter.getBacklog(BacklogType.Article);
+        presenter.loadBacklog(BacklogType.Article);
     }
 
     @Override
     public void initListener() {
         // adapter is created in initView, so this needs initView to have run first. The ids
         // switched on below are the two ids ArticleListAdapter passes for each row.
-        adapter.e0(new BaseQuickAdapter.f() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void k(BaseQuickAdapter a, View view, int p) {
+            public void onItemChildClick(BaseQuickAdapter a, View view, int p) {
                 Article article = (Article) a.getItem(p);
 
                 switch (view.getId()) {
@@ -193,7 +192,7 @@ public class ArticleListActivity extends AppActivity implements ArticleListView 
                         break;
 
                     case R.id.btnCall:
-                        startActivity(IntentUtils.dialIntent(article.getMobile()));
+                        startActivity(IntentUtils.getDialIntent(article.getMobile()));
                         break;
                 }
             }
@@ -210,9 +209,9 @@ public class ArticleListActivity extends AppActivity implements ArticleListView 
         setTitleText("放行管理");
 
         RefreshLayoutHelper.setupWithFooter(this, srlMain, true);
-        srlMain.H(new d_2() {
+        srlMain.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void d(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // While a load is in flight the pull-down does not send a second request.
                 if (!isLoading) {
                     pageNum = 1;
@@ -221,13 +220,13 @@ public class ArticleListActivity extends AppActivity implements ArticleListView 
                     loadData(false);
 
                 } else {
-                    srlMain.t(false);
+                    srlMain.finishRefresh(false);
                 }
             }
         });
-        srlMain.G(new b_2() {
+        srlMain.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Same guard as pull-down. The page number is only raised when a request is really
                 // sent.
                 if (!isLoading) {
@@ -236,7 +235,7 @@ public class ArticleListActivity extends AppActivity implements ArticleListView 
                     loadData(false);
 
                 } else {
-                    srlMain.o(false);
+                    srlMain.finishLoadMore(false);
                 }
             }
         });
@@ -250,11 +249,11 @@ public class ArticleListActivity extends AppActivity implements ArticleListView 
 
         // Starts empty; the first page arrives in showArticles under INIT.
         adapter = new ArticleListAdapter(new ArrayList<Article>());
-        adapter.n(rvMain);
+        adapter.bindToRecyclerView(rvMain);
 
         // 初始禁用下拉刷新和上拉加载
-        srlMain.B(false);
-        srlMain.b(false);
+        srlMain.setEnableLoadMore(false);
+        srlMain.setEnableAutoLoadMore(false);
     }
 
     @Override
@@ -282,28 +281,28 @@ public class ArticleListActivity extends AppActivity implements ArticleListView 
         switch (refreshState) {
             case INIT:
                 // 页面初始时初始化适配器
-                adapter.d0(articles);
+                adapter.setNewData(articles);
 
                 // 无数据
-                adapter.Y(R.layout.view_data_empty);
+                adapter.setEmptyView(R.layout.view_data_empty);
                 break;
 
             case REFRESH:
                 // 刷新最新数据，直接重新设置数据
-                adapter.d0(articles);
+                adapter.setNewData(articles);
 
-                srlMain.q();
+                srlMain.finishRefresh();
                 break;
 
             case MORE:
                 // An empty page takes a separate path from a page with items.
                 if (articles.size() > 0) {
                     // 加载到更多数据，新增到集合中
-                    adapter.f(articles);
+                    adapter.addData(articles);
 
-                    srlMain.l();
+                    srlMain.finishLoadMore();
                 } else {
-                    srlMain.p();
+                    srlMain.finishLoadMoreWithNoMoreData();
                 }
                 break;
         }
@@ -311,12 +310,12 @@ public class ArticleListActivity extends AppActivity implements ArticleListView 
         // 更新刷新启用状态
         if (refreshState == RefreshStateEm.MORE ||
                 articles.size() != 0) {
-            srlMain.B(true);
-            srlMain.b(true);
+            srlMain.setEnableLoadMore(true);
+            srlMain.setEnableAutoLoadMore(true);
 
         } else {
-            srlMain.B(false);
-            srlMain.b(false);
+            srlMain.setEnableLoadMore(false);
+            srlMain.setEnableAutoLoadMore(false);
         }
 
         // Cleared last, after the list and the gesture state are updated.
@@ -332,11 +331,11 @@ public class ArticleListActivity extends AppActivity implements ArticleListView 
         // 失败后停止刷新
         switch (refreshState) {
             case REFRESH:
-                srlMain.t(false);
+                srlMain.finishRefresh(false);
                 break;
 
             case MORE:
-                srlMain.o(false);
+                srlMain.finishLoadMore(false);
                 break;
         }
     }
@@ -357,7 +356,6 @@ public class ArticleListActivity extends AppActivity implements ArticleListView 
     }
 
     @Override
-    @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBus(BaseEvent event) {
         switch (event.getType()) {
             case ARTICLE_STATE:

@@ -53,7 +53,7 @@ public class ArticleListPresenter implements Destroyable {
             nodeNames.add(node.getValue());
         }
         for (Article article : items) {
-            if (nodeNames.contains(article.getCurNode())) {
+            if (nodeNames.contains(String.valueOf(article.getCurNode()))) {
                 filterItems.add(article);
             }
         }

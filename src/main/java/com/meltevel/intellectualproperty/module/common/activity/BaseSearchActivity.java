@@ -14,9 +14,8 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.meltevel.community.common.util.StringUtils;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.base.BaseAppActivity;
 import com.meltevel.intellectualproperty.config.RefreshLayoutHelper;
@@ -103,19 +102,20 @@ public abstract class BaseSearchActivity extends BaseAppActivity
         RefreshLayoutHelper.setupWithFooter(this, mRefreshLayout, enableLoadMore());
         if (enableLoadMore())
         {
-            mRefreshLayout.G(new b_2()
+            mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener()
             {
                 @Override
-                public void b(@NonNull j refreshLayout)
+                public void onLoadMore(@NonNull RefreshLayout refreshLayout)
                 {
                     // Without this guard, a scroll during a running load would advance page past a
                     // page that never arrived.
                     if(!loading){
+                        loading = true;
                         page++;
                         state = RefreshStateEm.MORE;
                         loadData(page,keyword);
                     }else{
-                        mRefreshLayout.o(false);
+                        mRefreshLayout.finishLoadMore(false);
                     }
 
                 }
@@ -131,11 +131,11 @@ public abstract class BaseSearchActivity extends BaseAppActivity
         }
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.addItemDecoration(getItemDecoration());
-        adapter.n(mRecyclerView);
-        mRefreshLayout.E(false);
-        mRefreshLayout.B(false);
-        mRefreshLayout.b(false);
-        if (!StringUtils.isEmpty(getSearchHint()))
+        adapter.bindToRecyclerView(mRecyclerView);
+        mRefreshLayout.setEnableRefresh(false);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableAutoLoadMore(false);
+        if (!StringUtils2.isEmpty(getSearchHint()))
             mEtKeyword.setHint(getSearchHint());
         mEtKeyword.addTextChangedListener(new TextWatcher()
         {
@@ -161,7 +161,7 @@ public abstract class BaseSearchActivity extends BaseAppActivity
                 if (StringUtils2.isEmpty(str))
                 {
                     page = 1;
-                    adapter.d0(new ArrayList());
+                    adapter.setNewData(new ArrayList());
                 } else
                 {
                     page = 1;
@@ -183,6 +183,7 @@ public abstract class BaseSearchActivity extends BaseAppActivity
     protected void refresh(){
         page = 1;
         state = RefreshStateEm.REFRESH;
+        loading = true;
         loadData(1,keyword);
     }
 
@@ -200,10 +201,10 @@ public abstract class BaseSearchActivity extends BaseAppActivity
         loading = false;
         switch (state){
             case REFRESH:
-                mRefreshLayout.t(false);
+                mRefreshLayout.finishRefresh(false);
                 break;
             case MORE:
-                mRefreshLayout.o(false);
+                mRefreshLayout.finishLoadMore(false);
                 break;
         }
     }
@@ -215,30 +216,30 @@ public abstract class BaseSearchActivity extends BaseAppActivity
             list = new ArrayList();
         switch(state){
             case REFRESH:
-                adapter.d0(list);
-                mRefreshLayout.q();
+                adapter.setNewData(list);
+                mRefreshLayout.finishRefresh();
                 break;
             case MORE:
                 // An empty MORE page appends nothing.
                 if (list.size() > 0){
-                    adapter.f(list);
-                    mRefreshLayout.l();
+                    adapter.addData(list);
+                    mRefreshLayout.finishLoadMore();
                 }else{
-                    mRefreshLayout.p();
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 break;
         }
         // An empty non-MORE result passes false to B and b, as initView does. Any MORE result or
         // non-empty list passes true.
         if(state!=RefreshStateEm.MORE&&list.size()==0){
-            mRefreshLayout.B(false);
-            mRefreshLayout.b(false);
+            mRefreshLayout.setEnableLoadMore(false);
+            mRefreshLayout.setEnableAutoLoadMore(false);
         }else{
-            mRefreshLayout.B(true);
-            mRefreshLayout.b(true);
+            mRefreshLayout.setEnableLoadMore(true);
+            mRefreshLayout.setEnableAutoLoadMore(true);
         }
         loading=false;
-        if (adapter.x() == 0) adapter.Y(R.layout.view_data_empty);
+        if (adapter.getEmptyViewCount() == 0) adapter.setEmptyView(R.layout.view_data_empty);
     }
 
     /**
@@ -259,7 +260,7 @@ public abstract class BaseSearchActivity extends BaseAppActivity
     }
 
     @Override
-    public boolean isSwipeBackEnabled()
+    public boolean isSupportSwipeBack()
     {
         return false;
     }

@@ -6,9 +6,9 @@ import android.graphics.Bitmap;
 import butterknife.BindView;
 
 import com.cjt2325.cameralibrary.JCameraView;
-import com.cjt2325.cameralibrary.e.b_2;
-import com.cjt2325.cameralibrary.e.c_2;
-import com.cjt2325.cameralibrary.e.d_2;
+import com.cjt2325.cameralibrary.listener.ClickListener;
+import com.cjt2325.cameralibrary.listener.ErrorListener;
+import com.cjt2325.cameralibrary.listener.JCameraListener;
 import com.meltevel.community.common.util.BitmapUtils;
 import com.meltevel.community.common.util.WindowUtils;
 import com.meltevel.intellectualproperty.R;
@@ -31,7 +31,7 @@ public class CameraActivity extends BaseAppActivity
     {
         jCamera.setTip("");
         jCamera.setFeatures(257);
-        jCamera.setErrorLisenter(new c_2()
+        jCamera.setErrorLisenter(new ErrorListener()
         {
             @Override
             public void onError()
@@ -41,22 +41,22 @@ public class CameraActivity extends BaseAppActivity
             }
 
             @Override
-            public void a()
+            public void AudioPermissionError()
             {
 
             }
         });
 
-        jCamera.setJCameraLisenter(new d_2()
+        jCamera.setJCameraLisenter(new JCameraListener()
             {
                 @Override
-                public void a(Bitmap bitmap)
+                public void captureSuccess(Bitmap bitmap)
                 {
                     // The name is the current time in milliseconds, so two captures in the same
                     // millisecond write the same file. Files in the cache dir may be removed by
                     // the system.
                     File file=new File(getCacheDir().getAbsolutePath(),System.currentTimeMillis()+".jpg");
-                    BitmapUtils.save(bitmap,file,Bitmap.CompressFormat.JPEG);
+                    BitmapUtils.saveBitmap(bitmap,file.getAbsolutePath(),Bitmap.CompressFormat.JPEG);
                     Intent intent=new Intent();
                     intent.putExtra("filePath",file.getAbsolutePath());
                     setResult(RESULT_OK,intent);
@@ -64,16 +64,16 @@ public class CameraActivity extends BaseAppActivity
                 }
 
                 @Override
-                public void b(String s, Bitmap bitmap)
+                public void recordSuccess(String s, Bitmap bitmap)
                 {
 
                 }
             });
 
-        jCamera.setLeftClickListener(new b_2()
+        jCamera.setLeftClickListener(new ClickListener()
         {
             @Override
-            public void a()
+            public void onClick()
             {
                 finish();
             }
@@ -107,7 +107,7 @@ public class CameraActivity extends BaseAppActivity
     protected void onPause()
     {
         super.onPause();
-        jCamera.z();
+        jCamera.onPause();
     }
 
     @Override
@@ -115,7 +115,7 @@ public class CameraActivity extends BaseAppActivity
     {
         super.onResume();
 
-        jCamera.A();
+        jCamera.onResume();
     }
 
     @Override

@@ -64,10 +64,10 @@ public class CheckItemActivity extends AppActivity
         adapter = new CheckItemAdapter(items, selectedId);
         // Only clicks on llContainer return a result. Other child ids fall through and are
         // ignored.
-        adapter.e0(new BaseQuickAdapter.f()
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener()
         {
             @Override
-            public void k(BaseQuickAdapter adapter, View view, int position)
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position)
             {
 
                 CheckItem item = (CheckItem) adapter.getItem(position);
@@ -86,7 +86,7 @@ public class CheckItemActivity extends AppActivity
                 }
             }
         });
-        adapter.n(mRecyclerView);
+        adapter.bindToRecyclerView(mRecyclerView);
     }
 
     @Override

@@ -219,10 +219,10 @@ public class ChooseChannelActivity
         this.firstItems=items;
         if(this.firstAdapter==null){
             this.firstAdapter=new ChooseItemAdapter(R.layout.channel_item_choose,firstItems);
-            this.firstAdapter.g0(new BaseQuickAdapter.h()
+            this.firstAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener()
             {
                 @Override
-                public void a(BaseQuickAdapter adapter, View view, int position)
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position)
                 {
                     firstItem=firstItems.get(position);
                     secondItem=null;
@@ -248,10 +248,10 @@ public class ChooseChannelActivity
                     hideThirdCard();
                 }
             });
-            this.firstAdapter.n(this.mRecyclerView1);
-            this.firstAdapter.Y(R.layout.view_data_empty);
+            this.firstAdapter.bindToRecyclerView(this.mRecyclerView1);
+            this.firstAdapter.setEmptyView(R.layout.view_data_empty);
         }else{
-            this.firstAdapter.d0(items);
+            this.firstAdapter.setNewData(items);
         }
 
         this.mRecyclerView1.setVisibility(View.VISIBLE);
@@ -274,18 +274,18 @@ public class ChooseChannelActivity
             this.secondItems=items;
             if(this.secondAdapter==null){
                 this.secondAdapter=new ChooseItemAdapter(R.layout.channel_item_choose,secondItems);
-                this.secondAdapter.g0(new BaseQuickAdapter.h()
+                this.secondAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener()
                 {
                     @Override
-                    public void a(BaseQuickAdapter adapter, View view, int position)
+                    public void onItemClick(BaseQuickAdapter adapter, View view, int position)
                     {
                         onSecondSelected(position);
                     }
                 });
-                this.secondAdapter.n(this.mRecyclerView2);
-                this.secondAdapter.Y(R.layout.view_data_empty);
+                this.secondAdapter.bindToRecyclerView(this.mRecyclerView2);
+                this.secondAdapter.setEmptyView(R.layout.view_data_empty);
             }else{
-                this.secondAdapter.d0(items);
+                this.secondAdapter.setNewData(items);
             }
 
             this.mRecyclerView2.setVisibility(View.VISIBLE);
@@ -293,10 +293,10 @@ public class ChooseChannelActivity
             this.thirdItems=items;
             if(this.thirdAdapter==null){
                 this.thirdAdapter=new ChooseItemAdapter(R.layout.channel_item_choose,thirdItems);
-                this.thirdAdapter.g0(new BaseQuickAdapter.h()
+                this.thirdAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener()
                 {
                     @Override
-                    public void a(BaseQuickAdapter adapter, View view, int position)
+                    public void onItemClick(BaseQuickAdapter adapter, View view, int position)
                     {
                         thirdItem=thirdItems.get(position);
                         updateTitle();
@@ -304,10 +304,10 @@ public class ChooseChannelActivity
                         submitResult();
                     }
                 });
-                this.thirdAdapter.n(this.mRecyclerView3);
-                this.thirdAdapter.Y(R.layout.view_data_empty);
+                this.thirdAdapter.bindToRecyclerView(this.mRecyclerView3);
+                this.thirdAdapter.setEmptyView(R.layout.view_data_empty);
             }else{
-                this.thirdAdapter.d0(items);
+                this.thirdAdapter.setNewData(items);
             }
 
             this.mRecyclerView3.setVisibility(View.VISIBLE);
@@ -319,13 +319,13 @@ public class ChooseChannelActivity
     {
         switch(type){
             case 1:
-                this.mProgress1.startLoading();
+                this.mProgress1.startProgress();
                 break;
             case 2:
-                this.mProgress2.startLoading();
+                this.mProgress2.startProgress();
                 break;
             case 3:
-                this.mProgress3.startLoading();
+                this.mProgress3.startProgress();
                 break;
         }
     }
@@ -341,13 +341,13 @@ public class ChooseChannelActivity
     {
         switch(type){
             case 1:
-                this.mProgress1.stopLoading();
+                this.mProgress1.stopProgress();
                 break;
             case 2:
-                this.mProgress2.stopLoading();
+                this.mProgress2.stopProgress();
                 break;
             case 3:
-                this.mProgress3.stopLoading();
+                this.mProgress3.stopProgress();
                 break;
         }
     }

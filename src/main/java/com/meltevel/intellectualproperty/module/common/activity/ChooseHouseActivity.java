@@ -16,7 +16,6 @@ import lib.router.core.api.request.RouteRequest;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.meltevel.community.common.util.StringUtils;
 import com.meltevel.intellectualproperty.App;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.base.activity.BaseMvpActivity;
@@ -117,7 +116,7 @@ implements ItemSearchView {
         source = getIntent().getStringExtra("source");
         punitId = getIntent().getStringExtra("punitId");
         // If the caller passed no punitId, the current user's punitId is used.
-        if (StringUtils.isEmpty(punitId))
+        if (StringUtils2.isEmpty(punitId))
             punitId = App.getInstance().getCurrentUser().getPunitId();
     }
     @Override
@@ -229,7 +228,7 @@ implements ItemSearchView {
                 RouteRequest request2 = (RouteRequest) Router.build("activity://HouseHold2AddActivity");
                 request2.withString("buId", String.valueOf(buId));
                 request2.withString("burId", String.valueOf(burId));
-                request2.withValue("finishChooseHouse", Boolean.TRUE);
+                request2.withBoolean("finishChooseHouse", Boolean.TRUE);
                 request2.open();
                 break;
             case "memberList":
@@ -313,13 +312,13 @@ implements ItemSearchView {
     public void removeItem(int level) {
         switch (level) {
             case 1:
-                mProgress1.show();
+                mProgress1.startProgress();
                 break;
             case 2:
-                mProgress2.show();
+                mProgress2.startProgress();
                 break;
             case 3:
-                mProgress3.show();
+                mProgress3.startProgress();
                 break;
         }
     }
@@ -327,13 +326,13 @@ implements ItemSearchView {
     public void deleteItem(int level) {
         switch (level) {
             case 1:
-                mProgress1.hide();
+                mProgress1.stopProgress();
                 break;
             case 2:
-                mProgress2.hide();
+                mProgress2.stopProgress();
                 break;
             case 3:
-                mProgress3.hide();
+                mProgress3.stopProgress();
                 break;
         }
     }
@@ -343,9 +342,9 @@ implements ItemSearchView {
         buildingList = items;
         if (buildingAdapter == null) {
             buildingAdapter = new ChooseItemAdapter(R.layout.house_item_choose, buildingList);
-            buildingAdapter.g0(new BaseQuickAdapter.h() {
+            buildingAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     if (buildingList == null || buildingList.isEmpty()) return;
                     // The old unit and room results no longer apply, so search stays blocked until
                     // new ones arrive.
@@ -373,10 +372,10 @@ implements ItemSearchView {
                     hideRoomCard();
                 }
             });
-            buildingAdapter.n(mRecyclerView1);
-            buildingAdapter.Y(R.layout.view_data_empty);
+            buildingAdapter.bindToRecyclerView(mRecyclerView1);
+            buildingAdapter.setEmptyView(R.layout.view_data_empty);
         } else {
-            buildingAdapter.d0(items);
+            buildingAdapter.setNewData(items);
         }
         mRecyclerView1.setVisibility(View.VISIBLE);
     }
@@ -398,16 +397,16 @@ implements ItemSearchView {
         }
         if (unitAdapter == null) {
             unitAdapter = new ChooseItemAdapter(R.layout.house_item_choose, unitList);
-            unitAdapter.g0(new BaseQuickAdapter.h() {
+            unitAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     onUnitSelected(position);
                 }
             });
-            unitAdapter.n(mRecyclerView2);
-            unitAdapter.Y(R.layout.view_data_empty);
+            unitAdapter.bindToRecyclerView(mRecyclerView2);
+            unitAdapter.setEmptyView(R.layout.view_data_empty);
         } else {
-            unitAdapter.d0(unitList);
+            unitAdapter.setNewData(unitList);
         }
         mRecyclerView2.setVisibility(View.VISIBLE);
     }
@@ -420,25 +419,25 @@ implements ItemSearchView {
             unitList = roomBuildings;
             if (unitAdapter == null) {
                 unitAdapter = new ChooseItemAdapter(R.layout.house_item_choose, unitList);
-                unitAdapter.g0(new BaseQuickAdapter.h() {
+                unitAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
-                    public void a(BaseQuickAdapter adapter, View view, int position) {
+                    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         onUnitSelected(position);
                     }
                 });
-                unitAdapter.n(mRecyclerView2);
-                unitAdapter.Y(R.layout.view_data_empty);
+                unitAdapter.bindToRecyclerView(mRecyclerView2);
+                unitAdapter.setEmptyView(R.layout.view_data_empty);
             } else {
-                unitAdapter.d0(roomBuildings);
+                unitAdapter.setNewData(roomBuildings);
             }
             mRecyclerView2.setVisibility(View.VISIBLE);
         } else if (level == 3) {
             roomList = roomBuildings;
             if (roomAdapter == null) {
                 roomAdapter = new ChooseItemAdapter(R.layout.house_item_choose, roomList);
-                roomAdapter.g0(new BaseQuickAdapter.h() {
+                roomAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
-                    public void a(BaseQuickAdapter adapter, View view, int position) {
+                    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         // A room is the last level, so a click ends the selection right away.
                         if (roomList == null || roomList.isEmpty()) return;
 
@@ -448,10 +447,10 @@ implements ItemSearchView {
                         finishWithResult();
                     }
                 });
-                roomAdapter.n(mRecyclerView3);
-                roomAdapter.Y(R.layout.view_data_empty);
+                roomAdapter.bindToRecyclerView(mRecyclerView3);
+                roomAdapter.setEmptyView(R.layout.view_data_empty);
             } else {
-                roomAdapter.d0(roomBuildings);
+                roomAdapter.setNewData(roomBuildings);
             }
             mRecyclerView3.setVisibility(View.VISIBLE);
         }

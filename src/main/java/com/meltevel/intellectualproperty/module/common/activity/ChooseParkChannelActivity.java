@@ -127,7 +127,7 @@ public class ChooseParkChannelActivity extends BaseMvpActivity<ParkChannelView, 
         updateEmptyView();
     }
     @Override
-    public void showLoading3(String msg) {
+    public void showProgress(String msg) {
         loadingDialog2.setMessage(msg);
         loadingDialog2.show();
     }

@@ -12,8 +12,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.meltevel.community.common.util.DateUtils;
-import com.meltevel.community.common.util.StringUtil;
-import com.meltevel.community.ui.dialog.BottomDialog;
+import com.meltevel.community.common.util.StringUtils2;
+import com.meltevel.community.dialog.Dialog2;
 import com.meltevel.community.dialog.DialogUtil;
 import com.meltevel.community.ui.listener.OnDateSetListener;
 import com.meltevel.community.ui.listener.OnItemClickListener;
@@ -173,7 +173,7 @@ public class CommonMemberCheckActivity extends AppActivity implements MemberAppl
         DialogUtil.showBottomAdapterDialog(this, type.getHint(), adapter, R.id
                 .container, new OnItemClickListener() {
             @Override
-            public void onItemClick(BottomDialog dialog, Object o, View view, int position) {
+            public void onItemClick(Dialog2 dialog, Object o, View view, int position) {
                 switch (type) {
                     case PeopleType:
                         peopleType = items.get(position);
@@ -315,9 +315,9 @@ public class CommonMemberCheckActivity extends AppActivity implements MemberAppl
         refreshPeopleType();
         // Nationality, nation and house separation stay null when their code is empty. Their
         // labels then show blank and commit sends "" for them.
-        nationality = !StringUtil.isEmpty(memberApply.getNationalityCode())
+        nationality = !StringUtils2.isEmpty(memberApply.getNationalityCode())
                 ? new PeopleAttr(memberApply.getNationalityCode(), memberApply.getNationality()) : null;
-        nation = !StringUtil.isEmpty(memberApply.getNationCode())
+        nation = !StringUtils2.isEmpty(memberApply.getNationCode())
                 ? new PeopleAttr(memberApply.getNationCode(), memberApply.getNation()) : null;
         refreshNationality();
         refreshNation();
@@ -325,39 +325,39 @@ public class CommonMemberCheckActivity extends AppActivity implements MemberAppl
         Date birthday = null;
         // Dates come as yyyy-MM-dd text. The label is set only when parsing gives a date, so an
         // empty value leaves the hint showing. Commit reads the label text, not the Date field.
-        if (!StringUtil.isEmpty(memberApply.getDateOfBirth()))
+        if (!StringUtils2.isEmpty(memberApply.getDateOfBirth()))
             birthday = DateUtils.parseDate(memberApply.getDateOfBirth(), "yyyy-MM-dd");
         etBirthPlace.setText(birthPlace);
         this.birthday = birthday;
         if (null != this.birthday)
-            tvBirthday.setText(DateUtils.formatDate(this.birthday, "yyyy-MM-dd"));
+            tvBirthday.setText(DateUtils.format(this.birthday, "yyyy-MM-dd"));
         houseType = new PeopleAttr(memberApply.getHouseType(), memberApply.getHouseTypeStr());
         refreshHouseType();
         Date checkInTime = null;
-        if (!StringUtil.isEmpty(memberApply.getCheckInTime()))
+        if (!StringUtils2.isEmpty(memberApply.getCheckInTime()))
             checkInTime = DateUtils.parseDate(memberApply.getCheckInTime(), "yyyy-MM-dd");
         this.checkInTime = checkInTime;
         if (null != this.checkInTime)
-            tvCheckInTime.setText(DateUtils.formatDate(this.checkInTime, "yyyy-MM-dd"));
+            tvCheckInTime.setText(DateUtils.format(this.checkInTime, "yyyy-MM-dd"));
         peopleCategory = new PeopleAttr(memberApply.getPcategory(), memberApply.getPcategoryStr());
         // Runs before house separation is filled, so row visibility is settled before that label
         // is set.
         refreshPeopleCategory();
-        houseSepState = !StringUtil.isEmpty(memberApply.getHouseSepState())
+        houseSepState = !StringUtils2.isEmpty(memberApply.getHouseSepState())
                 ? new PeopleAttr(memberApply.getHouseSepState(), memberApply.getHouseSepStateStr()) : null;
         refreshHouseSepState();
         Date comeTime = null;
-        if (!StringUtil.isEmpty(memberApply.getComeTime()))
+        if (!StringUtils2.isEmpty(memberApply.getComeTime()))
             comeTime = DateUtils.parseDate(memberApply.getComeTime(), "yyyy-MM-dd");
         this.comeTime = comeTime;
         if (null != this.comeTime)
-            tvComeTime.setText(DateUtils.formatDate(this.comeTime, "yyyy-MM-dd"));
+            tvComeTime.setText(DateUtils.format(this.comeTime, "yyyy-MM-dd"));
         Date visaValidPeriod = null;
-        if (!StringUtil.isEmpty(memberApply.getVisaValidPeriod()))
+        if (!StringUtils2.isEmpty(memberApply.getVisaValidPeriod()))
             visaValidPeriod = DateUtils.parseDate(memberApply.getVisaValidPeriod(), "yyyy-MM-dd");
         this.visaValidPeriod = visaValidPeriod;
         if (null != this.visaValidPeriod)
-            tvVisaValidPeriod.setText(DateUtils.formatDate(this.visaValidPeriod, "yyyy-MM-dd"));
+            tvVisaValidPeriod.setText(DateUtils.format(this.visaValidPeriod, "yyyy-MM-dd"));
         etEngLastName.setText(memberApply.getEngLastName());
         etEngName.setText(memberApply.getEngName());
     }
@@ -447,7 +447,7 @@ public class CommonMemberCheckActivity extends AppActivity implements MemberAppl
 
     @Override
     public void showAttrError(String msg) {
-        showMessage(msg);
+        showToast2(msg);
     }
 
     /**
@@ -455,7 +455,7 @@ public class CommonMemberCheckActivity extends AppActivity implements MemberAppl
      */
     @Override
     public void showMemberApplyError(String msg) {
-        showMessage(msg);
+        showToast2(msg);
         finish();
     }
 
@@ -490,13 +490,13 @@ public class CommonMemberCheckActivity extends AppActivity implements MemberAppl
     @Override
     public void showSubmitSuccess(String msg) {
         EventBus.getDefault().post(new BaseEvent(Event.MEMBER_REG_APPLY_REFRESH));
-        showMessage(msg);
+        showToast2(msg);
         finish();
     }
 
     @Override
     public void showSubmitError(String msg) {
-        showMessage(msg);
+        showToast2(msg);
     }
 
     @Override
@@ -506,7 +506,7 @@ public class CommonMemberCheckActivity extends AppActivity implements MemberAppl
     }
 
     @Override
-    public Context getActivity() {
+    public Context getContext() {
         return this;
     }
 
@@ -517,12 +517,12 @@ public class CommonMemberCheckActivity extends AppActivity implements MemberAppl
 
     @Override
     public void showError(String msg) {
-        showLoadingDialog(msg);
+        showLoading12(msg);
     }
 
     @Override
     public void showToast(String msg) {
-        showMessage(msg);
+        showToast2(msg);
     }
 
     @Override
@@ -616,14 +616,14 @@ public class CommonMemberCheckActivity extends AppActivity implements MemberAppl
                 Date defaultDate = null != birthday ? birthday : now;
                 // Hides the keyboard first so it does not cover the date picker after typing in a
                 // text field.
-                hideSoftKeyboard();
+                hideKeyboard();
                 DialogUtil.showDateTimePicker(this, getSupportFragmentManager(),
                         defaultDate, true, minDate,
                         maxDate, new OnDateSetListener() {
                             @Override
                             public void onDateSet(Date date) {
                                 birthday = date;
-                                tvBirthday.setText(DateUtils.formatDate(date, "yyyy-MM-dd"));
+                                tvBirthday.setText(DateUtils.format(date, "yyyy-MM-dd"));
                             }
                         });
                 break;
@@ -632,14 +632,14 @@ public class CommonMemberCheckActivity extends AppActivity implements MemberAppl
                 break;
             case R.id.llCheckInTime:
                 Date defaultDate1 = null != checkInTime ? checkInTime : now;
-                hideSoftKeyboard();
+                hideKeyboard();
                 DialogUtil.showDateTimePicker(this, getSupportFragmentManager(), defaultDate1, true,
                         minDate, maxDate,
                         new OnDateSetListener() {
                             @Override
                             public void onDateSet(Date date) {
                                 checkInTime = date;
-                                tvCheckInTime.setText(DateUtils.formatDate(date, "yyyy-MM-dd"));
+                                tvCheckInTime.setText(DateUtils.format(date, "yyyy-MM-dd"));
                             }
                         });
                 break;
@@ -651,14 +651,14 @@ public class CommonMemberCheckActivity extends AppActivity implements MemberAppl
                 break;
             case R.id.llComeTime:
                 Date defaultDate2 = null != comeTime ? comeTime : now;
-                hideSoftKeyboard();
+                hideKeyboard();
                 DialogUtil.showDateTimePicker(this, getSupportFragmentManager(), defaultDate2, true,
                         minDate, maxDate,
                         new OnDateSetListener() {
                             @Override
                             public void onDateSet(Date date) {
                                 comeTime = date;
-                                tvComeTime.setText(DateUtils.formatDate(date, "yyyy-MM-dd"));
+                                tvComeTime.setText(DateUtils.format(date, "yyyy-MM-dd"));
                             }
                         });
                 break;
@@ -677,14 +677,14 @@ public class CommonMemberCheckActivity extends AppActivity implements MemberAppl
                 Calendar calendar1 = Calendar.getInstance();
                 calendar1.set(calendar.get(Calendar.YEAR) + 50, calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE));
                 Date maxDate2 = calendar1.getTime();
-                hideSoftKeyboard();
+                hideKeyboard();
                 DialogUtil.showDateTimePicker(this, getSupportFragmentManager(), defaultDate3, true,
                         minDate, maxDate2,
                         new OnDateSetListener() {
                             @Override
                             public void onDateSet(Date date) {
                                 visaValidPeriod = date;
-                                tvVisaValidPeriod.setText(DateUtils.formatDate(date, "yyyy-MM-dd"));
+                                tvVisaValidPeriod.setText(DateUtils.format(date, "yyyy-MM-dd"));
                             }
                         });
                 break;

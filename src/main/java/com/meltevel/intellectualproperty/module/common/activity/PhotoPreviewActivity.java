@@ -53,7 +53,7 @@ public class PhotoPreviewActivity extends AppActivity {
         // opens page 0.
         if (urls != null && urls.size() > position) {
             mViewPager.setCurrentItem(position);
-        } else if (urls.size() <= position) {
+        } else {
             mViewPager.setCurrentItem(0);
         }
     }

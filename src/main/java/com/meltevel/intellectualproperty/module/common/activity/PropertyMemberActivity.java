@@ -75,7 +75,7 @@ public class PropertyMemberActivity extends BaseMvpActivity<PropertyMemberView, 
 
     @Override
     protected void onPresenterReady() {
-        presenter.loadMembers();
+        presenter.loadPropertyMembers();
     }
 
     @Override
@@ -225,7 +225,7 @@ public class PropertyMemberActivity extends BaseMvpActivity<PropertyMemberView, 
 
     @Override
     public void onError(String msg) {
-        showToast(msg);
+        showToast2(msg);
     }
 
     @Override
@@ -246,7 +246,7 @@ public class PropertyMemberActivity extends BaseMvpActivity<PropertyMemberView, 
 
     @Override
     public void showMessage(String message) {
-        showToast(message);
+        showToast2(message);
     }
 
     /**

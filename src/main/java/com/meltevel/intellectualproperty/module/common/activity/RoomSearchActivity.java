@@ -10,8 +10,8 @@ import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.base.event.BaseEvent;
 import com.meltevel.intellectualproperty.base.event.Event;
 import com.meltevel.intellectualproperty.bean.Item;
-import com.meltevel.intellectualproperty.j.c.contract.RoomView;
-import com.meltevel.intellectualproperty.j.c.contract.ItemListView;
+import com.meltevel.intellectualproperty.j.c.contract.RoomPresenter;
+import com.meltevel.intellectualproperty.j.c.contract.RoomListView;
 import com.meltevel.intellectualproperty.j.c.presenter.RoomPresenterImpl;
 import com.meltevel.intellectualproperty.module.common.adapter.ChooseItemAdapter;
 
@@ -23,13 +23,13 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 房间查询
  */
-public class RoomSearchActivity extends BaseSearchActivity implements ItemListView {
+public class RoomSearchActivity extends BaseSearchActivity implements RoomListView {
 
     private int projectUnitId;
     private int buildingId;
     private int buildingUnitId;
 
-    private RoomView presenter;
+    private RoomPresenter presenter;
 
     /**
      * The three ids are read back in beforeInit; a missing one becomes -1.
@@ -62,18 +62,18 @@ public class RoomSearchActivity extends BaseSearchActivity implements ItemListVi
     }
 
     @Override
-    public void hideProgress() {
+    public void showLoading() {
         dismissLoading();
     }
 
     @Override
-    public void showProgress(String msg) {
-        showLoading(msg);
+    public void showError(String msg) {
+        showLoadingDialog(msg);
     }
 
     @Override
-    public void showMessage(String msg) {
-        showToast(msg);
+    public void showToast(String msg) {
+        showToast2(msg);
     }
 
     @Override
@@ -97,11 +97,11 @@ public class RoomSearchActivity extends BaseSearchActivity implements ItemListVi
                 new ArrayList<Item>());
         // A tap posts the Item as a ROOM_SEARCH_RESULT BaseEvent; this handler does not finish the
         // activity.
-        adapter.g0(new BaseQuickAdapter.h() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Item item = (Item) adapter.getItem(position);
-                EventBus.getDefault().k(new BaseEvent(Event.ROOM_SEARCH_RESULT, item));
+                EventBus.getDefault().post(new BaseEvent(Event.ROOM_SEARCH_RESULT, item));
             }
         });
         return adapter;
@@ -113,7 +113,7 @@ public class RoomSearchActivity extends BaseSearchActivity implements ItemListVi
      */
     @Override
     public void loadData(int page, String key) {
-        presenter.searchRooms(String.valueOf(projectUnitId), buildingId, buildingUnitId, key);
+        presenter.loadRooms(String.valueOf(projectUnitId), buildingId, buildingUnitId, key);
     }
 
     /**

@@ -21,8 +21,8 @@ import com.meltevel.intellectualproperty.em.device.data.DeviceTypeEm;
 import com.meltevel.intellectualproperty.ibeacon.device.BeaconScanManager;
 import com.meltevel.intellectualproperty.utils.StringUtils2;
 import com.meltevel.intellectualproperty.weiget.dialog.DialogHelper;
-import app.logging.LogFacade;
-import router.core.api.launcher.request.RouteRequest;
+import lib.router.core.api.Router;
+import lib.router.core.api.request.RouteRequest;
 
 /**
  * Collects a device serial number by typing, QR scan or Bluetooth, and returns it with RESULT_OK.
@@ -148,12 +148,12 @@ public class SetSnActivity extends AppActivity {
                                         getString(R.string.patrol_please_open_bluetooth_message));
                                 return;
                             }
-                            RouteRequest request = LogFacade.getLogger("activity://IBeaconDeviceActivity");
+                            RouteRequest request = Router.build("activity://IBeaconDeviceActivity");
                             request.forResult(SetSnActivity.this, 100);
                             request.open();
                         } else {
                             // Unlike the patrol and QR routes, no request code is passed here.
-                            LogFacade.isLoggable(SetSnActivity.this, "activity://ChoiceGuardMacActivity");
+                            Router.open(SetSnActivity.this, "activity://ChoiceGuardMacActivity");
                         }
                     }
                 }));
@@ -162,11 +162,11 @@ public class SetSnActivity extends AppActivity {
                 presenter.show(new QrCodeScanPermission(new StartupTask() {
                     @Override
                     public void execute() {
-                        RouteRequest request = LogFacade.getLogger("activity://SnQRCodeActivity");
+                        RouteRequest request = Router.build("activity://SnQRCodeActivity");
                         request.forResult(SetSnActivity.this, 101);
                         // The scanner reads this type, defaulting to Door, to decide how the code
                         // is parsed.
-                        request.putExtra("type", deviceType);
+                        request.withObject("type", deviceType);
                         request.open();
                     }
                 }));

@@ -36,7 +36,7 @@ public class SnQRCodeActivity extends AppActivity implements QRCodeView.QRCodeDe
         mQRCodeView.setDelegate(this);
         // onResume starts scanning again, so decoding restarts after the screen comes back to the
         // foreground.
-        mQRCodeView.startScanning();
+        mQRCodeView.startScan();
     }
 
     @Override
@@ -61,7 +61,7 @@ public class SnQRCodeActivity extends AppActivity implements QRCodeView.QRCodeDe
     protected void onResume() {
         super.onResume();
         if (mQRCodeView != null) {
-            mQRCodeView.startScanning();
+            mQRCodeView.startScan();
         }
     }
 
@@ -86,9 +86,9 @@ public class SnQRCodeActivity extends AppActivity implements QRCodeView.QRCodeDe
     @Override
     public void onScanResult(String result) {
         LogUtil.debug("result:" + result);
-        // Scanning stops before parsing; on an invalid code resumeScanning restarts it, on success
+        // Scanning stops before parsing; on an invalid code resumeScan restarts it, on success
         // the screen closes.
-        mQRCodeView.stopScanning();
+        mQRCodeView.stopScan();
         vibrate();
         final DeviceTypeEm deviceTypeEm = DeviceTypeEm.fromValue(deviceType);
         QrCodeParser.parseDeviceQrCode(deviceTypeEm, result, new QrCodeParser.QrCodeCallback() {
@@ -103,8 +103,8 @@ public class SnQRCodeActivity extends AppActivity implements QRCodeView.QRCodeDe
                     setResult(RESULT_OK, intent);
                     finish();
                 } else {
-                    showToast("无效的二维码");
-                    mQRCodeView.resumeScanning();
+                    showToast2("无效的二维码");
+                    mQRCodeView.resumeScan();
                 }
             }
         });

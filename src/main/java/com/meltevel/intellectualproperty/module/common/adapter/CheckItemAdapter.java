@@ -23,12 +23,12 @@ public class CheckItemAdapter extends BaseQuickAdapter<CheckItem, BaseViewHolder
     }
 
     @Override
-    protected void r(BaseViewHolder holder, CheckItem item) {
+    protected void convert(BaseViewHolder holder, CheckItem item) {
         // The check state compares item ids, not positions, so reordering the data keeps the same
         // item marked.
-        holder.r(R.id.tvTitle, item.getName())
-                .t(R.id.ivCheck, item.getId() == checkedId);
-        ViewUtils.applyClickEffect(holder.j(R.id.llContainer));
-        holder.c(R.id.llContainer);
+        holder.setText(R.id.tvTitle, item.getName())
+                .setVisible(R.id.ivCheck, item.getId() == checkedId);
+        ViewUtils.applyClickEffect(holder.getView(R.id.llContainer));
+        holder.addOnClickListener(R.id.llContainer);
     }
 }

@@ -15,7 +15,7 @@ public class ChooseAdapter extends BaseAdapter<String> {
     }
 
     @Override
-    public void convert(BaseHolder holder, String item, int position) {
+    public void bindItem(BaseHolder holder, String item, int position) {
         holder.setText(R.id.label, item);
         // Each row binds its own position, so two rows with the same label are still told apart by
         // index.

@@ -33,7 +33,7 @@ public class ChooseCheckAdapter extends BaseAdapter<String> {
     }
 
     @Override
-    public void convert(BaseHolder holder, String item, int position) {
+    public void bindItem(BaseHolder holder, String item, int position) {
         holder.setVisibility(R.id.ivPark, parkVisible ? View.VISIBLE : View.GONE);
         holder.setText(R.id.label, item);
         // INVISIBLE keeps the mark's space in the layout whether or not the row is selected.

@@ -21,19 +21,19 @@ public class ChooseItemAdapter extends BaseQuickAdapter<Item, BaseViewHolder> {
     }
 
     @Override
-    protected void r(BaseViewHolder holder, Item item) {
-        holder.r(R.id.label, item.getTitle());
+    protected void convert(BaseViewHolder holder, Item item) {
+        holder.setText(R.id.label, item.getTitle());
         // Types 3 and 4 share the room icon. Any other type leaves the icon as it is.
         switch (item.getType()) {
             case 1:
-                holder.o(R.id.icon,R.mipmap.ic_house_unit);
+                holder.setImageResource(R.id.icon,R.mipmap.ic_house_unit);
                 break;
             case 2:
-                holder.o(R.id.icon,R.mipmap.ic_house_entrance);
+                holder.setImageResource(R.id.icon,R.mipmap.ic_house_entrance);
                 break;
             case 3:
             case 4:
-                holder.o(R.id.icon,R.mipmap.ic_house_room);
+                holder.setImageResource(R.id.icon,R.mipmap.ic_house_room);
                 break;
             default:
                 break;
@@ -41,7 +41,7 @@ public class ChooseItemAdapter extends BaseQuickAdapter<Item, BaseViewHolder> {
 
         // This compares against the layout position, so setSelectedPosition must be given a layout
         // position.
-        holder.m(R.id.container,
+        holder.setBackgroundRes(R.id.container,
                 selectedPosition == holder.getLayoutPosition() ? R.drawable.bg_item_pressd : R.drawable.bg_item);
     }
 

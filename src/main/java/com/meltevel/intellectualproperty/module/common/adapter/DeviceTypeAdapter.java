@@ -1,9 +1,11 @@
 package com.meltevel.intellectualproperty.module.common.adapter;
 
+import com.bumptech.glide.RequestBuilder;
+
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g;
+import com.bumptech.glide.Glide;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.base.adapter.BaseAdapter;
 import com.meltevel.intellectualproperty.base.holder.BaseHolder;
@@ -23,16 +25,16 @@ public class DeviceTypeAdapter extends BaseAdapter<DeviceType> {
     }
 
     @Override
-    public void convert(BaseHolder holder, DeviceType item, int position) {
+    public void bindItem(BaseHolder holder, DeviceType item, int position) {
         holder.setText(R.id.title, item.getName());
         holder.setText(R.id.content, item.getIntroduce());
         // Each bind builds a fresh request from item.getImgUrl() aimed at this row's image view.
         // The faceloading drawable is passed to two of the builder calls.
-        com.bumptech.glide.a_2 requestBuilder = g.w(context4).v(item.getImgUrl()).Q();
-        requestBuilder.H(R.mipmap.faceloading);
-        requestBuilder.D(R.mipmap.faceloading);
-        requestBuilder.z();
-        requestBuilder.n((ImageView) holder.getView(R.id.image));
+        RequestBuilder<android.graphics.Bitmap> requestBuilder = Glide.with(context4).asBitmap().load(item.getImgUrl());
+        requestBuilder.placeholder(R.mipmap.faceloading);
+        requestBuilder.error(R.mipmap.faceloading);
+        requestBuilder.centerCrop();
+        requestBuilder.into((ImageView) holder.getView(R.id.image));
         holder.setOnClickListener(R.id.container, new PositionClickListener(position));
     }
 

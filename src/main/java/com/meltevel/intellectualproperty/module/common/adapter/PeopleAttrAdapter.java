@@ -14,13 +14,13 @@ public class PeopleAttrAdapter extends BaseQuickAdapter<PeopleAttr, BaseViewHold
     public PeopleAttrAdapter(@Nullable List<PeopleAttr> data) {
         super(data);
         // Assigned in the constructor so it is set before any row can be bound.
-        y = R.layout.dialog_item_sheet_label;
+        mLayoutResId = R.layout.dialog_item_sheet_label;
     }
 
     @Override
-    protected void r(BaseViewHolder holder, PeopleAttr item) {
-        holder.r(R.id.title, item.getName());
+    protected void convert(BaseViewHolder holder, PeopleAttr item) {
+        holder.setText(R.id.title, item.getName());
         // Registered on every bind, because each row has its own container view.
-        holder.c(R.id.container);
+        holder.addOnClickListener(R.id.container);
     }
 }

@@ -17,7 +17,7 @@ public class UnitSheetAdapter extends BaseAdapter<UnitBean> {
     }
 
     @Override
-    public void convert(BaseHolder holder, UnitBean item, int position) {
+    public void bindItem(BaseHolder holder, UnitBean item, int position) {
         // The building name goes through StringUtils2.format instead of being shown raw. Clicks
         // report the row position to the base listener.
         holder.setText(R.id.title, StringUtils2.format(item.getBuName()));

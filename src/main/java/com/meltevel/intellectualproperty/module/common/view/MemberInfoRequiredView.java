@@ -75,7 +75,7 @@ public class MemberInfoRequiredView implements AccessListView {
     }
 
     @Override
-    public void showError3(String msg) {
+    public void showAccessListError(String msg) {
         progressBar.stopProgress();
         showToast(msg);
     }
@@ -92,7 +92,7 @@ public class MemberInfoRequiredView implements AccessListView {
     public void showAccessList(String[] tags) {
         // Labels can only be found through parentView, so without it the call ends with a toast.
         if (parentView == null) {
-            showError3("错误");
+            showAccessListError("错误");
             return;
         }
         // The set drops duplicate tags, so each label gets one asterisk per call. A second call

@@ -11,8 +11,8 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.meltevel.community.common.util.IntentUtils;
 import com.meltevel.community.common.weiget.RecyclerViewDivider;
 import com.meltevel.intellectualproperty.R;
@@ -28,7 +28,7 @@ import com.meltevel.intellectualproperty.module.contact.adapter.ContactListAdapt
 import java.util.ArrayList;
 import java.util.List;
 
-import route.lib.core.api.Router;
+import lib.router.core.api.Router;
 
 public class ContactListActivity extends AppActivity implements ContactListView {
     @BindView(R.id.recyclerView)
@@ -41,6 +41,7 @@ public class ContactListActivity extends AppActivity implements ContactListView 
     private ContactListAdapter contactAdapter;
 
     private void loadData(boolean showDialog) {
+        loading = true;
         presenter.loadContacts(showDialog, null);
     }
 
@@ -71,9 +72,9 @@ public class ContactListActivity extends AppActivity implements ContactListView 
                         Router.open("activity://ContactSearchActivity");
                     }
                 });
-        contactAdapter.e0(new BaseQuickAdapter.f() {
+        contactAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void k(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 Contact contact = (Contact) adapter.getItem(position);
                 if (view.getId() == R.id.llContainer) {
                     startActivity(IntentUtils.getDialIntent(contact.getMobile()));
@@ -89,12 +90,12 @@ public class ContactListActivity extends AppActivity implements ContactListView 
 
     @Override
     public void showError(String msg) {
-        showLoadingDialog(msg);
+        showLoading12(msg);
     }
 
     @Override
     public void showToast(String msg) {
-        showToastMessage(msg);
+        showToast2(msg);
     }
 
     @Override
@@ -102,12 +103,12 @@ public class ContactListActivity extends AppActivity implements ContactListView 
         if (list == null) list = new ArrayList<>();
         switch (refreshState) {
             case INIT:
-                contactAdapter.d0(list);
-                contactAdapter.Y(R.layout.view_data_empty);
+                contactAdapter.setNewData(list);
+                contactAdapter.setEmptyView(R.layout.view_data_empty);
                 break;
             case REFRESH:
-                contactAdapter.d0(list);
-                mRefreshLayout.q();
+                contactAdapter.setNewData(list);
+                mRefreshLayout.finishRefresh();
                 break;
             default:
         }
@@ -116,11 +117,11 @@ public class ContactListActivity extends AppActivity implements ContactListView 
 
     @Override
     public void showListError(String msg) {
-        showToastMessage(msg);
+        showToast2(msg);
         loading = false;
         switch (refreshState) {
             case REFRESH:
-                mRefreshLayout.t(false);
+                mRefreshLayout.finishRefresh(false);
                 break;
             default:
                 break;
@@ -132,14 +133,14 @@ public class ContactListActivity extends AppActivity implements ContactListView 
         setTitleText("通讯录");
         addTitleRightView(R.layout.contact_layout_list_header);
         RefreshLayoutHelper.setupWithFooter(this, mRefreshLayout, false);
-        mRefreshLayout.H(new d_2() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void d(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (!loading) {
                     refreshState = RefreshStateEm.REFRESH;
                     loadData(false);
                 } else {
-                    mRefreshLayout.t(false);
+                    mRefreshLayout.finishRefresh(false);
                 }
             }
         });
@@ -151,9 +152,9 @@ public class ContactListActivity extends AppActivity implements ContactListView 
         mRecyclerView.setItemAnimator(null);
         List<Contact> contacts = new ArrayList<>();
         contactAdapter = new ContactListAdapter(contacts);
-        contactAdapter.n(mRecyclerView);
-        mRefreshLayout.B(false);
-        mRefreshLayout.b(false);
+        contactAdapter.bindToRecyclerView(mRecyclerView);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableAutoLoadMore(false);
     }
 
     @Override

@@ -44,9 +44,9 @@ public class ContactSearchActivity extends BaseSearchActivity
     @Override
     public BaseQuickAdapter<? extends Object, BaseViewHolder> createAdapter() {
         ContactListAdapter adapter = new ContactListAdapter(new ArrayList<>());
-        adapter.e0(new BaseQuickAdapter.f() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void k(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 Contact contact = (Contact) adapter.getItem(position);
                 if (view.getId() == R.id.llContainer) {
                     startActivity(IntentUtils.getDialIntent(contact.getMobile()));
@@ -63,7 +63,8 @@ public class ContactSearchActivity extends BaseSearchActivity
 
     @Override
     protected boolean enableLoadMore() {
-        return true;
+        // The contact request has no pages: one answer holds every match.
+        return false;
     }
 
     @Override
@@ -81,22 +82,22 @@ public class ContactSearchActivity extends BaseSearchActivity
     @Override
     protected void beforeInit() {
         super.beforeInit();
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void showLoading() {
-        hideSearchLoading();
+        dismissLoading();
     }
 
     @Override
     public void showError(String msg) {
-        showSearchLoading(msg);
+        showLoadingDialog(msg);
     }
 
     @Override
     public void showToast(String msg) {
-        showToastMessage(msg);
+        showToast2(msg);
     }
 
     @Override
@@ -111,7 +112,7 @@ public class ContactSearchActivity extends BaseSearchActivity
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBaseEvent(BaseEvent event) {
-        switch (event.b()) {
+        switch (event.getType()) {
             case VISITOR_LIST_REFRESH:
                 refresh();
                 break;
@@ -122,7 +123,7 @@ public class ContactSearchActivity extends BaseSearchActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
         if (presenter != null) presenter.onDestroy();
     }
 }

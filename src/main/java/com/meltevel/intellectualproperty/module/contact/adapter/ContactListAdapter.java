@@ -18,10 +18,10 @@ public class ContactListAdapter extends BaseQuickAdapter<Contact,
     }
 
     @Override
-    protected void r(BaseViewHolder helper, Contact item) {
-        helper.r(R.id.name_text, item.getRealName());
-        helper.r(R.id.tel_text, item.getMobile());
-        ViewUtils.applyClickEffect(helper.j(R.id.llContainer));
-        helper.c(R.id.llContainer);
+    protected void convert(BaseViewHolder helper, Contact item) {
+        helper.setText(R.id.name_text, item.getRealName());
+        helper.setText(R.id.tel_text, item.getMobile());
+        ViewUtils.applyClickEffect(helper.getView(R.id.llContainer));
+        helper.addOnClickListener(R.id.llContainer);
     }
 }

@@ -24,8 +24,8 @@ import com.meltevel.intellectualproperty.module.device.fragment.DeviceExtensionF
 import com.meltevel.intellectualproperty.module.device.fragment.DeviceMeterFragment;
 import com.meltevel.intellectualproperty.module.device.fragment.DeviceParkingFragment;
 import com.meltevel.intellectualproperty.module.device.fragment.DevicePatrolFragment;
-import route.lib.core.api.Router;
-import route.lib.core.api.request.RouteRequest;
+import lib.router.core.api.Router;
+import lib.router.core.api.request.RouteRequest;
 
 /**
  * 设备列表主页
@@ -157,7 +157,7 @@ public class DeviceActivity extends AppActivity {
                                 break;
                         }
                         RouteRequest request = (RouteRequest) Router.build("activity://DeviceAddActivity");
-                        request.putExtra("type", deviceType);
+                        request.withObject("type", deviceType);
                         request.open();
                     }
                 });

@@ -176,36 +176,36 @@ public class DeviceAddActivity extends BaseMvpActivity<PatrolRegionView, DeviceP
     @Override protected void onPresenterReady() {
         // Types are loaded for the current category. showDeviceTypes may then preselect one.
         DeviceTypeEm type = DeviceTypeEm.fromValue(deviceType);
-        mPresenter.getDeviceTypes(type);
+        presenter.getDeviceTypes(type);
     }
 
     @OnClick({R.id.snLayout, R.id.unitLayout, R.id.save, R.id.regionNameLayout, R.id.typeLayout, R.id.roomLayout})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.snLayout: {
-                b.h.b.a.d.a_2 request = (b.h.b.a.d.a_2) b.h.b.a.a_2.a("activity://SetSnActivity");
-                request.t("type", deviceType);
-                request.q(this, 100);
+                lib.router.core.api.request.RouteRequest request = (lib.router.core.api.request.RouteRequest) lib.router.core.api.Router.build("activity://SetSnActivity");
+                request.withInt("type", deviceType);
+                request.forResult(this, 100);
                 request.open();
             }
             break;
             case R.id.regionNameLayout: {
-                mPresenter.getRegions();
+                presenter.getRegions();
             }
             break;
             case R.id.typeLayout: {
-                b.h.b.a.d.a_2 request = (b.h.b.a.d.a_2) b.h.b.a.a_2.a("activity://DeviceTypeActivity");
+                lib.router.core.api.request.RouteRequest request = (lib.router.core.api.request.RouteRequest) lib.router.core.api.Router.build("activity://DeviceTypeActivity");
                 // The list is whatever showDeviceTypes last stored. It is null if the load has not
                 // returned yet.
-                request.v("list", (Serializable) deviceTypes);
-                request.q(this, 101);
+                request.withSerializable("list", (Serializable) deviceTypes);
+                request.forResult(this, 101);
                 request.open();
             }
             break;
             case R.id.roomLayout: {
-                b.h.b.a.d.a_2 request = (b.h.b.a.d.a_2) b.h.b.a.a_2.a("activity://ChooseHouseActivity");
-                request.w("source", "chooseHouse");
-                request.q(this, 102);
+                lib.router.core.api.request.RouteRequest request = (lib.router.core.api.request.RouteRequest) lib.router.core.api.Router.build("activity://ChooseHouseActivity");
+                request.withString("source", "chooseHouse");
+                request.forResult(this, 102);
                 request.open();
             }
             break;
@@ -213,12 +213,12 @@ public class DeviceAddActivity extends BaseMvpActivity<PatrolRegionView, DeviceP
                 // Only Door and Parking have a channel picker. For other categories a tap here
                 // does nothing.
                 if (deviceType == DeviceTypeEm.Door.getValue()) {
-                    b.h.b.a.d.a_2 request = (b.h.b.a.d.a_2) b.h.b.a.a_2.a("activity://ChooseChannelActivity");
-                    request.q(this, 103);
+                    lib.router.core.api.request.RouteRequest request = (lib.router.core.api.request.RouteRequest) lib.router.core.api.Router.build("activity://ChooseChannelActivity");
+                    request.forResult(this, 103);
                     request.open();
                 } else if (deviceType == DeviceTypeEm.Parking.getValue()) {
-                    b.h.b.a.d.a_2 request = (b.h.b.a.d.a_2) b.h.b.a.a_2.a("activity://ChooseParkChannelActivity");
-                    request.q(this, 104);
+                    lib.router.core.api.request.RouteRequest request = (lib.router.core.api.request.RouteRequest) lib.router.core.api.Router.build("activity://ChooseParkChannelActivity");
+                    request.forResult(this, 104);
                     request.open();
                 }
             }
@@ -231,19 +231,19 @@ public class DeviceAddActivity extends BaseMvpActivity<PatrolRegionView, DeviceP
                 }
                 String name = mNameEdit.getText().toString();
                 if (deviceType == DeviceTypeEm.Door.getValue()) {
-                    mPresenter.addDoor(name, sn, doorChannelId);
+                    presenter.addDoor(name, sn, doorChannelId);
                 } else if (deviceType == DeviceTypeEm.Extension.getValue()) {
-                    mPresenter.addExtension(name, sn, model, roomId, mPriorityCallExtensionSwitch.c());
+                    presenter.addExtension(name, sn, model, roomId, mPriorityCallExtensionSwitch.isOpened());
                 } else if (deviceType == DeviceTypeEm.Patrol.getValue()) {
                     String position = mPositionEdit.getText().toString();
-                    boolean photoNeed = mPhotoNeedSwitch.c();
+                    boolean photoNeed = mPhotoNeedSwitch.isOpened();
                     // getType() must hold a decimal integer string, otherwise parseInt throws
                     // NumberFormatException.
-                    mPresenter.addPatrol(Integer.parseInt(deviceTypeInfo.getType()), name, sn, regionId, position, photoNeed, electricity);
+                    presenter.addPatrol(Integer.parseInt(deviceTypeInfo.getType()), name, sn, regionId, position, photoNeed, electricity);
                 } else if (deviceType == DeviceTypeEm.Meter.getValue()) {
-                    mPresenter.addMeter(name, sn, roomId);
+                    presenter.addMeter(name, sn, roomId);
                 } else if (deviceType == DeviceTypeEm.Parking.getValue()) {
-                    mPresenter.addParking(name, sn, deviceTypeName, model, parkChannelId);
+                    presenter.addParking(name, sn, deviceTypeName, model, parkChannelId);
                 }
             }
             break;
@@ -291,8 +291,8 @@ public class DeviceAddActivity extends BaseMvpActivity<PatrolRegionView, DeviceP
         // empty sn.
         meter.setSn(mSnText.getText().toString());
         meter.setBrName(mRoomText.getText().toString());
-        b.h.b.a.d.a_2 request = (b.h.b.a.d.a_2) b.h.b.a.a_2.a("activity://DeviceMeterRegisterActivity");
-        request.v("data", meter);
+        lib.router.core.api.request.RouteRequest request = (lib.router.core.api.request.RouteRequest) lib.router.core.api.Router.build("activity://DeviceMeterRegisterActivity");
+        request.withSerializable("data", meter);
         request.open();
         // Each save callback posts its list-refresh event before finish(). Open list screens, such
         // as DeviceDoorSearchActivity for DOOR_LIST_REFRESH, then reload.
@@ -331,11 +331,11 @@ public class DeviceAddActivity extends BaseMvpActivity<PatrolRegionView, DeviceP
 
     @Override public void showLoading(String text) {
         loadingDialog4.setMessage(text);
-        loadingDialog4.showDialog();
+        loadingDialog4.show();
     }
 
     @Override public void hideLoading() {
-        loadingDialog4.dismissDialog();
+        loadingDialog4.dismiss();
     }
 
     private void refreshTypeText() {

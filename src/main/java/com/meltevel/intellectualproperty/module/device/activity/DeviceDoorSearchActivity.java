@@ -75,7 +75,7 @@ public class DeviceDoorSearchActivity extends BaseSearchActivity implements Door
      * 删除确认
      */
     private void showDeleteConfirm(String msg, final int id) {
-        CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(getContext());
+        CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(getContext2());
         builder.setTitle(msg);
         builder.setMessage(getString(R.string.del_note));
         // Only the positive button deletes. The id is captured when the dialog is built, so it
@@ -99,7 +99,7 @@ public class DeviceDoorSearchActivity extends BaseSearchActivity implements Door
      * 重启确认
      */
     private void showRestartConfirm(String msg, final int id) {
-        CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(getContext());
+        CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(getContext2());
         builder.setTitle(msg);
         builder.setMessage(getString(R.string.restart_note));
         // Only the positive button sends the restart. A successful send is reported in
@@ -151,7 +151,7 @@ public class DeviceDoorSearchActivity extends BaseSearchActivity implements Door
     }
 
     @Override public void showLoading(String text) {
-        showLoading6(text);
+        showLoadingDialog(text);
     }
 
     @Override public void hideLoading() {
@@ -164,13 +164,13 @@ public class DeviceDoorSearchActivity extends BaseSearchActivity implements Door
 
 
     @Override protected RecyclerView.ItemDecoration getItemDecoration() {
-        return new RecyclerViewDivider(getContext(), LinearLayoutManager.VERTICAL, R.drawable.divider_transparent);
+        return new RecyclerViewDivider(getContext2(), LinearLayoutManager.VERTICAL, R.drawable.divider_transparent);
     }
 
     @Override public BaseQuickAdapter createAdapter() {
         DeviceDoorAdapter adapter = new DeviceDoorAdapter(new ArrayList<>(), hasWritePermission);
-        adapter.e0(new BaseQuickAdapter.f() {
-            @Override public void k(BaseQuickAdapter adapter, View view, int position) {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+            @Override public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The row item is resolved from position at click time. view.getId() then picks
                 // which action runs on it.
                 final DeviceDoor door = (DeviceDoor) adapter.getItem(position);
@@ -181,20 +181,20 @@ public class DeviceDoorSearchActivity extends BaseSearchActivity implements Door
                         // action.
                         new PermissionDialog(getActivity()).show(new ConnectNetworkPermission(new StartupTask() {
                             @Override public void execute() {
-                                b.h.b.a.d.a_2 request = (b.h.b.a.d.a_2) b.h.b.a.a_2.a("activity://GuardNetWorkActivity");
+                                lib.router.core.api.request.RouteRequest request = (lib.router.core.api.request.RouteRequest) lib.router.core.api.Router.build("activity://GuardNetWorkActivity");
                                 // The door's SN is passed under the "mac" key.
-                                request.w("mac", door.getSn());
+                                request.withString("mac", door.getSn());
                                 request.open();
                             }
                         }));
                     }
                     break;
                     case R.id.edit: {
-                        b.h.b.a.d.a_2 request = (b.h.b.a.d.a_2) b.h.b.a.a_2.a("activity://DeviceModifyActivity");
-                        request.v("data", door);
+                        lib.router.core.api.request.RouteRequest request = (lib.router.core.api.request.RouteRequest) lib.router.core.api.Router.build("activity://DeviceModifyActivity");
+                        request.withSerializable("data", door);
                         // The modify screen is told the category explicitly, because the same
                         // screen serves other device types.
-                        request.t("type", DeviceTypeEm.Door.getValue());
+                        request.withInt("type", DeviceTypeEm.Door.getValue());
                         request.open();
                     }
                     break;
@@ -204,8 +204,8 @@ public class DeviceDoorSearchActivity extends BaseSearchActivity implements Door
                     case R.id.setting:
                         new PermissionDialog(getActivity()).show(new BlockPermission(new StartupTask() {
                             @Override public void execute() {
-                                b.h.b.a.d.a_2 request = (b.h.b.a.d.a_2) b.h.b.a.a_2.a("activity://TransferBlockActivity");
-                                request.w("mac", door.getSn());
+                                lib.router.core.api.request.RouteRequest request = (lib.router.core.api.request.RouteRequest) lib.router.core.api.Router.build("activity://TransferBlockActivity");
+                                request.withString("mac", door.getSn());
                                 request.open();
                             }
                         }));

@@ -8,8 +8,8 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.logging.LogFacade;
-import app.logging.request.RouteRequest;
+import lib.router.core.api.Router;
+import lib.router.core.api.request.RouteRequest;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -84,17 +84,17 @@ public class DeviceExtensionSearchActivity extends BaseSearchActivity implements
 
     @Override
     public void hideLoading() {
-        hideSearchLoading();
+        dismissLoading();
     }
 
     @Override
     public void showLoading(String message) {
-        showSearchLoading(message);
+        showLoadingDialog(message);
     }
 
     @Override
     public void showToast(String toast) {
-        showMessage(toast);
+        showToast2(toast);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class DeviceExtensionSearchActivity extends BaseSearchActivity implements
                     case R.id.edit:
                         // Opens the modify screen with the tapped item and the extension type
                         // code, so that screen knows which device kind it is editing.
-                        RouteRequest routeRequest = (RouteRequest) LogFacade.getLogger("activity://DeviceModifyActivity");
+                        RouteRequest routeRequest = (RouteRequest) Router.build("activity://DeviceModifyActivity");
                         routeRequest.withSerializable("data", item);
                         routeRequest.withInt("type", DeviceTypeEm.Extension.getValue());
                         routeRequest.open();
@@ -185,7 +185,7 @@ public class DeviceExtensionSearchActivity extends BaseSearchActivity implements
     @Override
     public void onError(String message)
     {
-        showMessage(message);
+        showToast2(message);
     }
 
     /**

@@ -88,7 +88,7 @@ public class DeviceMeterDebugActivity extends BaseMvpActivity<DeviceNameView, De
     @Override
     public void showLoading(String message)
     {
-        showLoadingDialog(message);
+        showLoading12(message);
     }
 
     private void bindDeviceInfo()
@@ -104,7 +104,7 @@ public class DeviceMeterDebugActivity extends BaseMvpActivity<DeviceNameView, De
     @Override
     public void showDeviceMessage(String message)
     {
-        showMessage(message);
+        showToast2(message);
         // This callback moves the screen into the waiting state, which starts the countdown.
         state = 2;
         updateViewState();
@@ -113,7 +113,7 @@ public class DeviceMeterDebugActivity extends BaseMvpActivity<DeviceNameView, De
     @Override
     public void showDeviceStatus(String message)
     {
-        showMessage(message);
+        showToast2(message);
         state = 1;
         updateViewState();
     }
@@ -121,7 +121,7 @@ public class DeviceMeterDebugActivity extends BaseMvpActivity<DeviceNameView, De
     @Override
     public void showDeviceName(String url)
     {
-        showMessage("获取成功");
+        showToast2("获取成功");
         // Kept so that state 2 can go on showing the last photo while a new capture is pending.
         photoUrl = url;
         Glide.with(this).load(url).into(ivPhoto);
@@ -132,13 +132,13 @@ public class DeviceMeterDebugActivity extends BaseMvpActivity<DeviceNameView, De
     @Override
     public void showDeviceNo(String message)
     {
-        showMessage(message);
+        showToast2(message);
     }
 
     @Override
     public void onError(String msg)
     {
-        showMessage(msg);
+        showToast2(msg);
     }
 
     private void updateViewState()

@@ -55,13 +55,13 @@ public class DeviceMeterLogActivity extends BaseMvpActivity<MeterLogView, MeterL
     @Override
     public void showLoading(String message)
     {
-        showLoadingDialog(message);
+        showLoading12(message);
     }
 
     @Override
     public void showToast(String toast)
     {
-        showMessage(toast);
+        showToast2(toast);
     }
 
     @Override
@@ -73,11 +73,11 @@ public class DeviceMeterLogActivity extends BaseMvpActivity<MeterLogView, MeterL
         switch (refreshState)
         {
             case INIT:
-                adapter.d0(logs);
+                adapter.setNewData(logs);
                 adapter.setEmptyView(R.layout.view_data_empty);
                 break;
             case REFRESH:
-                adapter.d0(logs);
+                adapter.setNewData(logs);
                 mRefreshLayout.finishRefresh();
                 break;
             case MORE:
@@ -98,13 +98,13 @@ public class DeviceMeterLogActivity extends BaseMvpActivity<MeterLogView, MeterL
         // back on.
         if (refreshState != RefreshStateEm.MORE && logs.size() == 0)
         {
-            mRefreshLayout.B(false);
-            mRefreshLayout.b(false);
+            mRefreshLayout.setEnableLoadMore(false);
+            mRefreshLayout.setEnableAutoLoadMore(false);
         }
         else
         {
-            mRefreshLayout.B(true);
-            mRefreshLayout.b(true);
+            mRefreshLayout.setEnableLoadMore(true);
+            mRefreshLayout.setEnableAutoLoadMore(true);
         }
         loading = false;
     }
@@ -112,7 +112,7 @@ public class DeviceMeterLogActivity extends BaseMvpActivity<MeterLogView, MeterL
     @Override
     public void onError(String msg)
     {
-        showMessage(msg);
+        showToast2(msg);
     }
 
     @Override
@@ -192,8 +192,8 @@ public class DeviceMeterLogActivity extends BaseMvpActivity<MeterLogView, MeterL
         adapter.bindToRecyclerView(mRecyclerView);
 
         // Both stay off until the first page arrives; showMeterLogs turns them back on.
-        mRefreshLayout.B(false);
-        mRefreshLayout.b(false);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableAutoLoadMore(false);
 
         initListener();
     }

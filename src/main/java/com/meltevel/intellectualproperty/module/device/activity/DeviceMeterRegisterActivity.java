@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.logging.LogFacade;
-import app.logging.request.RouteRequest;
+import lib.router.core.api.Router;
+import lib.router.core.api.request.RouteRequest;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -45,7 +45,7 @@ public class DeviceMeterRegisterActivity extends
         // The list refresh is posted before finishing, so subscribing screens update even though
         // this one closes.
         EventBus.getDefault().post(new BaseEvent(Event.METER_LIST_REFRESH));
-        LogFacade.isLoggable(getActivity(), "activity://DeviceMeterRegisterResultActivity");
+        Router.open(getActivity(), "activity://DeviceMeterRegisterResultActivity");
         finish();
     }
 
@@ -58,7 +58,7 @@ public class DeviceMeterRegisterActivity extends
     @Override
     public void onError(String msg)
     {
-        showMessage(msg);
+        showToast2(msg);
     }
 
     @Override
@@ -76,13 +76,13 @@ public class DeviceMeterRegisterActivity extends
     @Override
     public void showLoading(String message)
     {
-        showLoadingDialog(message);
+        showLoading12(message);
     }
 
     @Override
     public void showInfo(String message)
     {
-        showMessage(message);
+        showToast2(message);
     }
 
     private void bindDeviceInfo()
@@ -102,7 +102,7 @@ public class DeviceMeterRegisterActivity extends
                 // Only emptiness is checked; any other text goes to the presenter as typed.
                 if (StringUtils2.isEmpty(num))
                 {
-                    showMessage("设备初始化值不能为空");
+                    showToast2("设备初始化值不能为空");
                     return;
                 }
                 presenter.registerMeter(device.getId(), num);
@@ -120,7 +120,7 @@ public class DeviceMeterRegisterActivity extends
             @Override
             public void onClick(View v)
             {
-                RouteRequest routeRequest = (RouteRequest) LogFacade.getLogger("activity://DeviceMeterDebugActivity");
+                RouteRequest routeRequest = (RouteRequest) Router.build("activity://DeviceMeterDebugActivity");
                 routeRequest.withSerializable("data", device);
                 routeRequest.open();
             }

@@ -8,8 +8,8 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.logging.LogFacade;
-import app.logging.request.RouteRequest;
+import lib.router.core.api.Router;
+import lib.router.core.api.request.RouteRequest;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.meltevel.community.common.weiget.RecyclerViewDivider;
@@ -64,8 +64,8 @@ public class DeviceMeterSearchActivity extends BaseSearchActivity implements Met
         // A missing extra reads as false. This must be set before createAdapter runs, since the
         // adapter receives the flag when it is built.
         hasWritePermission = getIntent().getBooleanExtra("hasDeviceWritePermission", false);
-        // Paired with the EventBus.c() call in onDestroy. onBaseEvent below depends on it.
-        EventBus.c().o(this);
+        // Paired with the unregister call in onDestroy. onBaseEvent below depends on it.
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -75,12 +75,12 @@ public class DeviceMeterSearchActivity extends BaseSearchActivity implements Met
 
     @Override
     public void showLoading(String msg) {
-        showProgress(msg);
+        showLoadingDialog(msg);
     }
 
     @Override
     public void showMessage(String msg) {
-        showToast(msg);
+        showToast2(msg);
     }
 
     @Override
@@ -92,14 +92,14 @@ public class DeviceMeterSearchActivity extends BaseSearchActivity implements Met
     public BaseQuickAdapter createAdapter() {
         // The adapter starts empty; rows arrive through showMeters and onLoadSuccess.
         DeviceMeterAdapter mAdapter = new DeviceMeterAdapter(new ArrayList<>(), hasWritePermission);
-        mAdapter.e0(new BaseQuickAdapter.f() {
+        mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void k(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The adapter here only ever holds DeviceMeter rows, so the cast holds.
                 DeviceMeter meter = (DeviceMeter) adapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.edit:
-                        RouteRequest editRequest = LogFacade.getLogger("activity://DeviceModifyActivity");
+                        RouteRequest editRequest = Router.build("activity://DeviceModifyActivity");
                         editRequest.withSerializable("data", meter);
                         // DeviceModifyActivity uses "type" to decide which bean class to read
                         // "data" as, so this must be the Meter value and "data" a DeviceMeter.
@@ -107,12 +107,12 @@ public class DeviceMeterSearchActivity extends BaseSearchActivity implements Met
                         editRequest.open();
                         break;
                     case R.id.register:
-                        RouteRequest registerRequest = LogFacade.getLogger("activity://DeviceMeterRegisterActivity");
+                        RouteRequest registerRequest = Router.build("activity://DeviceMeterRegisterActivity");
                         registerRequest.withSerializable("data", meter);
                         registerRequest.open();
                         break;
                     case R.id.logList:
-                        RouteRequest logRequest = LogFacade.getLogger("activity://DeviceMeterLogActivity");
+                        RouteRequest logRequest = Router.build("activity://DeviceMeterLogActivity");
                         // The log screen gets only the meter id, not the whole bean.
                         logRequest.withInt("id", meter.getId());
                         logRequest.open();
@@ -173,7 +173,7 @@ public class DeviceMeterSearchActivity extends BaseSearchActivity implements Met
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
         // The presenter is created in initData. The check covers the screen being destroyed before
         // that ran.
         if (presenter != null) {
@@ -183,7 +183,7 @@ public class DeviceMeterSearchActivity extends BaseSearchActivity implements Met
 
     @Override
     public void onError(String msg) {
-        showToast(msg);
+        showToast2(msg);
     }
 
     @Override

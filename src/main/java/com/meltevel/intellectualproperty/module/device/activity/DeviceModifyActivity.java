@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import app.logging.LogFacade;
-import app.logging.request.RouteRequest;
+import lib.router.core.api.Router;
+import lib.router.core.api.request.RouteRequest;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -27,7 +27,7 @@ import com.meltevel.intellectualproperty.bean.device.DeviceParking;
 import com.meltevel.intellectualproperty.devicemgr.view.OperationView;
 import com.meltevel.intellectualproperty.em.device.data.DeviceTypeEm;
 import com.meltevel.intellectualproperty.mvp.device.presenter.DeviceModifyPresenter;
-import com.meltevel.intellectualproperty.utils.StringUtil;
+import com.meltevel.intellectualproperty.utils.StringUtils2;
 import com.meltevel.intellectualproperty.weiget.LoadingDialog;
 import com.meltevel.intellectualproperty.weiget.SwitchView;
 
@@ -76,19 +76,19 @@ public class DeviceModifyActivity extends BaseMvpActivity<OperationView, DeviceM
      */
     private boolean validateInput() {
         if (TextUtils.isEmpty(mNameEdit.getText().toString())) {
-            showToast(getString(R.string.please_enter_device_name));
+            showToast2(getString(R.string.please_enter_device_name));
             return false;
         }
-        if (StringUtil.isEmpty(sn)) {
-            showToast(getString(R.string.please_choose_device_sn));
+        if (StringUtils2.isEmpty(sn)) {
+            showToast2(getString(R.string.please_choose_device_sn));
             return false;
         }
         if (type == DeviceTypeEm.Meter.getValue() && roomId == -1) {
-            showToast(getString(R.string.please_choose_device_room));
+            showToast2(getString(R.string.please_choose_device_room));
             return false;
         }
         if (type == DeviceTypeEm.Parking.getValue() && channelId == -1) {
-            showToast(getString(R.string.please_choose_device_channel));
+            showToast2(getString(R.string.please_choose_device_channel));
             return false;
         }
         return true;
@@ -138,7 +138,7 @@ public class DeviceModifyActivity extends BaseMvpActivity<OperationView, DeviceM
      * A null or empty sn shows a blank field rather than the text "null".
      */
     private void updateSnText() {
-        if (StringUtil.isNotEmpty(sn)) {
+        if (StringUtils2.isNotEmpty(sn)) {
             mSnText.setText(sn);
         } else {
             mSnText.setText("");
@@ -245,7 +245,7 @@ public class DeviceModifyActivity extends BaseMvpActivity<OperationView, DeviceM
 
     @Override
     public void onError(String msg) {
-        showToast(msg);
+        showToast2(msg);
     }
 
     /**
@@ -254,30 +254,30 @@ public class DeviceModifyActivity extends BaseMvpActivity<OperationView, DeviceM
      */
     @Override
     public void onSaveSuccess() {
-        EventBus.c().k(new BaseEvent(Event.EXTENSION_LIST_REFRESH));
+        EventBus.getDefault().post(new BaseEvent(Event.EXTENSION_LIST_REFRESH));
         finish();
     }
 
     @Override
     public void hideLoading() {
-        loadingDialog.hideDialog();
+        loadingDialog.dismiss();
     }
 
     @Override
     public void onDeleteSuccess() {
-        EventBus.c().k(new BaseEvent(Event.PARKING_LIST_REFRESH));
+        EventBus.getDefault().post(new BaseEvent(Event.PARKING_LIST_REFRESH));
         finish();
     }
 
     @Override
     public void showLoading(String msg) {
         loadingDialog.setMessage(msg);
-        loadingDialog.showDialog();
+        loadingDialog.show();
     }
 
     @Override
     public void onLoadComplete() {
-        EventBus.c().k(new BaseEvent(Event.METER_LIST_REFRESH));
+        EventBus.getDefault().post(new BaseEvent(Event.METER_LIST_REFRESH));
         finish();
     }
 
@@ -285,13 +285,13 @@ public class DeviceModifyActivity extends BaseMvpActivity<OperationView, DeviceM
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.snLayout:
-                RouteRequest snRequest = LogFacade.getLogger("activity://SetSnActivity");
+                RouteRequest snRequest = Router.build("activity://SetSnActivity");
                 snRequest.withInt("type", type);
                 snRequest.forResult(this, 100);
                 snRequest.open();
                 break;
             case R.id.roomLayout:
-                RouteRequest roomRequest = LogFacade.getLogger("activity://ChooseHouseActivity");
+                RouteRequest roomRequest = Router.build("activity://ChooseHouseActivity");
                 roomRequest.withString("source", "chooseHouse");
                 roomRequest.forResult(this, 102);
                 roomRequest.open();
@@ -300,7 +300,7 @@ public class DeviceModifyActivity extends BaseMvpActivity<OperationView, DeviceM
                 // Only Parking has a unit picker. For Door the row is disabled in
                 // updateViewVisibility, and other types do nothing here.
                 if (type == DeviceTypeEm.Parking.getValue()) {
-                    RouteRequest unitRequest = LogFacade.getLogger("activity://ChooseParkChannelActivity");
+                    RouteRequest unitRequest = Router.build("activity://ChooseParkChannelActivity");
                     unitRequest.forResult(this, 103);
                     unitRequest.open();
                 }
@@ -319,16 +319,16 @@ public class DeviceModifyActivity extends BaseMvpActivity<OperationView, DeviceM
                 // state.
                 switch (deviceType) {
                     case Door:
-                        mPresenter.updateDoor(door.getId(), name, sn);
+                        presenter.updateDoor(door.getId(), name, sn);
                         break;
                     case Parking:
-                        mPresenter.updateParking(parking.getId(), name, channelId);
+                        presenter.updateParking(parking.getId(), name, channelId);
                         break;
                     case Meter:
-                        mPresenter.updateMeter(meter.getId(), name, roomId);
+                        presenter.updateMeter(meter.getId(), name, roomId);
                         break;
                     case Extension:
-                        mPresenter.updateExtension(extension.getIndoorId(), name, mPriorityCallExtensionSwitch.isOpened());
+                        presenter.updateExtension(extension.getIndoorId(), name, mPriorityCallExtensionSwitch.isOpened());
                         break;
                 }
                 break;
@@ -337,7 +337,7 @@ public class DeviceModifyActivity extends BaseMvpActivity<OperationView, DeviceM
 
     @Override
     public void onFinish() {
-        EventBus.c().k(new BaseEvent(Event.DOOR_LIST_REFRESH));
+        EventBus.getDefault().post(new BaseEvent(Event.DOOR_LIST_REFRESH));
         finish();
     }
 

@@ -8,8 +8,8 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.logging.LogFacade;
-import app.logging.request.RouteRequest;
+import lib.router.core.api.Router;
+import lib.router.core.api.request.RouteRequest;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.meltevel.community.common.weiget.RecyclerViewDivider;
@@ -76,7 +76,7 @@ public class DeviceParkingSearchActivity extends BaseSearchActivity implements P
 
     @Override
     public void showParkingMessage(String msg) {
-        showToast(msg);
+        showToast2(msg);
     }
 
     @Override
@@ -96,8 +96,8 @@ public class DeviceParkingSearchActivity extends BaseSearchActivity implements P
         // A missing extra reads as false. This must be set before createAdapter runs, since the
         // adapter receives the flag when it is built.
         hasWritePermission = getIntent().getBooleanExtra("hasDeviceWritePermission", false);
-        // Paired with the EventBus.c() call in onDestroy. onBaseEvent below depends on it.
-        EventBus.c().o(this);
+        // Paired with the unregister call in onDestroy. onBaseEvent below depends on it.
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -112,12 +112,12 @@ public class DeviceParkingSearchActivity extends BaseSearchActivity implements P
 
     @Override
     public void showLoading(String msg) {
-        showProgress(msg);
+        showLoadingDialog(msg);
     }
 
     @Override
     public void showMessage(String msg) {
-        showToast(msg);
+        showToast2(msg);
     }
 
     @Override
@@ -128,14 +128,14 @@ public class DeviceParkingSearchActivity extends BaseSearchActivity implements P
     @Override
     public BaseQuickAdapter createAdapter() {
         DeviceParkingAdapter mAdapter = new DeviceParkingAdapter(new ArrayList<>(), hasWritePermission);
-        mAdapter.e0(new BaseQuickAdapter.f() {
+        mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void k(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The adapter here only ever holds DeviceParking rows, so the cast holds.
                 DeviceParking parking = (DeviceParking) adapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.edit:
-                        RouteRequest editRequest = LogFacade.getLogger("activity://DeviceModifyActivity");
+                        RouteRequest editRequest = Router.build("activity://DeviceModifyActivity");
                         editRequest.withSerializable("data", parking);
                         // Parking makes DeviceModifyActivity read "data" as DeviceParking and
                         // enable its channel picker.
@@ -177,7 +177,7 @@ public class DeviceParkingSearchActivity extends BaseSearchActivity implements P
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
         // The presenter is created in initData. The check covers the screen being destroyed before
         // that ran.
         if (presenter != null) {
@@ -187,7 +187,7 @@ public class DeviceParkingSearchActivity extends BaseSearchActivity implements P
 
     @Override
     public void onError(String msg) {
-        showToast(msg);
+        showToast2(msg);
     }
 
     @Override

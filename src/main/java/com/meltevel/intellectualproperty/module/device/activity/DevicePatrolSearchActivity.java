@@ -49,7 +49,7 @@ public class DevicePatrolSearchActivity extends BaseSearchActivity implements Pa
         // A missing extra reads as false. The key must match the one written in newIntent.
         hasWritePermission = getIntent().getBooleanExtra("hasDeviceWritePermission", false);
         // This EventBus call is paired with the one in onDestroy on the same instance.
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -71,9 +71,9 @@ public class DevicePatrolSearchActivity extends BaseSearchActivity implements Pa
     @Override
     public BaseQuickAdapter createAdapter() {
         BaseQuickAdapter<PatrolMgPoint, BaseViewHolder> adapter = new DevicePatrolAdapter(new ArrayList<>(), hasWritePermission);
-        adapter.e0(new BaseQuickAdapter.f() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void k(BaseQuickAdapter adapter, View view, final int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
                 // The item and position are captured at click time and reused by the dialog
                 // callbacks.
                 final PatrolMgPoint item = (PatrolMgPoint) adapter.getItem(position);
@@ -119,17 +119,17 @@ public class DevicePatrolSearchActivity extends BaseSearchActivity implements Pa
 
     @Override
     public void onError(String error) {
-        showToast(error);
+        showToast2(error);
     }
 
     @Override
     public void showLoading(String msg) {
-        showLoadingView(msg);
+        showLoadingDialog(msg);
     }
 
     @Override
     public void hideLoading() {
-        hideLoadingView();
+        dismissLoading();
     }
 
     @Override
@@ -152,7 +152,7 @@ public class DevicePatrolSearchActivity extends BaseSearchActivity implements Pa
 
     @Override
     public void showMessage(String msg) {
-        showToast(msg);
+        showToast2(msg);
     }
 
     /**
@@ -171,7 +171,7 @@ public class DevicePatrolSearchActivity extends BaseSearchActivity implements Pa
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
         // The presenter is only created in initData, so it can still be null here.
         if (presenter != null) {
             presenter.clear();

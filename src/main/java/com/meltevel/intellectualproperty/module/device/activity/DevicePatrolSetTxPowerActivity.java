@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.minew.beaconset.ConnectionState;
-import com.minew.beaconset.a_2;
-import com.minew.beaconset.b_2;
-import com.minew.beaconset.c_2;
-import com.minew.beaconset.f;
+import com.minew.beaconset.MinewBeacon;
+import com.minew.beaconset.MinewBeaconConnection;
+import com.minew.beaconset.MinewBeaconConnectionListener;
+import com.minew.beaconset.MinewBeaconSetting;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.meltevel.community.common.weiget.RecyclerViewDivider;
 import com.meltevel.intellectualproperty.R;
@@ -47,8 +47,8 @@ public class DevicePatrolSetTxPowerActivity extends AppActivity {
     private DevicePatrolSetTxPowerAdapter txPowerAdapter;
     private BeaconScanManager scanner;
 
-    private b_2 connection;
-    private f beacon;
+    private MinewBeaconConnection connection;
+    private MinewBeaconSetting beacon;
 
     /**
      * Set once a connection attempt starts and never cleared. Later scan batches are ignored, so
@@ -121,8 +121,8 @@ public class DevicePatrolSetTxPowerActivity extends AppActivity {
         rvMain.setItemAnimator(null);
         List<BeaconTxPower> powerList = Arrays.asList(BeaconTxPower.values());
         txPowerAdapter = new DevicePatrolSetTxPowerAdapter(powerList);
-        txPowerAdapter.n(rvMain);
-        txPowerAdapter.i(View.inflate(this, R.layout.device_layout_patrol_set_tx_header, null));
+        txPowerAdapter.bindToRecyclerView(rvMain);
+        txPowerAdapter.addHeaderView(View.inflate(this, R.layout.device_layout_patrol_set_tx_header, null));
         currentTxPowerLayout.setVisibility(View.INVISIBLE);
     }
 
@@ -131,7 +131,7 @@ public class DevicePatrolSetTxPowerActivity extends AppActivity {
         super.onDestroy();
         // Cancels both pending timeouts so neither can toast or finish after destruction.
         if (connection != null) {
-            connection.b();
+            connection.disconnect();
         }
         if (scanTimeoutHandler != null) {
             scanTimeoutHandler.removeCallbacks(scanTimeout);
@@ -150,7 +150,7 @@ public class DevicePatrolSetTxPowerActivity extends AppActivity {
     }
 
     private void startScan() {
-        showLoadingDialog("扫描中...");
+        showLoading12("扫描中...");
         scanner = BeaconScanManager.getInstance(this);
         // Paused before this screen's listener is attached and its own scan is started.
         scanner.pauseScan();
@@ -163,7 +163,7 @@ public class DevicePatrolSetTxPowerActivity extends AppActivity {
             }
 
             @Override
-            public void onBeaconsScanned(List<a_2> beacons) {
+            public void onBeaconsScanned(List<MinewBeacon> beacons) {
                 if (connecting) {
                     return;
                 }
@@ -171,9 +171,9 @@ public class DevicePatrolSetTxPowerActivity extends AppActivity {
                     scanTimeoutHandler.removeCallbacks(scanTimeout);
                     scanTimeoutHandler = null;
                 }
-                for (a_2 device : beacons) {
+                for (MinewBeacon device : beacons) {
                     // The same normalisation as the extra: colons removed, upper-cased.
-                    String mac = device.e().replaceAll(":", "").toUpperCase();
+                    String mac = device.getMacAddress().replaceAll(":", "").toUpperCase();
                     if (mac.equals(DevicePatrolSetTxPowerActivity.this.mac)) {
                         // The scan ends before connecting, and the loop stops at the first match.
                         scanner.endScan();
@@ -218,10 +218,10 @@ public class DevicePatrolSetTxPowerActivity extends AppActivity {
         scanner.startScan();
     }
 
-    private void connectDevice(a_2 device) {
-        // A null device, or one that fails the j() check, closes the screen instead of connecting.
-        if (device == null || !device.j()) {
-            showToast("设备不允许连接，请刷新重试");
+    private void connectDevice(MinewBeacon device) {
+        // A null device, or one that fails the isConnectable() check, closes the screen instead of connecting.
+        if (device == null || !device.isConnectable()) {
+            showToast2("设备不允许连接，请刷新重试");
             dismissLoading();
             finish();
             return;
@@ -231,12 +231,12 @@ public class DevicePatrolSetTxPowerActivity extends AppActivity {
         connectTimeoutHandler = new Handler();
         // 30 s budget for the connection. It is armed before the attempt starts.
         connectTimeoutHandler.postDelayed(connectTimeout, 30 * 1000);
-        showLoadingDialog("连接中...");
+        showLoading12("连接中...");
 
-        connection = new b_2(this, device);
-        connection.d(new c_2() {
+        connection = new MinewBeaconConnection(this, device);
+        connection.setMinewBeaconConnectionListener(new MinewBeaconConnectionListener() {
             @Override
-            public void b(b_2 connection, ConnectionState state) {
+            public void onChangeState(MinewBeaconConnection connection, ConnectionState state) {
                 // Any state report, including a failure, counts as a response and cancels the
                 // connect timeout.
                 if (connectTimeoutHandler != null) {
@@ -245,7 +245,7 @@ public class DevicePatrolSetTxPowerActivity extends AppActivity {
                 }
                 switch (state) {
                     case BeaconStatus_Connected:
-                        beacon = DevicePatrolSetTxPowerActivity.this.connection.c;
+                        beacon = DevicePatrolSetTxPowerActivity.this.connection.setting;
                         // View updates are posted with runOnUiThread, since this callback is not
                         // assumed to be on the main thread.
                         runOnUiThread(new Runnable() {
@@ -253,7 +253,7 @@ public class DevicePatrolSetTxPowerActivity extends AppActivity {
                             public void run() {
                                 showToast("连接成功");
                                 dismissLoading();
-                                BeaconTxPower currentPower = BeaconTxPower.fromTxPower(beacon.k());
+                                BeaconTxPower currentPower = BeaconTxPower.fromTxPower(beacon.getTxPower());
                                 // fromTxPower can return null when no option matches. The
                                 // current-value row then stays hidden, and the adapter gets no
                                 // selection.
@@ -284,7 +284,7 @@ public class DevicePatrolSetTxPowerActivity extends AppActivity {
             }
 
             @Override
-            public void a(b_2 connection, final boolean success) {
+            public void onWriteSettings(MinewBeaconConnection connection, final boolean success) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -301,7 +301,7 @@ public class DevicePatrolSetTxPowerActivity extends AppActivity {
                 });
             }
         });
-        connection.a();
+        connection.connect();
     }
 
     private void saveTxPower() {
@@ -309,25 +309,25 @@ public class DevicePatrolSetTxPowerActivity extends AppActivity {
         // The adapter may have no selection, for example when the current power matched none of
         // the options.
         if (selectedPower == null) {
-            showToast("请选择覆盖范围");
+            showToast2("请选择覆盖范围");
             return;
         }
         // The level is written only when it differs from the value read from the beacon.
-        if (beacon.k() != selectedPower.getLevel()) {
-            beacon.x(selectedPower.getLevel());
+        if (beacon.getTxPower() != selectedPower.getLevel()) {
+            beacon.setTxPower(selectedPower.getLevel());
         }
         // Devices not yet renamed still use the factory password; the new one is set here
         String pwd = "fact1234";
-        if (!beacon.i().equals("TB-IBC")) {
-            beacon.v("TB-IBC");
-            beacon.w("fact1234");
+        if (!beacon.getName().equals("TB-IBC")) {
+            beacon.setName("TB-IBC");
+            beacon.setPassword("fact1234");
             pwd = "minew123";
         }
 
-        connection.e(pwd);
+        connection.writeSetting(pwd);
 
         // This dialog is dismissed by the result callback of the connection listener.
-        showLoadingDialog("保存中...");
+        showLoading12("保存中...");
     }
 
     @Override

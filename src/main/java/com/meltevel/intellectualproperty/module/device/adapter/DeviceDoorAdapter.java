@@ -48,30 +48,30 @@ public class DeviceDoorAdapter extends BaseQuickAdapter<DeviceDoor, BaseViewHold
 
         if(item.isOnline()){
             helper.setText(R.id.device_status_text, "在线");
-            helper.s(R.id.device_status_text, ContextCompat.getColor(mContext, R.color.state_green));
+            helper.setTextColor(R.id.device_status_text, ContextCompat.getColor(mContext, R.color.state_green));
         } else {
             helper.setText(R.id.device_status_text, "离线");
-            helper.s(R.id.device_status_text, ContextCompat.getColor(mContext, R.color.state_red));
+            helper.setTextColor(R.id.device_status_text, ContextCompat.getColor(mContext, R.color.state_red));
         }
         // The flag is true only for a positive last-online time; zero or less means none recorded.
         // The text below is set either way.
-        helper.n(R.id.last_online_time_text, item.getLastOnLineTime() > 0);
+        helper.setGone(R.id.last_online_time_text, item.getLastOnLineTime() > 0);
         helper.setText(R.id.last_online_time_text, "最后在线时间："+item.getLastOnlineTimeStr());
 
-        helper.n(R.id.operationLayout, operationVisible);
+        helper.setGone(R.id.operationLayout, operationVisible);
 
         // All five operation views are prepared and registered on every bind, even when
         // operationVisible is false.
-        ViewUtils.setupClickable(helper.getView(R.id.restart));
-        ViewUtils.setupClickable(helper.getView(R.id.delete));
-        ViewUtils.setupClickable(helper.getView(R.id.edit));
-        ViewUtils.setupClickable(helper.getView(R.id.setting));
-        ViewUtils.setupClickable(helper.getView(R.id.connectNetwork));
+        ViewUtils.applyClickEffect(helper.getView(R.id.restart));
+        ViewUtils.applyClickEffect(helper.getView(R.id.delete));
+        ViewUtils.applyClickEffect(helper.getView(R.id.edit));
+        ViewUtils.applyClickEffect(helper.getView(R.id.setting));
+        ViewUtils.applyClickEffect(helper.getView(R.id.connectNetwork));
 
-        helper.c(R.id.restart);
-        helper.c(R.id.delete);
-        helper.c(R.id.edit);
-        helper.c(R.id.setting);
-        helper.c(R.id.connectNetwork);
+        helper.addOnClickListener(R.id.restart);
+        helper.addOnClickListener(R.id.delete);
+        helper.addOnClickListener(R.id.edit);
+        helper.addOnClickListener(R.id.setting);
+        helper.addOnClickListener(R.id.connectNetwork);
     }
 }

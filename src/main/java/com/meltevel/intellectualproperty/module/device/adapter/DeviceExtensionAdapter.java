@@ -44,12 +44,12 @@ public class DeviceExtensionAdapter extends BaseQuickAdapter<DeviceExtension, Ba
         }
 
         // Only edit and delete are registered here, unlike the five operations on door rows.
-        helper.n(R.id.operationLayout, operationVisible);
+        helper.setGone(R.id.operationLayout, operationVisible);
 
-        ViewUtils.setupClickable(helper.getView(R.id.edit));
-        ViewUtils.setupClickable(helper.getView(R.id.delete));
+        ViewUtils.applyClickEffect(helper.getView(R.id.edit));
+        ViewUtils.applyClickEffect(helper.getView(R.id.delete));
 
-        helper.c(R.id.edit);
-        helper.c(R.id.delete);
+        helper.addOnClickListener(R.id.edit);
+        helper.addOnClickListener(R.id.delete);
     }
 }

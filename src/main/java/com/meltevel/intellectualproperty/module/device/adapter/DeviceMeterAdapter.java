@@ -49,31 +49,31 @@ public class DeviceMeterAdapter extends BaseQuickAdapter<DeviceMeter, BaseViewHo
         // The reading number is written only when it is non-empty. Otherwise only the false flag
         // is set, and the old num text stays in the view.
         if (StringUtils2.isNotEmpty(item.getPhotoNum())) {
-            helper.n(R.id.numLayout, true);
+            helper.setGone(R.id.numLayout, true);
             helper.setText(R.id.num, item.getPhotoNum());
         } else {
-            helper.n(R.id.numLayout, false);
+            helper.setGone(R.id.numLayout, false);
         }
 
         // register and logList always get opposite flags: unregistered meters offer registration,
         // registered ones offer the reading log. Both are still registered for clicks below.
         if(item.unregistered()) {
-            helper.n(R.id.register, true);
-            helper.n(R.id.logList, false);
+            helper.setGone(R.id.register, true);
+            helper.setGone(R.id.logList, false);
         } else {
-            helper.n(R.id.register, false);
-            helper.n(R.id.logList, true);
+            helper.setGone(R.id.register, false);
+            helper.setGone(R.id.logList, true);
         }
 
-        helper.n(R.id.operationLayout, operationVisible);
-        ViewUtils.setupClickable(helper.getView(R.id.register));
-        ViewUtils.setupClickable(helper.getView(R.id.logList));
-        ViewUtils.setupClickable(helper.getView(R.id.edit));
-        ViewUtils.setupClickable(helper.getView(R.id.delete));
+        helper.setGone(R.id.operationLayout, operationVisible);
+        ViewUtils.applyClickEffect(helper.getView(R.id.register));
+        ViewUtils.applyClickEffect(helper.getView(R.id.logList));
+        ViewUtils.applyClickEffect(helper.getView(R.id.edit));
+        ViewUtils.applyClickEffect(helper.getView(R.id.delete));
 
-        helper.c(R.id.register);
-        helper.c(R.id.logList);
-        helper.c(R.id.edit);
-        helper.c(R.id.delete);
+        helper.addOnClickListener(R.id.register);
+        helper.addOnClickListener(R.id.logList);
+        helper.addOnClickListener(R.id.edit);
+        helper.addOnClickListener(R.id.delete);
     }
 }

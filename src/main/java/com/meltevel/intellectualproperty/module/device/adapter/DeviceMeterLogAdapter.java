@@ -3,9 +3,10 @@ package com.meltevel.intellectualproperty.module.device.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.logging.LogFacade;
-import app.logging.core.api.request.RouteRequest;
-import com.bumptech.glide.a_2;
+import lib.router.core.api.Router;
+import lib.router.core.api.request.RouteRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.meltevel.intellectualproperty.R;
@@ -28,12 +29,12 @@ public class DeviceMeterLogAdapter extends BaseQuickAdapter<DeviceMeterLog, Base
         // A null photo number formats as "null" through %s.
         helper.setText(R.id.tvNum, String.format("读数：%s", item.getPhotoNum()));
         helper.setText(R.id.tvTime,item.getPhotoDateStr());
-        a_2 builder;
-        builder = com.bumptech.glide.g.w(mContext).v(item.getPhotoUrl()).Q();
-        builder.H(R.mipmap.road_faile);
-        builder.D(R.mipmap.road_faile);
-        builder.E();
-        builder.n((ImageView) helper.getView(R.id.image));
+        RequestBuilder<android.graphics.Bitmap> builder;
+        builder = Glide.with(mContext).asBitmap().load(item.getPhotoUrl());
+        builder.placeholder(R.mipmap.road_faile);
+        builder.error(R.mipmap.road_faile);
+        builder.fitCenter();
+        builder.into((ImageView) helper.getView(R.id.image));
 
         // A new listener replaces the old one on each bind, so a recycled view always opens this
         // row's photo.
@@ -45,8 +46,8 @@ public class DeviceMeterLogAdapter extends BaseQuickAdapter<DeviceMeterLog, Base
                 ArrayList<String> images = new ArrayList<>();
                 images.add(item.getPhotoUrl());
 
-                RouteRequest r = (RouteRequest) LogFacade.getLogger("activity://PhotoPreviewActivity");
-                r.withStringList("url", images);
+                RouteRequest r = (RouteRequest) Router.build("activity://PhotoPreviewActivity");
+                r.withObject("url", images);
                 r.withInt("position", 0);
                 r.open();
             }

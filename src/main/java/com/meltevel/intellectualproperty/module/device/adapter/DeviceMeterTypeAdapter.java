@@ -12,7 +12,7 @@ public class DeviceMeterTypeAdapter extends BaseQuickAdapter<DeviceMeterType, Ba
 
         helper.setText(R.id.title, item.getName());
         // Only the container is registered, so a row has a single click target.
-        helper.c(R.id.container);
+        helper.addOnClickListener(R.id.container);
     }
 
     /**

@@ -41,12 +41,12 @@ public class DeviceParkingAdapter extends BaseQuickAdapter<DeviceParking, BaseVi
 
         // Fixed at construction and shared by all rows. Edit and delete are registered whatever
         // its value.
-        helper.n(R.id.operationLayout, operationVisible);
+        helper.setGone(R.id.operationLayout, operationVisible);
 
-        ViewUtils.setupClickable(helper.getView(R.id.edit));
-        ViewUtils.setupClickable(helper.getView(R.id.delete));
+        ViewUtils.applyClickEffect(helper.getView(R.id.edit));
+        ViewUtils.applyClickEffect(helper.getView(R.id.delete));
 
-        helper.c(R.id.edit);
-        helper.c(R.id.delete);
+        helper.addOnClickListener(R.id.edit);
+        helper.addOnClickListener(R.id.delete);
     }
 }

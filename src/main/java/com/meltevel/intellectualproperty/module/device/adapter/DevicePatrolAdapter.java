@@ -25,9 +25,9 @@ public class DevicePatrolAdapter extends BaseQuickAdapter<PatrolMgPoint, BaseVie
         // view keeps its old text.
         if(StringUtils2.isNotEmpty(item.getSn())) {
             helper.setText(R.id.sn, String.format("设备序列号: %s", item.getSn()));
-            helper.n(R.id.sn, true);
+            helper.setGone(R.id.sn, true);
         } else {
-            helper.n(R.id.sn, false);
+            helper.setGone(R.id.sn, false);
         }
 
         // A non-empty region fills the one-argument string resource; an empty one gets a fixed
@@ -43,15 +43,15 @@ public class DevicePatrolAdapter extends BaseQuickAdapter<PatrolMgPoint, BaseVie
 
         helper.setText(R.id.type, item.getTypeStr(mContext));
 
-        helper.n(R.id.operationLayout, operationVisible);
+        helper.setGone(R.id.operationLayout, operationVisible);
 
         // The flag is true only for bluetooth points, yet setTxPower is still registered below.
-        helper.n(R.id.setTxPower, item.isBlueTooth());
+        helper.setGone(R.id.setTxPower, item.isBlueTooth());
 
-        ViewUtils.setupClickable(helper.getView(R.id.setTxPower));
-        ViewUtils.setupClickable(helper.getView(R.id.delete));
+        ViewUtils.applyClickEffect(helper.getView(R.id.setTxPower));
+        ViewUtils.applyClickEffect(helper.getView(R.id.delete));
 
-        helper.c(R.id.setTxPower);
-        helper.c(R.id.delete);
+        helper.addOnClickListener(R.id.setTxPower);
+        helper.addOnClickListener(R.id.delete);
     }
 }

@@ -27,7 +27,7 @@ public class DevicePatrolSetTxPowerAdapter extends BaseQuickAdapter<BeaconTxPowe
         helper.setText(R.id.label, item.getTxPower()+"米");
         // Matched by level, not by identity, so an equal-level instance from another list still
         // shows as checked.
-        helper.n(R.id.checked, selectedPower!=null && selectedPower.getLevel()==item.getLevel());
+        helper.setGone(R.id.checked, selectedPower!=null && selectedPower.getLevel()==item.getLevel());
         // Tapping the row that is already selected keeps it selected.
         helper.setOnClickListener(R.id.container, new View.OnClickListener() {
             @Override

@@ -12,9 +12,9 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.meltevel.community.core.task.StartupTask;
 import com.meltevel.community.common.weiget.RecyclerViewDivider;
 import com.meltevel.intellectualproperty.R;
@@ -41,8 +41,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import route.navigation.api.core.Router;
-import route.navigation.api.core.request.RouteRequest;
+import lib.router.core.api.Router;
+import lib.router.core.api.request.RouteRequest;
 
 /**
  * Paged list of door devices. It loads page 1 on start and reloads from page 1 after presenter
@@ -84,7 +84,7 @@ public class DeviceDoorFragment extends BaseMvpTabFragment<DoorListView, DoorPre
     @Override
     protected void initData() {
         // Pairs with the EventBus call in onDestroyView. Both run once per created view.
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
         // This throws ClassCastException if the fragment is hosted by any other activity. canAdd
         // is read once here and handed to the adapter.
         DeviceActivity deviceActivity = ((DeviceActivity) getActivity());
@@ -92,21 +92,21 @@ public class DeviceDoorFragment extends BaseMvpTabFragment<DoorListView, DoorPre
 
         loadingDialog = new LoadingDialog(getActivity());
         RefreshLayoutHelper.setupWithFooter(getActivity(), mRefreshLayout, true);
-        mRefreshLayout.H(new d_2() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void d(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (!loading) {
                     pageIndex = 1;
                     refreshState = RefreshStateEm.REFRESH;
                     requestDoorList(false);
                 } else {
-                    mRefreshLayout.t(false);
+                    mRefreshLayout.finishRefresh(false);
                 }
             }
         });
-        mRefreshLayout.G(new b_2() {
+        mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (!loading) {
                     // The page advances before the request is made. For example, after pages 1 and
                     // 2 are shown, this asks for page 3.
@@ -114,7 +114,7 @@ public class DeviceDoorFragment extends BaseMvpTabFragment<DoorListView, DoorPre
                     refreshState = RefreshStateEm.MORE;
                     requestDoorList(false);
                 } else {
-                    mRefreshLayout.o(false);
+                    mRefreshLayout.finishLoadMore(false);
                 }
             }
         });
@@ -124,12 +124,12 @@ public class DeviceDoorFragment extends BaseMvpTabFragment<DoorListView, DoorPre
         // No item animations run when a page replaces or extends the list.
         mRecyclerView.setItemAnimator(null);
         doorAdapter = new DeviceDoorAdapter(new ArrayList<>(), canAdd);
-        doorAdapter.n(mRecyclerView);
+        doorAdapter.bindToRecyclerView(mRecyclerView);
 
         // Both flags start false until a page arrives, and showDoors sets them again from the
         // result.
-        mRefreshLayout.B(false);
-        mRefreshLayout.b(false);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableAutoLoadMore(false);
         bindAdapterClicks();
         pageIndex = 1;
         refreshState = RefreshStateEm.INIT;
@@ -145,9 +145,9 @@ public class DeviceDoorFragment extends BaseMvpTabFragment<DoorListView, DoorPre
     }
 
     private void bindAdapterClicks() {
-        doorAdapter.e0(new BaseQuickAdapter.f() {
+        doorAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void k(final BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(final BaseQuickAdapter adapter, View view, int position) {
                 // This is declared final because the deferred StartupTask bodies below capture it.
                 final DeviceDoor door = (DeviceDoor) adapter.getItem(position);
 
@@ -162,7 +162,7 @@ public class DeviceDoorFragment extends BaseMvpTabFragment<DoorListView, DoorPre
                         DeviceActivity deviceActivity = (DeviceActivity) getActivity();
                         // Navigation happens only inside the StartupTask, so it waits on the
                         // permission request. The door's serial number travels as the "mac" extra.
-                        deviceActivity.getPresenter().requestPermission(new ConnectNetworkPermission(new StartupTask() {
+                        deviceActivity.getPresenter().show(new ConnectNetworkPermission(new StartupTask() {
                             @Override
                             public void execute() {
                                 RouteRequest request = (RouteRequest) Router.build("activity://GuardNetWorkActivity");
@@ -181,7 +181,7 @@ public class DeviceDoorFragment extends BaseMvpTabFragment<DoorListView, DoorPre
                         break;
                     case R.id.setting:
                         DeviceActivity deviceActivity1 = (DeviceActivity) getActivity();
-                        deviceActivity1.getPresenter().requestPermission(new BlockPermission(new StartupTask() {
+                        deviceActivity1.getPresenter().show(new BlockPermission(new StartupTask() {
                             @Override
                             public void execute() {
                                 RouteRequest request = (RouteRequest) Router.build("activity://TransferBlockActivity");
@@ -262,7 +262,7 @@ public class DeviceDoorFragment extends BaseMvpTabFragment<DoorListView, DoorPre
         requestDoorList(true);
 
         BaseEvent event = new BaseEvent(Event.PATROL_SN_REFRESH);
-        EventBus.c().k(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override
@@ -272,13 +272,13 @@ public class DeviceDoorFragment extends BaseMvpTabFragment<DoorListView, DoorPre
 
     @Override
     public void hideLoading() {
-        loadingDialog.dismissLoading();
+        loadingDialog.dismiss();
     }
 
     @Override
     public void showLoading(String message) {
-        loadingDialog.setLoadingText(message);
-        loadingDialog.showLoading();
+        loadingDialog.setMessage(message);
+        loadingDialog.show();
     }
 
     @Override
@@ -301,32 +301,32 @@ public class DeviceDoorFragment extends BaseMvpTabFragment<DoorListView, DoorPre
             case INIT:
                 // INIT and REFRESH both replace the whole list, but only INIT also installs the
                 // empty-data layout.
-                doorAdapter.d0(doors);
-                doorAdapter.Y(R.layout.view_data_empty);
+                doorAdapter.setNewData(doors);
+                doorAdapter.setEmptyView(R.layout.view_data_empty);
                 break;
             case REFRESH:
-                doorAdapter.d0(doors);
-                mRefreshLayout.q();
+                doorAdapter.setNewData(doors);
+                mRefreshLayout.finishRefresh();
                 break;
             case MORE:
                 // An empty MORE page leaves the list unchanged, and pageIndex stays at the page
                 // that came back empty.
                 if (doors.size() > 0) {
-                    doorAdapter.f(doors);
-                    mRefreshLayout.l();
+                    doorAdapter.addData(doors);
+                    mRefreshLayout.finishLoadMore();
                 } else {
-                    mRefreshLayout.p();
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 break;
         }
         // Worked cases: INIT or REFRESH with 0 items sets both flags false, MORE with 0 items sets
         // them true, and any state with items sets them true.
         if (refreshState == RefreshStateEm.MORE || doors.size() != 0) {
-            mRefreshLayout.B(true);
-            mRefreshLayout.b(true);
+            mRefreshLayout.setEnableLoadMore(true);
+            mRefreshLayout.setEnableAutoLoadMore(true);
         } else {
-            mRefreshLayout.B(false);
-            mRefreshLayout.b(false);
+            mRefreshLayout.setEnableLoadMore(false);
+            mRefreshLayout.setEnableAutoLoadMore(false);
         }
         // This clears the flag that makes the pull listeners skip their request.
         loading = false;
@@ -355,6 +355,6 @@ public class DeviceDoorFragment extends BaseMvpTabFragment<DoorListView, DoorPre
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -12,9 +12,9 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.meltevel.community.common.weiget.RecyclerViewDivider;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.base.event.BaseEvent;
@@ -38,8 +38,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import route.navigation.api.core.Router;
-import route.navigation.api.core.request.RouteRequest;
+import lib.router.core.api.Router;
+import lib.router.core.api.request.RouteRequest;
 
 /**
  * Paged list of extension devices, with the same paging and refresh rules as the door list. The
@@ -81,7 +81,7 @@ public class DeviceExtensionFragment extends BaseMvpTabFragment<ExtensionListVie
     @Override
     protected void initData() {
         // Pairs with the EventBus call in onDestroyView.
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
         // This throws ClassCastException under any other host activity. canAdd is read once and
         // handed to the adapter.
         DeviceActivity deviceActivity = ((DeviceActivity) getActivity());
@@ -89,21 +89,21 @@ public class DeviceExtensionFragment extends BaseMvpTabFragment<ExtensionListVie
 
         loadingDialog = new LoadingDialog(getActivity());
         RefreshLayoutHelper.setupWithFooter(getActivity(), mRefreshLayout, true);
-        mRefreshLayout.H(new d_2() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void d(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (!loading) {
                     pageIndex = 1;
                     refreshState = RefreshStateEm.REFRESH;
                     requestExtensionList(false);
                 } else {
-                    mRefreshLayout.t(false);
+                    mRefreshLayout.finishRefresh(false);
                 }
             }
         });
-        mRefreshLayout.G(new b_2() {
+        mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (!loading) {
                     // The page advances first. For example, after page 2 is shown, the request is
                     // for page 3.
@@ -111,7 +111,7 @@ public class DeviceExtensionFragment extends BaseMvpTabFragment<ExtensionListVie
                     refreshState = RefreshStateEm.MORE;
                     requestExtensionList(false);
                 } else {
-                    mRefreshLayout.o(false);
+                    mRefreshLayout.finishLoadMore(false);
                 }
             }
         });
@@ -121,12 +121,12 @@ public class DeviceExtensionFragment extends BaseMvpTabFragment<ExtensionListVie
         // No item animations run when pages replace or extend the list.
         mRecyclerView.setItemAnimator(null);
         extensionAdapter = new DeviceExtensionAdapter(new ArrayList<>(), canAdd);
-        extensionAdapter.n(mRecyclerView);
+        extensionAdapter.bindToRecyclerView(mRecyclerView);
 
 
         // Both flags stay false until showExtensions sets them from the first result.
-        mRefreshLayout.B(false);
-        mRefreshLayout.b(false);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableAutoLoadMore(false);
         bindAdapterClicks();
         pageIndex = 1;
         refreshState = RefreshStateEm.INIT;
@@ -142,9 +142,9 @@ public class DeviceExtensionFragment extends BaseMvpTabFragment<ExtensionListVie
     }
 
     private void bindAdapterClicks() {
-        extensionAdapter.e0(new BaseQuickAdapter.f() {
+        extensionAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void k(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The positive button's listener captures this, so it must remain effectively
                 // final.
                 final DeviceExtension extension = (DeviceExtension) adapter.getItem(position);
@@ -198,7 +198,7 @@ public class DeviceExtensionFragment extends BaseMvpTabFragment<ExtensionListVie
         requestExtensionList(true);
 
         BaseEvent event = new BaseEvent(Event.PATROL_SN_REFRESH);
-        EventBus.c().k(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override
@@ -208,13 +208,13 @@ public class DeviceExtensionFragment extends BaseMvpTabFragment<ExtensionListVie
 
     @Override
     public void hideLoading() {
-        loadingDialog.dismissLoading();
+        loadingDialog.dismiss();
     }
 
     @Override
     public void showLoading(String message) {
-        loadingDialog.setLoadingText(message);
-        loadingDialog.showLoading();
+        loadingDialog.setMessage(message);
+        loadingDialog.show();
     }
 
     @Override
@@ -236,32 +236,32 @@ public class DeviceExtensionFragment extends BaseMvpTabFragment<ExtensionListVie
         switch (refreshState) {
             case INIT:
                 // Only INIT installs the empty-data layout, and REFRESH just replaces the list.
-                extensionAdapter.d0(extensions);
-                extensionAdapter.Y(R.layout.view_data_empty);
+                extensionAdapter.setNewData(extensions);
+                extensionAdapter.setEmptyView(R.layout.view_data_empty);
                 break;
             case REFRESH:
-                extensionAdapter.d0(extensions);
-                mRefreshLayout.q();
+                extensionAdapter.setNewData(extensions);
+                mRefreshLayout.finishRefresh();
                 break;
             case MORE:
                 // An empty MORE page keeps the list unchanged, and pageIndex stays at the empty
                 // page's number.
                 if (extensions.size() > 0) {
-                    extensionAdapter.f(extensions);
-                    mRefreshLayout.l();
+                    extensionAdapter.addData(extensions);
+                    mRefreshLayout.finishLoadMore();
                 } else {
-                    mRefreshLayout.p();
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 break;
         }
         // Worked cases: INIT or REFRESH with 0 items turns both flags off, while MORE with 0 items
         // or any non-empty page turns them on.
         if (refreshState == RefreshStateEm.MORE || extensions.size() != 0) {
-            mRefreshLayout.B(true);
-            mRefreshLayout.b(true);
+            mRefreshLayout.setEnableLoadMore(true);
+            mRefreshLayout.setEnableAutoLoadMore(true);
         } else {
-            mRefreshLayout.B(false);
-            mRefreshLayout.b(false);
+            mRefreshLayout.setEnableLoadMore(false);
+            mRefreshLayout.setEnableAutoLoadMore(false);
         }
         loading = false;
     }
@@ -288,6 +288,6 @@ public class DeviceExtensionFragment extends BaseMvpTabFragment<ExtensionListVie
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 }

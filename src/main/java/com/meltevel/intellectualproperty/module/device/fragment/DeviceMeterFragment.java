@@ -8,16 +8,16 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.logging.LogFacade;
-import app.logging.route.RouteRequest;
+import lib.router.core.api.Router;
+import lib.router.core.api.request.RouteRequest;
 
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.meltevel.community.common.weiget.RecyclerViewDivider;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.base.event.BaseEvent;
@@ -80,13 +80,13 @@ public class DeviceMeterFragment extends BaseMvpTabFragment<MeterView, MeterPres
     private void setAdapterListener() {
         // One listener serves every child view. The tapped view's id picks the action, and ids not
         // listed here do nothing.
-        adapter.e0(new BaseQuickAdapter.f() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void k(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 final DeviceMeter meter = (DeviceMeter) adapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.edit:
-                        RouteRequest editRequest = (RouteRequest) LogFacade.getLogger("activity://DeviceModifyActivity");
+                        RouteRequest editRequest = (RouteRequest) Router.build("activity://DeviceModifyActivity");
                         editRequest.withObject("data", meter);
                         // DeviceModifyActivity is also opened from the parking tab, so this type
                         // value marks the object under "data" as a meter.
@@ -119,12 +119,12 @@ public class DeviceMeterFragment extends BaseMvpTabFragment<MeterView, MeterPres
                         dialog_custom.show();
                         break;
                     case R.id.register:
-                        RouteRequest request = (RouteRequest) LogFacade.getLogger("activity://DeviceMeterRegisterActivity");
+                        RouteRequest request = (RouteRequest) Router.build("activity://DeviceMeterRegisterActivity");
                         request.withObject("data", meter);
                         request.open();
                         break;
                     case R.id.logList:
-                        RouteRequest logRequest = (RouteRequest) LogFacade.getLogger("activity://DeviceMeterLogActivity");
+                        RouteRequest logRequest = (RouteRequest) Router.build("activity://DeviceMeterLogActivity");
                         // The log screen receives only the meter's id, not the whole object.
                         logRequest.withInt("id", meter.getId());
                         logRequest.open();
@@ -141,13 +141,13 @@ public class DeviceMeterFragment extends BaseMvpTabFragment<MeterView, MeterPres
 
     @Override
     public void hideLoading() {
-        loadingDialog.hideDialog();
+        loadingDialog.dismiss();
     }
 
     @Override
     public void showLoading(String msg) {
-        loadingDialog.setTip(msg);
-        loadingDialog.showDialog();
+        loadingDialog.setMessage(msg);
+        loadingDialog.show();
     }
 
     @Override
@@ -168,32 +168,32 @@ public class DeviceMeterFragment extends BaseMvpTabFragment<MeterView, MeterPres
         }
         switch (refreshState) {
             case INIT:
-                adapter.d0(meters);
-                adapter.Y(R.layout.view_data_empty);
+                adapter.setNewData(meters);
+                adapter.setEmptyView(R.layout.view_data_empty);
                 break;
             case REFRESH:
-                adapter.d0(meters);
-                mRefreshLayout.q();
+                adapter.setNewData(meters);
+                mRefreshLayout.finishRefresh();
                 break;
             case MORE:
                 // An empty MORE result leaves the rows as they are. pageIndex is not stepped back,
                 // so the next pull-up asks for the page after it.
                 if (meters.size() > 0) {
-                    adapter.f(meters);
-                    mRefreshLayout.l();
+                    adapter.addData(meters);
+                    mRefreshLayout.finishLoadMore();
                 } else {
-                    mRefreshLayout.p();
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 break;
         }
         // If an INIT or REFRESH result is empty, B and b both get false. Any non-empty result, and
         // any MORE result even when empty, sets both to true.
         if (refreshState != RefreshStateEm.MORE && meters.size() == 0) {
-            mRefreshLayout.B(false);
-            mRefreshLayout.b(false);
+            mRefreshLayout.setEnableLoadMore(false);
+            mRefreshLayout.setEnableAutoLoadMore(false);
         } else {
-            mRefreshLayout.B(true);
-            mRefreshLayout.b(true);
+            mRefreshLayout.setEnableLoadMore(true);
+            mRefreshLayout.setEnableAutoLoadMore(true);
         }
         loading = false;
     }
@@ -205,27 +205,27 @@ public class DeviceMeterFragment extends BaseMvpTabFragment<MeterView, MeterPres
 
     @Override
     protected void initData() {
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
         // The host must be a DeviceActivity, or this cast throws. Its canAdd value goes to the
         // adapter.
         boolean canAdd = ((DeviceActivity) getActivity()).getCanAdd();
         loadingDialog = new LoadingDialog(getActivity());
         RefreshLayoutHelper.setupWithFooter(getActivity(), mRefreshLayout, true);
-        mRefreshLayout.H(new d_2() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void d(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (!loading) {
                     pageIndex = 1;
                     refreshState = RefreshStateEm.REFRESH;
                     loadMeters(false);
                 } else {
-                    mRefreshLayout.t(false);
+                    mRefreshLayout.finishRefresh(false);
                 }
             }
         });
-        mRefreshLayout.G(new b_2() {
+        mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (!loading) {
                     // The page is advanced before the request, so pageIndex already names the page
                     // being asked for.
@@ -233,7 +233,7 @@ public class DeviceMeterFragment extends BaseMvpTabFragment<MeterView, MeterPres
                     refreshState = RefreshStateEm.MORE;
                     loadMeters(false);
                 } else {
-                    mRefreshLayout.o(false);
+                    mRefreshLayout.finishLoadMore(false);
                 }
             }
         });
@@ -242,11 +242,11 @@ public class DeviceMeterFragment extends BaseMvpTabFragment<MeterView, MeterPres
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setItemAnimator(null);
         adapter = new DeviceMeterAdapter(new ArrayList<DeviceMeter>(), canAdd);
-        adapter.n(mRecyclerView);
+        adapter.bindToRecyclerView(mRecyclerView);
         // Both start off until the first page arrives, and showMeters decides when to turn them
         // on.
-        mRefreshLayout.B(false);
-        mRefreshLayout.b(false);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableAutoLoadMore(false);
         setAdapterListener();
         pageIndex = 1;
         refreshState = RefreshStateEm.INIT;
@@ -272,7 +272,7 @@ public class DeviceMeterFragment extends BaseMvpTabFragment<MeterView, MeterPres
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -287,6 +287,6 @@ public class DeviceMeterFragment extends BaseMvpTabFragment<MeterView, MeterPres
         pageIndex = 1;
         refreshState = RefreshStateEm.INIT;
         loadMeters(true);
-        EventBus.c().k(new BaseEvent(Event.PATROL_SN_REFRESH));
+        EventBus.getDefault().post(new BaseEvent(Event.PATROL_SN_REFRESH));
     }
 }

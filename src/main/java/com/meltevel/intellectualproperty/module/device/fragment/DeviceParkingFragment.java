@@ -8,16 +8,16 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.logging.LogFacade;
-import app.logging.route.RouteRequest;
+import lib.router.core.api.Router;
+import lib.router.core.api.request.RouteRequest;
 
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.meltevel.community.common.weiget.RecyclerViewDivider;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.base.event.BaseEvent;
@@ -72,13 +72,13 @@ public class DeviceParkingFragment extends BaseMvpTabFragment<ParkingView, Parki
 
     private void setAdapterListener() {
         // Only edit and delete are handled here. Other child ids fall through.
-        adapter.e0(new BaseQuickAdapter.f() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void k(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 final DeviceParking parking = (DeviceParking) adapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.edit:
-                        RouteRequest editRequest = (RouteRequest) LogFacade.getLogger("activity://DeviceModifyActivity");
+                        RouteRequest editRequest = (RouteRequest) Router.build("activity://DeviceModifyActivity");
                         editRequest.withObject("data", parking);
                         // The shared modify screen tells device kinds apart by this type value.
                         // Here it marks the object under "data" as parking.
@@ -129,31 +129,31 @@ public class DeviceParkingFragment extends BaseMvpTabFragment<ParkingView, Parki
         }
         switch (refreshState) {
             case INIT:
-                adapter.d0(parkings);
-                adapter.Y(R.layout.view_data_empty);
+                adapter.setNewData(parkings);
+                adapter.setEmptyView(R.layout.view_data_empty);
                 break;
             case REFRESH:
-                adapter.d0(parkings);
-                mRefreshLayout.q();
+                adapter.setNewData(parkings);
+                mRefreshLayout.finishRefresh();
                 break;
             case MORE:
                 // An empty MORE page keeps the current rows and leaves pageIndex advanced.
                 if (parkings.size() > 0) {
-                    adapter.f(parkings);
-                    mRefreshLayout.l();
+                    adapter.addData(parkings);
+                    mRefreshLayout.finishLoadMore();
                 } else {
-                    mRefreshLayout.p();
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 break;
         }
         // An empty INIT or REFRESH result sets B and b to false. Every other result sets them to
         // true.
         if (refreshState != RefreshStateEm.MORE && parkings.size() == 0) {
-            mRefreshLayout.B(false);
-            mRefreshLayout.b(false);
+            mRefreshLayout.setEnableLoadMore(false);
+            mRefreshLayout.setEnableAutoLoadMore(false);
         } else {
-            mRefreshLayout.B(true);
-            mRefreshLayout.b(true);
+            mRefreshLayout.setEnableLoadMore(true);
+            mRefreshLayout.setEnableAutoLoadMore(true);
         }
         loading = false;
     }
@@ -163,18 +163,18 @@ public class DeviceParkingFragment extends BaseMvpTabFragment<ParkingView, Parki
         pageIndex = 1;
         refreshState = RefreshStateEm.INIT;
         loadParking(true);
-        EventBus.c().k(new BaseEvent(Event.PATROL_SN_REFRESH));
+        EventBus.getDefault().post(new BaseEvent(Event.PATROL_SN_REFRESH));
     }
 
     @Override
     public void hideLoading() {
-        loadingDialog.hideDialog();
+        loadingDialog.dismiss();
     }
 
     @Override
     public void showLoading(String msg) {
-        loadingDialog.setTip(msg);
-        loadingDialog.showDialog();
+        loadingDialog.setMessage(msg);
+        loadingDialog.show();
     }
 
     @Override
@@ -187,10 +187,10 @@ public class DeviceParkingFragment extends BaseMvpTabFragment<ParkingView, Parki
         showToast(title);
         switch (refreshState) {
             case REFRESH:
-                mRefreshLayout.t(false);
+                mRefreshLayout.finishRefresh(false);
                 break;
             case MORE:
-                mRefreshLayout.o(false);
+                mRefreshLayout.finishLoadMore(false);
                 break;
         }
     }
@@ -207,32 +207,32 @@ public class DeviceParkingFragment extends BaseMvpTabFragment<ParkingView, Parki
 
     @Override
     protected void initData() {
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
         // Requires a DeviceActivity host. Otherwise the cast throws.
         boolean canAdd = ((DeviceActivity) getActivity()).getCanAdd();
         loadingDialog = new LoadingDialog(getActivity());
         RefreshLayoutHelper.setupWithFooter(getActivity(), mRefreshLayout, true);
-        mRefreshLayout.H(new d_2() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void d(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (!loading) {
                     pageIndex = 1;
                     refreshState = RefreshStateEm.REFRESH;
                     loadParking(false);
                 } else {
-                    mRefreshLayout.t(false);
+                    mRefreshLayout.finishRefresh(false);
                 }
             }
         });
-        mRefreshLayout.G(new b_2() {
+        mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (!loading) {
                     pageIndex++;
                     refreshState = RefreshStateEm.MORE;
                     loadParking(false);
                 } else {
-                    mRefreshLayout.o(false);
+                    mRefreshLayout.finishLoadMore(false);
                 }
             }
         });
@@ -242,10 +242,10 @@ public class DeviceParkingFragment extends BaseMvpTabFragment<ParkingView, Parki
         // No item animator, so replacing or appending rows is not animated.
         mRecyclerView.setItemAnimator(null);
         adapter = new DeviceParkingAdapter(new ArrayList<>(), canAdd);
-        adapter.n(mRecyclerView);
+        adapter.bindToRecyclerView(mRecyclerView);
         // Gestures stay off until showParkings sees the first result.
-        mRefreshLayout.B(false);
-        mRefreshLayout.b(false);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableAutoLoadMore(false);
         setAdapterListener();
         pageIndex = 1;
         refreshState = RefreshStateEm.INIT;
@@ -273,7 +273,7 @@ public class DeviceParkingFragment extends BaseMvpTabFragment<ParkingView, Parki
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

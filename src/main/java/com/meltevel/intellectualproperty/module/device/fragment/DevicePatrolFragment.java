@@ -8,16 +8,16 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.logging.LogFacade;
-import app.logging.route.RouteRequest;
+import lib.router.core.api.Router;
+import lib.router.core.api.request.RouteRequest;
 
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.meltevel.community.common.weiget.RecyclerViewDivider;
 import com.meltevel.community.core.dispatch.PermissionDialog;
 import com.meltevel.community.core.task.StartupTask;
@@ -76,9 +76,9 @@ public class DevicePatrolFragment extends BaseMvpTabFragment<PatrolPointView, Pa
     }
 
     private void setAdapterListener() {
-        adapter.e0(new BaseQuickAdapter.f() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void k(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 final PatrolMgPoint point = (PatrolMgPoint) adapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.delete:
@@ -118,7 +118,7 @@ public class DevicePatrolFragment extends BaseMvpTabFragment<PatrolPointView, Pa
                             @Override
                             public void execute() {
                                 RouteRequest routeRequest =
-                                        (RouteRequest) LogFacade.getLogger("activity://DevicePatrolSetTxPowerActivity");
+                                        (RouteRequest) Router.build("activity://DevicePatrolSetTxPowerActivity");
                                 // The target screen reads the point's sn under the key "mac".
                                 routeRequest.withString("mac", point.getSn());
                                 routeRequest.open();
@@ -135,7 +135,7 @@ public class DevicePatrolFragment extends BaseMvpTabFragment<PatrolPointView, Pa
         pageIndex = 1;
         refreshState = RefreshStateEm.INIT;
         loadPatrolPoints(true);
-        EventBus.c().k(new BaseEvent(Event.PATROL_SN_REFRESH));
+        EventBus.getDefault().post(new BaseEvent(Event.PATROL_SN_REFRESH));
     }
 
     @Override
@@ -151,44 +151,44 @@ public class DevicePatrolFragment extends BaseMvpTabFragment<PatrolPointView, Pa
         }
         switch (refreshState) {
             case INIT:
-                adapter.d0(points);
-                adapter.Y(R.layout.view_data_empty);
+                adapter.setNewData(points);
+                adapter.setEmptyView(R.layout.view_data_empty);
                 break;
             case REFRESH:
-                adapter.d0(points);
-                mRefreshLayout.q();
+                adapter.setNewData(points);
+                mRefreshLayout.finishRefresh();
                 break;
             case MORE:
                 // An empty MORE page changes no rows, and pageIndex stays advanced for the next
                 // pull-up.
                 if (points.size() > 0) {
-                    adapter.f(points);
-                    mRefreshLayout.l();
+                    adapter.addData(points);
+                    mRefreshLayout.finishLoadMore();
                 } else {
-                    mRefreshLayout.p();
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 break;
         }
         // Only an empty INIT or REFRESH result turns B and b off. Any other result turns both on.
         if (refreshState != RefreshStateEm.MORE && points.size() == 0) {
-            mRefreshLayout.B(false);
-            mRefreshLayout.b(false);
+            mRefreshLayout.setEnableLoadMore(false);
+            mRefreshLayout.setEnableAutoLoadMore(false);
         } else {
-            mRefreshLayout.B(true);
-            mRefreshLayout.b(true);
+            mRefreshLayout.setEnableLoadMore(true);
+            mRefreshLayout.setEnableAutoLoadMore(true);
         }
         loading = false;
     }
 
     @Override
     public void hideLoading() {
-        loadingDialog.hideDialog();
+        loadingDialog.dismiss();
     }
 
     @Override
     public void showLoading(String msg) {
-        loadingDialog.setTip(msg);
-        loadingDialog.showDialog();
+        loadingDialog.setMessage(msg);
+        loadingDialog.show();
     }
 
     @Override
@@ -208,33 +208,33 @@ public class DevicePatrolFragment extends BaseMvpTabFragment<PatrolPointView, Pa
 
     @Override
     protected void initData() {
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
         // The host must be a DeviceActivity for this cast. canAdd is passed to the adapter.
         boolean canAdd = ((DeviceActivity) getActivity()).getCanAdd();
         loadingDialog = new LoadingDialog(getActivity());
         RefreshLayoutHelper.setupWithFooter(getActivity(), mRefreshLayout, true);
-        mRefreshLayout.H(new d_2() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void d(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (!loading) {
                     pageIndex = 1;
                     refreshState = RefreshStateEm.REFRESH;
                     loadPatrolPoints(false);
                 } else {
-                    mRefreshLayout.t(false);
+                    mRefreshLayout.finishRefresh(false);
                 }
             }
         });
-        mRefreshLayout.G(new b_2() {
+        mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (!loading) {
                     // Incremented first, so the request asks for the next page.
                     pageIndex++;
                     refreshState = RefreshStateEm.MORE;
                     loadPatrolPoints(false);
                 } else {
-                    mRefreshLayout.o(false);
+                    mRefreshLayout.finishLoadMore(false);
                 }
             }
         });
@@ -243,10 +243,10 @@ public class DevicePatrolFragment extends BaseMvpTabFragment<PatrolPointView, Pa
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setItemAnimator(null);
         adapter = new DevicePatrolAdapter(new ArrayList<>(), canAdd);
-        adapter.n(mRecyclerView);
+        adapter.bindToRecyclerView(mRecyclerView);
         // Off until showPoints handles the first result.
-        mRefreshLayout.B(false);
-        mRefreshLayout.b(false);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableAutoLoadMore(false);
         setAdapterListener();
         pageIndex = 1;
         refreshState = RefreshStateEm.INIT;
@@ -272,7 +272,7 @@ public class DevicePatrolFragment extends BaseMvpTabFragment<PatrolPointView, Pa
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

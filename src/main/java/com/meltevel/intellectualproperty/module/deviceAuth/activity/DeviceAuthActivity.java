@@ -20,7 +20,7 @@ import com.meltevel.intellectualproperty.base.event.BaseEvent;
 import com.meltevel.intellectualproperty.bean.DeviceQRCodeResult;
 import com.meltevel.intellectualproperty.bean.deviceAuth.DeviceAuth;
 import com.meltevel.intellectualproperty.bean.deviceAuth.DeviceAuthType;
-import com.meltevel.intellectualproperty.em.base.view.PullRefreshStatusEm;
+import com.meltevel.intellectualproperty.em.common.RefreshStateEm;
 import com.meltevel.intellectualproperty.em.device.data.DeviceTypeEm;
 import com.meltevel.intellectualproperty.em.scan.data.ScanType;
 import com.meltevel.intellectualproperty.module.deviceAuth.adapter.DeviceAuthAdapter;
@@ -57,7 +57,7 @@ public class DeviceAuthActivity extends BaseMvpActivity<DeviceAuthView, DeviceAu
      * Decides what showAuths does with the next page. INIT and REFRESH replace the list, and
      * LOADMORE appends to it. Every caller of loadDevices sets it beforehand.
      */
-    private PullRefreshStatusEm refreshStatus;
+    private RefreshStateEm refreshStatus;
     private List<DeviceAuth> deviceAuths = new ArrayList<>();
     private DeviceAuthAdapter deviceAdapter;
     /**
@@ -113,12 +113,12 @@ public class DeviceAuthActivity extends BaseMvpActivity<DeviceAuthView, DeviceAu
                     public void onItemSelected(PickerItem item, Object data, View view, int position) {
                         DeviceAuthType type = deviceAuthTypes.get(position);
                         // open the scanner, the result comes back in onActivityResult
-                        b.h.b.a.d.a_2 request = (b.h.b.a.d.a_2) b.h.b.a.a_2.a("activity://ScanActivity");
+                        lib.router.core.api.request.RouteRequest request = (lib.router.core.api.request.RouteRequest) lib.router.core.api.Router.build("activity://ScanActivity");
                         // Request code 1000 must match the check in onActivityResult, or the scan
                         // result is dropped.
-                        request.q(DeviceAuthActivity.this, 1000);
-                        request.t("scanType", ScanType.DeviceAuth.getValue());
-                        request.t("deviceType", type.getType());
+                        request.forResult(DeviceAuthActivity.this, 1000);
+                        request.withInt("scanType", ScanType.DeviceAuth.getValue());
+                        request.withInt("deviceType", type.getType());
                         request.open();
                     }
                 });
@@ -138,7 +138,7 @@ public class DeviceAuthActivity extends BaseMvpActivity<DeviceAuthView, DeviceAu
             @Override
             public void afterTextChanged(Editable editable) {
                 pageIndex = 1;
-                refreshStatus = PullRefreshStatusEm.INIT;
+                refreshStatus = RefreshStateEm.INIT;
                 loadDevices(false);
             }
         });
@@ -199,7 +199,7 @@ public class DeviceAuthActivity extends BaseMvpActivity<DeviceAuthView, DeviceAu
     @Override
     public void onLoadMore() {
         pageIndex++;
-        refreshStatus = PullRefreshStatusEm.LOADMORE;
+        refreshStatus = RefreshStateEm.MORE;
         mRecyclerView.loadMoreComplete();
         loadDevices(true);
     }
@@ -242,7 +242,7 @@ public class DeviceAuthActivity extends BaseMvpActivity<DeviceAuthView, DeviceAu
     @Override
     public void onRefresh() {
         pageIndex = 1;
-        refreshStatus = PullRefreshStatusEm.REFRESH;
+        refreshStatus = RefreshStateEm.REFRESH;
         mRecyclerView.refreshComplete();
         loadDevices(true);
     }
@@ -294,7 +294,7 @@ public class DeviceAuthActivity extends BaseMvpActivity<DeviceAuthView, DeviceAu
         // A refresh replaces the data even when the page is empty, so an empty result clears the
         // list. A load-more page that is empty instead stops further paging and leaves the current
         // items in place.
-        if (refreshStatus == PullRefreshStatusEm.INIT || refreshStatus == PullRefreshStatusEm.REFRESH) {
+        if (refreshStatus == RefreshStateEm.INIT || refreshStatus == RefreshStateEm.REFRESH) {
             deviceAuths.clear();
             if (authList != null && authList.size() > 0)
                 deviceAuths.addAll(authList);
@@ -329,7 +329,7 @@ public class DeviceAuthActivity extends BaseMvpActivity<DeviceAuthView, DeviceAu
     @Override
     protected void onPresenterReady() {
         pageIndex = 1;
-        refreshStatus = PullRefreshStatusEm.INIT;
+        refreshStatus = RefreshStateEm.INIT;
         loadDevices(true);
         presenter.loadAuthTypes();
     }

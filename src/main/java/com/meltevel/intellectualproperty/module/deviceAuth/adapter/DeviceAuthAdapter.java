@@ -20,7 +20,7 @@ public class DeviceAuthAdapter extends BaseAdapter<DeviceAuth> {
     }
 
     @Override
-    public void convert(BaseHolder helper, DeviceAuth data, int position) {
+    public void bindItem(BaseHolder helper, DeviceAuth data, int position) {
         helper.setText(R.id.sn, data.getSn());
         // A fixed prefix, then user name and create date joined by a full-width comma, for example
         // prefix + "name，date".

@@ -20,7 +20,7 @@ public class DeviceAuthTypeAdapter extends BaseAdapter<DeviceAuthType> {
     }
 
     @Override
-    public void convert(BaseHolder helper, DeviceAuthType data, int position) {
+    public void bindItem(BaseHolder helper, DeviceAuthType data, int position) {
         // The name goes through StringUtils2.format before it is shown.
         helper.setText(R.id.title, StringUtils2.format(data.getName()));
         helper.setOnClickListener(R.id.container, new PositionClickListener(position));

@@ -84,7 +84,7 @@ public class DoorAuthListActivity extends AppActivity implements AuthEditView {
         mTitleRightLayout.findViewById(R.id.info).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Router.navigate("activity://DoorAuthorizedListActivity");
+                Router.open("activity://DoorAuthorizedListActivity");
             }
         });
     }
@@ -101,12 +101,12 @@ public class DoorAuthListActivity extends AppActivity implements AuthEditView {
 
     @Override
     public void showLoadError(String msg) {
-        showToast(msg);
+        showToast2(msg);
     }
 
     @Override
     public void showError(String msg) {
-        showToast(msg);
+        showToast2(msg);
     }
 
     @Override
@@ -119,14 +119,14 @@ public class DoorAuthListActivity extends AppActivity implements AuthEditView {
         this.authList = list;
         // A new adapter is built for every result, so any earlier row choices are lost.
         adapter = new DoorAuthAdapter(this.authList);
-        adapter.n(mRecyclerView);
-        adapter.Y(R.layout.view_data_empty);
+        adapter.bindToRecyclerView(mRecyclerView);
+        adapter.setEmptyView(R.layout.view_data_empty);
         // Called only after the field is set, because updateCheckAllText reads the adapter without
         // a null check.
         updateCheckAllText();
-        adapter.e0(new BaseQuickAdapter.f() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void k(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only taps on the container view change the row and refresh the label.
                 if (view.getId() ==  R.id.container) {
                     // Qualified with the outer class because the parameter named adapter hides the
@@ -142,14 +142,14 @@ public class DoorAuthListActivity extends AppActivity implements AuthEditView {
     public void onUpdateSuccess() {
         // The refresh event goes to the default EventBus before this screen opens the result
         // screen and finishes.
-        EventBus.getDefault().k(new BaseEvent(Event.REFRESH_DOOR_CHANNEL));
-        Router.navigate("activity://DoorAuthResultActivity");
+        EventBus.getDefault().post(new BaseEvent(Event.REFRESH_DOOR_CHANNEL));
+        Router.open("activity://DoorAuthResultActivity");
         finish();
     }
 
     @Override
     public void showUpdateError(String msg) {
-        showToast(msg);
+        showToast2(msg);
     }
 
     @OnClick({R.id.allCheck, R.id.finish})
@@ -162,7 +162,7 @@ public class DoorAuthListActivity extends AppActivity implements AuthEditView {
             case R.id.finish:
                 // Covers taps that come before showAuths has run, as well as a zero l0() result.
                 if (adapter == null || (adapter.l0() == 0)) {
-                    showToast("请选择需要授权的门禁");
+                    showToast2("请选择需要授权的门禁");
                     return;
                 }
 

@@ -35,7 +35,7 @@ public class DoorAuthResultActivity extends AppActivity {
     @OnClick({R.id.selectRecord})
     public void onViewClicked() {
         // This screen finishes after navigating, so going back skips it.
-        Router.navigate("activity://DoorAuthorizedListActivity");
+        Router.open("activity://DoorAuthorizedListActivity");
         finish();
     }
 }

@@ -73,12 +73,12 @@ public class DoorAuthorizedListActivity extends AppActivity implements AuthListV
 
     @Override
     public void showLoadError(String msg) {
-        showToast(msg);
+        showToast2(msg);
     }
 
     @Override
     public void showError(String msg) {
-        showToast(msg);
+        showToast2(msg);
     }
 
     @Override
@@ -90,8 +90,8 @@ public class DoorAuthorizedListActivity extends AppActivity implements AuthListV
     public void showAuths(List<PMAuth> list) {
         // Each result builds a new adapter, and the layout view_data_empty is passed to Y.
         adapter = new DoorAuthorizedAdapter(list);
-        adapter.n(mRecyclerView);
-        adapter.Y(R.layout.view_data_empty);
+        adapter.bindToRecyclerView(mRecyclerView);
+        adapter.setEmptyView(R.layout.view_data_empty);
     }
 
 }

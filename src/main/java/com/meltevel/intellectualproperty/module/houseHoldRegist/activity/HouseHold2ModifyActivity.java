@@ -313,7 +313,7 @@ public class HouseHold2ModifyActivity extends AppActivity implements PeopleDetai
     @Override
     public void showError(String msg, String procTag) {
         showToast2(msg);
-        EventBus.c().k(new BaseEvent(Event.MANAGE_MEMBER_REFRESH));
+        EventBus.getDefault().post(new BaseEvent(Event.MANAGE_MEMBER_REFRESH));
         finish();
     }
 

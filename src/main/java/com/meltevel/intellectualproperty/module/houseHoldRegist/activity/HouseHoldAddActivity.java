@@ -1,5 +1,7 @@
 package com.meltevel.intellectualproperty.module.houseHoldRegist.activity;
 
+import com.bumptech.glide.RequestBuilder;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -32,8 +34,8 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
 
-import app.logging.LogFacade;
-import app.logging.core.api.request.RouteRequest;
+import lib.router.core.api.Router;
+import lib.router.core.api.request.RouteRequest;
 
 /**
  * Household registration form: it collects building, room, name, phone, gender, type, ID card,
@@ -120,8 +122,8 @@ public class HouseHoldAddActivity extends BaseMvpActivity<PictureUploadView, Peo
         if (StringUtils2.isNotEmpty(facePath)) {
             imgFile = new File(facePath);
 
-            com.bumptech.glide.a_2 requestBuilder = Glide.with(this).load(imgFile).Q();
-            requestBuilder.z();
+            RequestBuilder<android.graphics.Bitmap> requestBuilder = Glide.with(this).asBitmap().load(imgFile);
+            requestBuilder.centerCrop();
             requestBuilder.into(mFaceImage);
         } else {
             mFaceImage.setImageResource(R.mipmap.ic_into_face_add);
@@ -224,14 +226,14 @@ public class HouseHoldAddActivity extends BaseMvpActivity<PictureUploadView, Peo
             showToast2(errorMsg);
         }
 
-        RouteRequest request = (RouteRequest) LogFacade.getLogger("activity://HouseHoldMemberListActivity");
+        RouteRequest request = (RouteRequest) Router.build("activity://HouseHoldMemberListActivity");
         request.withString("buId", buildNo);
         request.withString("burId", roomNo);
         request.open();
 
         // The result screen is opened after the member list, so it is launched last. It gets the
         // local face path for display.
-        RouteRequest resultRequest = (RouteRequest) LogFacade.getLogger("activity://IntoFaceResultActivity");
+        RouteRequest resultRequest = (RouteRequest) Router.build("activity://IntoFaceResultActivity");
         resultRequest.withSerializable("peopleId", peopleId);
         resultRequest.withString("imagePath", facePath);
         resultRequest.open();
@@ -247,7 +249,7 @@ public class HouseHoldAddActivity extends BaseMvpActivity<PictureUploadView, Peo
     public void onPictureLoaded(Integer peopleId) {
         showToast2(getString(R.string.txt_commit_success));
 
-        RouteRequest request = (RouteRequest) LogFacade.getLogger("activity://HouseHoldMemberListActivity");
+        RouteRequest request = (RouteRequest) Router.build("activity://HouseHoldMemberListActivity");
         request.withString("buId", buildNo);
         request.withString("burId", roomNo);
         request.open();
@@ -263,7 +265,7 @@ public class HouseHoldAddActivity extends BaseMvpActivity<PictureUploadView, Peo
     public void setPictureStatus(Integer peopleId) {
         showToast2(getString(R.string.txt_commit_success));
 
-        RouteRequest request = (RouteRequest) LogFacade.getLogger("activity://HouseHoldMemberListActivity");
+        RouteRequest request = (RouteRequest) Router.build("activity://HouseHoldMemberListActivity");
         request.withString("buId", buildNo);
         request.withString("burId", roomNo);
         request.open();
@@ -279,13 +281,13 @@ public class HouseHoldAddActivity extends BaseMvpActivity<PictureUploadView, Peo
     public void onPictureDeleted(Integer peopleId) {
         showToast2(getString(R.string.up_person_face_invalid));
 
-        RouteRequest request = (RouteRequest) LogFacade.getLogger("activity://HouseHoldMemberListActivity");
+        RouteRequest request = (RouteRequest) Router.build("activity://HouseHoldMemberListActivity");
         request.withString("buId", buildNo);
         request.withString("burId", roomNo);
         request.open();
 
         // Same routing as onPictureSaved, plus picState "-1" to mark the photo as invalid.
-        RouteRequest resultRequest = (RouteRequest) LogFacade.getLogger("activity://IntoFaceResultActivity");
+        RouteRequest resultRequest = (RouteRequest) Router.build("activity://IntoFaceResultActivity");
         resultRequest.withSerializable("peopleId", peopleId);
         resultRequest.withString("imagePath", facePath);
         resultRequest.withString("picState", "-1");
@@ -366,7 +368,7 @@ public class HouseHoldAddActivity extends BaseMvpActivity<PictureUploadView, Peo
         switch (view.getId()) {
             case R.id.buIdLayout: {
                 hideKeyboard();
-                RouteRequest request = (RouteRequest) LogFacade.getLogger("activity://ChoiceBuildingActivity");
+                RouteRequest request = (RouteRequest) Router.build("activity://ChoiceBuildingActivity");
                 request.forResult(this, 100);
                 request.open();
                 break;
@@ -380,14 +382,14 @@ public class HouseHoldAddActivity extends BaseMvpActivity<PictureUploadView, Peo
                 }
 
                 hideKeyboard();
-                RouteRequest request2 = (RouteRequest) LogFacade.getLogger("activity://ChoiceRoomActivity/" + buildNo);
+                RouteRequest request2 = (RouteRequest) Router.build("activity://ChoiceRoomActivity/" + buildNo);
                 request2.forResult(this, 101);
                 request2.open();
                 break;
             }
             case R.id.genderLayout: {
                 hideKeyboard();
-                DialogHelper.showPicker(HouseHoldAddActivity.this, getString(R.string.please_choose_gender),
+                DialogHelper.showCenterChooseDialog(HouseHoldAddActivity.this, getString(R.string.please_choose_gender),
                         GenderEm.getLabels(), new OnPickerItemSelectedListener() {
                             @Override
                             public void onItemSelected(PickerItem pickerItem, Object value, View view, int position) {
@@ -401,7 +403,7 @@ public class HouseHoldAddActivity extends BaseMvpActivity<PictureUploadView, Peo
             }
             case R.id.typeLayout: {
                 hideKeyboard();
-                DialogHelper.showPicker(HouseHoldAddActivity.this, getString(R.string.choice_hold_type),
+                DialogHelper.showCenterChooseDialog(HouseHoldAddActivity.this, getString(R.string.choice_hold_type),
                         HouseHoldTypeEm.getLabels(), new OnPickerItemSelectedListener() {
                             @Override
                             public void onItemSelected(PickerItem pickerItem, Object value, View view, int position) {
@@ -414,7 +416,7 @@ public class HouseHoldAddActivity extends BaseMvpActivity<PictureUploadView, Peo
             case R.id.dchLayout: {
                 hideKeyboard();
 
-                RouteRequest request = (RouteRequest) LogFacade.getLogger("activity://ChannelListActivity/");
+                RouteRequest request = (RouteRequest) Router.build("activity://ChannelListActivity/");
                 request.withInt("isAdmin", isAdmin);
                 // The current selection, possibly null, is passed so the channel list can show it;
                 // the new list returns with code 107.
@@ -431,7 +433,7 @@ public class HouseHoldAddActivity extends BaseMvpActivity<PictureUploadView, Peo
                     ArrayList<String> urlList = new ArrayList<>();
                     urlList.add(facePath);
 
-                    RouteRequest request = (RouteRequest) LogFacade.getLogger("activity://PhotoPreviewActivity");
+                    RouteRequest request = (RouteRequest) Router.build("activity://PhotoPreviewActivity");
                     request.withSerializable("url", urlList);
                     request.withInt("position", 0);
                     request.withSerializable("fileModel", true);
@@ -439,8 +441,8 @@ public class HouseHoldAddActivity extends BaseMvpActivity<PictureUploadView, Peo
                 }
                 //采集图片
                 else {
-                    RouteRequest request = (RouteRequest) LogFacade.getLogger("activity://IntoFaceStartActivity/");
-                    request.withContext(this);
+                    RouteRequest request = (RouteRequest) Router.build("activity://IntoFaceStartActivity/");
+                    request.with(this);
                     request.open();
                 }
                 break;

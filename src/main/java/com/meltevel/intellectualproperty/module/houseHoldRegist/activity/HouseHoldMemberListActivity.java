@@ -11,16 +11,16 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.h.b.a.d.a_2;
+import lib.router.core.api.request.RouteRequest;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.base.activity.AppActivity;
 import com.meltevel.intellectualproperty.base.event.BaseEvent;
@@ -94,9 +94,9 @@ public class HouseHoldMemberListActivity extends AppActivity implements ManagerL
             @Override
             public void onClick(View v) {
                 // Passes on the buId and burId this screen was opened with.
-                a_2 request = (a_2) b.h.b.a.a_2.a("activity://HouseHold2AddActivity");
-                request.w("buId", buId);
-                request.w("burId", burId);
+                RouteRequest request = (RouteRequest) lib.router.core.api.Router.build("activity://HouseHold2AddActivity");
+                request.withString("buId", buId);
+                request.withString("burId", burId);
                 request.open();
             }
         });
@@ -150,29 +150,29 @@ public class HouseHoldMemberListActivity extends AppActivity implements ManagerL
         }
         switch (refreshState) {
             case INIT:
-                memberAdapter.d0(list);
+                memberAdapter.setNewData(list);
                 break;
             case REFRESH:
-                memberAdapter.d0(list);
-                mRefreshLayout.q();
+                memberAdapter.setNewData(list);
+                mRefreshLayout.finishRefresh();
                 break;
             case MORE:
                 if (list != null && list.size() > 0) {
-                    memberAdapter.f(list);
-                    mRefreshLayout.l();
+                    memberAdapter.addData(list);
+                    mRefreshLayout.finishLoadMore();
                 } else {
-                    mRefreshLayout.p();
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 break;
         }
         // An empty result on INIT or REFRESH takes the false branch. An empty MORE page still
         // takes the true branch. The initial state in initView matches the false branch.
         if (refreshState != RefreshStateEm.MORE && list.size() == 0) {
-            mRefreshLayout.B(false);
-            mRefreshLayout.b(false);
+            mRefreshLayout.setEnableLoadMore(false);
+            mRefreshLayout.setEnableAutoLoadMore(false);
         } else {
-            mRefreshLayout.B(true);
-            mRefreshLayout.b(true);
+            mRefreshLayout.setEnableLoadMore(true);
+            mRefreshLayout.setEnableAutoLoadMore(true);
         }
         isLoading = false;
 
@@ -236,9 +236,9 @@ public class HouseHoldMemberListActivity extends AppActivity implements ManagerL
         setTitleText(getString(R.string.select_member));
         addTitleRightView(R.layout.layout_header_blue_btn_right);
         RefreshLayoutHelper.setupWithFooter(this, mRefreshLayout, true);
-        mRefreshLayout.H(new d_2() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void d(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // While isLoading is true, the refresh request is skipped and the layout is told
                 // false straight away.
                 if (!isLoading) {
@@ -246,13 +246,13 @@ public class HouseHoldMemberListActivity extends AppActivity implements ManagerL
                     refreshState = RefreshStateEm.REFRESH;
                     presenter.updatePageState(Integer.valueOf(burId), pageIndex, false);
                 } else {
-                    mRefreshLayout.t(false);
+                    mRefreshLayout.finishRefresh(false);
                 }
             }
         });
-        mRefreshLayout.G(new b_2() {
+        mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (!isLoading) {
                     // pageIndex is raised before the request. The MORE state makes showManagers
                     // handle the result in its MORE branch.
@@ -260,7 +260,7 @@ public class HouseHoldMemberListActivity extends AppActivity implements ManagerL
                     refreshState = RefreshStateEm.MORE;
                     presenter.updatePageState(Integer.valueOf(burId), pageIndex, false);
                 } else {
-                    mRefreshLayout.o(false);
+                    mRefreshLayout.finishLoadMore(false);
                 }
             }
         });
@@ -275,16 +275,16 @@ public class HouseHoldMemberListActivity extends AppActivity implements ManagerL
 
         memberAdapter = new HouseHoldMemberAdapter(list);
 
-        memberAdapter.e0(new BaseQuickAdapter.f() {
+        memberAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void k(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // member is captured by the dialog callbacks below, so a confirm refers to the row
                 // that was tapped.
                 ManagerMemberBean member = memberAdapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.modifyInfo:
-                        a_2 request = (a_2) b.h.b.a.a_2.a("activity://HouseHold2ModifyActivity");
-                        request.t("id", member.getId());
+                        RouteRequest request = (RouteRequest) lib.router.core.api.Router.build("activity://HouseHold2ModifyActivity");
+                        request.withInt("id", member.getId());
                         request.open();
                         break;
                     case R.id.updateFace:
@@ -324,11 +324,11 @@ public class HouseHoldMemberListActivity extends AppActivity implements ManagerL
 
         mRecyclerView.setLayoutManager(manager);
         mRecyclerView.addItemDecoration(new RecycleViewDivider(getActivity(), DividerItemDecoration.VERTICAL, R.drawable.divider));
-        memberAdapter.n(mRecyclerView);
-        memberAdapter.Y(R.layout.view_data_empty);
+        memberAdapter.bindToRecyclerView(mRecyclerView);
+        memberAdapter.setEmptyView(R.layout.view_data_empty);
         // Matches the empty-list state of showManagers until the first result arrives.
-        mRefreshLayout.B(false);
-        mRefreshLayout.b(false);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableAutoLoadMore(false);
     }
 
 

@@ -22,14 +22,14 @@ import com.meltevel.intellectualproperty.em.base.data.HouseHoldTypeEm;
 import com.meltevel.intellectualproperty.manager.ActivityStack;
 import com.meltevel.intellectualproperty.people.presenter.ManagerMemberPhotoPresenter;
 import com.meltevel.intellectualproperty.picture.contract.PictureEditView;
-import com.meltevel.intellectualproperty.utils.StringUtils;
+import com.meltevel.intellectualproperty.utils.StringUtils2;
 import com.meltevel.intellectualproperty.weiget.LoadingDialog;
 import com.meltevel.intellectualproperty.weiget.dialog.DialogHelper;
 import com.meltevel.intellectualproperty.weiget.dialog.PickerItem;
 import com.meltevel.intellectualproperty.weiget.dialog.listener.OnPickerItemSelectedListener;
 
-import app.logging.LogFacade;
-import app.logging.route.RouteRequest;
+import lib.router.core.api.Router;
+import lib.router.core.api.request.RouteRequest;
 
 import java.io.File;
 import java.io.Serializable;
@@ -176,7 +176,7 @@ public class HouseHoldModifyActivity extends BaseMvpActivity<PictureEditView, Ma
         switch (view.getId()) {
             case R.id.buIdLayout:
                 hideKeyboard();
-                RouteRequest request = (RouteRequest) LogFacade.getLogger("activity://ChoiceBuildingActivity");
+                RouteRequest request = (RouteRequest) Router.build("activity://ChoiceBuildingActivity");
                 request.forResult(this, 100);
                 request.open();
 
@@ -184,22 +184,22 @@ public class HouseHoldModifyActivity extends BaseMvpActivity<PictureEditView, Ma
             case R.id.burIdLayout:
                 // The room picker is scoped to one building, whose id is appended to its route, so
                 // a building must be chosen first.
-                if (StringUtils.isEmpty(buildingId)) {
+                if (StringUtils2.isEmpty(buildingId)) {
                     showToast2(getString(R.string.uinit_no_choice));
                     return;
                 }
                 hideKeyboard();
-                request = (RouteRequest) LogFacade.getLogger("activity://ChoiceRoomActivity/" + buildingId);
+                request = (RouteRequest) Router.build("activity://ChoiceRoomActivity/" + buildingId);
                 request.forResult(this, 101);
                 request.open();
                 break;
             case R.id.dchLayout:
                 hideKeyboard();
-                request = (RouteRequest) LogFacade.getLogger("activity://ChannelListActivity/");
-                request.putInt("isAdmin",isAdmin);
+                request = (RouteRequest) Router.build("activity://ChannelListActivity/");
+                request.withInt("isAdmin",isAdmin);
                 // Passes the current selection so the channel list can open with it preselected.
                 // authList is null until the member or the picker supplies one.
-                request.putSerializable("selectChannel",(Serializable)authList);
+                request.withSerializable("selectChannel",(Serializable)authList);
                 request.forResult(this,103);
                 request.open();
                 break;
@@ -234,23 +234,23 @@ public class HouseHoldModifyActivity extends BaseMvpActivity<PictureEditView, Ma
                 // Preview order: a newly chosen local file comes first, then the member's stored
                 // face unless it was deleted on this screen, otherwise face capture starts.
                 // "fileModel" is only set for the local-file preview.
-                if (StringUtils.isNotEmpty(facePath)) {
+                if (StringUtils2.isNotEmpty(facePath)) {
                     ArrayList<String> temp = new ArrayList<>();
                     temp.add(facePath);
-                    request = (RouteRequest) LogFacade.getLogger("activity://PhotoPreviewActivity");
-                    request.putSerializable("url", temp);
-                    request.putInt("position", 0);
-                    request.putSerializable("fileModel", true);
+                    request = (RouteRequest) Router.build("activity://PhotoPreviewActivity");
+                    request.withSerializable("url", temp);
+                    request.withInt("position", 0);
+                    request.withSerializable("fileModel", true);
                     request.open();
-                }else if (!member.isImageTempEmpty()&& StringUtils.isNotEmpty(member.getFaceImg())){
+                }else if (!member.isImageTempEmpty()&& StringUtils2.isNotEmpty(member.getFaceImg())){
                     ArrayList<String> temp = new ArrayList<>();
                     temp.add(member.getFaceImg());
-                    request = (RouteRequest) LogFacade.getLogger("activity://PhotoPreviewActivity");
-                    request.putSerializable("url", temp);
-                    request.putInt("position", 0);
+                    request = (RouteRequest) Router.build("activity://PhotoPreviewActivity");
+                    request.withSerializable("url", temp);
+                    request.withInt("position", 0);
                     request.open();
                 }else {
-                    request = (RouteRequest) LogFacade.getLogger("activity://IntoFaceStartActivity/");
+                    request = (RouteRequest) Router.build("activity://IntoFaceStartActivity/");
                     request.with(this);
                     request.open();
                 }
@@ -275,7 +275,7 @@ public class HouseHoldModifyActivity extends BaseMvpActivity<PictureEditView, Ma
                     // SECRECY so a gender value is always sent.
                     String type = holdType!=null?String.valueOf(holdType.value):"";
                     // The file is null when no new face was chosen on this screen.
-                    File imageTemp = StringUtils.isNotEmpty(facePath)?new File(facePath):null;
+                    File imageTemp = StringUtils2.isNotEmpty(facePath)?new File(facePath):null;
                     if (gender==null)gender = GenderEm.SECRECY;
                     presenter.addPeople(buildingId, roomId, memberId, name,String.valueOf(gender.value), idCard, mobile, type,isAdmin,authList,imageTemp );
                 }
@@ -322,10 +322,10 @@ public class HouseHoldModifyActivity extends BaseMvpActivity<PictureEditView, Ma
         // close this screen.
         showToast2(getString(R.string.txt_commit_success));
 
-        RouteRequest request = (RouteRequest) LogFacade.getLogger("activity://IntoFaceResultActivity");
-        request.putSerializable("peopleId", data);
-        request.putString("imagePath", facePath);
-        request.putString("picState", "1");
+        RouteRequest request = (RouteRequest) Router.build("activity://IntoFaceResultActivity");
+        request.withSerializable("peopleId", data);
+        request.withString("imagePath", facePath);
+        request.withString("picState", "1");
         request.open();
 
         EventBus.getDefault().post(new BaseEvent(Event.MANAGE_MEMBER_REFRESH));
@@ -334,12 +334,12 @@ public class HouseHoldModifyActivity extends BaseMvpActivity<PictureEditView, Ma
 
     @Override
     public void onFaceUploadFailed(Integer data, String msg) {
-        showToast2(StringUtils.isEmpty(msg) ? getString(R.string.up_person_face_error) : msg);
+        showToast2(StringUtils2.isEmpty(msg) ? getString(R.string.up_person_face_error) : msg);
 
         // Unlike the other two outcomes, no picState is sent here.
-        RouteRequest request = (RouteRequest) LogFacade.getLogger("activity://IntoFaceResultActivity");
-        request.putSerializable("peopleId", data);
-        request.putString("imagePath", facePath);
+        RouteRequest request = (RouteRequest) Router.build("activity://IntoFaceResultActivity");
+        request.withSerializable("peopleId", data);
+        request.withString("imagePath", facePath);
         request.open();
 
         EventBus.getDefault().post(new BaseEvent(Event.MANAGE_MEMBER_REFRESH));
@@ -350,11 +350,11 @@ public class HouseHoldModifyActivity extends BaseMvpActivity<PictureEditView, Ma
     public void onFaceInvalid(Integer data) {
         showToast2(getString(R.string.up_person_face_invalid));
 
-        RouteRequest request = (RouteRequest) LogFacade.getLogger("activity://IntoFaceResultActivity");
-        request.putSerializable("peopleId", data);
-        request.putString("imagePath", facePath);
+        RouteRequest request = (RouteRequest) Router.build("activity://IntoFaceResultActivity");
+        request.withSerializable("peopleId", data);
+        request.withString("imagePath", facePath);
         // "-1" marks the submitted face as invalid on the result screen.
-        request.putString("picState", "-1");
+        request.withString("picState", "-1");
         request.open();
 
         EventBus.getDefault().post(new BaseEvent(Event.MANAGE_MEMBER_REFRESH));
@@ -413,7 +413,7 @@ public class HouseHoldModifyActivity extends BaseMvpActivity<PictureEditView, Ma
      * set.
      */
     private void refreshBuildingText() {
-        if (StringUtils.isNotEmpty(buildingId)) {
+        if (StringUtils2.isNotEmpty(buildingId)) {
             mBuIdText.setText(buildingName);
         } else {
             mBuIdText.setText("");
@@ -421,7 +421,7 @@ public class HouseHoldModifyActivity extends BaseMvpActivity<PictureEditView, Ma
     }
 
     private void refreshRoomText() {
-        if (StringUtils.isNotEmpty(roomId)) {
+        if (StringUtils2.isNotEmpty(roomId)) {
             mBurIdText.setText(roomName);
         } else {
             mBurIdText.setText("");
@@ -445,19 +445,19 @@ public class HouseHoldModifyActivity extends BaseMvpActivity<PictureEditView, Ma
         String name = mNameEdit.getText().toString();
         String mobile = mTelEdit.getText().toString();
 
-        if (StringUtils.isEmpty(buildingId)) {
+        if (StringUtils2.isEmpty(buildingId)) {
             showToast2(getString(R.string.uinit_no_choice));
             return false;
         }
-        if (StringUtils.isEmpty(roomId)) {
+        if (StringUtils2.isEmpty(roomId)) {
             showToast2(getString(R.string.room_hint));
             return false;
         }
-        if (StringUtils.isEmpty(name)) {
+        if (StringUtils2.isEmpty(name)) {
             showToast2(getString(R.string.visitor_name_hint));
             return false;
         }
-        if (StringUtils.isEmpty(mobile)) {
+        if (StringUtils2.isEmpty(mobile)) {
             showToast2(getString(R.string.visitor_phone_hint));
             return false;
         }
@@ -480,15 +480,15 @@ public class HouseHoldModifyActivity extends BaseMvpActivity<PictureEditView, Ma
      * placeholder.
      */
     private void refreshFaceImage() {
-        if (StringUtils.isNotEmpty(facePath)) {
-            Glide.with(this).load(new File(facePath)).asBitmap().centerCrop().into(mFaceImage);
+        if (StringUtils2.isNotEmpty(facePath)) {
+            Glide.with(this).asBitmap().load(new File(facePath)).centerCrop().into(mFaceImage);
             mDeleteFaceImage.setVisibility(View.VISIBLE);
             mFaceLabelText.setText(R.string.face_selected);
             mFaceLabelText.setTextColor(getResources().getColor(R.color.item_title));
         }else if (!member.isImageTempEmpty())
         {
-            if (StringUtils.isNotEmpty(member.getFaceImg())) {
-                Glide.with(this).load(member.getFaceImg()).asBitmap().centerCrop().into(mFaceImage);
+            if (StringUtils2.isNotEmpty(member.getFaceImg())) {
+                Glide.with(this).asBitmap().load(member.getFaceImg()).centerCrop().into(mFaceImage);
                 mDeleteFaceImage.setVisibility(View.VISIBLE);
             } else {
                 mFaceImage.setImageResource(R.mipmap.ic_into_face_add);

@@ -55,8 +55,8 @@ public class DetailsAdapter extends BaseQuickAdapter<PicBean, BaseViewHolder> {
                     }
                     // open the full-screen preview of all pictures at the clicked position
                     RouteRequest request = (RouteRequest) Router.build("activity://PhotoPreviewActivity");
-                    request.putList("url", temp);
-                    request.putInt("position", holder.getLayoutPosition());
+                    request.withObject("url", temp);
+                    request.withInt("position", holder.getLayoutPosition());
                     request.open();
                 }
             }

@@ -33,7 +33,7 @@ public class DetailsDataLoader implements HttpUtils.HttpCallback {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                loadingDialog.closeDialog();
+                loadingDialog.dismiss();
             }
         });
     }
@@ -71,7 +71,7 @@ public class DetailsDataLoader implements HttpUtils.HttpCallback {
     }
 
     public void requestDetails(String json, String params) {
-        if (NetworkUtils.isConnected(activity)) {
+        if (NetworkUtils.isNetworkAvailable(activity)) {
             HttpUtils.postData(json, params, this);
         } else {
             // When offline, only a toast is shown: no dialog, no request and no callback.
@@ -86,6 +86,6 @@ public class DetailsDataLoader implements HttpUtils.HttpCallback {
         // The dialog cannot be dismissed, so the user waits for a response.
         loadingDialog.setCancelable(false);
         loadingDialog.setCanceledOnTouchOutside(false);
-        loadingDialog.showDialog();
+        loadingDialog.show();
     }
 }

@@ -1,5 +1,7 @@
 package com.meltevel.intellectualproperty.module.inspection.details;
 
+import com.bumptech.glide.RequestBuilder;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -92,11 +94,11 @@ public class ImgActivity extends AppActivity {
 
         @Override
         public void displayImage(Context context, Object path, ImageView imageView) {
-            com.bumptech.glide.c_2 requestBuilder = Glide.with(context).load(path);
+            RequestBuilder<android.graphics.drawable.Drawable> requestBuilder = Glide.with(context).load(path);
             // ALL keeps both the downloaded data and the decoded result on disk, so paging back
             // does not reload from the network.
             requestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL);
-            requestBuilder.G(R.mipmap.load_fail);
+            requestBuilder.error(R.mipmap.load_fail);
             requestBuilder.into(imageView);
         }
     }

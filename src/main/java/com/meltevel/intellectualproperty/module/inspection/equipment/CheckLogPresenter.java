@@ -33,7 +33,7 @@ public class CheckLogPresenter implements HttpUtils.HttpCallback {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                loadingDialog.dismissDialog();
+                loadingDialog.dismiss();
             }
         });
     }
@@ -83,7 +83,7 @@ public class CheckLogPresenter implements HttpUtils.HttpCallback {
      * When offline, only a toast is shown and no callback runs.
      */
     public void requestCheckLog(String paramJson, String parameters) {
-        if (NetworkUtils.isNetworkConnected(activity)) {
+        if (NetworkUtils.isNetworkAvailable(activity)) {
             HttpUtils.postData(paramJson, parameters, this);
         } else {
             Toaster.showToast(activity, R.string.net_unconnect_check);
@@ -96,6 +96,6 @@ public class CheckLogPresenter implements HttpUtils.HttpCallback {
         loadingDialog.setMessage(activity.getString(R.string.listview_loading));
         loadingDialog.setCancelable(false);
         loadingDialog.setCanceledOnTouchOutside(false);
-        loadingDialog.showDialog();
+        loadingDialog.show();
     }
 }

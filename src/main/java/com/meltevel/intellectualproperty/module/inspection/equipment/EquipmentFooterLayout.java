@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.RequestBuilder;
 import com.jauker.widget.BadgeView;
 import com.meltevel.community.common.util.ImageFileHelper;
 import com.meltevel.community.util.Toaster;
@@ -251,7 +251,7 @@ public class EquipmentFooterLayout extends LinearLayout {
                 }
                 ImageFileHelper.compressImages(activity, compressFiles, new ImageFileHelper.ImageFileCallback() {
                     @Override
-                    public void onImagesSelected(File... files) {
+                    public void onCompressed(File... files) {
                         if (imageFiles == null) {
                             imageFiles = new ArrayList<>();
                         }
@@ -268,8 +268,8 @@ public class EquipmentFooterLayout extends LinearLayout {
                         // The preview always shows the first photo, and the badge shows the total
                         // count.
                         File file = imageFiles.get(0);
-                        c_2 request = Glide.with(activity).load(file);
-                        request.z();
+                        RequestBuilder<android.graphics.drawable.Drawable> request = Glide.with(activity).load(file);
+                        request.centerCrop();
                         request.into(mImagePreview);
                         activity.hideLoading();
                     }
@@ -292,8 +292,8 @@ public class EquipmentFooterLayout extends LinearLayout {
                         mImagePreviewLayout.setVisibility(View.VISIBLE);
                         badgeView.setVisibility(View.VISIBLE);
                         badgeView.setBadgeCount(imageFiles.size());
-                        c_2 request = Glide.with(activity).load(imageFiles.get(0));
-                        request.z();
+                        RequestBuilder<android.graphics.drawable.Drawable> request = Glide.with(activity).load(imageFiles.get(0));
+                        request.centerCrop();
                         request.into(mImagePreview);
                     }
 

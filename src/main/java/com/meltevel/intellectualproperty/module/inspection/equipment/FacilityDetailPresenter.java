@@ -32,7 +32,7 @@ public class FacilityDetailPresenter implements HttpUtils.HttpCallback {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                loadingDialog.dismissDialog();
+                loadingDialog.dismiss();
             }
         });
     }
@@ -78,7 +78,7 @@ public class FacilityDetailPresenter implements HttpUtils.HttpCallback {
      * When offline, only a toast is shown; no request is sent and no callback runs.
      */
     public void requestFacilities(String paramJson, String parameters) {
-        if (NetworkUtils.isNetworkConnected(activity)) {
+        if (NetworkUtils.isNetworkAvailable(activity)) {
             HttpUtils.postData(paramJson, parameters, this);
         } else {
             Toaster.showToast(activity, R.string.net_unconnect_check);
@@ -91,6 +91,6 @@ public class FacilityDetailPresenter implements HttpUtils.HttpCallback {
         loadingDialog.setMessage(activity.getString(R.string.listview_loading));
         loadingDialog.setCancelable(false);
         loadingDialog.setCanceledOnTouchOutside(false);
-        loadingDialog.showDialog();
+        loadingDialog.show();
     }
 }

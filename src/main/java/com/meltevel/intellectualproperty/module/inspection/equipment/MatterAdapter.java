@@ -37,19 +37,19 @@ public class MatterAdapter extends BaseQuickAdapter<FacilitiesItem, BaseViewHold
      */
     @Override
     protected void convert(final BaseViewHolder holder, final FacilitiesItem msgBean) {
-        holder.r(R.id.item_matter_title, msgBean.getName());
+        holder.setText(R.id.item_matter_title, msgBean.getName());
         if (checkMode) {
-            holder.t(R.id.radioGroupID, true);
-            holder.t(R.id.item_img, false);
+            holder.setVisible(R.id.radioGroupID, true);
+            holder.setVisible(R.id.item_img, false);
         } else {
-            holder.t(R.id.radioGroupID, false);
-            holder.t(R.id.item_img, true);
+            holder.setVisible(R.id.radioGroupID, false);
+            holder.setVisible(R.id.item_img, true);
         }
 
         // State 0 shows normal_img; any other value, including 1, shows abnormity_img.
-        holder.o(R.id.item_img, msgBean.getState() == 0 ? R.mipmap.normal_img : R.mipmap.abnormity_img);
+        holder.setImageResource(R.id.item_img, msgBean.getState() == 0 ? R.mipmap.normal_img : R.mipmap.abnormity_img);
 
-        RadioGroup radioGroup = (RadioGroup) holder.j(R.id.radioGroupID);
+        RadioGroup radioGroup = (RadioGroup) holder.getView(R.id.radioGroupID);
         // Set again on every bind so a reused holder writes to the item now bound, not an earlier
         // one.
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {

@@ -34,7 +34,7 @@ public class UploadPresenter implements HttpUtils.HttpCallback {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (loadingDialog != null) loadingDialog.dismissDialog();
+                if (loadingDialog != null) loadingDialog.dismiss();
             }
         });
     }
@@ -70,7 +70,7 @@ public class UploadPresenter implements HttpUtils.HttpCallback {
      * images may be empty; the item states and remark still go in paramJson.
      */
     public void requestUpload(String paramJson, String parameters, List<File> images) {
-        if (NetworkUtils.isNetworkConnected(activity)) {
+        if (NetworkUtils.isNetworkAvailable(activity)) {
             // The activity is passed along with the files; this callback receives the result.
             HttpUtils.uploadImages(activity, paramJson, parameters, images, this);
         } else {
@@ -85,6 +85,6 @@ public class UploadPresenter implements HttpUtils.HttpCallback {
         loadingDialog.setMessage(activity.getString(R.string.listview_loading));
         loadingDialog.setCancelable(false);
         loadingDialog.setCanceledOnTouchOutside(false);
-        loadingDialog.showDialog();
+        loadingDialog.show();
     }
 }

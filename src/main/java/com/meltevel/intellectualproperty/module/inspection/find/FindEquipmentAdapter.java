@@ -11,8 +11,8 @@ import com.meltevel.intellectualproperty.base.holder.RecycleHolder;
 import com.meltevel.intellectualproperty.bean.FacilitiesLog;
 import com.meltevel.intellectualproperty.utils.DateUtils;
 
-import app.logging.LogFacade;
-import app.logging.base.core.request.RouteRequest;
+import lib.router.core.api.Router;
+import lib.router.core.api.request.RouteRequest;
 
 import java.util.List;
 
@@ -65,9 +65,9 @@ public class FindEquipmentAdapter extends RecyclerAdapter<FacilitiesLog> {
         holder.setOnClick(R.id.particulars_but, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                RouteRequest routeRequest = (RouteRequest) LogFacade.getLogger("activity://DetailsInfoActivity");
-                routeRequest.putLong("id", item.getId());
-                routeRequest.putString("punitId", punitId);
+                RouteRequest routeRequest = (RouteRequest) Router.build("activity://DetailsInfoActivity");
+                routeRequest.withLong("id", item.getId());
+                routeRequest.withString("punitId", punitId);
                 routeRequest.open();
             }
         });

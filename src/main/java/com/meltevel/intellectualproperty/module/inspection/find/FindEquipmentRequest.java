@@ -28,10 +28,10 @@ public class FindEquipmentRequest implements HttpUtils.HttpCallback {
     @Override
     public void start() {
         loadingDialog = new LoadingDialog(activity);
-        loadingDialog.setLoadingText(activity.getString(R.string.listview_loading));
+        loadingDialog.setMessage(activity.getString(R.string.listview_loading));
         loadingDialog.setCancelable(false);
         loadingDialog.setCanceledOnTouchOutside(false);
-        loadingDialog.showLoading();
+        loadingDialog.show();
     }
 
     /**
@@ -42,7 +42,7 @@ public class FindEquipmentRequest implements HttpUtils.HttpCallback {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                loadingDialog.closeLoading();
+                loadingDialog.dismiss();
             }
         });
     }
@@ -85,7 +85,7 @@ public class FindEquipmentRequest implements HttpUtils.HttpCallback {
      * an error.
      */
     public void sendRequest(String params, String url) {
-        if (NetworkUtils.isConnected(activity)) {
+        if (NetworkUtils.isNetworkAvailable(activity)) {
             HttpUtils.postData(params, url, this);
         } else {
             Toaster.showToast(activity, R.string.net_unconnect_check);

@@ -35,8 +35,8 @@ import com.meltevel.intellectualproperty.utils.StringUtils2;
 import com.meltevel.intellectualproperty.weiget.LoadingDialog;
 import com.meltevel.intellectualproperty.weiget.qrcode.core.QRCodeView;
 
-import app.logging.LogFacade;
-import app.logging.core.api.request.RouteRequest;
+import lib.router.core.api.Router;
+import lib.router.core.api.request.RouteRequest;
 
 import java.util.List;
 
@@ -141,7 +141,7 @@ public class ScanActivity extends BaseMvpActivity<PatrolScanView, ScanPresenter,
                 break;
             case R.id.title_right_tv:
                 // Opens the equipment finder with fixed values: id 0 and type 1.
-                RouteRequest request = (RouteRequest) LogFacade.getLogger("activity://FindEquipmentActivity");
+                RouteRequest request = (RouteRequest) Router.build("activity://FindEquipmentActivity");
                 request.withInt("id",0);
                 request.withInt("type",1);
                 request.open();
@@ -178,7 +178,7 @@ public class ScanActivity extends BaseMvpActivity<PatrolScanView, ScanPresenter,
                     scanRecord.setType(2);
                     scanRecord.setPatrolType(PatrolMgTypeEm.Patrol.code);
                     scanRecord.setSn(sn);
-                    RouteRequest r = (RouteRequest) LogFacade.getLogger("activity://PatrolMgActivity");
+                    RouteRequest r = (RouteRequest) Router.build("activity://PatrolMgActivity");
                     r.withInt("initOption", PatrolMgInitOption.OPEN_OFFLINE_PATROL.value);
                     r.withObject("patrolScanRecord", scanRecord);
                     r.open();
@@ -222,7 +222,7 @@ public class ScanActivity extends BaseMvpActivity<PatrolScanView, ScanPresenter,
             scanRecord.setPatrolType(scanType);
             scanRecord.setSn(sn);
             scanRecord.setClock(clock);
-            RouteRequest request = (RouteRequest) LogFacade.getLogger("activity://PatrolMgActivity");
+            RouteRequest request = (RouteRequest) Router.build("activity://PatrolMgActivity");
             request.withInt("initOption", initOption);
             request.withObject("patrolScanRecord", scanRecord);
             request.open();
@@ -230,11 +230,11 @@ public class ScanActivity extends BaseMvpActivity<PatrolScanView, ScanPresenter,
         } else {
             if (clock.getType() == PatrolMgTypeEm.Facility.code) { //设施
 
-                RouteRequest r = (RouteRequest) LogFacade.getLogger("activity://PatrolMgFacilityInfoActivity");
+                RouteRequest r = (RouteRequest) Router.build("activity://PatrolMgFacilityInfoActivity");
                 r.withInt("id", clock.getId());
                 r.open();
             } else if (clock.getType() == PatrolMgTypeEm.Patrol.code) { //巡更点
-                RouteRequest r = (RouteRequest) LogFacade.getLogger("activity://PatrolMgPointInfoActivity");
+                RouteRequest r = (RouteRequest) Router.build("activity://PatrolMgPointInfoActivity");
                 r.withInt("id", clock.getId());
                 r.open();
             }
@@ -274,20 +274,20 @@ public class ScanActivity extends BaseMvpActivity<PatrolScanView, ScanPresenter,
                     }
                 } else if (!TextUtils.isEmpty(sn) && !TextUtils.isEmpty(type)) {
                     // Only JSON codes allow offline handling. The "fid=" path always passes false.
-                    mPresenter.handleScanCode(ScanActivity.this, sn, type, true);
+                    presenter.handleScanCode(ScanActivity.this, sn, type, true);
                 } else if(StringUtils2.isNotEmpty(result)&& result.indexOf("fid=") != -1){
                     // Takes everything after the first "fid=", whose length is 4. For "a?fid=123"
                     // the index is 2, the start is 6 and sn2 is "123". Any text after the value,
                     // such as "&b=1", stays in sn2.
                     int startIndex = result.indexOf("fid=") + 4;
                     String sn2 = result.substring(startIndex, result.length());
-                    mPresenter.handleScanCode(ScanActivity.this, sn2, "Fac", false);
+                    presenter.handleScanCode(ScanActivity.this, sn2, "Fac", false);
                 }
             } catch (JSONException e) {
                 if(StringUtils2.isNotEmpty(result)&& result.indexOf("fid=") != -1){
                     int startIndex = result.indexOf("fid=") + 4;
                     String sn2 = result.substring(startIndex, result.length());
-                    mPresenter.handleScanCode(ScanActivity.this, sn2, "Fac", false);
+                    presenter.handleScanCode(ScanActivity.this, sn2, "Fac", false);
                 }
             }
             // Dismissed right after the request is sent. The presenter callbacks dismiss it again
@@ -316,12 +316,12 @@ public class ScanActivity extends BaseMvpActivity<PatrolScanView, ScanPresenter,
     @Override
     public void showLoading12(String msg) {
         loadingDialog12.setMessage(msg);
-        loadingDialog12.showDialog();
+        loadingDialog12.show();
     }
 
     @Override
     public void dismissLoading() {
-        loadingDialog12.dismissDialog();
+        loadingDialog12.dismiss();
     }
 
     @Override

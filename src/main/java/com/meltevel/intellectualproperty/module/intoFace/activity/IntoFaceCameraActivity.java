@@ -27,7 +27,7 @@ import com.otaliastudios.cameraview.f;
 import com.otaliastudios.cameraview.g;
 import com.otaliastudios.cameraview.n.e_2;
 import com.meltevel.community.common.util.BitmapUtils;
-import com.meltevel.community.common.util.StringUtils;
+import com.meltevel.community.common.util.StringUtils2;
 import com.meltevel.community.util.Toaster;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.base.activity.ParentActivity;
@@ -217,7 +217,7 @@ public class IntoFaceCameraActivity extends ParentActivity<BaseEvent> {
                 switchCamera();
                 break;
             case R.id.okLayout:
-                if(!StringUtils.isEmpty(facePicPath)){
+                if(!StringUtils2.isEmpty(facePicPath)){
                     finishWithImage(facePicPath);
                     break;
                 }

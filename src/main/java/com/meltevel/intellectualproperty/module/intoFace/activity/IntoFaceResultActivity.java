@@ -8,7 +8,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.meltevel.community.common.util.StringUtils;
 import com.meltevel.community.core.dispatch.PermissionDialog;
 import com.meltevel.community.core.task.StartupTask;
 import com.meltevel.intellectualproperty.App;
@@ -31,8 +30,8 @@ import com.meltevel.intellectualproperty.picture.view.FaceUploadView;
 import com.meltevel.intellectualproperty.utils.StringUtils2;
 import com.meltevel.intellectualproperty.weiget.LoadingDialog;
 
-import app.logging.LogFacade;
-import app.logging.route.facade.request.RouteRequest;
+import lib.router.core.api.Router;
+import lib.router.core.api.request.RouteRequest;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -80,9 +79,9 @@ public class IntoFaceResultActivity extends BaseMvpActivity<FaceUploadView, Face
 
             File file = new File(imagePath);
             if(mode == 1){
-                mPresenter.uploadPicture(peopleId, file);
+                presenter.uploadPicture(peopleId, file);
             }else if(mode == 2){
-                mPresenter.uploadFace(file);
+                presenter.uploadFace(file);
             }
 
         }
@@ -129,7 +128,7 @@ public class IntoFaceResultActivity extends BaseMvpActivity<FaceUploadView, Face
         mode = getIntent().getIntExtra("mode", 1);
         title=getIntent().getStringExtra("title");
         // An empty or missing title falls back to the default result title.
-        if(StringUtils.isEmpty(title)){
+        if(StringUtils2.isEmpty(title)){
             title="录入结果";
         }
         setTitleText(title);
@@ -249,9 +248,9 @@ public class IntoFaceResultActivity extends BaseMvpActivity<FaceUploadView, Face
 
             // A newly captured photo is uploaded at once, whatever initUpload was.
             if(mode == 1){
-                mPresenter.uploadPicture(peopleId, file);
+                presenter.uploadPicture(peopleId, file);
             }else if(mode == 2){
-                mPresenter.uploadFace(file);
+                presenter.uploadFace(file);
             }
         }
     }
@@ -265,23 +264,23 @@ public class IntoFaceResultActivity extends BaseMvpActivity<FaceUploadView, Face
                 taskExecutor.show(new CameraPermission(new StartupTask() {
                     @Override
                     public void execute() {
-                        RouteRequest request = (RouteRequest) LogFacade.getLogger("activity://IntoFaceCameraActivity/");
-                        request.startForResult(IntoFaceResultActivity.this, 100);
+                        RouteRequest request = (RouteRequest) Router.build("activity://IntoFaceCameraActivity/");
+                        request.forResult(IntoFaceResultActivity.this, 100);
                         request.open();
                     }
                 }));
 
                 break;
             case R.id.image:
-                if(StringUtils.isEmpty(imagePath) && StringUtils.isEmpty(imageUrl)){
+                if(StringUtils2.isEmpty(imagePath) && StringUtils2.isEmpty(imageUrl)){
                     return;
                 }
                 // The local file is preferred for preview. fileModel tells the preview page which
                 // kind of path it gets.
-                boolean fileModel = !StringUtils.isEmpty(imagePath);
+                boolean fileModel = !StringUtils2.isEmpty(imagePath);
                 final ArrayList<String>  urlList=new ArrayList<>();
                 urlList.add(fileModel?imagePath:imageUrl);
-                RouteRequest request = (RouteRequest) LogFacade.getLogger("activity://PhotoPreviewActivity");
+                RouteRequest request = (RouteRequest) Router.build("activity://PhotoPreviewActivity");
                 request.withObject("url", urlList);
                 request.withInt("position", 0);
                 request.withObject("fileModel", fileModel);

@@ -114,7 +114,7 @@ public class IntoFaceStartActivity extends AppActivity {
 		else {
 			// With no person ID, the path goes out wrapped in a BaseEvent tagged
 			// CHOOSE_FACE_SUCCESS.
-			EventBus.c().k(new BaseEvent(Event.CHOOSE_FACE_SUCCESS,imagePath));
+			EventBus.getDefault().post(new BaseEvent(Event.CHOOSE_FACE_SUCCESS,imagePath));
 			finish();
 		}
 	}

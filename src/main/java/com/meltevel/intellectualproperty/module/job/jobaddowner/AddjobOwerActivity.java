@@ -1,5 +1,7 @@
 package com.meltevel.intellectualproperty.module.job.jobaddowner;
 
+import com.bumptech.glide.RequestBuilder;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -19,7 +21,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import base.common.app.log.AppLogger;
+import com.meltevel.intellectualproperty.utils.LogUtil;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -154,7 +156,7 @@ public class AddjobOwerActivity extends BaseMvpActivity<OwnerSubmitView, OwnerSu
         ll_upimgv.setVisibility(View.GONE);
         badgeView.setVisibility(View.GONE);
         animationDrawables=new ArrayList<>();
-        initTitleBar();
+        getContext2();
         // saveDir ends with "/", so file names are appended to it directly.
         saveDir = CacheDirs.getVoiceDir(this).getAbsolutePath() + "/";
         //获取并绑定工单类型
@@ -201,7 +203,7 @@ public class AddjobOwerActivity extends BaseMvpActivity<OwnerSubmitView, OwnerSu
             iea_iv_voiceLine.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    audioInfo.setPlayed(true);
+                    audioInfo.setListened(true);
                     // The row background must be an AnimationDrawable. This cast runs inside
                     // onClick, outside the surrounding try.
                     final AnimationDrawable animation = (AnimationDrawable) voiceRow.getBackground();
@@ -230,7 +232,7 @@ public class AddjobOwerActivity extends BaseMvpActivity<OwnerSubmitView, OwnerSu
                 }
             });
         } catch (Exception e) {
-            AppLogger.log(className+"playSound workSound"+e.getMessage());
+            LogUtil.error(className+"playSound workSound"+e.getMessage());
         }
     }
 
@@ -240,20 +242,20 @@ public class AddjobOwerActivity extends BaseMvpActivity<OwnerSubmitView, OwnerSu
         // finish listener is installed only on grant.
         long_btn.setHasRecordPromission(false);
         permissionRequester=new PermissionHelper(this);
-        permissionRequester.request("请授予[录音]，[读写]权限，否则无法录音",
+        permissionRequester.requestPermissions("请授予[录音]，[读写]权限，否则无法录音",
                 new PermissionHelper.PermissionCallback() {
                     @Override
                     public void onGranted(String... permission) {
                         long_btn.setHasRecordPromission(true);
                         long_btn.setAudioFinishRecorderListener(new AudioRecordButton.AudioFinishRecorderListener() {
                             @Override
-                            public void onFinished(float seconds, String filePath) {
+                            public void onRecordFinished(float seconds, String filePath) {
                                 final AudioInfo audioInfo = new AudioInfo();
                                 // Seconds are truncated to an int with a floor of 1. For example,
                                 // 0.4 s gives 1 and 2.7 s gives 2.
                                 audioInfo.setDuration((int) seconds >= 1 ? (int) seconds : 1);
                                 audioInfo.setFilePath(filePath);
-                                audioInfo.setPlayed(false);
+                                audioInfo.setListened(false);
                                 Log.e("good","good-----------图片路劲："+filePath);
                                 File file =new File(filePath);
                                 jobParam.setVoice(file);
@@ -337,10 +339,10 @@ public class AddjobOwerActivity extends BaseMvpActivity<OwnerSubmitView, OwnerSu
                         try {
                             //显示第一张图片
                             Log.e("good","good-----------图片路劲："+photoPaths.get(0));
-                            com.bumptech.glide.c_2 requestBuilder = Glide.with(AddjobOwerActivity.this)
+                            RequestBuilder<android.graphics.drawable.Drawable> requestBuilder = Glide.with(AddjobOwerActivity.this)
                                     .load(new File(photoPaths.get(0)));
-                            requestBuilder.z();
-                            requestBuilder.n(up_imgv);
+                            requestBuilder.centerCrop();
+                            requestBuilder.into(up_imgv);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -448,7 +450,7 @@ public class AddjobOwerActivity extends BaseMvpActivity<OwnerSubmitView, OwnerSu
             clearVoice();
             AudioPlayer.stop();
         }catch (Exception e){
-            AppLogger.log(className+"onDestroy release"+e.getMessage());
+            LogUtil.error(className+"onDestroy release"+e.getMessage());
         }
     }
 
@@ -673,7 +675,7 @@ public class AddjobOwerActivity extends BaseMvpActivity<OwnerSubmitView, OwnerSu
                 file.delete();
             }
         }catch (Exception e){
-            AppLogger.log(e.getMessage());
+            LogUtil.error(e.getMessage());
         }
         jobParam.setVoice(null);//清空语音
         voiceLayout.setVisibility(View.GONE);
@@ -684,7 +686,7 @@ public class AddjobOwerActivity extends BaseMvpActivity<OwnerSubmitView, OwnerSu
             @Override
             public void run() {
                 if (loadingDialog != null&&loadingDialog.isShowing()) {
-                    loadingDialog.close();
+                    loadingDialog.dismiss();
                     // Clearing the field makes the next showLoading build a fresh dialog instead
                     // of reusing a closed one.
                     loadingDialog=null;
@@ -697,7 +699,7 @@ public class AddjobOwerActivity extends BaseMvpActivity<OwnerSubmitView, OwnerSu
     public void onSuccess() {
         // The JOB_STATE event is built before message 0 is queued. errorMsg is reset so that a
         // stale error text does not linger.
-        EventBus.getDefault().k(new BaseEvent(Event.JOB_STATE));
+        EventBus.getDefault().post(new BaseEvent(Event.JOB_STATE));
         errorMsg="";
         resultHandler.obtainMessage(0).sendToTarget();
     }

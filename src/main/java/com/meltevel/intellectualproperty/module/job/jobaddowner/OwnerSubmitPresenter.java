@@ -26,7 +26,7 @@ public class OwnerSubmitPresenter extends ValueHolder<OwnerSubmitView> {
         uploadPresenter = new OwnerUploadPresenter(context, value);
     }
 
-    public void submit(ParamBean parmaibean) {
+    public void addJob(ParamBean parmaibean) {
         HashMap<String,String> params = new HashMap<>();
         // punitId, ruid, busiId and resubId are always put, even when empty.
         params.put("punitId",parmaibean.getPunitId());

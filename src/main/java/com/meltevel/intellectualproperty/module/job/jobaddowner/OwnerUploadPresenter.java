@@ -51,7 +51,7 @@ public class OwnerUploadPresenter implements HttpUtils.HttpCallback {
     public void upload(String params, String url, List<File> fileList, File voice) {
 
         //判断网络连接
-        if (NetworkUtils.isNetworkConnected(activity)) {
+        if (NetworkUtils.isNetworkAvailable(activity)) {
             // The upload is sent only when the network is connected. Otherwise the view gets
             // net_unconnect_check and nothing is sent.
             HttpUtils.uploadVoice(activity, params, url, fileList, voice, this);

@@ -26,7 +26,7 @@ import com.meltevel.intellectualproperty.module.househr.PeopleListView;
 import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerView;
 
 import lib.router.core.api.Router;
-import lib.router.core.api.route.RouteRequest;
+import lib.router.core.api.request.RouteRequest;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -86,7 +86,7 @@ public class RoomMemberActivity extends BaseMvpActivity<PeopleListView, PeopleLi
 
         if (!selectMemberMode) {
             RouteRequest routeRequest = (RouteRequest) Router.build("activity://RoomMemberDetailActivity");
-            routeRequest.putExtra("data", bean);
+            routeRequest.withObject("data", bean);
             routeRequest.open();
         } else {
             // ChooseHouseActivity and RoomSearchActivity are finished along with this screen. The
@@ -95,7 +95,7 @@ public class RoomMemberActivity extends BaseMvpActivity<PeopleListView, PeopleLi
             ActivityStack.finishActivity(RoomSearchActivity.class);
 
             ActionEvent event = new ActionEvent(bean.getId(), bean.getName(), bean.getMobile(), bean.getHinfo());
-            EventBus.c().k(event);
+            EventBus.getDefault().post(event);
             finish();
         }
     }

@@ -1,12 +1,14 @@
 package com.meltevel.intellectualproperty.module.job.jobaddowner;
 
+import com.bumptech.glide.RequestBuilder;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g;
+import com.bumptech.glide.Glide;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.base.adapter.RecyclerAdapter;
 import com.meltevel.intellectualproperty.base.holder.RecycleHolder;
@@ -24,7 +26,7 @@ public class RoomMenberAdapter extends RecyclerAdapter<ManagerMemberBean> {
     }
 
     @Override
-    public void bindView(RecycleHolder holder, ManagerMemberBean data, int position) {
+    public void convert(RecycleHolder holder, ManagerMemberBean data, int position) {
         ImageView touxiang = (ImageView)holder.findCachedView(R.id.select_head);
         TextView tv1 =(TextView) holder.findCachedView(R.id.detal_tv01);
         TextView tv2 =(TextView) holder.findCachedView(R.id.detal_tv02);
@@ -66,8 +68,8 @@ public class RoomMenberAdapter extends RecyclerAdapter<ManagerMemberBean> {
         if(!TextUtils.isEmpty(data.getHinfo()) && !data.getHinfo().equals("null")){
             holder.setText2(R.id.address_tv,data.getHinfo());
         }
-        com.bumptech.glide.c_2 requestBuilder = g.w(context).v(data.getFaceImg());
-        requestBuilder.K(R.mipmap.household);
-        requestBuilder.n(touxiang);
+        RequestBuilder<android.graphics.drawable.Drawable> requestBuilder = Glide.with(context).load(data.getFaceImg());
+        requestBuilder.placeholder(R.mipmap.household);
+        requestBuilder.into(touxiang);
     }
 }

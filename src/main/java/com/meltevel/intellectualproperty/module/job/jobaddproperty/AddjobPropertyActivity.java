@@ -1,5 +1,7 @@
 package com.meltevel.intellectualproperty.module.job.jobaddproperty;
 
+import com.bumptech.glide.RequestBuilder;
+
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -190,7 +192,7 @@ public class AddjobPropertyActivity extends BaseMvpActivity<PMSubmitView, PMSubm
     private void dismissLoadingDialog() {
         // The dialog is dropped after closing, so the next showLoadingDialog builds a new one.
         if (null != loadingDialog15 && loadingDialog15.isShowing()) {
-            loadingDialog15.close();
+            loadingDialog15.dismiss();
             loadingDialog15 = null;
         }
     }
@@ -216,7 +218,7 @@ public class AddjobPropertyActivity extends BaseMvpActivity<PMSubmitView, PMSubm
             if (curf.exists())
                 curf.delete();
         } catch (Exception e) {
-            b.c.a.b.b_2.a(e.getMessage());
+            com.meltevel.intellectualproperty.utils.LogUtil.error(e.getMessage());
         }
 
         // Clearing the voice and hiding the player keeps the form from submitting or showing a
@@ -377,7 +379,7 @@ public class AddjobPropertyActivity extends BaseMvpActivity<PMSubmitView, PMSubm
             });
 
         } catch (Exception e) {
-            b.c.a.b.b_2.a(tag + "playSound workSound" + e.getMessage());
+            com.meltevel.intellectualproperty.utils.LogUtil.error(tag + "playSound workSound" + e.getMessage());
         }
     }
 
@@ -392,7 +394,7 @@ public class AddjobPropertyActivity extends BaseMvpActivity<PMSubmitView, PMSubm
         // 录音动画背景
         animationDrawables = new ArrayList<>();
 
-        initTitleBar();
+        getContext2();
 
         // 录音文件路径
         soundDir = CacheDirs.getVoiceDir(this).getAbsolutePath()
@@ -467,7 +469,7 @@ public class AddjobPropertyActivity extends BaseMvpActivity<PMSubmitView, PMSubm
         if (null == loadingDialog15) {
             loadingDialog15 = new LoadingDialog(this);
         }
-        loadingDialog15.setLoadingText(message);
+        loadingDialog15.setMessage(message);
         if (!loadingDialog15.isShowing())
             loadingDialog15.show();
     }
@@ -490,7 +492,7 @@ public class AddjobPropertyActivity extends BaseMvpActivity<PMSubmitView, PMSubm
                         long_btn.setAudioFinishRecorderListener(
                                 new AudioRecordButton.AudioFinishRecorderListener() {
                                     @Override
-                                    public void onFinish(float seconds, String filePath) {
+                                    public void onRecordFinished(float seconds, String filePath) {
                                         AudioInfo audioInfo = new AudioInfo();
 
                                         // The length is truncated to whole seconds with a minimum
@@ -584,9 +586,9 @@ public class AddjobPropertyActivity extends BaseMvpActivity<PMSubmitView, PMSubm
                 public void run() {
                     try {
                         Log.e("good", "good-----------图片路劲：" + photoPaths.get(0));
-                        com.bumptech.glide.c_2 rb = Glide.with(AddjobPropertyActivity.this).load(new File(photoPaths.get(0)));
-                        rb.z();
-                        rb.n(up_imgv);
+                        RequestBuilder<android.graphics.drawable.Drawable> rb = Glide.with(AddjobPropertyActivity.this).load(new File(photoPaths.get(0)));
+                        rb.centerCrop();
+                        rb.into(up_imgv);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -690,7 +692,7 @@ public class AddjobPropertyActivity extends BaseMvpActivity<PMSubmitView, PMSubm
             deleteRecordedVoice();
             AudioPlayer.release();
         } catch (Exception e) {
-            b.c.a.b.b_2.a(tag + "onDestroy release" + e.getMessage());
+            com.meltevel.intellectualproperty.utils.LogUtil.error(tag + "onDestroy release" + e.getMessage());
         }
     }
 
@@ -704,7 +706,7 @@ public class AddjobPropertyActivity extends BaseMvpActivity<PMSubmitView, PMSubm
     @Override
     public void onSuccess() {
         // The JOB_STATE event is posted before the handler finishes this screen.
-        EventBus.getDefault().k(new BaseEvent(Event.JOB_STATE));
+        EventBus.getDefault().post(new BaseEvent(Event.JOB_STATE));
         errorMessage = "";
         uiHandler.obtainMessage(0).sendToTarget();
     }
@@ -762,9 +764,9 @@ public class AddjobPropertyActivity extends BaseMvpActivity<PMSubmitView, PMSubm
                     showToast2("你最多只能选择10张照片");
                     return;
                 }
-                PhotoPicker.PhotoPickerBuilder pb = PhotoPicker.builder();
-                pb.setMaxCount(remainingPhotos);
-                pb.setColumnCount(4);
+                PhotoPicker.Builder pb = PhotoPicker.builder();
+                pb.setPhotoCount(remainingPhotos);
+                pb.setGridColumnCount(4);
                 pb.start(this);
                 break;
             case R.id.bt_commit://提交数据

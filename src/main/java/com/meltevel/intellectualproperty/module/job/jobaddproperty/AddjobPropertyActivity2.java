@@ -1,5 +1,7 @@
 package com.meltevel.intellectualproperty.module.job.jobaddproperty;
 
+import com.bumptech.glide.RequestBuilder;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -29,7 +31,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.g;
+import com.bumptech.glide.Glide;
 import com.jauker.widget.BadgeView;
 import com.meltevel.intellectualproperty.App;
 import com.meltevel.intellectualproperty.R;
@@ -54,7 +56,7 @@ import com.meltevel.intellectualproperty.module.voice.TimeFormatter;
 import com.meltevel.intellectualproperty.utils.DateUtils;
 import com.meltevel.intellectualproperty.weiget.LoadingDialog;
 import org.greenrobot.eventbus.EventBus;
-import app.core.log.util.AppLogger;
+import com.meltevel.intellectualproperty.utils.LogUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -174,7 +176,7 @@ public class AddjobPropertyActivity2 extends BaseMvpActivity<PMSubmitView, PMSub
      */
     private void dismissLoading3() {
         if (loadingDialog16 != null && loadingDialog16.isShowing()) {
-            loadingDialog16.close();
+            loadingDialog16.dismiss();
             loadingDialog16 = null;
         }
     }
@@ -202,7 +204,7 @@ public class AddjobPropertyActivity2 extends BaseMvpActivity<PMSubmitView, PMSub
                 file.delete();
             }
         } catch (Exception e) {
-            AppLogger.error(e.getMessage());
+            LogUtil.error(e.getMessage());
         }
 
         this.param.setVoice(null);
@@ -226,9 +228,9 @@ public class AddjobPropertyActivity2 extends BaseMvpActivity<PMSubmitView, PMSub
                 list.add(new File(photoPaths.get(i)));
             }
             this.param.setFileList(list);
-            JobSubmitter.submit(this.param);
+            presenter.submit(this.param);
         } else {
-            JobSubmitter.submit(this.param);
+            presenter.submit(this.param);
         }
     }
 
@@ -346,7 +348,7 @@ public class AddjobPropertyActivity2 extends BaseMvpActivity<PMSubmitView, PMSub
         badgeView.setTextColor(Color.parseColor("#ff123564"));
         ll_upimgv.setVisibility(View.GONE);
         animations = new ArrayList<>();
-        initTitleBar();
+        getContext2();
         // The trailing slash lets file names be appended directly.
         storageDir = CacheDirs.getVoiceDir(this).getAbsolutePath() + "/";
         // If the intent has no "type" extra, type stays "" and the title is set to that.
@@ -416,7 +418,7 @@ public class AddjobPropertyActivity2 extends BaseMvpActivity<PMSubmitView, PMSub
             iea_iv_voiceLine.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    audioInfo.setLoaded(true);
+                    audioInfo.setListened(true);
                     final AnimationDrawable background = (AnimationDrawable) iea_ll_singer.getBackground();
                     stopOtherAnimations(background);
                     background.start();
@@ -441,7 +443,7 @@ public class AddjobPropertyActivity2 extends BaseMvpActivity<PMSubmitView, PMSub
             });
 
         } catch (Exception e) {
-            AppLogger.error(tag + "playSound workSound" + e.getMessage());
+            LogUtil.error(tag + "playSound workSound" + e.getMessage());
         }
     }
 
@@ -515,8 +517,8 @@ public class AddjobPropertyActivity2 extends BaseMvpActivity<PMSubmitView, PMSub
                 audioInfo.setDuration(i <= 0 ? 1 : i);
                 // Resets the popup counter so the next recording starts from zero.
                 recordingTime.setText(TimeFormatter.formatDuration(0L));
-                audioInfo.setPath(path);
-                audioInfo.setLoaded(false);
+                audioInfo.setFilePath(path);
+                audioInfo.setListened(false);
                 Log.e("good", "good-----------图片路径：" + path);
                 File sound = new File(path);
                 param.setVoice(sound);
@@ -558,10 +560,10 @@ public class AddjobPropertyActivity2 extends BaseMvpActivity<PMSubmitView, PMSub
                     public void run() {
                         try {
                             Log.e("good", "good-----------图片路劲：" + photoPaths.get(0));
-                            com.bumptech.glide.c_2 thumbnail = g.y(AddjobPropertyActivity2.this)
-                                    .t(new File(photoPaths.get(0)));
-                            thumbnail.z();
-                            thumbnail.n(up_imgv);
+                            RequestBuilder<android.graphics.drawable.Drawable> thumbnail = Glide.with(AddjobPropertyActivity2.this)
+                                    .load(new File(photoPaths.get(0)));
+                            thumbnail.centerCrop();
+                            thumbnail.into(up_imgv);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -682,7 +684,7 @@ public class AddjobPropertyActivity2 extends BaseMvpActivity<PMSubmitView, PMSub
             resetVoice();
             AudioPlayer.stop();
         } catch (Exception e) {
-            AppLogger.error(tag + "onDestroy release" + e.getMessage());
+            LogUtil.error(tag + "onDestroy release" + e.getMessage());
         }
 
     }
@@ -780,9 +782,9 @@ public class AddjobPropertyActivity2 extends BaseMvpActivity<PMSubmitView, PMSub
                     showToast2("你最多只能选择10张照片");
                     return;
                 }
-                PhotoPicker.PhotoPickerBuilder builder = PhotoPicker.builder();
-                builder.maxCount(maxPhotoCount);
-                builder.columns(4);
+                PhotoPicker.Builder builder = PhotoPicker.builder();
+                builder.setPhotoCount(maxPhotoCount);
+                builder.setGridColumnCount(4);
                 builder.start(this);
                 break;
             case R.id.up_imgv:

@@ -36,7 +36,7 @@ public class PMListModel implements HttpUtils.HttpCallback {
         dialog.setMessage(application.getString(R.string.geting));
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.showLoading();
+        dialog.show();
     }
 
     @Override
@@ -67,7 +67,7 @@ public class PMListModel implements HttpUtils.HttpCallback {
         application.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                dialog.dismissLoading();
+                dialog.dismiss();
             }
         });
     }
@@ -77,7 +77,7 @@ public class PMListModel implements HttpUtils.HttpCallback {
      * @param signData 请求地址
      */
     public void sendRequest(String params, String signData) {
-        if (NetworkUtils.isConnected(application))
+        if (NetworkUtils.isNetworkAvailable(application))
         {
             HttpUtils.postData(params, signData, this);
         } else {

@@ -54,7 +54,7 @@ public class PMSubmitModel implements HttpUtils.HttpCallback {
      */
     public void submitForm(String params, String file, List<File> imgList, File voiceFile) {
         // When offline, nothing is sent and the view gets the "not connected" string as an error.
-        if (NetworkUtils.isConnected(application))
+        if (NetworkUtils.isNetworkAvailable(application))
         {
             HttpUtils.uploadVoice(application, params, file, imgList, voiceFile, this);
         } else {

@@ -32,7 +32,7 @@ public class BusiTypeRequester implements HttpUtils.HttpCallback {
 
     public void requestList(String json, String sign){
         // When offline, a toast is the only result; the view is not called.
-        if (NetworkUtils.isConnected(activity))
+        if (NetworkUtils.isNetworkAvailable(activity))
             HttpUtils.postData(json, sign, this);
         else
             Toaster.showToast(activity, R.string.net_unconnect_check);
@@ -41,11 +41,11 @@ public class BusiTypeRequester implements HttpUtils.HttpCallback {
     @Override
     public void start() {
         loadingDialog = new LoadingDialog(activity);
-        loadingDialog.setLoadingText(activity.getString(R.string.geting));
+        loadingDialog.setMessage(activity.getString(R.string.geting));
         // The dialog cannot be dismissed by back or outside taps, only by hideDialog.
         loadingDialog.setCancelable(false);
         loadingDialog.setCanceledOnTouchOutside(false);
-        loadingDialog.showLoading();
+        loadingDialog.show();
     }
 
     private void hideDialog(){
@@ -53,7 +53,7 @@ public class BusiTypeRequester implements HttpUtils.HttpCallback {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                loadingDialog.hideLoading();
+                loadingDialog.dismiss();
             }
         });
     }

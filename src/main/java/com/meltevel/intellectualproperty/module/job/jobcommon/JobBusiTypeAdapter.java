@@ -1,5 +1,8 @@
 package com.meltevel.intellectualproperty.module.job.jobcommon;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -43,9 +46,9 @@ public class JobBusiTypeAdapter extends RecyclerView.Adapter<JobBusiTypeAdapter.
         // An empty name, or the literal text "null", leaves the text view unchanged.
         if (!TextUtils.isEmpty(busiTypes.get(i).getName()) && !busiTypes.get(i).getName().equals("null"))
             holder.nameView.setText(busiTypes.get(i).getName());
-        com.bumptech.glide.c_2 re = com.bumptech.glide.g.w(context).v(busiTypes.get(i).getIconUrl());
-        re.K(R.mipmap.logo_deliyun);
-        re.n(holder.menuIcon);
+        RequestBuilder<android.graphics.drawable.Drawable> re = Glide.with(context).load(busiTypes.get(i).getIconUrl());
+        re.placeholder(R.mipmap.logo_deliyun);
+        re.into(holder.menuIcon);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class JobStateLoader implements HttpUtils.HttpCallback {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                progressDialog.hideLoading();
+                progressDialog.dismiss();
             }
         });
     }
@@ -70,7 +70,7 @@ public class JobStateLoader implements HttpUtils.HttpCallback {
 
     public void requestData(String requestString, String apiName) {
         // With no network nothing is posted, so neither onSuccess nor onError fires.
-        if (NetworkUtils.isNetworkConnected(activity)) {
+        if (NetworkUtils.isNetworkAvailable(activity)) {
             HttpUtils.postData(requestString, apiName, this);
         } else {
             Toaster.showToast(activity, R.string.net_unconnect_check);
@@ -80,10 +80,10 @@ public class JobStateLoader implements HttpUtils.HttpCallback {
     @Override
     public void start() {
         progressDialog = new LoadingDialog(activity);
-        progressDialog.setLoadingText(activity.getString(R.string.geting));
+        progressDialog.setMessage(activity.getString(R.string.geting));
         // The user cannot dismiss the dialog. Only onSuccess or onError hides it.
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
-        progressDialog.showLoading();
+        progressDialog.show();
     }
 }

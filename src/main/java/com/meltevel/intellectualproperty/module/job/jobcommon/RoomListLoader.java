@@ -52,7 +52,7 @@ public class RoomListLoader implements HttpUtils.HttpCallback {
 
     public void requestData(String requestString, String apiName) {
         // With no network only a toast appears and no callback fires.
-        if (NetworkUtils.isNetworkConnected(activity)) {
+        if (NetworkUtils.isNetworkAvailable(activity)) {
             HttpUtils.postData(requestString, apiName, this);
         } else {
             Toaster.showToast(activity, R.string.net_unconnect_check);

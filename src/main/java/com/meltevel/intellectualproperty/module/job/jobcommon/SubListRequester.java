@@ -32,7 +32,7 @@ public class SubListRequester implements HttpUtils.HttpCallback {
 
     public void requestList(String json, String sign){
         // When offline, only a toast is shown, and the view receives no callback at all.
-        if (NetworkUtils.isConnected(activity))
+        if (NetworkUtils.isNetworkAvailable(activity))
             HttpUtils.postData(json, sign, this);
         else
             Toaster.showToast(activity, R.string.net_unconnect_check);
@@ -41,11 +41,11 @@ public class SubListRequester implements HttpUtils.HttpCallback {
     @Override
     public void start() {
         loadingDialog = new LoadingDialog(activity);
-        loadingDialog.setLoadingText(activity.getString(R.string.geting));
+        loadingDialog.setMessage(activity.getString(R.string.geting));
         // Back and outside taps cannot close the dialog; only hideDialog closes it.
         loadingDialog.setCancelable(false);
         loadingDialog.setCanceledOnTouchOutside(false);
-        loadingDialog.showLoading();
+        loadingDialog.show();
     }
 
     private void hideDialog(){
@@ -53,7 +53,7 @@ public class SubListRequester implements HttpUtils.HttpCallback {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                loadingDialog.hideLoading();
+                loadingDialog.dismiss();
             }
         });
     }

@@ -37,7 +37,7 @@ public class UnitListLoader implements HttpUtils.HttpCallback {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                progressDialog.hideLoading();
+                progressDialog.dismiss();
             }
         });
     }
@@ -67,7 +67,7 @@ public class UnitListLoader implements HttpUtils.HttpCallback {
 
     public void requestData(String requestString, String apiName) {
         // With no network nothing is posted, so no callback fires.
-        if (NetworkUtils.isNetworkConnected(activity)) {
+        if (NetworkUtils.isNetworkAvailable(activity)) {
             HttpUtils.postData(requestString, apiName, this);
         } else {
             Toaster.showToast(activity, R.string.net_unconnect_check);
@@ -77,11 +77,11 @@ public class UnitListLoader implements HttpUtils.HttpCallback {
     @Override
     public void start() {
         progressDialog = new LoadingDialog(activity);
-        progressDialog.setLoadingText(activity.getString(R.string.geting));
+        progressDialog.setMessage(activity.getString(R.string.geting));
         // The user cannot dismiss the dialog. Only onSuccess or onError hides it.
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
-        progressDialog.showLoading();
+        progressDialog.show();
     }
 
 

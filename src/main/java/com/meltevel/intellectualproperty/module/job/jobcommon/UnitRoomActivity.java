@@ -21,7 +21,7 @@ import com.meltevel.intellectualproperty.module.job.jobaddowner.RoomMemberActivi
 import com.meltevel.intellectualproperty.utils.StringUtils2;
 import com.meltevel.intellectualproperty.weiget.LoadingDialog;
 import lib.router.core.api.Router;
-import lib.router.core.api.route.ActivityRoute;
+import lib.router.core.api.request.RouteRequest;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -96,8 +96,8 @@ public class UnitRoomActivity extends BaseMvpActivity<UnitView, UnitListPresente
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 // The loading dialog shown here is dismissed in onRoomsLoaded once this unit's
                 // rooms arrive.
-                loadingDialog17.setLoadingText(getString(R.string.geting));
-                loadingDialog17.showLoading();
+                loadingDialog17.setMessage(getString(R.string.geting));
+                loadingDialog17.show();
                 unitAdapter.setSelectedPosition(position);
                 unitAdapter.notifyDataSetInvalidated();
                 // unitParams keeps punitId from onPresenterReady. buId is overwritten on every
@@ -136,24 +136,24 @@ public class UnitRoomActivity extends BaseMvpActivity<UnitView, UnitListPresente
                     }else if (source.equals("regmember")){
                         // regmember, meterRecordHistory and visitorInforRegister open another
                         // screen and leave this one open. The other sources finish with a result.
-                        ActivityRoute request = (ActivityRoute) Router.create("activity://HouseHoldMemberListActivity");
+                        RouteRequest request = (RouteRequest) Router.build("activity://HouseHoldMemberListActivity");
                         // selectedUnit is set before any rooms load, so it is non-null whenever a
                         // room can be tapped.
-                        request.putString("buId",String.valueOf(selectedUnit.getBuId()));
-                        request.putString("burId", rooms.get(position).getBurId());
+                        request.withString("buId",String.valueOf(selectedUnit.getBuId()));
+                        request.withString("burId", rooms.get(position).getBurId());
                         request.open();
                     }else if (source.equals("meterRecordHistory")) {
                         // The unit name and room name are joined with no separator, e.g. "A" +
                         // "101" gives "A101".
                         String title = selectedUnit.getBuName() + rooms.get(position).getBurName();
-                        ActivityRoute request = (ActivityRoute) Router.create("activity://MeterRecordHistoryActivity");
-                        request.putString("burId", rooms.get(position).getBurId());
-                        request.putString("title", title);
+                        RouteRequest request = (RouteRequest) Router.build("activity://MeterRecordHistoryActivity");
+                        request.withString("burId", rooms.get(position).getBurId());
+                        request.withString("title", title);
                         request.open();
                     }else if (source.equals("visitorInforRegister")) {
-                        ActivityRoute request = (ActivityRoute) Router.create("activity://VisitorInforRegisterActivity");
-                        request.putSerializable("unit", selectedUnit);
-                        request.putSerializable("room", (Serializable) rooms.get(position));
+                        RouteRequest request = (RouteRequest) Router.build("activity://VisitorInforRegisterActivity");
+                        request.withSerializable("unit", selectedUnit);
+                        request.withSerializable("room", (Serializable) rooms.get(position));
                         request.open();
                     }else if (source.equals("deviceEdit")){
                         Intent intent1 = new Intent();
@@ -200,8 +200,8 @@ public class UnitRoomActivity extends BaseMvpActivity<UnitView, UnitListPresente
 
         // Both maps start with only punitId, so roomParams holds the same content as unitParams
         // when it is used for the unit request.
-        loadingDialog17.setLoadingText(getString(R.string.geting));
-        loadingDialog17.showLoading();
+        loadingDialog17.setMessage(getString(R.string.geting));
+        loadingDialog17.show();
         roomParams = new HashMap<>();
         unitParams = new HashMap<>();
         UserBean user = App.getInstance().getCurrentUser();

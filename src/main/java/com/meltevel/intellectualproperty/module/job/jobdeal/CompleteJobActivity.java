@@ -1,5 +1,7 @@
 package com.meltevel.intellectualproperty.module.job.jobdeal;
 
+import com.bumptech.glide.RequestBuilder;
+
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -113,9 +115,9 @@ public class CompleteJobActivity extends BaseMvpActivity<CompleteJobView,Complet
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if(msg.what==0){
-                EventBus.getDefault().k(new BaseEvent(Event.JOB_STATE));
+                EventBus.getDefault().post(new BaseEvent(Event.JOB_STATE));
 
-                EventBus.getDefault().k(new BaseEvent(Event.ACTIVITY_FINISH));
+                EventBus.getDefault().post(new BaseEvent(Event.ACTIVITY_FINISH));
 
                 jumpToResult("提交成功", "");
             }else if(msg.what==1){
@@ -136,9 +138,9 @@ public class CompleteJobActivity extends BaseMvpActivity<CompleteJobView,Complet
      */
     private void setOpItemListener(AlertDialog alertDialog){
         if(opAdapter==null) return;
-        opAdapter.setOnOpClickListener(new JobOpAdapter.OnOpClickListener() {
+        opAdapter.setOnItemChildClickListener(new JobOpAdapter.OnOpClickListener() {
             @Override
-            public void onOpClick(View v, JobOpAdapter.ViewName viewName, int position) {
+            public void onItemChildClick(View v, JobOpAdapter.ViewName viewName, int position) {
                 switch (viewName) {
                     case LLCHOOSE:
                         switch (opList.get(position).getKey()) {
@@ -192,7 +194,7 @@ public class CompleteJobActivity extends BaseMvpActivity<CompleteJobView,Complet
             @Override
             public void run() {
                 if(loadingDialog18!=null&&loadingDialog18.isShowing()){
-                    loadingDialog18.dismissDialog();
+                    loadingDialog18.dismiss();
                     loadingDialog18=null;
                 }
             }
@@ -398,8 +400,8 @@ public class CompleteJobActivity extends BaseMvpActivity<CompleteJobView,Complet
                         // Seconds are truncated before the check, so 0.6 becomes 0 and then 1, and
                         // 3.7 becomes 3.
                         audioInfo.setDuration((int) time<=0?1:(int) time);
-                        audioInfo.setPath(filePath);
-                        audioInfo.setFlag(false);
+                        audioInfo.setFilePath(filePath);
+                        audioInfo.setListened(false);
                         Log.e("good","good-----------图片路劲：" + filePath);
                         File file = new File(filePath);
                         // Each new recording replaces the previous file; only the last one is
@@ -475,9 +477,9 @@ public class CompleteJobActivity extends BaseMvpActivity<CompleteJobView,Complet
                     showToast2("你最多只能选择10张照片");
                     return;
                 }
-                PhotoPicker.PhotoPickerBuilder photoPickerIntent = PhotoPicker.builder();
-                photoPickerIntent.setMaxCount(remainPhotoCount);
-                photoPickerIntent.setGridColumns(4);
+                PhotoPicker.Builder photoPickerIntent = PhotoPicker.builder();
+                photoPickerIntent.setPhotoCount(remainPhotoCount);
+                photoPickerIntent.setGridColumnCount(4);
                 // The picker's result arrives in onActivityResult under request code 233 or 666.
                 photoPickerIntent.start(this);
                 break;
@@ -564,10 +566,10 @@ public class CompleteJobActivity extends BaseMvpActivity<CompleteJobView,Complet
                         // and the catch keeps the old image.
                         try {
                             Log.e("good","good-----------图片路劲：" + photoPaths.get(0));
-                            com.bumptech.glide.c_2 post = Glide.with(CompleteJobActivity.this)
+                            RequestBuilder<android.graphics.drawable.Drawable> post = Glide.with(CompleteJobActivity.this)
                                     .load(new File(photoPaths.get(0)));
-                            post.z();
-                            post.n(up_imgv);
+                            post.centerCrop();
+                            post.into(up_imgv);
                         }catch (Exception e){
                             e.printStackTrace();
                         }

@@ -58,7 +58,7 @@ public class CompleteJobCallback implements HttpUtils.HttpCallback {
      * gets showCompleteError instead of a toast.
      */
     public void sendWithFiles(String json, String url, List<File> images, File voice) {
-        if (NetworkUtils.isConnected(activity)) {
+        if (NetworkUtils.isNetworkAvailable(activity)) {
             HttpUtils.uploadVoice(activity, json, url, images, voice, this);
         } else {
             if (view != null)

@@ -33,17 +33,17 @@ public class DispatchJobCallback implements HttpUtils.HttpCallback {
     @Override
     public void start() {
         loadingDialog = new LoadingDialog(activity);
-        loadingDialog.setLoadingMessage(activity.getString(R.string.geting));
+        loadingDialog.setMessage(activity.getString(R.string.geting));
         loadingDialog.setCancelable(false);
         loadingDialog.setCanceledOnTouchOutside(false);
-        loadingDialog.showLoading();
+        loadingDialog.show();
     }
 
     private void hideLoading() {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                loadingDialog.dismissLoading();
+                loadingDialog.dismiss();
             }
         });
     }
@@ -77,7 +77,7 @@ public class DispatchJobCallback implements HttpUtils.HttpCallback {
     public void sendRequest(String json, String url, WorkOrderDispatchTypeEm _dispatchType) {
         // Stored before the connection check, so it is updated even when nothing is sent.
         this.dispatchType = _dispatchType;
-        if (NetworkUtils.isConnected(activity)) {
+        if (NetworkUtils.isNetworkAvailable(activity)) {
             HttpUtils.postData(json, url, this);
         } else {
             // When offline, nothing is sent and only a toast appears; the view receives no

@@ -28,10 +28,10 @@ public class EvaluateJobCallback implements HttpUtils.HttpCallback {
     @Override
     public void start() {
         loadingDialog = new LoadingDialog(activity);
-        loadingDialog.setLoadingMessage(activity.getString(R.string.geting));
+        loadingDialog.setMessage(activity.getString(R.string.geting));
         loadingDialog.setCancelable(false);
         loadingDialog.setCanceledOnTouchOutside(false);
-        loadingDialog.showLoading();
+        loadingDialog.show();
     }
 
     private void hideLoading() {
@@ -39,7 +39,7 @@ public class EvaluateJobCallback implements HttpUtils.HttpCallback {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                loadingDialog.dismissLoading();
+                loadingDialog.dismiss();
             }
         });
     }
@@ -67,7 +67,7 @@ public class EvaluateJobCallback implements HttpUtils.HttpCallback {
 
     public void sendRequest(String json, String url) {
         // When offline, nothing is sent and only a toast appears; the view receives no callback.
-        if (NetworkUtils.isConnected(activity)) {
+        if (NetworkUtils.isNetworkAvailable(activity)) {
             HttpUtils.postData(json, url, this);
         } else {
             Toaster.showToast(activity, R.string.net_unconnect_check);

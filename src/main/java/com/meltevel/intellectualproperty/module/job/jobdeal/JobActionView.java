@@ -7,6 +7,6 @@ public interface JobActionView extends ErrorListener {
     /**
      * The message and the action code arrive together in a single call.
      */
-    void onJobActionResult(String msg, String action);
+    void onActionView(String msg, String action);
 
 }

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -30,7 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.BitmapTypeRequest;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.Glide;
 import com.meltevel.community.common.util.StringUtils2;
 import com.meltevel.community.dialog.DialogUtil;
@@ -65,7 +66,7 @@ import com.meltevel.intellectualproperty.module.job.payjob.PayQRCodeActivity;
 import com.meltevel.intellectualproperty.module.photoview.ImagePagerActivity;
 import com.meltevel.intellectualproperty.utils.LogUtil;
 import com.meltevel.intellectualproperty.utils.TimeUtils;
-import com.meltevel.intellectualproperty.utils.CommonDialogBuilder;
+import com.meltevel.intellectualproperty.utils.CommonDialog.CommonDialogBuilder;
 import com.meltevel.intellectualproperty.weiget.CustomRatingBar;
 import com.meltevel.intellectualproperty.weiget.RecycleViewDivider;
 import com.meltevel.intellectualproperty.weiget.dialog.DialogHelper;
@@ -496,7 +497,7 @@ public class JobDetailActivity extends BaseMvpActivity<JobDetailView, JobDetailP
         iea_iv_voiceLine.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                file.setActive(true);
+                file.setListened(true);
                 AnimationDrawable e = (AnimationDrawable) linearlayout.getBackground();
                 // All tracked animations are reset and stopped before this one starts, so only one
                 // voice row animates at a time.
@@ -637,9 +638,9 @@ public class JobDetailActivity extends BaseMvpActivity<JobDetailView, JobDetailP
                 picUrls = new ArrayList<>();
                 picUrls.addAll(detail.getDetail().getInfo().getPicList());
                 photoCount_tv.setText("共" + detail.getDetail().getInfo().getPicList().size() + "张,点击可查看");
-                BitmapTypeRequest builder = Glide.with(this)
-                        .load(detail.getDetail().getInfo().getPicList().get(0))
-                        .asBitmap();
+                RequestBuilder<Bitmap> builder = Glide.with(this)
+                        .asBitmap()
+                        .load(detail.getDetail().getInfo().getPicList().get(0));
                 builder.placeholder(R.mipmap.camera);//图片占位符
                 builder.into(img_iv);
             }
@@ -986,7 +987,7 @@ public class JobDetailActivity extends BaseMvpActivity<JobDetailView, JobDetailP
         uBean.setPunitName(punitName);
         uBean.setPunitId(punitId);
         uBean.setPunitAddr(addr);
-        App.getInstance().getDaoSession().getUserDao().update(uBean);
+        App.getInstance().getDaoSession().getUserBeanDao().update(uBean);
 
     }
 
@@ -1312,7 +1313,7 @@ public class JobDetailActivity extends BaseMvpActivity<JobDetailView, JobDetailP
     }
 
     @Override
-    public void onJobActionResult(final String message, final String action) {
+    public void onActionView(final String message, final String action) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -1401,7 +1402,7 @@ public class JobDetailActivity extends BaseMvpActivity<JobDetailView, JobDetailP
         // A null or empty result keeps the stored guard list. Otherwise the stored list is wiped
         // and replaced with the new one.
         if (guards != null && guards.size() > 0) {
-            AbstractDao abstractDao = App.getInstance().getDaoSession().getGuardDao();
+            AbstractDao abstractDao = App.getInstance().getDaoSession().getGuardBeanDao();
             abstractDao.deleteAll();
             for (GuardBean guard : guards) {
                 LogUtil.error("门禁设备名称 ----- > " + guard.getDcName() + "  门禁SN -------> " + guard.getSn());

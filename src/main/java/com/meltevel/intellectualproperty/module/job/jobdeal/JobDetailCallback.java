@@ -32,10 +32,10 @@ public class JobDetailCallback implements HttpUtils.HttpCallback {
     public void start() {
         // A new dialog is built for each request; back and outside touches cannot close it.
         loadingDialog = new LoadingDialog(activity);
-        loadingDialog.setLoadingMessage(activity.getString(R.string.geting));
+        loadingDialog.setMessage(activity.getString(R.string.geting));
         loadingDialog.setCancelable(false);
         loadingDialog.setCanceledOnTouchOutside(false);
-        loadingDialog.showLoading();
+        loadingDialog.show();
     }
 
     private void hideLoading() {
@@ -43,7 +43,7 @@ public class JobDetailCallback implements HttpUtils.HttpCallback {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                loadingDialog.dismissLoading();
+                loadingDialog.dismiss();
             }
         });
     }
@@ -72,7 +72,7 @@ public class JobDetailCallback implements HttpUtils.HttpCallback {
 
     public void sendRequest(String json, String url) {
         // When offline, nothing is sent and only a toast appears; the view receives no callback.
-        if (NetworkUtils.isConnected(activity)) {
+        if (NetworkUtils.isNetworkAvailable(activity)) {
             HttpUtils.postData(json, url, this);
         } else {
             Toaster.showToast(activity, R.string.net_unconnect_check);

@@ -16,12 +16,12 @@ import java.util.Map;
  * 工单项操作处理器
  */
 
-public class JobOperatePresenter extends ValueHolder<ActionView> {
+public class JobOperatePresenter extends ValueHolder<JobActionView> {
 
     private JobOperateRequest requester;
     private String action = "";
 
-    public JobOperatePresenter(Context context, ActionView view){
+    public JobOperatePresenter(Context context, JobActionView view){
         setValue(view);
         // Runs after setValue, so the requester is given the view that is held in value.
         requester = new JobOperateRequest(context, value);
@@ -32,7 +32,7 @@ public class JobOperatePresenter extends ValueHolder<ActionView> {
      * and the lowercase sign are appended to the "operateJob" request type.
      */
     public void operateJob(Map<String, String> params){
-        String json = JsonUtils.toJson(params);
+        String json = JsonUtils.mapToJson(params);
         UrlUtils.urlEncode(json);
         String times = "" + DateUtils.currentTimestampString();
         LogUtil.error("时间:" + times);

@@ -16,7 +16,7 @@ import com.meltevel.intellectualproperty.weiget.LoadingDialog;
 
 public class JobOperateRequest implements HttpUtils.HttpCallback{
     private FragmentActivity activity;
-    private ActionView view;
+    private JobActionView view;
     private LoadingDialog loadingDialog;
     /**
      * Defaults to empty so the equals calls in onSuccess never see null. An unset or unmatched
@@ -28,7 +28,7 @@ public class JobOperateRequest implements HttpUtils.HttpCallback{
      * The context must be a FragmentActivity or the cast throws. It is used for the dialog, string
      * lookup, UI-thread posting and the connectivity check.
      */
-    public JobOperateRequest(Context context, ActionView listener){
+    public JobOperateRequest(Context context, JobActionView listener){
         this.activity = (FragmentActivity) context;
         this.view = listener;
     }
@@ -41,7 +41,7 @@ public class JobOperateRequest implements HttpUtils.HttpCallback{
         loadingDialog.setMessage(activity.getString(R.string.geting));
         loadingDialog.setCancelable(false);
         loadingDialog.setCanceledOnTouchOutside(false);
-        loadingDialog.showLoading();
+        loadingDialog.show();
     }
 
     @Override
@@ -94,7 +94,7 @@ public class JobOperateRequest implements HttpUtils.HttpCallback{
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                loadingDialog.hideLoading();
+                loadingDialog.dismiss();
             }
         });
     }
@@ -104,7 +104,7 @@ public class JobOperateRequest implements HttpUtils.HttpCallback{
      * view gets no callback.
      */
     public void sendRequest(String paramsJson, String requestType) {
-        if (NetworkUtils.isConnected(activity)) {
+        if (NetworkUtils.isNetworkAvailable(activity)) {
             HttpUtils.postData(paramsJson, requestType, this);
         } else {
             Toaster.showToast(activity, R.string.net_unconnect_check);

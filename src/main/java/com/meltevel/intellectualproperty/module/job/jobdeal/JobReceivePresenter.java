@@ -30,7 +30,7 @@ public class JobReceivePresenter extends ValueHolder<JobStatusView> {
      * timestamp, and both values are appended to the "receiveJob" request type.
      */
     public void receiveJob(Map<String, String> params){
-        String json = JsonUtils.toJson(params);
+        String json = JsonUtils.mapToJson(params);
         UrlUtils.urlEncode(json);
         // This single timestamp string is used for both the sign and the query, so the two always
         // agree.

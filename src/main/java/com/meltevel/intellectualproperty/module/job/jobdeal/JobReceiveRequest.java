@@ -37,7 +37,7 @@ public class JobReceiveRequest implements HttpUtils.HttpCallback{
         loadingDialog.setMessage(activity.getString(R.string.geting));
         loadingDialog.setCancelable(false);
         loadingDialog.setCanceledOnTouchOutside(false);
-        loadingDialog.showLoading();
+        loadingDialog.show();
     }
 
     @Override
@@ -69,7 +69,7 @@ public class JobReceiveRequest implements HttpUtils.HttpCallback{
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                loadingDialog.hideLoading();
+                loadingDialog.dismiss();
             }
         });
     }
@@ -78,7 +78,7 @@ public class JobReceiveRequest implements HttpUtils.HttpCallback{
      * When offline only a toast appears and the view receives no callback.
      */
     public void sendRequest(String paramsJson, String requestType) {
-        if (NetworkUtils.isConnected(activity)) {
+        if (NetworkUtils.isNetworkAvailable(activity)) {
             HttpUtils.postData(paramsJson, requestType, this);
         } else {
             Toaster.showToast(activity, R.string.net_unconnect_check);

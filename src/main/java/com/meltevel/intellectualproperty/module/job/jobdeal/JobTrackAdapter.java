@@ -1,5 +1,8 @@
 package com.meltevel.intellectualproperty.module.job.jobdeal;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -120,9 +123,9 @@ public class JobTrackAdapter extends RecyclerView.Adapter<JobTrackAdapter.JobTra
                 // The count gives the full number of pictures, e.g. 3 pictures show "共3张,点击可查看",
                 // while only the first is loaded as the thumbnail.
                 holder.countText.setText("共" + beans.get(position).getPicList().size() + "张,点击可查看");
-                com.bumptech.glide.c_2 builder = com.bumptech.glide.g.w(context).v(beans.get(position).getPicList().get(0));
-                builder.K(R.mipmap.camera);
-                builder.n(holder.imageView);
+                RequestBuilder<android.graphics.drawable.Drawable> builder = Glide.with(context).load(beans.get(position).getPicList().get(0));
+                builder.placeholder(R.mipmap.camera);
+                builder.into(holder.imageView);
             } else {
                 holder.imagesLayout.setVisibility(View.GONE);
             }
@@ -152,7 +155,7 @@ public class JobTrackAdapter extends RecyclerView.Adapter<JobTrackAdapter.JobTra
     }
 
     public interface OnTrackClickListener {
-
+        void onPhotosClick(String id, ArrayList<String> picList);
     }
 
     private OnTrackClickListener listener = null;

@@ -30,7 +30,7 @@ public class JobWorkGroupPresenter extends ValueHolder<WorkGroupView> {
      * appended to the "getJobBusiWorkGroupList" request type.
      */
     public void getWorkGroupList(Map<String, String> params){
-        String json = JsonUtils.toJson(params);
+        String json = JsonUtils.mapToJson(params);
         UrlUtils.urlEncode(json);
         // The same timestamp value goes into both the sign and the query, so they match.
         String times = "" + DateUtils.currentTimestampString();

@@ -41,7 +41,7 @@ public class JobWorkGroupRequest implements HttpUtils.HttpCallback{
         loadingDialog.setMessage(activity.getString(R.string.geting));
         loadingDialog.setCancelable(false);
         loadingDialog.setCanceledOnTouchOutside(false);
-        loadingDialog.showLoading();
+        loadingDialog.show();
     }
 
     @Override
@@ -52,7 +52,7 @@ public class JobWorkGroupRequest implements HttpUtils.HttpCallback{
                 // If the result cannot be parsed as a WorkGroupBean list, the exception is printed
                 // and swallowed. The dialog is already hidden, but the view receives neither
                 // onSuccess nor onError.
-                ArrayList<WorkGroupBean> list = JsonUtils.parseList(result, WorkGroupBean.class);
+                ArrayList<WorkGroupBean> list = JsonUtils.jsonToList(result, WorkGroupBean.class);
                 view.onSuccess(list);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -75,7 +75,7 @@ public class JobWorkGroupRequest implements HttpUtils.HttpCallback{
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                loadingDialog.hideLoading();
+                loadingDialog.dismiss();
             }
         });
     }
@@ -84,7 +84,7 @@ public class JobWorkGroupRequest implements HttpUtils.HttpCallback{
      * When offline only a toast appears and the view gets no callback.
      */
     public void sendRequest(String paramsJson, String requestType) {
-        if (NetworkUtils.isConnected(activity)) {
+        if (NetworkUtils.isNetworkAvailable(activity)) {
             HttpUtils.postData(paramsJson, requestType, this);
         } else {
             Toaster.showToast(activity, R.string.net_unconnect_check);

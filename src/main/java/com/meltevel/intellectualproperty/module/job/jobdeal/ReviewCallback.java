@@ -28,11 +28,11 @@ public class ReviewCallback implements HttpUtils.HttpCallback {
     @Override
     public void start() {
         loadingDialog = new LoadingDialog(activity);
-        loadingDialog.setLoadingMessage(activity.getString(R.string.geting));
+        loadingDialog.setMessage(activity.getString(R.string.geting));
         // Back and outside touches cannot close the dialog; only hideLoading does.
         loadingDialog.setCancelable(false);
         loadingDialog.setCanceledOnTouchOutside(false);
-        loadingDialog.showLoading();
+        loadingDialog.show();
     }
 
     private void hideLoading() {
@@ -40,7 +40,7 @@ public class ReviewCallback implements HttpUtils.HttpCallback {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                loadingDialog.dismissLoading();
+                loadingDialog.dismiss();
             }
         });
     }
@@ -67,7 +67,7 @@ public class ReviewCallback implements HttpUtils.HttpCallback {
 
     public void sendRequest(String json, String url) {
         // When offline, nothing is sent and only a toast appears; the view receives no callback.
-        if (NetworkUtils.isConnected(activity)) {
+        if (NetworkUtils.isNetworkAvailable(activity)) {
             HttpUtils.postData(json, url, this);
         } else {
             Toaster.showToast(activity, R.string.net_unconnect_check);

@@ -23,7 +23,7 @@ import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.bean.job.JobBusiSubBean;
 import com.meltevel.intellectualproperty.module.job.jobcommon.BusiSubListView;
 import com.meltevel.intellectualproperty.module.job.jobcommon.SubListPresenter;
-import com.meltevel.intellectualproperty.utils.DensityUtils;
+import com.meltevel.intellectualproperty.utils.DensityUtils2;
 import com.meltevel.intellectualproperty.weiget.RecycleViewDivider;
 
 import java.util.ArrayList;
@@ -108,7 +108,7 @@ public class JobQueryBusiSubActivity extends FragmentActivity implements BusiSub
                 // -1 means no row is picked. Otherwise the selected item's id is returned under
                 // "data" with RESULT_OK.
                 if (adapter.getSelectedPosition() == -1) {
-                    Toaster.showTextToast(JobQueryBusiSubActivity.this, "请选择录单渠道");
+                    Toaster.showToast(JobQueryBusiSubActivity.this, "请选择录单渠道");
                 }else {
                     Intent intent = new Intent();
                     intent.putExtra("data", busiSubs.get(adapter.getSelectedPosition()).getId());
@@ -127,7 +127,7 @@ public class JobQueryBusiSubActivity extends FragmentActivity implements BusiSub
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Toaster.showTextToast(JobQueryBusiSubActivity.this, msg);
+                Toaster.showToast(JobQueryBusiSubActivity.this, msg);
                 finish();
             }
         });
@@ -157,7 +157,7 @@ public class JobQueryBusiSubActivity extends FragmentActivity implements BusiSub
                 }
             });
         } else {
-            Toaster.showTextToast(this, "暂无录单渠道");
+            Toaster.showToast(this, "暂无录单渠道");
             finish();
         }
     }
@@ -169,9 +169,9 @@ public class JobQueryBusiSubActivity extends FragmentActivity implements BusiSub
     private void adjustListHeight(int count){
         ViewGroup.LayoutParams params = rec_v.getLayoutParams();
         if (count > 5){
-            params.height = DensityUtils.dp2px(this, 255.0F);
+            params.height = DensityUtils2.dp2px(this, 255.0F);
         }else {
-            params.height = DensityUtils.dp2px(this, 50 * count);
+            params.height = DensityUtils2.dp2px(this, 50 * count);
         }
         rec_v.setLayoutParams(params);
     }

@@ -31,7 +31,7 @@ public class JobPayRequester implements HttpUtils.HttpCallback {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                loadingDialog.hideLoading();
+                loadingDialog.dismiss();
             }
         });
     }
@@ -59,7 +59,7 @@ public class JobPayRequester implements HttpUtils.HttpCallback {
 
     public void requestPay(String param, String method) {
         // 检查网络
-        if (NetworkUtils.isNetworkConnected(activity)) {
+        if (NetworkUtils.isNetworkAvailable(activity)) {
             HttpUtils.postData(param, method, this);
         } else {
             Toaster.showToast(activity, R.string.net_unconnect_check);
@@ -72,6 +72,6 @@ public class JobPayRequester implements HttpUtils.HttpCallback {
         loadingDialog.setMessage(activity.getString(R.string.geting));
         loadingDialog.setCancelable(false);
         loadingDialog.setCanceledOnTouchOutside(false);
-        loadingDialog.showLoading();
+        loadingDialog.show();
     }
 }

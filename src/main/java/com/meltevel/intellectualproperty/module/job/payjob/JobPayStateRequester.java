@@ -29,7 +29,7 @@ public class JobPayStateRequester implements HttpUtils.HttpCallback {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                loadingDialog.hideLoading();
+                loadingDialog.dismiss();
             }
         });
     }
@@ -56,7 +56,7 @@ public class JobPayStateRequester implements HttpUtils.HttpCallback {
 
     public void requestUpdate(String param, String method) {
         // 检查网络
-        if (NetworkUtils.isNetworkConnected(activity)) {
+        if (NetworkUtils.isNetworkAvailable(activity)) {
             HttpUtils.postData(param, method, this);
         } else {
             Toaster.showToast(activity, R.string.net_unconnect_check);
@@ -69,6 +69,6 @@ public class JobPayStateRequester implements HttpUtils.HttpCallback {
         loadingDialog.setMessage(activity.getString(R.string.geting));
         loadingDialog.setCancelable(false);
         loadingDialog.setCanceledOnTouchOutside(false);
-        loadingDialog.showLoading();
+        loadingDialog.show();
     }
 }

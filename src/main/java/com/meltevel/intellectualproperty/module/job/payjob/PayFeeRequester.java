@@ -54,7 +54,7 @@ public class PayFeeRequester implements HttpUtils.HttpCallback {
 
     public void submitRequest(String params, String funName) {
         // When offline, a toast is shown and no callback fires, so onError is not reached.
-        if (NetworkUtils.isConnected(activity)) {
+        if (NetworkUtils.isNetworkAvailable(activity)) {
             HttpUtils.postData(params, funName, this);
         } else {
             Toaster.showToast(activity, R.string.net_unconnect_check);

@@ -63,8 +63,8 @@ public class PayQRCodeActivity extends BaseMvpActivity<PaySuccessView, UpdateJob
     Handler handler = new Handler();
     /**
      * Polls the job fee state every 3000 ms. Each run re-posts itself, so polling only stops when
-     * removeCallbacks(pollRunnable) is called: on manual confirmation, or when a paid state comes
-     * back.
+     * removeCallbacks(pollRunnable) is called: on manual confirmation, when a paid state comes
+     * back, or when the screen closes.
      */
     Runnable pollRunnable = new Runnable() {
         @Override
@@ -101,7 +101,7 @@ public class PayQRCodeActivity extends BaseMvpActivity<PaySuccessView, UpdateJob
             @Override
             public void run() {
                 if (loadingDialog != null && loadingDialog.isShowing()) {
-                    loadingDialog.dismissDialog();
+                    loadingDialog.dismiss();
                     loadingDialog = null;
                 }
             }
@@ -301,7 +301,7 @@ public class PayQRCodeActivity extends BaseMvpActivity<PaySuccessView, UpdateJob
                 //未支付
             } else if (!TextUtils.isEmpty(payState) && payState.equals("1")) {
                 //已支付
-                EventBus.c().k(new BaseEvent(Event.JOB_STATE));
+                EventBus.getDefault().post(new BaseEvent(Event.JOB_STATE));
                 handler.removeCallbacks(pollRunnable);
                 if (!TextUtils.isEmpty(fromCompleteJob)) {
                     updatePresenter = new CompleteJobPresenter(this, this);
@@ -327,7 +327,7 @@ public class PayQRCodeActivity extends BaseMvpActivity<PaySuccessView, UpdateJob
     @Override
     public void onCompleteSuccess() {
         hideLoading();
-        EventBus.c().k(new BaseEvent(Event.JOB_STATE));
+        EventBus.getDefault().post(new BaseEvent(Event.JOB_STATE));
         gotoPaySuccess();
     }
 
@@ -346,6 +346,7 @@ public class PayQRCodeActivity extends BaseMvpActivity<PaySuccessView, UpdateJob
      */
     @Override
     public void finish() {
+        handler.removeCallbacks(pollRunnable);
         ActivityStackUtils.finishActivity(CompleteJobActivity.class);
         ActivityStackUtils.finishActivity(JobDetailActivity.class);
         ActivityStackUtils.finishActivity(PaySheetActivity.class);

@@ -44,7 +44,7 @@ public class BacklogSearchActivity extends AppActivity {
     }
 
     @Override
-    public boolean isSwipeBackEnabled() {
+    public boolean isSupportSwipeBack() {
         return false;
     }
 
@@ -161,7 +161,7 @@ public class BacklogSearchActivity extends AppActivity {
         String title = ((TextView) tabCategory.getTabAt(position)).getText().toString();
         String hint = "请输入关键字查询";
         for (BacklogType type : backlogTypes) {
-            if (StringUtils2.isMatch(type.getStr(), title)) {
+            if (StringUtils2.equals(type.getStr(), title)) {
                 switch (type) {
                     case WorkOrder:
                         hint = "请输入提单人手机号码或提单内容";
@@ -200,7 +200,7 @@ public class BacklogSearchActivity extends AppActivity {
         for (int i = 0; i < pagerAdapter.getCount(); i++) {
             TextView tabTitle = (TextView) tabCategory.getTabAt(i);
             String currentTitle = tabTitle.getText().toString();
-            if (StringUtils2.isMatch(type.getStr(), currentTitle)) {
+            if (StringUtils2.equals(type.getStr(), currentTitle)) {
                 viewPager.setCurrentItem(i);
                 return;
             }

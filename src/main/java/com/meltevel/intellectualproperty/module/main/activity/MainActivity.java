@@ -34,9 +34,9 @@ import com.meltevel.intellectualproperty.base.event.Event;
 import com.meltevel.intellectualproperty.bean.VerUpgradeBean;
 import com.meltevel.intellectualproperty.bean.message.PushMessage;
 import com.meltevel.intellectualproperty.biz.door.DoorDataProvider;
-import com.meltevel.intellectualproperty.biz.main.contract.INoticePresenter;
+import com.meltevel.intellectualproperty.patrol.view.PatrolRecordView;
 import com.meltevel.intellectualproperty.patrol.view.PatrolSelectView;
-import com.meltevel.intellectualproperty.biz.main.presenter.GuardDoorPresenter;
+import com.meltevel.intellectualproperty.backlog.presenter.GuardDoorPresenter;
 import com.meltevel.intellectualproperty.backlog.presenter.NoticePresenter;
 import com.meltevel.intellectualproperty.backlog.presenter.UnreadClearer;
 import com.meltevel.intellectualproperty.backlog.presenter.UpgradePresenter;
@@ -100,7 +100,7 @@ public class MainActivity extends ParentActivity<BaseEvent>
     private ForceOfflineReceiver kickedOfflineReceiver;
 
     private GuardDoorPresenter doorChannelPresenter;
-    private INoticePresenter messagePresenter;
+    private PatrolRecordView messagePresenter;
 
     private QBadgeView badgeView;
     private long lastBackPressTime = 0;
@@ -118,8 +118,8 @@ public class MainActivity extends ParentActivity<BaseEvent>
     }
 
     /**
-     * Setup that needs a logged-in or offline user. messagePresenter is created only here, so
-     * loadMessageCount, refreshMessages and SetRead events depend on this having run.
+     * Setup that needs a logged-in or offline user. messagePresenter is created only here, and
+     * loadMessageCount, refreshMessages and SetRead events do nothing until this has run.
      */
     private void initData2() {
 
@@ -196,7 +196,7 @@ public class MainActivity extends ParentActivity<BaseEvent>
         // calls this again. Default with a cached user is promoted to Logged. Offline sets up
         // without the message count or the Rong connection. Any other case logs out.
         if (InitLoginCompatible.getInstance().getState() == InitLoginCompatible.State.Logged) {
-            hideLoading();
+            showLoading();
             initData2();
             loadMessageCount();
             App.getInstance().connectRong(this);
@@ -212,7 +212,7 @@ public class MainActivity extends ParentActivity<BaseEvent>
             App.getInstance().connectRong(this);
         }
         else if (InitLoginCompatible.getInstance().getState() == InitLoginCompatible.State.Offline) {
-            hideLoading();
+            showLoading();
             initData2();
         } else {
             // 重新登录
@@ -224,13 +224,13 @@ public class MainActivity extends ParentActivity<BaseEvent>
         // The badge view is created once and reused; later calls only change the count.
         if (badgeView == null) {
             badgeView = new QBadgeView(this);
-            badgeView.b(tabManager.getMessageBadge());
-            badgeView.r(Gravity.END | Gravity.TOP);
-            badgeView.t(5, true);
-            badgeView.u(true);
+            badgeView.bindTarget(tabManager.getMessageBadge());
+            badgeView.setBadgeGravity(Gravity.END | Gravity.TOP);
+            badgeView.setGravityOffset(5, true);
+            badgeView.setShowShadow(true);
         }
         int count = App.getInstance().getAppData().getUnreadMessageCount();
-        badgeView.s(count);
+        badgeView.setBadgeNumber(count);
         // The same count is also set on the launcher icon.
         BadgeUtils.setBadgeCount(getContext(), count);
     }
@@ -325,14 +325,14 @@ public class MainActivity extends ParentActivity<BaseEvent>
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         if (loadingDialog != null) {
-            loadingDialog.close();
+            loadingDialog.dismiss();
         }
     }
 
     public void refreshMessages() {
-        messagePresenter.loadMessages();
+        if (messagePresenter != null) messagePresenter.showComplete();
     }
 
     @Override
@@ -350,12 +350,12 @@ public class MainActivity extends ParentActivity<BaseEvent>
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(this);
         }
-        loadingDialog.setText(errMsg);
-        loadingDialog.display();
+        loadingDialog.setMessage(errMsg);
+        loadingDialog.show();
     }
 
     public void loadMessageCount() {
-        messagePresenter.loadUnreadCount();
+        if (messagePresenter != null) messagePresenter.showEmptyState();
     }
 
     @Override
@@ -458,7 +458,7 @@ public class MainActivity extends ParentActivity<BaseEvent>
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        doorController.handleActivityResult(requestCode, resultCode, data);
+        if (doorController != null) doorController.handleActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -532,7 +532,7 @@ public class MainActivity extends ParentActivity<BaseEvent>
         int msgId = event.getMessageId();
         switch (event.getType()) {
             case SetRead: {
-                messagePresenter.setRead(msgId);
+                if (messagePresenter != null) messagePresenter.showCount(msgId);
                 break;
             }
         }
@@ -554,10 +554,10 @@ public class MainActivity extends ParentActivity<BaseEvent>
     }
 
     @Override
-    public void setNames(List<String> names) {
+    public void showNames(List<String> names) {
         // The work bench fragment may not exist yet, and then the names are dropped.
         if (tabManager.getWorkBenchFragment() != null) {
-            tabManager.getWorkBenchFragment().setNames(names);
+            tabManager.getWorkBenchFragment().setNotices(names);
         }
     }
 }

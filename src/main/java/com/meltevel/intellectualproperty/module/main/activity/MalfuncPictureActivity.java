@@ -6,8 +6,8 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.g;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.base.activity.BaseMvpActivity;
 import com.meltevel.intellectualproperty.base.callback.ValueHolder;
@@ -71,13 +71,10 @@ public class MalfuncPictureActivity extends BaseMvpActivity {
 
         // The url is logged as read from the bean, which may be null or empty.
         Log.e(tag, "故障图片url -------> " + url);
-        g.w(getApplication()).v(url).n(ivMalfuncPic);
-        c_2 glideUrl = g.w(getApplication()).v(url);
-        glideUrl.K(R.drawable.default_malfunc_pic);
-        glideUrl.n(ivMalfuncPic);
-        glideUrl = g.w(getApplication()).v(url);
-        glideUrl.G(R.drawable.default_malfunc_pic);
-        glideUrl.n(ivMalfuncPic);
+        RequestBuilder<android.graphics.drawable.Drawable> glideUrl = Glide.with(getApplication()).load(url);
+        glideUrl.placeholder(R.drawable.default_malfunc_pic);
+        glideUrl.error(R.drawable.default_malfunc_pic);
+        glideUrl.into(ivMalfuncPic);
     }
 
     @Override

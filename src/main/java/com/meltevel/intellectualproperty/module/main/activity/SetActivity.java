@@ -168,7 +168,7 @@ public class SetActivity extends BaseMvpActivity {
 
     public void clearUserData() {
         // Removes every cached row; the current user is only read here, not removed.
-        App.getInstance().getDaoSession().getCacheDao().deleteAll();
+        App.getInstance().getDaoSession().getGuardBeanDao().deleteAll();
         UserBean user = App.getInstance().getCurrentUser();
         if (user != null) {
             user.getYzxGroupId();

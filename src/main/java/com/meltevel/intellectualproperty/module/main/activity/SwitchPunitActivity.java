@@ -45,7 +45,7 @@ public class SwitchPunitActivity extends AppActivity implements PunitSelectView 
 
     private void showPunitHeader() {
         UserBean user = App.getInstance().getCurrentUser();
-        getBaseActivity();
+        getActivity();
         View header = View.inflate(this, R.layout.punit_switch_header, null);
         TextView tvName = header.findViewById(R.id.current_punit_name_text);
         TextView tvAddr = header.findViewById(R.id.current_punit_info_text);
@@ -55,7 +55,7 @@ public class SwitchPunitActivity extends AppActivity implements PunitSelectView 
         tvName.setText(user.getPunitName());
         tvAddr.setText(user.getPunitAddr());
 
-        adapter.i(header);
+        adapter.addHeaderView(header);
     }
 
     @Override
@@ -69,15 +69,15 @@ public class SwitchPunitActivity extends AppActivity implements PunitSelectView 
         findViewById(R.id.search).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SwitchPunitActivity.this.getBaseActivity();
+                SwitchPunitActivity.this.getActivity();
                 // Request code 1 is matched in onActivityResult below.
                 startActivityForResult(new Intent(SwitchPunitActivity.this, SwitchPunitSearchActivity.class), 1);
             }
         });
         // adapter is created in initView, which must have run before this.
-        adapter.e0(new BaseQuickAdapter.f() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void k(BaseQuickAdapter adapter, View view, int pos) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int pos) {
                 Punit item = (Punit) adapter.getItem(pos);
                 if (view.getId() == R.id.container) {
                     Intent intent = new Intent();
@@ -100,12 +100,12 @@ public class SwitchPunitActivity extends AppActivity implements PunitSelectView 
 
     @Override
     public void showError(String msg) {
-        showLoadingDialog(msg);
+        showLoading12(msg);
     }
 
     @Override
     public void showToast(String msg) {
-        showMessage(msg);
+        showToast2(msg);
     }
 
     @Override
@@ -114,24 +114,24 @@ public class SwitchPunitActivity extends AppActivity implements PunitSelectView 
         if (list == null) {
             list = new ArrayList<>();
         }
-        adapter.d0(list);
+        adapter.setNewData(list);
     }
 
     @Override
     public void showPunitName(String name) {
-        showMessage(name);
+        showToast2(name);
     }
 
     @Override
     public void showProgress() {
         // INVISIBLE, not GONE, keeps the list's space in the layout while the progress bar shows.
         srlMain.setVisibility(View.INVISIBLE);
-        progressMain.show();
+        progressMain.startProgress();
     }
 
     @Override
     public void hideProgress() {
-        progressMain.hide();
+        progressMain.stopProgress();
         srlMain.setVisibility(View.VISIBLE);
     }
 
@@ -141,7 +141,7 @@ public class SwitchPunitActivity extends AppActivity implements PunitSelectView 
         // Without a current user the screen closes at once; adapter stays unset and no header is
         // added.
         if (user == null) {
-            showMessage("加载失败");
+            showToast2("加载失败");
             finish();
             return;
         }
@@ -158,7 +158,7 @@ public class SwitchPunitActivity extends AppActivity implements PunitSelectView 
         // Starts empty; rows arrive through showPunits once the presenter has loaded.
         List<Punit> initList = new ArrayList<>();
         adapter = new SwitchPunitAdapter(initList);
-        adapter.n(rvMain);
+        adapter.bindToRecyclerView(rvMain);
 
         showPunitHeader();
 

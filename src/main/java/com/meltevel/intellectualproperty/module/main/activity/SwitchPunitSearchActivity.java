@@ -32,17 +32,17 @@ public class SwitchPunitSearchActivity extends BaseSearchActivity implements Pun
 
     @Override
     public void showLoading() {
-        hideSearchLoading();
+        dismissLoading();
     }
 
     @Override
     public void showError(String msg) {
-        showSearchLoading(msg);
+        showLoadingDialog(msg);
     }
 
     @Override
     public void showToast(String msg) {
-        showMessage(msg);
+        showToast2(msg);
     }
 
     @Override
@@ -57,12 +57,12 @@ public class SwitchPunitSearchActivity extends BaseSearchActivity implements Pun
 
     @Override
     public void showProgress() {
-        showSearchLoading(getString(R.string.geting));
+        showLoadingDialog(getString(R.string.geting));
     }
 
     @Override
     public void hideProgress() {
-        hideSearchLoading();
+        dismissLoading();
     }
 
     @Override
@@ -79,9 +79,9 @@ public class SwitchPunitSearchActivity extends BaseSearchActivity implements Pun
     @Override
     public BaseQuickAdapter<? extends Object, BaseViewHolder> createAdapter() {
         BaseQuickAdapter adapter = new SwitchPunitAdapter(new ArrayList<Punit>());
-        adapter.e0(new BaseQuickAdapter.f() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void k(BaseQuickAdapter adapter, View view, int pos) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int pos) {
                 Punit item = (Punit) adapter.getItem(pos);
                 if (view.getId() == R.id.container) {
                     Intent intent = new Intent();

@@ -20,7 +20,7 @@ public class SwitchPunitAdapter extends BaseQuickAdapter<Punit, BaseViewHolder> 
     protected void convert(BaseViewHolder helper, Punit item) {
         helper.setText(R.id.name_text, item.getUnitName());
         helper.setText(R.id.info_text, item.getAddr());
-        ViewUtils.setDebounce(helper.getView(R.id.container));
+        ViewUtils.applyClickEffect(helper.getView(R.id.container));
         helper.addOnClickListener(R.id.container);
     }
 }

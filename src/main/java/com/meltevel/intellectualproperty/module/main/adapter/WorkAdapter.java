@@ -14,7 +14,7 @@ public class WorkAdapter extends RecyclerAdapter<WorkBean> {
     }
 
     @Override
-    public void bindItem(RecycleHolder holder, WorkBean bean, int position) {
+    public void convert(RecycleHolder holder, WorkBean bean, int position) {
         TextView titleTimeTv = (TextView) holder.findCachedView(R.id.title_time_tv);
 
     }

@@ -74,13 +74,13 @@ import com.meltevel.intellectualproperty.weiget.RecycleViewDivider;
 import com.meltevel.intellectualproperty.weiget.dialog.DialogBuilder;
 import com.meltevel.intellectualproperty.weiget.dialog.DialogHelper;
 import com.meltevel.intellectualproperty.weiget.dialog.PickerItem;
-import com.meltevel.intellectualproperty.weiget.dialog.holder.DialogHolder;
-import com.meltevel.intellectualproperty.weiget.dialog.holder.LayoutDialogContent;
+import com.meltevel.intellectualproperty.weiget.dialog.content.DialogHolder;
+import com.meltevel.intellectualproperty.weiget.dialog.content.LayoutDialogContent;
 import com.meltevel.intellectualproperty.weiget.dialog.listener.ContentInitializer;
 import com.meltevel.widget.progress.DotProgressBar;
 
-import lib.router.api.core.Router;
-import lib.router.api.core.request.RouteRequest;
+import lib.router.core.api.Router;
+import lib.router.core.api.request.RouteRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -146,7 +146,7 @@ public class BacklogContainerFragment extends Fragment
   }
 
   @Override
-  public Context getViewContext() {
+  public Context getContext() {
     return getActivity();
   }
 
@@ -172,9 +172,11 @@ public class BacklogContainerFragment extends Fragment
 
   @Override
   public void hideProgress() {
-    // Reveals the list as the main spinner stops. showProgress reverses both steps.
-    progressMain.hide();
+    // Reveals the list as the main spinner stops. showProgress reverses both steps. It also ends
+    // the "uping" dialog of an action, which the presenter closes through this call.
+    progressMain.stopProgress();
     srlMain.setVisibility(View.VISIBLE);
+    hideLoadingDialog();
   }
 
   @Override
@@ -185,7 +187,7 @@ public class BacklogContainerFragment extends Fragment
   @Override
   public void showRecordPaths(final List<PatrolMgRecordPath> results) {
     LayoutDialogContent content = new LayoutDialogContent(R.layout.layout_patrol_mg_plan_path);
-    DialogBuilder builder = PickerItem.newDialog(getActivity());
+    DialogBuilder builder = PickerItem.newBuilder(getActivity());
     builder.setContent(content);
     builder.setCancelable(true);
     builder.setGravity(Gravity.CENTER);
@@ -200,7 +202,7 @@ public class BacklogContainerFragment extends Fragment
     // button are wired when the dialog appears.
     new ContentInitializer() {
       @Override
-      public void init(final DialogHolder holder) {
+      public void initContent(final DialogHolder holder) {
         RecyclerView mRecyclerView = holder.getView().findViewById(R.id.recyclerView);
         LinearLayoutManager manager = new LinearLayoutManager(BacklogContainerFragment.this.getActivity());
         manager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -216,7 +218,7 @@ public class BacklogContainerFragment extends Fragment
           }
         });
       }
-    }.init(content);
+    }.initContent(content);
     pickerItem.show();
   }
 
@@ -264,7 +266,7 @@ public class BacklogContainerFragment extends Fragment
 
   private void hideLoadingDialog() {
     if (loadingDialog != null) {
-      loadingDialog.dismissLoading();
+      loadingDialog.dismiss();
     }
   }
 
@@ -275,8 +277,8 @@ public class BacklogContainerFragment extends Fragment
       loadingDialog = new LoadingDialog(getActivity());
     }
 
-    loadingDialog.setLoadingText(display);
-    loadingDialog.showLoading();
+    loadingDialog.setMessage(display);
+    loadingDialog.show();
   }
 
   @Override
@@ -312,13 +314,13 @@ public class BacklogContainerFragment extends Fragment
         break;
       case REFRESH:
         setData(t);
-        srlMain.q();
+        srlMain.finishRefresh();
         break;
       case MORE:
         if (t.size() > 0) {
           appendData(t);
-          srlMain.l();
-        } else srlMain.p();
+          srlMain.finishLoadMore();
+        } else srlMain.finishLoadMoreWithNoMoreData();
         break;
       default:
         break;
@@ -327,11 +329,11 @@ public class BacklogContainerFragment extends Fragment
     // An empty first or refreshed page sends false to both calls, as does the initial state set in
     // initRecyclerView. A load-more, even an empty one, or any non-empty page sends true.
     if (refreshState == RefreshStateEm.MORE || t.size() != 0) {
-      srlMain.B(true);
-      srlMain.b(true);
+      srlMain.setEnableLoadMore(true);
+      srlMain.setEnableAutoLoadMore(true);
     } else {
-      srlMain.B(false);
-      srlMain.b(false);
+      srlMain.setEnableLoadMore(false);
+      srlMain.setEnableAutoLoadMore(false);
     }
 
     // Cleared on every delivered page so the refresh and load-more listeners accept the next
@@ -349,14 +351,14 @@ public class BacklogContainerFragment extends Fragment
     // load-more failures only notify the refresh layout.
     switch (refreshState) {
       case INIT:
-        progressMain.hide();
+        progressMain.stopProgress();
         srlMain.setVisibility(View.INVISIBLE);
         break;
       case REFRESH:
-        srlMain.t(false);
+        srlMain.finishRefresh(false);
         break;
       case MORE:
-        srlMain.o(false);
+        srlMain.finishLoadMore(false);
         break;
       default:
     }
@@ -370,7 +372,7 @@ public class BacklogContainerFragment extends Fragment
   @Override
   public void showProgress() {
     srlMain.setVisibility(View.INVISIBLE);
-    progressMain.show();
+    progressMain.startProgress();
   }
 
   @Override
@@ -405,7 +407,7 @@ public class BacklogContainerFragment extends Fragment
   public void showLoadingList() {
     // The tab area and its spinner are toggled together. showEmpty hides the area behind the
     // spinner, and showSubtitle hides both.
-    progressState.hide();
+    progressState.stopProgress();
     llContainer.setVisibility(View.VISIBLE);
   }
 
@@ -413,13 +415,13 @@ public class BacklogContainerFragment extends Fragment
   public void showSubtitle(String msg) {
     showToast(msg);
     llContainer.setVisibility(View.INVISIBLE);
-    progressState.hide();
+    progressState.stopProgress();
   }
 
   @Override
   public void showEmpty() {
     llContainer.setVisibility(View.INVISIBLE);
-    progressState.show();
+    progressState.startProgress();
   }
 
   @Override
@@ -473,9 +475,9 @@ public class BacklogContainerFragment extends Fragment
     // stay paired across view recreation.
     EventBus.getDefault().register(this);
     this.presenter = new BacklogPresenter(this);
-    // The presenter receives the type before the list is built. Later loads pass the same type
-    // again.
-    presenter.setBacklogType(type);
+    // Loads the state tabs of this type; the first tab then loads the list. Later loads pass the
+    // same type again.
+    presenter.showBacklogType(type);
     initRecyclerView();
   }
 
@@ -491,7 +493,7 @@ public class BacklogContainerFragment extends Fragment
           refreshState = RefreshStateEm.REFRESH;
           loadData(false);
         } else {
-          srlMain.t(false);
+          srlMain.finishRefresh(false);
         }
       }
     });
@@ -505,7 +507,7 @@ public class BacklogContainerFragment extends Fragment
           pageIndex++;
           refreshState = RefreshStateEm.MORE;
           loadData(false);
-        } else srlMain.o(false);
+        } else srlMain.finishLoadMore(false);
       }
     });
 
@@ -544,8 +546,8 @@ public class BacklogContainerFragment extends Fragment
         break;
     }
 
-    srlMain.B(false);
-    srlMain.b(false);
+    srlMain.setEnableLoadMore(false);
+    srlMain.setEnableAutoLoadMore(false);
   }
 
   /**
@@ -561,7 +563,7 @@ public class BacklogContainerFragment extends Fragment
 
             switch (view.getId()) {
               case R.id.btnCall:
-                startActivity(IntentUtils.getCallIntent(article.getMobile()));
+                startActivity(IntentUtils.getDialIntent(article.getMobile()));
                 break;
               case R.id.llContainer:
                 Intent intent = new Intent(getActivity(), ArticleDetailActivity.class);
@@ -595,7 +597,7 @@ public class BacklogContainerFragment extends Fragment
                 startActivity(intent);
                 break;
               case R.id.btnCall:
-                startActivity(IntentUtils.getCallIntent(item.getMobile()));
+                startActivity(IntentUtils.getDialIntent(item.getMobile()));
                 break;
               case R.id.btnRefuse:
                 showAuditDialog(false, item.getId(), item.getPunitId());
@@ -620,7 +622,7 @@ public class BacklogContainerFragment extends Fragment
             JobBean jobBean = (JobBean) adapter.getItem(position);
             switch (view.getId()) {
               case R.id.btnCall:
-                startActivity(IntentUtils.getCallIntent(jobBean.getSubmitMobile()));
+                startActivity(IntentUtils.getDialIntent(jobBean.getSubmitMobile()));
                 break;
               case R.id.llContainer:
                 Intent intent = new Intent(getActivity(), JobDetailActivity.class);
@@ -663,7 +665,7 @@ public class BacklogContainerFragment extends Fragment
               case R.id.btnCall:
                 // Skips dialing when no mobile number is present.
                 if (StringUtils2.isEmpty(item.getMobile())) return;
-                startActivity(IntentUtils.getCallIntent(item.getMobile()));
+                startActivity(IntentUtils.getDialIntent(item.getMobile()));
                 break;
               case R.id.btnRefuse:
                 DialogUtil.showBottomEditDialog(getChildFragmentManager(), true, "请输入", new OnResultListener() {
@@ -921,6 +923,7 @@ public class BacklogContainerFragment extends Fragment
   private void loadData(boolean initDatabase) {
     // currentValue stays null until a tab is selected. Reloads triggered earlier by events or
     // callbacks pass null.
+    isLoading = true;
     presenter.showBacklogItem(type, currentValue, initDatabase, pageIndex);
   }
 

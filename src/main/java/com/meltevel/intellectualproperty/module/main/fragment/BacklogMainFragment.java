@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import lib.router.base.core.Router;
+import lib.router.core.api.Router;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -112,10 +112,10 @@ public class BacklogMainFragment extends BaseFragment {
         if (messageBadge == null) {
             messageBadge = new QBadgeView(getActivity());
             messageBadge.bindTarget(ivMessage);
-            messageBadge.u(true);
+            messageBadge.setShowShadow(true);
         }
         int count = App.getInstance().getAppData().getUnreadMessageCount();
-        messageBadge.s(count);
+        messageBadge.setBadgeNumber(count);
     }
 
     private void highlightTab(int selectedIndex) {

@@ -44,7 +44,7 @@ import com.meltevel.intellectualproperty.bean.patrolMg.PatrolMgTask;
 import com.meltevel.intellectualproperty.bean.visitor.VisitorReservation;
 import com.meltevel.intellectualproperty.config.RefreshLayoutHelper;
 import com.meltevel.intellectualproperty.em.patrolMg.data.PatrolMgTypeEm;
-import com.meltevel.intellectualproperty.mvp.backlog.contract.BacklogSearchPresenter;
+import com.meltevel.intellectualproperty.patrol.view.PatrolTaskDetailView;
 import com.meltevel.intellectualproperty.patrol.view.BacklogSearchView;
 import com.meltevel.intellectualproperty.backlog.presenter.BacklogPresenter2;
 import com.meltevel.intellectualproperty.module.article.activity.ArticleDetailActivity;
@@ -59,7 +59,7 @@ import com.meltevel.intellectualproperty.utils.ScreenUtils2;
 import com.meltevel.intellectualproperty.weiget.LoadingDialog;
 import com.meltevel.intellectualproperty.weiget.dialog.content.DialogHolder;
 import com.meltevel.intellectualproperty.weiget.dialog.content.LayoutDialogContent;
-import com.meltevel.intellectualproperty.weiget.dialog.callback.ContentInitializer;
+import com.meltevel.intellectualproperty.weiget.dialog.listener.ContentInitializer;
 import com.meltevel.intellectualproperty.weiget.dialog.DialogBuilder;
 import com.meltevel.intellectualproperty.weiget.dialog.DialogHelper;
 import com.meltevel.intellectualproperty.weiget.dialog.PickerItem;
@@ -68,7 +68,7 @@ import com.meltevel.widget.progress.DotProgressBar;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.logging.LogFacade;
+import lib.router.core.api.Router;
 import lib.router.core.api.request.RouteRequest;
 
 import org.greenrobot.eventbus.EventBus;
@@ -88,7 +88,7 @@ public class BacklogSearchAllFragment extends Fragment implements BacklogSearchV
     @BindView(R.id.progressMain)
     DotProgressBar progressMain;
 
-    private BacklogSearchPresenter presenter;
+    private PatrolTaskDetailView presenter;
     private String keyword;
     private BacklogSearchAdapter adapter;
     private LoadingDialog loadingDialog;
@@ -118,7 +118,7 @@ public class BacklogSearchAllFragment extends Fragment implements BacklogSearchV
     }
 
     @Override
-    public Context getViewContext()
+    public Context getContext()
     {
         return getActivity();
     }
@@ -130,7 +130,7 @@ public class BacklogSearchAllFragment extends Fragment implements BacklogSearchV
     }
 
     @Override
-    public void showTitle(String label)
+    public void showPlaceholder(String label)
     {
         showToast(label);
     }
@@ -166,11 +166,11 @@ public class BacklogSearchAllFragment extends Fragment implements BacklogSearchV
         // animations.
         rvMain.setItemAnimator(null);
         adapter = new BacklogSearchAdapter(new ArrayList<BacklogSearchItem>());
-        adapter.n(rvMain);
-        adapter.e0(new BaseQuickAdapter.f()
+        adapter.bindToRecyclerView(rvMain);
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener()
         {
             @Override
-            public void k(BaseQuickAdapter adapter, View view, int position)
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position)
             {
                 BacklogSearchItem item = (BacklogSearchItem) adapter.getItem(position);
                 // Item types not listed here get no click handling.
@@ -239,7 +239,7 @@ public class BacklogSearchAllFragment extends Fragment implements BacklogSearchV
                 showAuditRemarkDialog(true, memberApplyBean.getId(), memberApplyBean.getPunitId());
                 break;
             case R.id.btnCall:
-                intent = IntentUtils.dial(memberApplyBean.getMobile());
+                intent = IntentUtils.getDialIntent(memberApplyBean.getMobile());
                 startActivity(intent);
                 break;
             case R.id.btnRefuse:
@@ -257,7 +257,7 @@ public class BacklogSearchAllFragment extends Fragment implements BacklogSearchV
         switch (id)
         {
             case R.id.btnCall:
-                intent = IntentUtils.dial(jobBean.getSubmitMobile());
+                intent = IntentUtils.getDialIntent(jobBean.getSubmitMobile());
                 startActivity(intent);
                 break;
             case R.id.llContainer:
@@ -279,7 +279,7 @@ public class BacklogSearchAllFragment extends Fragment implements BacklogSearchV
         switch (id)
         {
             case R.id.btnCall:
-                intent = IntentUtils.dial(eventReport.getMobile());
+                intent = IntentUtils.getDialIntent(eventReport.getMobile());
                 startActivity(intent);
                 break;
             case R.id.llContainer:
@@ -304,7 +304,7 @@ public class BacklogSearchAllFragment extends Fragment implements BacklogSearchV
                 // With no mobile number nothing is dialled.
                 if (StringUtils2.isEmpty(visitorReservation.getMobile()))
                     return;
-                intent = IntentUtils.dial(visitorReservation.getMobile());
+                intent = IntentUtils.getDialIntent(visitorReservation.getMobile());
                 startActivity(intent);
                 break;
             case R.id.btnSelectImage:
@@ -315,14 +315,14 @@ public class BacklogSearchAllFragment extends Fragment implements BacklogSearchV
                 // The preview takes a list; here it always holds the single face image and starts
                 // at position 0.
                 imgList.add(visitorReservation.getFaceImg());
-                RouteRequest request = (RouteRequest) (LogFacade.getLogger("activity://PhotoPreviewActivity"));
-                request.putObject("url", imgList);
-                request.put("position", 0);
+                RouteRequest request = (RouteRequest) (Router.build("activity://PhotoPreviewActivity"));
+                request.withObject("url", imgList);
+                request.withObject("position", 0);
                 request.open();
                 break;
             case R.id.btnAccept:
-                RouteRequest request1 = (RouteRequest) (LogFacade.getLogger("activity://VisitorReservationCheckActivity"));
-                request1.putObject("data", visitorReservation);
+                RouteRequest request1 = (RouteRequest) (Router.build("activity://VisitorReservationCheckActivity"));
+                request1.withObject("data", visitorReservation);
                 request1.open();
                 break;
             case R.id.btnRefuse:
@@ -377,26 +377,26 @@ public class BacklogSearchAllFragment extends Fragment implements BacklogSearchV
                 confirmCloseTask(task);
                 break;
             case R.id.btnModifyTaskHead:
-                RouteRequest r = (RouteRequest) LogFacade.getLogger("activity://PropertyMemberActivity");
-                r.put("type", 1);
-                r.put("pmuid", task.getHeadUid());
-                r.putString("pmuName", task.getHeadName());
-                r.putObject("serValue", task);
-                r.putString("title", "选择领班");
-                r.putObject("tipMemberVisible", true);
-                r.putString("tipMemberLabel", "当前领班：");
+                RouteRequest r = (RouteRequest) Router.build("activity://PropertyMemberActivity");
+                r.withObject("type", 1);
+                r.withObject("pmuid", task.getHeadUid());
+                r.withString("pmuName", task.getHeadName());
+                r.withObject("serValue", task);
+                r.withString("title", "选择领班");
+                r.withObject("tipMemberVisible", true);
+                r.withString("tipMemberLabel", "当前领班：");
                 // Request code 100 must match the case in onActivityResult, which reads the chosen
                 // member from "value" and this task back from "serValue".
-                r.startForResult(this, 100);
+                r.forResult(this, 100);
                 r.open();
                 break;
             case R.id.llContainer:
-                RouteRequest request = (RouteRequest) (LogFacade.getLogger("activity://PatrolMgTaskDetailActivity"));
-                request.put("id", task.getId());
-                request.put("type", task.getType());
+                RouteRequest request = (RouteRequest) (Router.build("activity://PatrolMgTaskDetailActivity"));
+                request.withObject("id", task.getId());
+                request.withObject("type", task.getType());
                 // The conditional operator binds looser than ||, so this is (isAllAuth || isAdmin)
                 // ? 1 : 0.
-                request.put("isAdmin", task.isAllAuth() || task.isAdmin() ? 1 : 0);
+                request.withObject("isAdmin", task.isAllAuth() || task.isAdmin() ? 1 : 0);
                 request.open();
                 break;
         }
@@ -430,7 +430,7 @@ public class BacklogSearchAllFragment extends Fragment implements BacklogSearchV
     private void initData()
     {
         // Paired with the call in onDestroyView; both run once per view creation.
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
         // The presenter must exist before initView, because initView triggers the first load.
         presenter = new BacklogPresenter2(this);
         initView();
@@ -438,7 +438,7 @@ public class BacklogSearchAllFragment extends Fragment implements BacklogSearchV
     }
 
     @Override
-    public void showEmpty()
+    public void showComplete()
     {
         // Like showRetry, showNotice and hideEmpty, this reports the finished action and then
         // reloads the current search without the loading indicator.
@@ -486,7 +486,7 @@ public class BacklogSearchAllFragment extends Fragment implements BacklogSearchV
         // A null result is shown as an empty list.
         if (items == null)
             items = new ArrayList<>();
-        adapter.d0(items);
+        adapter.setNewData(items);
     }
 
     @Override
@@ -494,20 +494,20 @@ public class BacklogSearchAllFragment extends Fragment implements BacklogSearchV
     {
         showToast(hint);
         srlMain.setVisibility(View.INVISIBLE);
-        progressMain.j();
+        progressMain.stopProgress();
     }
 
     @Override
     public void showProgress()
     {
         srlMain.setVisibility(View.INVISIBLE);
-        progressMain.r();
+        progressMain.startProgress();
     }
 
     @Override
     public void hideProgress()
     {
-        progressMain.j();
+        progressMain.stopProgress();
         srlMain.setVisibility(View.VISIBLE);
     }
 
@@ -517,12 +517,12 @@ public class BacklogSearchAllFragment extends Fragment implements BacklogSearchV
         showToast(message);
         // Posted whether or not the audit succeeded. This fragment also subscribes to this event
         // type, so its own list reloads through onRefreshEvent.
-        EventBus.c().k(new BaseEvent(Event.MEMBER_REG_APPLY_REFRESH));
+        EventBus.getDefault().post(new BaseEvent(Event.MEMBER_REG_APPLY_REFRESH));
         if(isSuccess)
         {
-            RouteRequest request = (RouteRequest) (LogFacade.getLogger("activity://CheckMemberResultActivity"));
-            request.putObject("peopleId", memberId);
-            request.putString("punitId", punitId);
+            RouteRequest request = (RouteRequest) (Router.build("activity://CheckMemberResultActivity"));
+            request.withObject("peopleId", memberId);
+            request.withString("punitId", punitId);
             request.open();
         }
 
@@ -581,7 +581,7 @@ public class BacklogSearchAllFragment extends Fragment implements BacklogSearchV
     {
 
         LayoutDialogContent contentView = new LayoutDialogContent(R.layout.layout_patrol_mg_plan_path);
-        DialogBuilder builder = PickerItem.builder(getActivity());
+        DialogBuilder builder = PickerItem.newBuilder(getActivity());
         builder.setContent(contentView);
         builder.setCancelable(true);
         builder.setGravity(Gravity.CENTER);
@@ -590,17 +590,17 @@ public class BacklogSearchAllFragment extends Fragment implements BacklogSearchV
         builder.setCanceledOnTouchOutside(false);
         // 90 percent of the screen width, e.g. 972 px on a 1080 px wide screen; the cast drops any
         // fraction.
-        builder.setWidth((int) (ScreenUtils2.getScreenWidth(getActivity()) * 0.9));
+        builder.setContentWidth((int) (ScreenUtils2.getScreenWidth(getActivity()) * 0.9));
         // 550 dp in pixels, e.g. 1650 px at a density of 3.
-        builder.setHeight(DensityUtils2.dp2px(getActivity(), 550.0F));
+        builder.setContentHeight(DensityUtils2.dp2px(getActivity(), 550.0F));
         builder.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.transparent));
-        PickerItem dialog = builder.build();
+        PickerItem dialog = builder.create();
         // The content is set up directly on contentView before show, and the close listener needs
         // the dialog already built above.
         new ContentInitializer()
         {
             @Override
-            public void initialize(DialogHolder holder)
+            public void initContent(DialogHolder holder)
             {
                 RecyclerView recyclerView = (RecyclerView) holder
                         .getView().findViewById(R.id.recyclerView);
@@ -619,7 +619,7 @@ public class BacklogSearchAllFragment extends Fragment implements BacklogSearchV
                     }
                 });
             }
-        }.initialize(contentView);
+        }.initContent(contentView);
         dialog.show();
     }
 
@@ -674,7 +674,7 @@ public class BacklogSearchAllFragment extends Fragment implements BacklogSearchV
     public void onDestroyView()
     {
         super.onDestroyView();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
 

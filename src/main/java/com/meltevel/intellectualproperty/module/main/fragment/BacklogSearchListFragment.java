@@ -67,13 +67,13 @@ import com.meltevel.intellectualproperty.weiget.RecycleViewDivider;
 import com.meltevel.intellectualproperty.weiget.dialog.DialogBuilder;
 import com.meltevel.intellectualproperty.weiget.dialog.DialogHelper;
 import com.meltevel.intellectualproperty.weiget.dialog.PickerItem;
-import com.meltevel.intellectualproperty.weiget.dialog.holder.DialogHolder;
-import com.meltevel.intellectualproperty.weiget.dialog.holder.LayoutDialogContent;
+import com.meltevel.intellectualproperty.weiget.dialog.content.DialogHolder;
+import com.meltevel.intellectualproperty.weiget.dialog.content.LayoutDialogContent;
 import com.meltevel.intellectualproperty.weiget.dialog.listener.ContentInitializer;
 import com.meltevel.widget.progress.DotProgressBar;
 
-import app.logging.LogFacade;
-import app.logging.core.api.request.RouteRequest;
+import lib.router.core.api.Router;
+import lib.router.core.api.request.RouteRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,17 +127,17 @@ public class BacklogSearchListFragment extends Fragment implements BacklogDetail
      */
     private void dismissLoadingDialog() {
         if (loadingDialog != null) {
-            loadingDialog.dismissDialog();
+            loadingDialog.dismiss();
         }
     }
 
 
     private void setArticleClickListener() {
-        articleAdapter.e0((adapter, v, position) -> {
+        articleAdapter.setOnItemChildClickListener((adapter, v, position) -> {
             Article article = (Article) adapter.getItem(position);
             switch (v.getId()) {
                 case R.id.btnCall:
-                    startActivity(IntentUtils.getCallIntent(article.getMobile()));
+                    startActivity(IntentUtils.getDialIntent(article.getMobile()));
                     break;
                 case R.id.llContainer:
                     Intent intent = new Intent(getActivity(), ArticleDetailActivity.class);
@@ -150,7 +150,7 @@ public class BacklogSearchListFragment extends Fragment implements BacklogDetail
     }
 
     private void setMemberRegClickListener() {
-        memberRegAdapter.e0((adapter, v, position) -> {
+        memberRegAdapter.setOnItemChildClickListener((adapter, v, position) -> {
             MemberApplyBean item = (MemberApplyBean) adapter.getItem(position);
             switch (v.getId()) {
                 case R.id.btnAccept:
@@ -160,7 +160,7 @@ public class BacklogSearchListFragment extends Fragment implements BacklogDetail
                     auditMember(false, item.getId(), item.getPunitId());
                     break;
                 case R.id.btnCall:
-                    startActivity(IntentUtils.getCallIntent(item.getMobile()));
+                    startActivity(IntentUtils.getDialIntent(item.getMobile()));
                     break;
                 case R.id.llContainer:
                     Intent intent = new Intent(getActivity(), CommonMemberCheckActivity.class);
@@ -188,7 +188,7 @@ public class BacklogSearchListFragment extends Fragment implements BacklogDetail
                     refreshState = RefreshStateEm.REFRESH;
                     loadData(false);
                 } else {
-                    srlMain.t(false);
+                    srlMain.finishRefresh(false);
                 }
             }
         });
@@ -203,7 +203,7 @@ public class BacklogSearchListFragment extends Fragment implements BacklogDetail
                     refreshState = RefreshStateEm.MORE;
                     loadData(false);
                 } else {
-                    srlMain.o(false);
+                    srlMain.finishLoadMore(false);
                 }
             }
         });
@@ -222,68 +222,68 @@ public class BacklogSearchListFragment extends Fragment implements BacklogDetail
         switch (backlogType) {
             case Article:
                 articleAdapter = new ArticleListAdapter(new ArrayList<>());
-                articleAdapter.n(rvMain);
+                articleAdapter.bindToRecyclerView(rvMain);
                 setArticleClickListener();
                 break;
             case MemberReg:
                 memberRegAdapter = new MemberRegListAdapter(new ArrayList<>());
-                memberRegAdapter.n(rvMain);
+                memberRegAdapter.bindToRecyclerView(rvMain);
                 setMemberRegClickListener();
                 break;
             case Patrol:
                 patrolAdapter = new PatrolMgTask2Adapter(new ArrayList<>());
-                patrolAdapter.n(rvMain);
+                patrolAdapter.bindToRecyclerView(rvMain);
                 setPatrolClickListener();
                 break;
             case VisitorReservation:
                 visitorAdapter = new VisitorReservationListAdapter(new ArrayList<>());
-                visitorAdapter.n(rvMain);
+                visitorAdapter.bindToRecyclerView(rvMain);
                 setVisitorClickListener();
                 break;
             case WorkOrder:
                 workOrderAdapter = new WorkOrderListAdapter(new ArrayList<>());
-                workOrderAdapter.n(rvMain);
+                workOrderAdapter.bindToRecyclerView(rvMain);
                 setWorkOrderClickListener();
                 break;
         }
 
         // These two calls start disabled and are switched on in showBacklogByType once a page
         // holds data.
-        srlMain.B(false);
-        srlMain.b(false);
+        srlMain.setEnableLoadMore(false);
+        srlMain.setEnableAutoLoadMore(false);
 
         // Only this initial load passes true for showLoading. Later reloads pass false.
         loadData(true);
     }
 
     private void setPatrolClickListener() {
-        patrolAdapter.e0(new BaseQuickAdapter.f() {
+        patrolAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void k(BaseQuickAdapter adapter, View v, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View v, int position) {
                 PatrolMgTask task  = (PatrolMgTask) adapter.getItem(position);
                 switch (v.getId()){
                     case R.id.btnModifyTaskHead:
                         // Request code 100 must match the check in onActivityResult. The task goes
                         // out as "serValue" and comes back in the result, which tells the handler
                         // which task to update.
-                        RouteRequest mRequest = (RouteRequest) LogFacade.getLogger("activity://PropertyMemberActivity");
-                        mRequest.putInt("type",1);
-                        mRequest.putInt("pmuid",task.getHeadUid());
-                        mRequest.putString("pmuName",task.getHeadName());
-                        mRequest.putObject("serValue",task);
-                        mRequest.putString("title","选择领班");
-                        mRequest.putObject("tipMemberVisible",true);
-                        mRequest.putString("tipMemberLabel","当前领班：");
+                        RouteRequest mRequest = (RouteRequest) Router.build("activity://PropertyMemberActivity");
+                        mRequest.withInt("type",1);
+                        mRequest.withInt("pmuid",task.getHeadUid());
+                        mRequest.withString("pmuName",task.getHeadName());
+                        mRequest.withObject("serValue",task);
+                        mRequest.withString("title","选择领班");
+                        mRequest.withObject("tipMemberVisible",true);
+                        mRequest.withString("tipMemberLabel","当前领班：");
                         mRequest.forResult(BacklogSearchListFragment.this,100);
                         mRequest.open();
                         break;
                     case R.id.llContainer:
-                        RouteRequest mRequest1 = (RouteRequest) LogFacade.getLogger("activity://PatrolMgTaskDetailActivity");
-                        mRequest1.putInt("id",task.getId());
-                        mRequest1.putInt("type",task.getType());
+                        RouteRequest mRequest1 = (RouteRequest) Router.build("activity://PatrolMgTaskDetailActivity");
+                        mRequest1.withInt("id",task.getId());
+                        mRequest1.withInt("type",task.getType());
                         // The detail screen receives 1 if either flag is set on the task,
                         // otherwise 0.
-                        mRequest1.putInt("isAdmin",task.isAllAuth() || task.isAdmin() ? 1 : 0);
+                        mRequest1.withInt("isAdmin",task.isAllAuth() || task.isAdmin() ? 1 : 0);
                         mRequest1.open();
 
                         break;
@@ -326,19 +326,19 @@ public class BacklogSearchListFragment extends Fragment implements BacklogDetail
     private void initData() {
         // Registration happens on every onCreateView and is paired with the unregister in
         // onDestroyView, so one view lifetime holds one registration.
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
         // The presenter must exist before initViews, because initViews ends with loadData.
         presenter = new PatrolTaskPresenter(this);
         initViews();
     }
 
     private void setVisitorClickListener() {
-        visitorAdapter.e0((adapter, v, position) -> {
+        visitorAdapter.setOnItemChildClickListener((adapter, v, position) -> {
             VisitorReservation visitorReservation = (VisitorReservation) adapter.getItem(position);
             switch (v.getId()) {
                 case R.id.btnAccept:
-                    RouteRequest mRequest = (RouteRequest) LogFacade.getLogger("activity://VisitorReservationCheckActivity");
-                    mRequest.putObject("data",visitorReservation);
+                    RouteRequest mRequest = (RouteRequest) Router.build("activity://VisitorReservationCheckActivity");
+                    mRequest.withObject("data",visitorReservation);
                     mRequest.open();
                     break;
                 case R.id.btnRefuse:
@@ -361,7 +361,7 @@ public class BacklogSearchListFragment extends Fragment implements BacklogDetail
                     if (StringUtils2.isEmpty(visitorReservation.getMobile())) {
                         return;
                     }
-                    startActivity(IntentUtils.getCallIntent(visitorReservation.getMobile()));
+                    startActivity(IntentUtils.getDialIntent(visitorReservation.getMobile()));
                     break;
                 case R.id.btnSelectImage:
                     if (StringUtils2.isEmpty(visitorReservation.getFaceImg())) {
@@ -372,9 +372,9 @@ public class BacklogSearchListFragment extends Fragment implements BacklogDetail
                     ArrayList<Object> uriList = new ArrayList<>();
                     uriList.add(visitorReservation.getFaceImg());
 
-                    RouteRequest mRequest1 = (RouteRequest) LogFacade.getLogger("activity://PhotoPreviewActivity");
-                    mRequest1.putObject("url",uriList);
-                    mRequest1.putInt("position",0);
+                    RouteRequest mRequest1 = (RouteRequest) Router.build("activity://PhotoPreviewActivity");
+                    mRequest1.withObject("url",uriList);
+                    mRequest1.withInt("position",0);
                     mRequest1.open();
                     break;
                 default:
@@ -384,7 +384,7 @@ public class BacklogSearchListFragment extends Fragment implements BacklogDetail
     }
 
     private void setWorkOrderClickListener() {
-        workOrderAdapter.e0((adapter, v, position) -> {
+        workOrderAdapter.setOnItemChildClickListener((adapter, v, position) -> {
             JobBean workOrder = (JobBean) adapter.getItem(position);
             switch (v.getId()) {
                 case R.id.llContainer:
@@ -393,7 +393,7 @@ public class BacklogSearchListFragment extends Fragment implements BacklogDetail
                     startActivity(intent);
                     break;
                 case R.id.btnCall:
-                    startActivity(IntentUtils.getCallIntent(workOrder.getSubmitMobile()));
+                    startActivity(IntentUtils.getDialIntent(workOrder.getSubmitMobile()));
                     break;
             }
         });
@@ -405,24 +405,25 @@ public class BacklogSearchListFragment extends Fragment implements BacklogDetail
     private void addMoreData(List list) {
         switch (backlogType) {
             case Article:
-                articleAdapter.f(list);
+                articleAdapter.addData(list);
                 break;
             case MemberReg:
-                memberRegAdapter.f(list);
+                memberRegAdapter.addData(list);
                 break;
             case Patrol:
-                patrolAdapter.f(list);
+                patrolAdapter.addData(list);
                 break;
             case VisitorReservation:
-                visitorAdapter.f(list);
+                visitorAdapter.addData(list);
                 break;
             case WorkOrder:
-                workOrderAdapter.f(list);
+                workOrderAdapter.addData(list);
                 break;
         }
     }
 
     private void loadData(boolean showLoading) {
+        requesting = true;
         presenter.showBacklogDetail(backlogType, keyword, showLoading, pageIndex);
     }
 
@@ -489,19 +490,19 @@ public class BacklogSearchListFragment extends Fragment implements BacklogDetail
     private void showEmptyView() {
         switch (backlogType) {
             case Article:
-                articleAdapter.Y(R.layout.view_data_empty);
+                articleAdapter.setEmptyView(R.layout.view_data_empty);
                 break;
             case MemberReg:
-                memberRegAdapter.Y(R.layout.view_data_empty);
+                memberRegAdapter.setEmptyView(R.layout.view_data_empty);
                 break;
             case Patrol:
-                patrolAdapter.Y(R.layout.view_data_empty);
+                patrolAdapter.setEmptyView(R.layout.view_data_empty);
                 break;
             case VisitorReservation:
-                visitorAdapter.Y(R.layout.view_data_empty);
+                visitorAdapter.setEmptyView(R.layout.view_data_empty);
                 break;
             case WorkOrder:
-                workOrderAdapter.Y(R.layout.view_data_empty);
+                workOrderAdapter.setEmptyView(R.layout.view_data_empty);
                 break;
         }
     }
@@ -509,19 +510,19 @@ public class BacklogSearchListFragment extends Fragment implements BacklogDetail
     private void setData(List list) {
         switch (backlogType) {
             case Article:
-                articleAdapter.d0(list);
+                articleAdapter.setNewData(list);
                 break;
             case MemberReg:
-                memberRegAdapter.d0(list);
+                memberRegAdapter.setNewData(list);
                 break;
             case Patrol:
-                patrolAdapter.d0(list);
+                patrolAdapter.setNewData(list);
                 break;
             case VisitorReservation:
-                visitorAdapter.d0(list);
+                visitorAdapter.setNewData(list);
                 break;
             case WorkOrder:
-                workOrderAdapter.d0(list);
+                workOrderAdapter.setNewData(list);
                 break;
         }
     }
@@ -533,12 +534,12 @@ public class BacklogSearchListFragment extends Fragment implements BacklogDetail
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(getActivity());
         }
-        loadingDialog.setLoadingText(text);
-        loadingDialog.showDialog();
+        loadingDialog.setMessage(text);
+        loadingDialog.show();
     }
 
     @Override
-    public Context getViewContext() {
+    public Context getContext() {
         return getActivity();
     }
 
@@ -562,25 +563,25 @@ public class BacklogSearchListFragment extends Fragment implements BacklogDetail
                 break;
             case REFRESH:
                 setData(list);
-                srlMain.q();
+                srlMain.finishRefresh();
                 break;
             case MORE:
                 if (list.size() > 0) {
                     addMoreData(list);
-                    srlMain.l();
+                    srlMain.finishLoadMore();
                 } else {
-                    srlMain.p();
+                    srlMain.finishLoadMoreWithNoMoreData();
                 }
                 break;
         }
         // A first page or refresh with no items disables both pull actions again. A MORE result
         // always enables them, even when it returned zero items.
         if (refreshState != RefreshStateEm.MORE && list.size() == 0) {
-            srlMain.B(false);
-            srlMain.b(false);
+            srlMain.setEnableLoadMore(false);
+            srlMain.setEnableAutoLoadMore(false);
         } else {
-            srlMain.B(true);
-            srlMain.b(true);
+            srlMain.setEnableLoadMore(true);
+            srlMain.setEnableAutoLoadMore(true);
         }
         requesting = false;
     }
@@ -612,10 +613,10 @@ public class BacklogSearchListFragment extends Fragment implements BacklogDetail
                 srlMain.setVisibility(View.INVISIBLE);
                 break;
             case REFRESH:
-                srlMain.t(false);
+                srlMain.finishRefresh(false);
                 break;
             case MORE:
-                srlMain.o(false);
+                srlMain.finishLoadMore(false);
                 break;
         }
     }
@@ -645,11 +646,11 @@ public class BacklogSearchListFragment extends Fragment implements BacklogDetail
         showToast(msg);
         // The refresh event is posted even when the audit fails. This fragment also receives it,
         // so a MemberReg list reloads page 1.
-        EventBus.c().k(new BaseEvent(Event.MEMBER_REG_APPLY_REFRESH));
+        EventBus.getDefault().post(new BaseEvent(Event.MEMBER_REG_APPLY_REFRESH));
         if (success) {
-            RouteRequest mRequest = (RouteRequest) LogFacade.getLogger("activity://CheckMemberResultActivity");
-            mRequest.putObject("peopleId",id);
-            mRequest.putString("punitId",punitId);
+            RouteRequest mRequest = (RouteRequest) Router.build("activity://CheckMemberResultActivity");
+            mRequest.withObject("peopleId",id);
+            mRequest.withString("punitId",punitId);
             mRequest.open();
         }
     }
@@ -755,7 +756,7 @@ public class BacklogSearchListFragment extends Fragment implements BacklogDetail
         super.onDestroyView();
         // Unregister before unbinding, so no event handler runs against views that are already
         // unbound.
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
 
@@ -779,7 +780,7 @@ public class BacklogSearchListFragment extends Fragment implements BacklogDetail
                 break;
 
             case ARTICLE_STATE:
-                if (backlogType == null || backlogType != com.meltevel.intellectualproperty.bean.Article) return;
+                if (backlogType == null || backlogType != backlogType.Article) return;
                 pageIndex = 1;
                 refreshState = RefreshStateEm.INIT;
                 loadData(false);
@@ -809,11 +810,8 @@ public class BacklogSearchListFragment extends Fragment implements BacklogDetail
     @Override
     public void showNotice(String msg) {
         showToast(msg);
-        // Other listeners are told to refresh, and this list also reloads directly.
-        EventBus.c().k(new BaseEvent(Event.VISITOR_RESERVATION_LIST_REFRESH));
-        pageIndex = 1;
-        refreshState = RefreshStateEm.INIT;
-        loadData(false);
+        // Every visitor list, this one included, reloads on the refresh event.
+        EventBus.getDefault().post(new BaseEvent(Event.VISITOR_RESERVATION_LIST_REFRESH));
     }
 
     @Override
@@ -826,16 +824,16 @@ public class BacklogSearchListFragment extends Fragment implements BacklogDetail
         builder.setDimBehind(false);
         // Width is 90% of the screen, for example 1080 px gives 972. Height is 550 passed through
         // dp2px.
-        builder.setWidth((int) (ScreenUtils2.getScreenWidth(getActivity()) * 0.90));
-        builder.setHeight(DensityUtils2.dp2px(getActivity(),550));
+        builder.setContentWidth((int) (ScreenUtils2.getScreenWidth(getActivity()) * 0.90));
+        builder.setContentHeight(DensityUtils2.dp2px(getActivity(),550));
         builder.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.transparent));
 
-        PickerItem dialog = builder.build();
+        PickerItem dialog = builder.create();
         // The initializer runs on the content before show, so the path list and the close button
         // are wired before the dialog appears.
         new ContentInitializer() {
             @Override
-            public void init(DialogHolder holder) {
+            public void initContent(DialogHolder holder) {
                 RecyclerView mRecyclerView = (RecyclerView) holder.getView().findViewById(R.id.recyclerView);
                 LinearLayoutManager manager = new LinearLayoutManager(getActivity());
                 manager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -846,7 +844,7 @@ public class BacklogSearchListFragment extends Fragment implements BacklogDetail
                 // The close icon is the only in-layout way out. The dialog is also cancelable.
                 close.setOnClickListener(v -> dialog.dismiss());
             }
-        }.init(content);
+        }.initContent(content);
 
         dialog.show();
     }

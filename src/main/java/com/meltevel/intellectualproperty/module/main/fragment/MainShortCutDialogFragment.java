@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.logging.LogFacade;
+import lib.router.core.api.Router;
 import lib.router.core.api.request.RouteRequest;
 
 import butterknife.BindView;
@@ -56,11 +56,11 @@ public class MainShortCutDialogFragment  extends BottomSheetDialogFragment
         rvMain.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         List<MenuEm> menuList = MenuEm.getHomeMenus();
         BaseQuickAdapter adpter = new MainShortCutItemAdapter(menuList);
-        adpter.n(rvMain);
-        adpter.e0(new BaseQuickAdapter.f()
+        adpter.bindToRecyclerView(rvMain);
+        adpter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener()
         {
             @Override
-            public void k(BaseQuickAdapter adapter, View view, int position)
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position)
             {
                 MenuEm menu = (MenuEm) adapter.getItem(position);
                 int id = view.getId();
@@ -74,19 +74,19 @@ public class MainShortCutDialogFragment  extends BottomSheetDialogFragment
                                 ((MainActivity) getActivity()).openDoorByOneKey();
                                 break;
                             case WorkOrderEdit:
-                                RouteRequest request = (RouteRequest) (LogFacade.getLogger("activity://WorkOrderEditActivity"));
-                                request.put("type", 1);
+                                RouteRequest request = (RouteRequest) (Router.build("activity://WorkOrderEditActivity"));
+                                request.withObject("type", 1);
                                 request.open();
 
                                 break;
                             case AddHouseMember:
-                                RouteRequest request1 = (RouteRequest) (LogFacade.getLogger("activity://ChooseHouseActivity"));
-                                request1.putString("source", "addMember");
+                                RouteRequest request1 = (RouteRequest) (Router.build("activity://ChooseHouseActivity"));
+                                request1.withString("source", "addMember");
                                 request1.open();
                                 break;
                             case AddVisitor:
-                                RouteRequest request3 = (RouteRequest) (LogFacade.getLogger("activity://AddVisitorActivity"));
-                                request3.putObject("showRecord", true);
+                                RouteRequest request3 = (RouteRequest) (Router.build("activity://AddVisitorActivity"));
+                                request3.withObject("showRecord", true);
                                 request3.open();
                                 break;
                             case AddDevice:
@@ -99,8 +99,8 @@ public class MainShortCutDialogFragment  extends BottomSheetDialogFragment
                                         // position indexes types, the same array whose labels the
                                         // picker shows, so both keep the same order.
                                         DeviceTypeEm type = types[position];
-                                        RouteRequest r = (RouteRequest) LogFacade.getLogger("activity://DeviceAddActivity");
-                                        r.put("type", type.getValue());
+                                        RouteRequest r = (RouteRequest) Router.build("activity://DeviceAddActivity");
+                                        r.withObject("type", type.getValue());
                                         r.open();
                                     }
                                 });
@@ -114,7 +114,7 @@ public class MainShortCutDialogFragment  extends BottomSheetDialogFragment
 
             }
         });
-        adpter.Y(R.layout.view_not_permission);
+        adpter.setEmptyView(R.layout.view_not_permission);
         dialog.setContentView(contentView);
         // The content view has a parent only after setContentView, so this must follow it.
         behavior = BottomSheetBehavior.from((View) contentView.getParent());

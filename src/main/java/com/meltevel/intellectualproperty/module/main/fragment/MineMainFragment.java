@@ -12,7 +12,7 @@ import lib.router.core.api.Router;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.g;
+import com.bumptech.glide.Glide;
 import com.meltevel.community.common.share.Platform;
 import com.meltevel.community.common.share.ShareManager;
 import com.meltevel.community.common.util.VersionUtil;
@@ -33,8 +33,8 @@ import com.meltevel.intellectualproperty.module.intoFace.activity.IntoFaceResult
 import com.meltevel.intellectualproperty.module.main.activity.SwitchPunitActivity;
 import com.meltevel.intellectualproperty.module.menu.adapter.MenuAdapter;
 import com.meltevel.intellectualproperty.utils.NetworkUtils;
-import com.meltevel.intellectualproperty.utils.StringHelper;
-import com.meltevel.intellectualproperty.weiget.CircleImageView;
+import com.meltevel.intellectualproperty.utils.StringUtils2;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerView;
 import com.meltevel.update.AppUpdater;
 import com.meltevel.update.UpdateInfo;
@@ -79,7 +79,7 @@ public class MineMainFragment extends BaseFragment implements UpgradeView {
 
     @Override
     protected void initView(View view) {
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
         setBaseRelativeVisibility(View.GONE);
     }
 
@@ -176,7 +176,7 @@ public class MineMainFragment extends BaseFragment implements UpgradeView {
         UserBean user = App.getInstance().getCurrentUser();
         if (user != null) {
             mUserNameTv.setText(user.getRealName());
-            if (StringHelper.isNotEmpty(user.getPmRoleName())) {
+            if (StringUtils2.isNotEmpty(user.getPmRoleName())) {
                 mPMRoleName.setVisibility(View.VISIBLE);
                 mPMRoleName.setText(user.getPmRoleName());
             } else {
@@ -196,18 +196,18 @@ public class MineMainFragment extends BaseFragment implements UpgradeView {
         if (userFace == null)
             return;
         String faceUrl = userFace.getFaceImg();
-        g.v(getActivity())
-                .v(faceUrl)
-                .K(R.mipmap.user)
-                .E()
-                .z()
-                .G(R.mipmap.user)
-                .n(mFaceImage);
+        Glide.with(getActivity())
+                .load(faceUrl)
+                .placeholder(R.mipmap.user)
+                .dontAnimate()
+                .centerCrop()
+                .error(R.mipmap.user)
+                .into(mFaceImage);
     }
 
     private void checkUpgrade() {
         // The network check comes first, so no request is built while offline.
-        if (!NetworkUtils.isAvailable(getActivity())) {
+        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             showToastRes(R.string.net_unavailable);
             return;
         }
@@ -299,7 +299,7 @@ public class MineMainFragment extends BaseFragment implements UpgradeView {
 
                     // Name goes in data, id in extra1 and address in extra2. WorkBenchMainFragment
                     // reads them back in that same order.
-                    EventBus.c().k(new BaseEvent(Event.SWITCH_PUNIT, punitName, punitId, punitAddr));
+                    EventBus.getDefault().post(new BaseEvent(Event.SWITCH_PUNIT, punitName, punitId, punitAddr));
                 }
             }
         }
@@ -319,7 +319,7 @@ public class MineMainFragment extends BaseFragment implements UpgradeView {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

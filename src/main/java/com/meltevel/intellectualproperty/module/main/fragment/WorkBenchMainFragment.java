@@ -17,8 +17,8 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.meltevel.community.common.util.StringUtils2;
 import com.meltevel.community.common.util.Utils;
 import com.meltevel.community.core.dispatch.PermissionDialog;
@@ -120,7 +120,7 @@ public class WorkBenchMainFragment extends BaseFragment implements SimpleView, G
      */
     private void loadData(boolean showProgress) {
         if (showProgress) {
-            progressMain.r();
+            progressMain.startProgress();
             progressMain.setVisibility(View.VISIBLE);
             srlMain.setVisibility(View.INVISIBLE);
             llNotPermission.setVisibility(View.GONE);
@@ -160,7 +160,7 @@ public class WorkBenchMainFragment extends BaseFragment implements SimpleView, G
     }
 
     private void checkOfflineData() {
-        long count = App.getInstance().getDaoSession().getPatrolOfflineDao().count();
+        long count = App.getInstance().getDaoSession().getPatrolSignRecordDBDao().count();
         // The dialog appears only when at least one offline patrol row exists.
         if (count > 0) {
             final CommonDialog.CommonDialogBuilder builder =
@@ -170,7 +170,7 @@ public class WorkBenchMainFragment extends BaseFragment implements SimpleView, G
             builder.setPositiveButton(R.string.go_in_upload, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    Router.navigate("activity://PatrolMgOfflineListActivity");
+                    Router.open("activity://PatrolMgOfflineListActivity");
                     dialog.dismiss();
                 }
             });
@@ -193,18 +193,18 @@ public class WorkBenchMainFragment extends BaseFragment implements SimpleView, G
         List<String> notices = new ArrayList<>();
 
         setNotices(notices);
-        marqueeNotice.setOnItemClickListener(new MarqueeView.d_2() {
+        marqueeNotice.setOnItemClickListener(new MarqueeView.OnItemClickListener() {
             @Override
-            public void a(int position, TextView textView) {
+            public void onItemClick(int position, TextView textView) {
                 openNotice();
             }
         });
     }
 
     private void setupItemClick() {
-        workBenchAdapter.e0(new BaseQuickAdapter.f() {
+        workBenchAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void k(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 MenuEm menuEm = (MenuEm) adapter.getItem(position);
                 // Only clicks on containerWorkBench are handled. Menu entries not listed below do
                 // nothing.
@@ -241,7 +241,7 @@ public class WorkBenchMainFragment extends BaseFragment implements SimpleView, G
 
                                 // The patrol screen is opened from the StartupTask passed to the
                                 // permission request, not directly.
-                                permissionChecker.request(new PatrolManagePermission(new StartupTask() {
+                                permissionChecker.show(new PatrolManagePermission(new StartupTask() {
                                     @Override
                                     public void execute() {
                                         Router.open(getActivity(), "activity://PatrolMgActivity");
@@ -265,7 +265,7 @@ public class WorkBenchMainFragment extends BaseFragment implements SimpleView, G
      */
     private void refreshMenu() {
         List<MenuEm> menuEms = MenuEm.getManageMenus();
-        workBenchAdapter.d0(menuEms);
+        workBenchAdapter.setNewData(menuEms);
         if (menuEms == null || menuEms.size() <= 0) {
             llNotPermission.setVisibility(View.VISIBLE);
             srlMain.setVisibility(View.INVISIBLE);
@@ -282,12 +282,12 @@ public class WorkBenchMainFragment extends BaseFragment implements SimpleView, G
         if (App.getInstance().getAppData().getUserFace() == null) {
             return;
         }
-        EventBus.c().k(new BaseEvent(Event.PERSON_FACE_UPDATE));
+        EventBus.getDefault().post(new BaseEvent(Event.PERSON_FACE_UPDATE));
     }
 
 
     public void setNotices(List<String> notices) {
-        marqueeNotice.o(notices);
+        marqueeNotice.startWithList(notices);
     }
 
     @Override
@@ -295,21 +295,21 @@ public class WorkBenchMainFragment extends BaseFragment implements SimpleView, G
         // Cleared before the UI work, so the next pull-to-refresh is accepted. AUTH_CHANGE is
         // posted on both success and error.
         loading = false;
-        EventBus.c().k(new BaseEvent(Event.AUTH_CHANGE));
+        EventBus.getDefault().post(new BaseEvent(Event.AUTH_CHANGE));
 
-        Utils.o(new Runnable() {
+        Utils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                progressMain.j();
+                progressMain.stopProgress();
                 progressMain.setVisibility(View.GONE);
                 refreshMenu();
-                srlMain.q();
+                srlMain.finishRefresh();
             }
         });
     }
 
     @Override
-    public void showUpdatePunitSuccess() {
+    public void showEmptyState() {
         LogUtil.error("上传小区成功 --------------------- ");
     }
 
@@ -329,14 +329,14 @@ public class WorkBenchMainFragment extends BaseFragment implements SimpleView, G
 
     @Override
     protected void initView(View view) {
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
         setBaseRelativeVisibility(View.GONE);
         permissionChecker = new PermissionDialog(getActivity());
 
         RefreshLayoutHelper.setupHeaderOnly(getActivity(), srlMain);
-        srlMain.H(new d_2() {
+        srlMain.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void d(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A pull while a load is running starts no second request.
                 if (!loading) {
                     loading = true;
@@ -348,7 +348,7 @@ public class WorkBenchMainFragment extends BaseFragment implements SimpleView, G
                     ((MainActivity) getActivity()).loadMessageCount();
                     ((MainActivity) getActivity()).refreshMessages();
                 } else {
-                    srlMain.q();
+                    srlMain.finishRefresh();
                 }
             }
         });
@@ -359,7 +359,7 @@ public class WorkBenchMainFragment extends BaseFragment implements SimpleView, G
         rvMain.setItemAnimator(null);
         // Starts empty; refreshMenu fills it once the account config arrives.
         workBenchAdapter = new WorkBenchAdapter(new ArrayList<MenuEm>());
-        workBenchAdapter.n(rvMain);
+        workBenchAdapter.bindToRecyclerView(rvMain);
         // Must follow the adapter's creation, because setupItemClick dereferences
         // workBenchAdapter.
         setupItemClick();
@@ -443,15 +443,15 @@ public class WorkBenchMainFragment extends BaseFragment implements SimpleView, G
     public void showLoadError(final String message) {
         // Mirrors showAuthConfig, so a failed load also re-enables refresh and rebuilds the menu.
         loading = false;
-        EventBus.c().k(new BaseEvent(Event.AUTH_CHANGE));
-        Utils.o(new Runnable() {
+        EventBus.getDefault().post(new BaseEvent(Event.AUTH_CHANGE));
+        Utils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 showToast(message);
-                progressMain.j();
+                progressMain.stopProgress();
                 progressMain.setVisibility(View.GONE);
                 refreshMenu();
-                srlMain.t(false);
+                srlMain.finishRefresh(false);
                 // The grid comes back only if refreshMenu did not switch to the no-permission
                 // view.
                 if (llNotPermission.getVisibility() != View.VISIBLE) {
@@ -465,7 +465,7 @@ public class WorkBenchMainFragment extends BaseFragment implements SimpleView, G
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -485,7 +485,7 @@ public class WorkBenchMainFragment extends BaseFragment implements SimpleView, G
         switch (view.getId()) {
             case R.id.ivScan:
                 // Scanning opens only through the permission request's StartupTask.
-                permissionChecker.request(new QrCodeScanPermission(new StartupTask() {
+                permissionChecker.show(new QrCodeScanPermission(new StartupTask() {
                     @Override
                     public void execute() {
                         Router.open(getActivity(), "activity://ScanActivity");

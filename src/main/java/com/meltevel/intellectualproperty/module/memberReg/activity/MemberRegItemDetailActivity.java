@@ -29,8 +29,8 @@ import com.meltevel.intellectualproperty.module.common.activity.CommonMemberChec
 import com.meltevel.intellectualproperty.utils.DateFormatUtils;
 import com.meltevel.widget.progress.DotProgressBar;
 
-import lib.route.core.api.Router;
-import lib.route.core.api.request.RouteRequest;
+import lib.router.core.api.Router;
+import lib.router.core.api.request.RouteRequest;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -101,9 +101,9 @@ public class MemberRegItemDetailActivity extends AppActivity implements MemberAp
 
         RefreshLayoutHelper.setupFooterOnly(this, mRefreshLayout);
 
-        ViewUtils.applyPressedEffect(btnAccept);
-        ViewUtils.applyPressedEffect(btnRefuse);
-        ViewUtils.applyPressedEffect(llContainer);
+        ViewUtils.applyClickEffect(btnAccept);
+        ViewUtils.applyClickEffect(btnRefuse);
+        ViewUtils.applyClickEffect(llContainer);
 
     }
 

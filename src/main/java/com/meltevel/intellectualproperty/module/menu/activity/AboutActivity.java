@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.logging.LogFacade;
+import lib.router.core.api.Router;
 import lib.router.core.api.request.RouteRequest;
 
 import butterknife.BindView;
@@ -33,7 +33,7 @@ public class AboutActivity extends AppActivity {
 
         // The QR code is 220 dp square in pixels for this screen, for example 660 px at a density
         // of 3.
-        int qrCodeSize = DensityUtil.dpToPx(220);
+        int qrCodeSize = DensityUtil.dp2px(220);
         // The code encodes AppConfig.appPageUrl.
         Bitmap bitmap = QrCodeUtils.encodeQrCodeWithHints(AppConfig.appPageUrl, qrCodeSize, qrCodeSize);
 
@@ -66,13 +66,13 @@ public class AboutActivity extends AppActivity {
             case R.id.llUserAgree:
                 // The returned object is cast to RouteRequest and given the page address under the
                 // "url" key before it opens.
-                request = (RouteRequest) LogFacade.getLogger("activity://WebViewExActivity");
-                request.w("url", AppConfig.policyUrl);
+                request = (RouteRequest) Router.build("activity://WebViewExActivity");
+                request.withString("url", AppConfig.policyUrl);
                 request.open();
                 break;
             case R.id.llPrivacyAgree:
-                request = (RouteRequest) LogFacade.getLogger("activity://WebViewExActivity");
-                request.w("url", AppConfig.protocolUrl);
+                request = (RouteRequest) Router.build("activity://WebViewExActivity");
+                request.withString("url", AppConfig.protocolUrl);
                 request.open();
                 break;
         }

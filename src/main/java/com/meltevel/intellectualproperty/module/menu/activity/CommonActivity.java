@@ -15,9 +15,9 @@ import com.meltevel.intellectualproperty.base.event.BaseEvent;
 import com.meltevel.intellectualproperty.bean.menu.MenuItem;
 import com.meltevel.intellectualproperty.module.menu.adapter.MenuAdapter;
 import com.meltevel.intellectualproperty.utils.CommonDialog;
-import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerViewPld;
+import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerView;
 
-import app.logging.LogFacade;
+import lib.router.core.api.Router;
 import lib.router.core.api.request.RouteRequest;
 
 import java.util.List;
@@ -30,7 +30,7 @@ public class CommonActivity extends AppActivity<BaseEvent> implements ErrorListe
     private List<MenuItem> menuItems;
     private MenuAdapter menuAdapter;
     @BindView(R.id.common_rv)
-    XRecyclerViewPld mCommonRv;
+    XRecyclerView mCommonRv;
 
     /**
      * Rebuilt each time the logout dialog is shown.
@@ -101,11 +101,11 @@ public class CommonActivity extends AppActivity<BaseEvent> implements ErrorListe
             int index = menuItem.getIndex();
             switch (index) {
                 case 6:
-                    LogFacade.isLoggable(CommonActivity.this, "activity://ToolActivity");
+                    Router.open(CommonActivity.this, "activity://ToolActivity");
                     break;
                 case 7:
-                    RouteRequest request = (RouteRequest) LogFacade.getLogger("activity://WebViewExActivity");
-                    request.w("url", "http://h5.property.example/app/pm/");
+                    RouteRequest request = (RouteRequest) Router.build("activity://WebViewExActivity");
+                    request.withString("url", "http://h5.property.example/app/pm/");
                     request.open();
                     break;
                 case 8:

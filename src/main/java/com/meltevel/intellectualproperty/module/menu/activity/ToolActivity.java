@@ -21,7 +21,7 @@ import com.meltevel.intellectualproperty.greendao.entity.UserBean;
 import com.meltevel.intellectualproperty.module.menu.adapter.MenuAdapter;
 import com.meltevel.intellectualproperty.utils.TimePickerUtils;
 
-import app.logging.LogFacade;
+import lib.router.core.api.Router;
 
 import io.rong.imlib.RongIMClient;
 
@@ -39,6 +39,8 @@ public class ToolActivity extends AppActivity<BaseEvent> {
     RecyclerView mRecyclerView;
 
     private MenuAdapter menuAdapter;
+
+    private boolean devShown = false;
 
     @Override
     public void initData() {
@@ -76,20 +78,20 @@ public class ToolActivity extends AppActivity<BaseEvent> {
 
             switch (index) {
                 case 9:
-                    LogFacade.isLoggable(ToolActivity.this, "activity://DeviceAuthActivity");
+                    Router.open(ToolActivity.this, "activity://DeviceAuthActivity");
                     break;
                 case 12:
-                    LogFacade.isLoggable(ToolActivity.this, "activity://YunShanFuEditActivity");
+                    Router.open(ToolActivity.this, "activity://YunShanFuEditActivity");
                     break;
                 case 15:
                     BaseAppActivity activity = ToolActivity.this;
                     // The screen opens from the task given to BleSearchPermission, not directly
                     // from this click.
-                    activity.prepareForPermission();
+                    activity.getActivity();
                     StartupTask loadTask = new StartupTask() {
                         @Override
                         public void execute() {
-                            LogFacade.isLoggable(ToolActivity.this, "activity://IBeaconDeviceAdminActivity");
+                            Router.open(ToolActivity.this, "activity://IBeaconDeviceAdminActivity");
                         }
                     };
                     PermissionDialog dialog = new PermissionDialog(activity);
@@ -102,8 +104,9 @@ public class ToolActivity extends AppActivity<BaseEvent> {
         TimePickerUtils.setLongPressListener(new Handler(), findViewById(R.id.base_center_ll), 2000, new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                // Each long press of 2000 ms appends another copy of the developer entries.
-                menuItems.addAll(MenuItem.getOfDev());
+                // The first long press of 2000 ms appends the developer entries; later ones keep them.
+                if (!devShown) menuItems.addAll(MenuItem.getOfDev());
+                devShown = true;
                 menuAdapter.notifyDataSetChanged();
 
                 // Returning true consumes the long click.

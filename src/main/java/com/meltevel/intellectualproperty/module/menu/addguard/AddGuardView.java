@@ -43,6 +43,6 @@ public interface AddGuardView extends ErrorListener{
     /**
      * 查询门禁成功
      */
-    void onSuccess(ArrayList<com.google.gson.m> elements);
+    void onSuccess(ArrayList<com.google.gson.JsonObject> elements);
 
 }

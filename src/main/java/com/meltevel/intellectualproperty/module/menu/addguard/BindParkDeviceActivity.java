@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import nav.router.core.api.PageRouter;
+import lib.router.core.api.Router;
 
 import com.meltevel.intellectualproperty.App;
 import com.meltevel.intellectualproperty.R;
@@ -85,7 +85,7 @@ public class BindParkDeviceActivity extends BaseMvpActivity<StringResultListener
     private String channelId;
 
     @Override
-    protected void loadData() {
+    protected void onPresenterReady() {
     }
 
     @Override
@@ -178,7 +178,7 @@ public class BindParkDeviceActivity extends BaseMvpActivity<StringResultListener
                 showToastRes(R.string.add_guard_tips);
                 break;
             case R.id.search_mac:
-                PageRouter.open(this, "activity://ChoiceGuardMacActivity");
+                Router.open(this, "activity://ChoiceGuardMacActivity");
                 break;
             case R.id.submit_tv:
                 submitBind();
@@ -255,8 +255,8 @@ public class BindParkDeviceActivity extends BaseMvpActivity<StringResultListener
         params.put("dname", tvDeviceName.getText().toString());
         params.put("bleMac", bleAddress);
         params.put("enterType", enterType + "");
-        // blueName and hardwareType are fixed values, whatever is typed in the name box.
-        params.put("blueName", "TBLE-03-001");
+        // blueName is the name typed in the name box; hardwareType is that of every park device.
+        params.put("blueName", bleDeviceName);
         params.put("hardwareType", "TPI-1000");
 
         presenter.addPviDevice(params);

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.google.gson.JsonObject;
 
-import nav.router.core.api.PageRouter;
+import lib.router.core.api.Router;
 
 import com.meltevel.intellectualproperty.App;
 import com.meltevel.intellectualproperty.R;
@@ -29,7 +29,7 @@ import com.meltevel.intellectualproperty.utils.LogUtil;
 import com.meltevel.intellectualproperty.utils.StringUtils2;
 import com.meltevel.intellectualproperty.weiget.ClearEditText;
 import com.meltevel.intellectualproperty.weiget.GridDividerDecoration;
-import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerViewPld;
+import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,7 +41,7 @@ import java.util.Map;
  * The chosen id is opened in BindGuardActivity.
  */
 public class ChioceDoorChanelActivity extends BaseMvpActivity<AddGuardView, AddGuardPresenter, BaseEvent>
-        implements AddGuardView, XRecyclerViewPld.LoadingListener {
+        implements AddGuardView, XRecyclerView.LoadingListener {
 
     @BindView(R.id.residential_name_tv)
     TextView mResidentialNameTv;
@@ -50,7 +50,7 @@ public class ChioceDoorChanelActivity extends BaseMvpActivity<AddGuardView, AddG
     @BindView(R.id.filter_edit)
     ClearEditText mFilterEdit;
     @BindView(R.id.building_rv)
-    XRecyclerViewPld mChoiceRv;
+    XRecyclerView mChoiceRv;
     @BindView(R.id.right_tv)
     TextView mRightTv;
     @BindView(R.id.note_tv)
@@ -194,7 +194,7 @@ public class ChioceDoorChanelActivity extends BaseMvpActivity<AddGuardView, AddG
                     showToastRes(R.string.choice_chanel_tx);
                 } else {
                     // The selected id becomes the path argument of the route.
-                    PageRouter.open(this, "activity://BindGuardActivity/%s", selectedId);
+                    Router.open(this, "activity://BindGuardActivity/%s", selectedId);
                 }
                 break;
         }
@@ -312,7 +312,7 @@ public class ChioceDoorChanelActivity extends BaseMvpActivity<AddGuardView, AddG
     }
 
     @Override
-    protected void loadData() {
+    protected void onPresenterReady() {
         // queryParams is created here. The search button and onRefresh both write to it, so this
         // has to run before they do.
         if (getIntent() != null) {

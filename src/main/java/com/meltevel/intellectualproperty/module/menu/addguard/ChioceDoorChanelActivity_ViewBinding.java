@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.base.activity.AppActivity_ViewBinding;
 import com.meltevel.intellectualproperty.weiget.ClearEditText;
-import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerViewPld;
+import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerView;
 
 /**
  * Binds ChioceDoorChanelActivity's views and click handlers onto the target, after the base class
@@ -47,7 +47,7 @@ public class ChioceDoorChanelActivity_ViewBinding extends AppActivity_ViewBindin
         target.onClick(v);
       }
     });
-    target.mChoiceRv = Utils.findRequiredViewAsType(source, R.id.building_rv, "field 'mChoiceRv'", XRecyclerViewPld.class);
+    target.mChoiceRv = Utils.findRequiredViewAsType(source, R.id.building_rv, "field 'mChoiceRv'", XRecyclerView.class);
     target.mResidentialNameTv = Utils.findRequiredViewAsType(source, R.id.residential_name_tv, "field 'mResidentialNameTv'", TextView.class);
     target.mResidentialAddressTv = Utils.findRequiredViewAsType(source, R.id.residential_address_tv, "field 'mResidentialAddressTv'", TextView.class);
     target.noteTv = Utils.findRequiredViewAsType(source, R.id.note_tv, "field 'noteTv'", TextView.class);

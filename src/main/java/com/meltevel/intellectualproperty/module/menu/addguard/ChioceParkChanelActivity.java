@@ -26,7 +26,7 @@ import com.meltevel.intellectualproperty.utils.LogUtil;
 import com.meltevel.intellectualproperty.utils.StringUtils2;
 import com.meltevel.intellectualproperty.weiget.ClearEditText;
 import com.meltevel.intellectualproperty.weiget.GridDividerDecoration;
-import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerViewPld;
+import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,9 +37,9 @@ import java.util.Map;
  * Lists the park channels of the current user's unit in a three-column grid, twelve items per
  * page. The picked channel's name and id go back as the activity result.
  */
-public class ChioceParkChanelActivity extends BaseMvpActivity<ParkChannelView,ParkChannelPresenter,BaseEvent> implements ParkChannelView,XRecyclerViewPld.LoadingListener {
+public class ChioceParkChanelActivity extends BaseMvpActivity<ParkChannelView,ParkChannelPresenter,BaseEvent> implements ParkChannelView,XRecyclerView.LoadingListener {
     @BindView(R.id.building_rv)
-    XRecyclerViewPld mChoiceRv;
+    XRecyclerView mChoiceRv;
     @BindView(R.id.residential_name_tv)
     TextView mResidentialNameTv;
     @BindView(R.id.residential_address_tv)
@@ -55,7 +55,7 @@ public class ChioceParkChanelActivity extends BaseMvpActivity<ParkChannelView,Pa
     private String selectedChannelName;
     private String selectedChannelId;
     private Map<String, String> params;
-    private List<com.google.gson.m> jsonObjects;
+    private List<com.google.gson.JsonObject> jsonObjects;
     /**
      * Built on the main thread, so messages run there. 1 appends a converted page and resets the
      * selection flags to the new size, 2 shows the error text, and 3 only resets the flags.
@@ -92,7 +92,7 @@ public class ChioceParkChanelActivity extends BaseMvpActivity<ParkChannelView,Pa
         // Takes the slice [currentPage*12, currentPage*12 + length) of the full result. With
         // currentPage 1 and length 12 that is items 12 to 23. The slice must not run past the end
         // of jsonObjects.
-        List<com.google.gson.m> gsonObject = jsonObjects.subList(currentPage*12, currentPage*12 + length);
+        List<com.google.gson.JsonObject> gsonObject = jsonObjects.subList(currentPage*12, currentPage*12 + length);
         LogUtil.debug("jsonObjects已经接收其大小为" + gsonObject.size());
         //将json数组转化为list
         List<ParkChannel> channelList = JsonUtils.jsonElementsToList(gsonObject, ParkChannel.class);
@@ -199,7 +199,7 @@ public class ChioceParkChanelActivity extends BaseMvpActivity<ParkChannelView,Pa
                 } else {
                     // The name filter is kept in params under "dcName" until onRefresh removes it.
                     params.put("dcName", uninName);
-                    presenter.loadDoorChannels(params);
+                    presenter.loadParkChannels(params);
                 }
                 break;
         }
@@ -224,10 +224,10 @@ public class ChioceParkChanelActivity extends BaseMvpActivity<ParkChannelView,Pa
         remainder = 0;
         pageCount = 0;
         if (params.containsKey("dcName")) params.remove("dcName");
-        presenter.loadDoorChannels(params);
+        presenter.loadParkChannels(params);
     }
     @Override
-    public void onSuccess(ArrayList<com.google.gson.m> jsonO) {
+    public void onSuccess(ArrayList<com.google.gson.JsonObject> jsonO) {
         LogUtil.debug("jsonObjects已经接收");
         runOnUiThread(new Runnable() {
             @Override
@@ -243,7 +243,7 @@ public class ChioceParkChanelActivity extends BaseMvpActivity<ParkChannelView,Pa
                     pageCount = jsonO.size()/12;
                     remainder = jsonO.size()%12;
                     jsonObjects = jsonO;
-                    List<com.google.gson.m> gsonObject;
+                    List<com.google.gson.JsonObject> gsonObject;
                     if(pageCount > 0) {
                         gsonObject = jsonObjects.subList(0, 12);
                     }else {

@@ -60,7 +60,7 @@ public class DeviceAddRequest implements HttpUtils.HttpCallback {
 
     public void sendRequest(String params, String url) {
         // When offline, only a toast is shown and the listener is not called.
-        if (NetworkUtils.isConnected(activity)) {
+        if (NetworkUtils.isNetworkAvailable(activity)) {
             HttpUtils.postData(params, url, this);
         } else {
             Toaster.showToast(activity, R.string.net_unconnect_check);

@@ -85,9 +85,9 @@ public class DoorBleScanner implements BleManager.BleCallback {
             foundDevices.add(device);
             LogUtil.error("门禁名称："+device.getName());
             String mac = device.getAddress();
-            // If isMacAddress rejects the address, colons are removed: aa:bb:cc:dd:ee:ff becomes
-            // aabbccddeeff, then AABBCCDDEEFF after uppercasing below.
-            if(!StringUtils2.isMacAddress(mac)){
+            // A MAC address loses its colons: aa:bb:cc:dd:ee:ff becomes aabbccddeeff, then
+            // AABBCCDDEEFF after uppercasing below.
+            if(StringUtils2.isMacAddress(mac)){
                 mac = mac.replace(":", "");
             }
 

@@ -48,14 +48,15 @@ public class DoorChannelCallback implements HttpUtils.HttpCallback {
 
     @Override
     public void onError(String s) {
-        // On error only the dialog is closed; the listener is not called.
+        // The dialog is closed and the message goes on to the listener.
         dismissDialog();
+        listener.onError(s);
     }
 
     @Override
     public void onSuccess(String s) {
         dismissDialog();
-        ArrayList<com.google.gson.m> jsonElements = JsonUtils.jsonToElementList(s);
+        ArrayList<com.google.gson.JsonObject> jsonElements = JsonUtils.jsonToElementList(s);
         listener.onSuccess(jsonElements);
     }
 

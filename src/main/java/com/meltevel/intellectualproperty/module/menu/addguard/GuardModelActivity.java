@@ -13,7 +13,7 @@ import com.meltevel.intellectualproperty.base.event.BaseEvent;
 import com.meltevel.intellectualproperty.base.event.Event;
 import com.meltevel.intellectualproperty.bean.GuardTypeInfo;
 import com.meltevel.intellectualproperty.bean.GuradDetailInfo;
-import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerViewPld;
+import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerView;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -24,10 +24,10 @@ import java.util.List;
  * Shows the guard models passed in the "guardDetailInfo" extra. A tap posts the chosen model and
  * wholeType as a GUARD_MODEL event, then closes the screen.
  */
-public class GuardModelActivity extends AppActivity implements RecyclerAdapter.OnRecyclerItemClickListener,XRecyclerViewPld.LoadingListener{
+public class GuardModelActivity extends AppActivity implements RecyclerAdapter.OnRecyclerItemClickListener,XRecyclerView.LoadingListener{
 
     @BindView(R.id.recycle_guard_view)
-    XRecyclerViewPld recycleGuard;
+    XRecyclerView recycleGuard;
     private GuardTypeInfo guardInfo;
     private GuardModelAdapter adapter;
     private List<GuradDetailInfo> guardModels;
@@ -74,7 +74,7 @@ public class GuardModelActivity extends AppActivity implements RecyclerAdapter.O
         // Adapter positions are one higher than list indexes. With an empty list, the screen
         // closes without posting anything.
         if (guardModels != null && guardModels.size() > 0)
-            EventBus.getDefault().k(new BaseEvent(Event.GUARD_MODEL,guardModels.get(position-1),wholeType));
+            EventBus.getDefault().post(new BaseEvent(Event.GUARD_MODEL,guardModels.get(position-1),wholeType));
         finish();
     }
 

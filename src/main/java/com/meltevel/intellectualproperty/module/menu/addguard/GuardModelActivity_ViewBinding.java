@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.base.activity.AppActivity_ViewBinding;
-import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerViewPld;
+import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerView;
 
 /**
  * Binds only recycleGuard; this screen has no bound click handlers.
@@ -22,8 +22,8 @@ public class GuardModelActivity_ViewBinding extends AppActivity_ViewBinding {
 
     this.target = target;
 
-    // Throws if recycle_guard_view is missing from the layout or is not an XRecyclerViewPld.
-    target.recycleGuard = Utils.findRequiredViewAsType(source, R.id.recycle_guard_view, "field 'recycleGuard'", XRecyclerViewPld.class);
+    // Throws if recycle_guard_view is missing from the layout or is not an XRecyclerView.
+    target.recycleGuard = Utils.findRequiredViewAsType(source, R.id.recycle_guard_view, "field 'recycleGuard'", XRecyclerView.class);
   }
 
   @Override

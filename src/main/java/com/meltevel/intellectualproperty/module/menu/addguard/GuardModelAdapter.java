@@ -1,5 +1,7 @@
 package com.meltevel.intellectualproperty.module.menu.addguard;
 
+import com.bumptech.glide.RequestBuilder;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.widget.ImageView;
@@ -35,9 +37,9 @@ public class GuardModelAdapter extends RecyclerAdapter<GuradDetailInfo> {
         }else holder.setTextRes(R.id.tv_guard_introduce,R.string.no_introduce);
         // Without an image URL, no image load is started for this row.
         if (!StringUtils2.isEmpty(model.getImgUrl())) {
-            com.bumptech.glide.c_2 glideRequest = Glide.with(context).load(model.getImgUrl());
-            glideRequest.K(R.drawable.visitor_default_pic);
-            glideRequest.G(R.drawable.visitor_default_pic);
+            RequestBuilder<android.graphics.drawable.Drawable> glideRequest = Glide.with(context).load(model.getImgUrl());
+            glideRequest.placeholder(R.drawable.visitor_default_pic);
+            glideRequest.error(R.drawable.visitor_default_pic);
             glideRequest.into(image);
         }
     }

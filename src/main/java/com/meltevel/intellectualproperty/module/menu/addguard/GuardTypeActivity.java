@@ -86,7 +86,7 @@ public class GuardTypeActivity extends AppActivity implements GuardTypeView, Rec
         if (guardTypes != null && guardTypes.size() > 0) {
             // Row positions here are one-based, so the tapped item is guardTypes.get(position -
             // 1).
-            EventBus.getDefault().k(new BaseEvent(Event.GUARD_TYPE, guardTypes.get(position - 1)));
+            EventBus.getDefault().post(new BaseEvent(Event.GUARD_TYPE, guardTypes.get(position - 1)));
         }
         // The screen closes even when the list is empty and no event was posted.
         finish();
@@ -94,7 +94,7 @@ public class GuardTypeActivity extends AppActivity implements GuardTypeView, Rec
 
     @Override
     public void onLoadMore() {
-        recycleGuard.stopLoadMore();
+        recycleGuard.loadMoreComplete();
     }
 
     @Override
@@ -106,7 +106,7 @@ public class GuardTypeActivity extends AppActivity implements GuardTypeView, Rec
     public void onRefresh() {
         // Refresh only redraws the current list and does not query the server again.
         adapter.notifyDataSetChanged();
-        recycleGuard.stopRefresh();
+        recycleGuard.refreshComplete();
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.meltevel.intellectualproperty.module.menu.addguard;
 
+import com.bumptech.glide.RequestBuilder;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.widget.ImageView;
@@ -38,9 +40,9 @@ public class GuardTypeAdapter extends RecyclerAdapter<GuardTypeInfo> {
         // With no image URL, nothing is loaded into the image view. Both calls below are given the
         // visitor_default_pic drawable.
         if (!StringUtils2.isEmpty(data.getImgUrl())) {
-            com.bumptech.glide.c_2 request = Glide.with(context).load(data.getImgUrl());
-            request.K(R.drawable.visitor_default_pic);
-            request.G(R.drawable.visitor_default_pic);
+            RequestBuilder<android.graphics.drawable.Drawable> request = Glide.with(context).load(data.getImgUrl());
+            request.placeholder(R.drawable.visitor_default_pic);
+            request.error(R.drawable.visitor_default_pic);
             request.into(imageView);
         }
     }

@@ -26,9 +26,9 @@ import com.meltevel.intellectualproperty.utils.StringUtils2;
 import com.meltevel.intellectualproperty.weiget.ClearEditText;
 import com.meltevel.intellectualproperty.weiget.GridDividerDecoration;
 import com.meltevel.intellectualproperty.weiget.LoadingDialog;
-import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerViewPld;
+import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerView;
 
-import lib.router.core.api.ActivityRouter;
+import lib.router.core.api.Router;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,7 +40,7 @@ import java.util.Map;
  * building opens the door channel screen. The server returns the whole list at once, and it is
  * shown 20 items at a time.
  */
-public class MyChoiceResidentialActvity extends BaseMvpActivity<ListCallback, UnitListPresenter, BaseEvent> implements XRecyclerViewPld.LoadingListener, ListCallback {
+public class MyChoiceResidentialActvity extends BaseMvpActivity<ListCallback, UnitListPresenter, BaseEvent> implements XRecyclerView.LoadingListener, ListCallback {
 
     private List<UnitBean> units;
     private AddGuardAdapter adapter;
@@ -49,7 +49,7 @@ public class MyChoiceResidentialActvity extends BaseMvpActivity<ListCallback, Un
     @BindView(R.id.right_tv)
     TextView mRightTv;
     @BindView(R.id.building_rv)
-    XRecyclerViewPld mChoiceRv;
+    XRecyclerView mChoiceRv;
     @BindView(R.id.residential_name_tv)
     TextView mResidentialNameTv;
     @BindView(R.id.residential_address_tv)
@@ -64,7 +64,7 @@ public class MyChoiceResidentialActvity extends BaseMvpActivity<ListCallback, Un
     private int totalPages;
     private int remainder = 0;
     private Map<String, String> queryParams;
-    private List<com.google.gson.m> jsonObjects;
+    private List<com.google.gson.JsonObject> jsonObjects;
     /**
      * Every list change goes through this handler on the main thread. Message 1 appends a page, 2
      * hides the dialog and shows an error, and 3 only redraws.
@@ -138,11 +138,11 @@ public class MyChoiceResidentialActvity extends BaseMvpActivity<ListCallback, Un
     private void loadPage(int prePage) {
         // Takes prePage items starting at pageIndex * 20. For example, pageIndex 2 with prePage 7
         // takes items 40 to 46.
-        List<com.google.gson.m> subObjects = jsonObjects.subList(pageIndex * 20, pageIndex * 20 + prePage);
+        List<com.google.gson.JsonObject> subObjects = jsonObjects.subList(pageIndex * 20, pageIndex * 20 + prePage);
         LogUtil.error("jsonObjects已经接收其大小为" + subObjects.size());
         List<UnitBean> unitBeanList = JsonUtils.jsonElementsToList(subObjects, UnitBean.class);
         LogUtil.error("unitBeanList大小为" + unitBeanList.size());
-        mChoiceRv.stopLoadMore();
+        mChoiceRv.loadMoreComplete();
         handler.obtainMessage(1, unitBeanList).sendToTarget();
     }
 
@@ -223,7 +223,7 @@ public class MyChoiceResidentialActvity extends BaseMvpActivity<ListCallback, Un
                 finish();
                 break;
             case R.id.title_right_tv:
-                ActivityRouter.open(this, "activity://MyDeviceActivity");
+                Router.open(this, "activity://MyDeviceActivity");
                 break;
             case R.id.submit_tv:
                 // Submit needs a building tapped in the grid, and its buId goes into the route.
@@ -231,7 +231,7 @@ public class MyChoiceResidentialActvity extends BaseMvpActivity<ListCallback, Un
                     showToastRes(R.string.uinit_no_choice);
                     return;
                 }
-                ActivityRouter.open(this, "activity://ChioceDoorChanelActivity/%s", selectedUnitId);
+                Router.open(this, "activity://ChioceDoorChanelActivity/%s", selectedUnitId);
                 break;
         }
     }
@@ -252,7 +252,7 @@ public class MyChoiceResidentialActvity extends BaseMvpActivity<ListCallback, Un
 
     @Override
     public void onRefresh() {
-        mChoiceRv.stopRefresh();
+        mChoiceRv.refreshComplete();
         // Paging is reset, and the last query is sent again with the same buName.
         pageIndex = 0;
         remainder = 0;
@@ -261,7 +261,7 @@ public class MyChoiceResidentialActvity extends BaseMvpActivity<ListCallback, Un
     }
 
     @Override
-    public void onSuccess(ArrayList<com.google.gson.m> jsonObjects) {
+    public void onSuccess(ArrayList<com.google.gson.JsonObject> jsonObjects) {
         LogUtil.error("jsonObjects已经接收");
         runOnUiThread(new Runnable() {
             @Override
@@ -275,7 +275,7 @@ public class MyChoiceResidentialActvity extends BaseMvpActivity<ListCallback, Un
                     totalPages = jsonObjects.size() / 20;
                     remainder = jsonObjects.size() % 20;
                     MyChoiceResidentialActvity.this.jsonObjects = jsonObjects;
-                    List<com.google.gson.m> subObjects;
+                    List<com.google.gson.JsonObject> subObjects;
                     if (totalPages > 0) {
                         subObjects = MyChoiceResidentialActvity.this.jsonObjects.subList(0, 20);
                     } else {

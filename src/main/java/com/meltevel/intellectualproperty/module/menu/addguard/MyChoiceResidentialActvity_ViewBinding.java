@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.base.activity.AppActivity_ViewBinding;
 import com.meltevel.intellectualproperty.weiget.ClearEditText;
-import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerViewPld;
+import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerView;
 
 /**
  * Binds the filter, grid and header views. Clicks on right_tv, submit_tv and title_left_iv are
@@ -43,7 +43,7 @@ public class MyChoiceResidentialActvity_ViewBinding extends AppActivity_ViewBind
                 target.onClick(p0);
             }
         });
-        target.mChoiceRv = Utils.findRequiredViewAsType(source, R.id.building_rv, "field 'mChoiceRv'", XRecyclerViewPld.class);
+        target.mChoiceRv = Utils.findRequiredViewAsType(source, R.id.building_rv, "field 'mChoiceRv'", XRecyclerView.class);
         target.mResidentialNameTv = Utils.findRequiredViewAsType(source, R.id.residential_name_tv, "field 'mResidentialNameTv'", TextView.class);
         target.mResidentialAddressTv = Utils.findRequiredViewAsType(source, R.id.residential_address_tv, "field 'mResidentialAddressTv'", TextView.class);
         view3 = Utils.findRequiredView(source, R.id.submit_tv, "method 'onClick'");

@@ -52,8 +52,9 @@ public class ParkChannelCallback implements HttpUtils.HttpCallback {
 
     @Override
     public void onError(String s) {
-        // On error only the dialog is closed; the view is not told.
+        // The dialog is closed and the message goes on to the view.
         dismissDialog();
+        view.onError(s);
     }
 
     @Override
@@ -61,7 +62,7 @@ public class ParkChannelCallback implements HttpUtils.HttpCallback {
         dismissDialog();
         // A parse failure is only printed, so the view gets no call at all.
         try {
-            ArrayList<com.google.gson.m> deviceList = JsonUtils.jsonToElementList(s);
+            ArrayList<com.google.gson.JsonObject> deviceList = JsonUtils.jsonToElementList(s);
             view.onSuccess(deviceList);
         } catch (Exception e) {
             e.printStackTrace();

@@ -14,5 +14,5 @@ public interface ParkChannelView extends ErrorListener {
     /**
      * 查询小区设备成功
      */
-    void onSuccess(ArrayList<com.google.gson.m> elements);
+    void onSuccess(ArrayList<com.google.gson.JsonObject> elements);
 }

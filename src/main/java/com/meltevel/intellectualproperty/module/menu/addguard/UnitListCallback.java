@@ -48,7 +48,7 @@ public class UnitListCallback implements HttpUtils.HttpCallback {
     public void onSuccess(String s) {
         // Parsing runs only when a view is attached, so a cleared view skips the work.
         if (view != null) {
-            ArrayList<com.google.gson.m> jsonElements = JsonUtils.jsonToElementList(s);
+            ArrayList<com.google.gson.JsonObject> jsonElements = JsonUtils.jsonToElementList(s);
             view.onSuccess(jsonElements);
         }
     }

@@ -87,7 +87,7 @@ public class TransferBlockActivity extends AppActivity<BaseEvent> implements Blu
         @Override
         public void onFinish() {
             LogUtil.debug("计时完毕时触发:");
-            progressDialog.hideLoading();
+            progressDialog.dismiss();
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -175,7 +175,7 @@ public class TransferBlockActivity extends AppActivity<BaseEvent> implements Blu
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    progressDialog.hideLoading();
+                    progressDialog.dismiss();
                 }
             });
         }
@@ -186,7 +186,7 @@ public class TransferBlockActivity extends AppActivity<BaseEvent> implements Blu
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    progressDialog.hideLoading();
+                    progressDialog.dismiss();
                 }
             });
         }
@@ -196,7 +196,7 @@ public class TransferBlockActivity extends AppActivity<BaseEvent> implements Blu
     @Override
     public void initView() {
         progressDialog = new LoadingDialog(this);
-        progressDialog.setLoadingText(getString(R.string.setting));
+        progressDialog.setMessage(getString(R.string.setting));
         progressDialog.setCancelable(true);
     }
 
@@ -256,16 +256,16 @@ public class TransferBlockActivity extends AppActivity<BaseEvent> implements Blu
     }
 
     /**
-     * Starts or restarts the 5-second timer and shows the dialog. It then scans only if no request
-     * went out in the last 3 seconds.
+     * Scans only if no request went out in the last 3 seconds; a scan starts or restarts the
+     * 5-second timer and shows the dialog.
      */
     private void startBlock(byte level) {
         blockLevel = level;
         LogUtil.debug("Block--开始调档-------------------------------------------------" + blockLevel);
-        timer.start();
-        progressDialog.showLoading();
 
         if (canSend) {
+            timer.start();
+            progressDialog.show();
             BleBlockManager.getInstance().startScan(blockLevel, blockType);
             canSend = false;
             // Runs on the calling thread's looper and re-enables sending after 3000 ms.

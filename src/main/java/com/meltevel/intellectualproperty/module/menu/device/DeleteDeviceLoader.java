@@ -30,7 +30,7 @@ public class DeleteDeviceLoader implements HttpUtils.HttpCallback {
         // Back and outside touches cannot close it. Only the success or error path dismisses it.
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
-        progressDialog.showLoading();
+        progressDialog.show();
     }
 
     private void dismissProgressDialog() {
@@ -38,7 +38,7 @@ public class DeleteDeviceLoader implements HttpUtils.HttpCallback {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                progressDialog.dismissLoading();
+                progressDialog.dismiss();
             }
         });
     }
@@ -56,7 +56,7 @@ public class DeleteDeviceLoader implements HttpUtils.HttpCallback {
     }
 
     public void sendRequest(String param2json, String signParams) {
-        if (NetworkUtils.isNetworkConnected(activity)) {
+        if (NetworkUtils.isNetworkAvailable(activity)) {
             HttpUtils.postData(param2json, signParams, this);
         } else {
             Toaster.showToast(activity, R.string.net_unconnect_check);

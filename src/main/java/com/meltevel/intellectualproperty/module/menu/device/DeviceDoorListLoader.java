@@ -32,7 +32,7 @@ public class DeviceDoorListLoader implements HttpUtils.HttpCallback {
         progressDialog.setMessage(activity.getString(R.string.geting));
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
-        progressDialog.showLoading();
+        progressDialog.show();
     }
 
     private void dismissProgressDialog() {
@@ -40,7 +40,7 @@ public class DeviceDoorListLoader implements HttpUtils.HttpCallback {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                progressDialog.dismissLoading();
+                progressDialog.dismiss();
             }
         });
     }
@@ -63,7 +63,7 @@ public class DeviceDoorListLoader implements HttpUtils.HttpCallback {
     }
 
     public void sendRequest(String param2json, String signParams) {
-        if (NetworkUtils.isNetworkConnected(activity)) {
+        if (NetworkUtils.isNetworkAvailable(activity)) {
             HttpUtils.postData(param2json, signParams, this);
         } else {
             Toaster.showToast(activity, R.string.net_unconnect_check);

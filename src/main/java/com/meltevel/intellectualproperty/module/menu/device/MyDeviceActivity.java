@@ -171,7 +171,8 @@ public class MyDeviceActivity extends AppActivity implements DeviceDoorListView,
                     }
                     break;
                 case 5:
-                    Router.open(MyDeviceActivity.this, "activity://TransferBlockActivity");
+                    Router.build("activity://TransferBlockActivity").with(MyDeviceActivity.this)
+                            .withString("mac", ((DeviceDoor) msg.obj).getSn()).open();
                     break;
             }
         }
@@ -191,7 +192,7 @@ public class MyDeviceActivity extends AppActivity implements DeviceDoorListView,
     @Override
     public void onRefresh() {
         // The pull indicator stops at once, and the loader's progress dialog covers the request.
-        mMyDeviceRv.finishRefresh();
+        mMyDeviceRv.refreshComplete();
         devicePresenter.loadDeviceDoors(params);
     }
 
@@ -203,7 +204,7 @@ public class MyDeviceActivity extends AppActivity implements DeviceDoorListView,
     @Override
     public void onDeviceDoorsLoaded(final List<DeviceDoor> doors) {
         deviceDoors.clear();
-        deviceDoors.addAll(doors);
+        if (doors != null) deviceDoors.addAll(doors);
         // Posted through the handler so the adapter refresh runs on the handler's thread, whatever
         // thread this callback arrives on.
         messageHandler.obtainMessage(2).sendToTarget();

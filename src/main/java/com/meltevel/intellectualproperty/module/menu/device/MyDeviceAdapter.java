@@ -29,7 +29,7 @@ public class MyDeviceAdapter extends RecyclerAdapter<DeviceDoor> {
     }
 
     @Override
-    public void bindItem(RecycleHolder holder, final DeviceDoor item, int position) {
+    public void convert(RecycleHolder holder, final DeviceDoor item, int position) {
         // Holders are reused, so both listeners are replaced on every bind to point at the current
         // item.
         TextView tv_more=(TextView) holder.findCachedView(R.id.tv_more);

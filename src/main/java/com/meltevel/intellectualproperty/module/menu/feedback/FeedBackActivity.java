@@ -83,7 +83,6 @@ public class FeedBackActivity extends BaseMvpActivity<FeedBackView, FeedBackPres
     public void initListener() {
     }
 
-    @Override
     protected boolean useEventBus() {
         return true;
     }
@@ -110,7 +109,7 @@ public class FeedBackActivity extends BaseMvpActivity<FeedBackView, FeedBackPres
                 String content = mFeedBackEt.getText().toString().trim();
                 if (StringUtils2.isEmpty(content)) {
                     showToastRes(R.string.fed_back);
-                } else if (NetworkUtils.isConnected(getApplicationContext())) {
+                } else if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
                     Map<String, String> bodyParams = new HashMap<>();
                     UserBean userBean = App.getInstance().getCurrentUser();
                     bodyParams.put("ruid", userBean.getPmuid());

@@ -36,7 +36,7 @@ public class FeedBackUploader implements HttpUtils.HttpCallback {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                progressDialog.dismissLoading();
+                progressDialog.dismiss();
             }
         });
     }
@@ -59,7 +59,7 @@ public class FeedBackUploader implements HttpUtils.HttpCallback {
     }
 
     public void uploadFeedback(String jsonBodyString, String queryString, List<File> files) {
-        if (NetworkUtils.isConnected(activity)) {
+        if (NetworkUtils.isNetworkAvailable(activity)) {
             HttpUtils.uploadImages(activity, jsonBodyString, queryString, files, this);
         } else {
             // When offline, no request is made and no callback runs, so no dialog appears.
@@ -70,9 +70,9 @@ public class FeedBackUploader implements HttpUtils.HttpCallback {
     @Override
     public void start() {
         progressDialog = new LoadingDialog(activity);
-        progressDialog.setLoadingText(activity.getString(R.string.uping));
+        progressDialog.setMessage(activity.getString(R.string.uping));
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
-        progressDialog.showLoading();
+        progressDialog.show();
     }
 }

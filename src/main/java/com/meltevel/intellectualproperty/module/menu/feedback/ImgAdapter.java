@@ -34,7 +34,7 @@ public class ImgAdapter extends RecyclerAdapter<PicBean> {
     }
 
     @Override
-    public void bindItem(RecycleHolder holder, final PicBean item, final int position) {
+    public void convert(RecycleHolder holder, final PicBean item, final int position) {
         final ImageView iv = (ImageView) holder.findCachedView(R.id.item_article_img);
         iv.setScaleType(ImageView.ScaleType.CENTER);
 

@@ -20,7 +20,7 @@ public class HelpAdapter extends RecyclerAdapter<MenuBean> {
     }
 
     @Override
-    public void bindItem(RecycleHolder holder, MenuBean bean, int position) {
+    public void convert(RecycleHolder holder, MenuBean bean, int position) {
         holder.setText2(R.id.name_tv, bean.getTitle());
         // Both branches set visibility explicitly, so a reused holder never keeps the divider
         // state of the row it showed before.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import lib.router.core.nav.PageRouter;
+import lib.router.core.api.Router;
 
 import butterknife.BindView;
 
@@ -16,7 +16,7 @@ import com.meltevel.intellectualproperty.base.event.BaseEvent;
 import com.meltevel.intellectualproperty.bean.MenuBean;
 import com.meltevel.intellectualproperty.greendao.entity.UserBean;
 import com.meltevel.intellectualproperty.utils.LogUtil;
-import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerViewPld;
+import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ import java.util.List;
 public class HelpListActivity extends AppActivity<BaseEvent> {
 
     @BindView(R.id.common_rv)
-    XRecyclerViewPld mCommonRv;
+    XRecyclerView mCommonRv;
 
     private HelpAdapter adapter;
     private List<MenuBean> menuList;
@@ -56,7 +56,7 @@ public class HelpListActivity extends AppActivity<BaseEvent> {
 
     @Override
     public void initListener() {
-        adapter.setListener(new RecyclerAdapter.OnRecyclerItemClickListener() {
+        adapter.setOnItemClickListener(new RecyclerAdapter.OnRecyclerItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 LogUtil.debug("position:" + position);
@@ -70,7 +70,7 @@ public class HelpListActivity extends AppActivity<BaseEvent> {
                     case 1:
                         try {
                             // The page id fills the %s of the route.
-                            PageRouter.open(HelpListActivity.this, "activity://HelpDetailActivity/%s", "Speak");
+                            Router.open(HelpListActivity.this, "activity://HelpDetailActivity/%s", "Speak");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -81,9 +81,9 @@ public class HelpListActivity extends AppActivity<BaseEvent> {
                             // Flags count as set only when equal to the string "1"; any other
                             // value, null included, counts as unset.
                             if ("1".equals(user.getIsdm())) {
-                                PageRouter.open(HelpListActivity.this, "activity://HelpDetailActivity/%s", "Patrol_Isdm");
+                                Router.open(HelpListActivity.this, "activity://HelpDetailActivity/%s", "Patrol_Isdm");
                             } else {
-                                PageRouter.open(HelpListActivity.this, "activity://HelpDetailActivity/%s", "Patrol");
+                                Router.open(HelpListActivity.this, "activity://HelpDetailActivity/%s", "Patrol");
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -92,7 +92,7 @@ public class HelpListActivity extends AppActivity<BaseEvent> {
                         break;
                     case 3:
                         try {
-                            PageRouter.open(HelpListActivity.this, "activity://HelpDetailActivity/%s", "Visitor");
+                            Router.open(HelpListActivity.this, "activity://HelpDetailActivity/%s", "Visitor");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -100,7 +100,7 @@ public class HelpListActivity extends AppActivity<BaseEvent> {
                         break;
                     case 4:
                         try {
-                            PageRouter.open(HelpListActivity.this, "activity://HelpDetailActivity/%s", "OpenDoor");
+                            Router.open(HelpListActivity.this, "activity://HelpDetailActivity/%s", "OpenDoor");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -111,9 +111,9 @@ public class HelpListActivity extends AppActivity<BaseEvent> {
                             // Only users with IsReg set and Isdm unset get Register; everyone else
                             // gets AddGuard.
                             if ("1".equals(user.getIsReg()) && !"1".equals(user.getIsdm())) {
-                                PageRouter.open(HelpListActivity.this, "activity://HelpDetailActivity/%s", "Register");
+                                Router.open(HelpListActivity.this, "activity://HelpDetailActivity/%s", "Register");
                             } else {
-                                PageRouter.open(HelpListActivity.this, "activity://HelpDetailActivity/%s", "AddGuard");
+                                Router.open(HelpListActivity.this, "activity://HelpDetailActivity/%s", "AddGuard");
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -122,7 +122,7 @@ public class HelpListActivity extends AppActivity<BaseEvent> {
                         break;
                     case 6:
                         try {
-                            PageRouter.open(HelpListActivity.this, "activity://HelpDetailActivity/%s", "NetGuard");
+                            Router.open(HelpListActivity.this, "activity://HelpDetailActivity/%s", "NetGuard");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -130,7 +130,7 @@ public class HelpListActivity extends AppActivity<BaseEvent> {
                         break;
                     case 7:
                         try {
-                            PageRouter.open(HelpListActivity.this, "activity://HelpDetailActivity/%s", "BleBlock");
+                            Router.open(HelpListActivity.this, "activity://HelpDetailActivity/%s", "BleBlock");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -138,7 +138,7 @@ public class HelpListActivity extends AppActivity<BaseEvent> {
                         break;
                     case 8:
                         try {
-                            PageRouter.open(HelpListActivity.this, "activity://HelpDetailActivity/%s", "IpSet");
+                            Router.open(HelpListActivity.this, "activity://HelpDetailActivity/%s", "IpSet");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -147,7 +147,7 @@ public class HelpListActivity extends AppActivity<BaseEvent> {
                     case 9:
                         try {
                             // Position 9 opens Register whatever the user's flags are.
-                            PageRouter.open(HelpListActivity.this, "activity://HelpDetailActivity/%s", "Register");
+                            Router.open(HelpListActivity.this, "activity://HelpDetailActivity/%s", "Register");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.base.activity.AppActivity_ViewBinding;
-import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerViewPld;
+import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerView;
 
 /**
  * Binds common_rv into HelpListActivity and clears it again on unbind.
@@ -20,8 +20,8 @@ public class HelpListActivity_ViewBinding extends AppActivity_ViewBinding {
     public HelpListActivity_ViewBinding(HelpListActivity target, View source) {
         super(target, source);
         this.target = target;
-        // Throws if the layout has no common_rv or it is not an XRecyclerViewPld.
-        target.mCommonRv = Utils.findRequiredViewAsType(source, R.id.common_rv, "field 'mCommonRv'", XRecyclerViewPld.class);
+        // Throws if the layout has no common_rv or it is not an XRecyclerView.
+        target.mCommonRv = Utils.findRequiredViewAsType(source, R.id.common_rv, "field 'mCommonRv'", XRecyclerView.class);
     }
 
     @Override

@@ -139,7 +139,7 @@ public class IpConfigManager implements BleManager.BleCallback {
 
     @Override
     public void onWriteComplete(BluetoothGatt bluetoothGatt, BluetoothGattCharacteristic bluetoothGattCharacteristic) {
-        LogUtil.error(logTag + "写数据回调：" + HexUtils.toHexString(bluetoothGattCharacteristic.getValue()));
+        LogUtil.error(logTag + "写数据回调：" + HexUtils.bytesToHex(bluetoothGattCharacteristic.getValue()));
         // Only static mode queues chunks. Each completed write sends one more queued chunk, so
         // writes never overlap.
         if (settingType == 1) {

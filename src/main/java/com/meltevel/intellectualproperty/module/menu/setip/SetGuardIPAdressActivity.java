@@ -10,7 +10,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import lib.router.core.nav.PageRouter;
+import lib.router.core.api.Router;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -191,7 +191,7 @@ public class SetGuardIPAdressActivity extends AppActivity<BaseEvent> implements 
                 // first, while DHCP goes straight to picking the device.
                 if (BluetoothController.getInstance().ensureEnabled(this)) {
                     if (isStaticMode) saveStaticIp();//设置静态IP
-                    else PageRouter.open(this, "activity://ChoiceGuardMacActivity");//DHCP模式
+                    else Router.open(this, "activity://ChoiceGuardMacActivity");//DHCP模式
                 }
                 break;
             case R.id.title_left_iv:
@@ -224,7 +224,7 @@ public class SetGuardIPAdressActivity extends AppActivity<BaseEvent> implements 
             ipBean.setIpDNS(dns);
             LogUtil.debug("Ip----ip地址：" + ip + "\n子网掩码：" + code + "\n网关：" + net + "\nDNS:" + dns);
             // ipBean keeps these values until DOOR_CHOICE arrives and they are sent.
-            PageRouter.open(this, "activity://ChoiceGuardMacActivity");
+            Router.open(this, "activity://ChoiceGuardMacActivity");
         }
     }
 

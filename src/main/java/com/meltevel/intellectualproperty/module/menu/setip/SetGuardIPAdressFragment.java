@@ -320,7 +320,7 @@ public class SetGuardIPAdressFragment extends BaseFragment implements BluetoothS
         @Override
         public void onFinish() {
             Log.e(LOG_TAG, "计时完毕时触发:");
-            loadingDialog.dismissLoading();
+            loadingDialog.dismiss();
             if (null != handler) {
                 handler.sendEmptyMessage(2);
             }
@@ -369,7 +369,7 @@ public class SetGuardIPAdressFragment extends BaseFragment implements BluetoothS
             switch (msg.what) {
                 case 1:
                     try {
-                        loadingDialog.showLoading();
+                        loadingDialog.show();
                         // If no IP_OK arrives within 10 s, onFinish runs with ipSetOk still false,
                         // and the failure toast is shown.
                         timeoutTimer.start();

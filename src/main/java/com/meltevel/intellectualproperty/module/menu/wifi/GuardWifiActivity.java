@@ -32,7 +32,7 @@ import com.meltevel.intellectualproperty.base.event.Event;
 import com.meltevel.intellectualproperty.utils.StringUtils2;
 import com.meltevel.intellectualproperty.utils.SystemUtils;
 import com.meltevel.intellectualproperty.utils.WifiScanner;
-import com.meltevel.intellectualproperty.weiget.dialog.LoadingDialog;
+import com.meltevel.intellectualproperty.weiget.LoadingDialog;
 
 import lib.router.core.api.Router;
 
@@ -102,7 +102,7 @@ public class GuardWifiActivity extends AppActivity<BaseEvent> implements Bluetoo
             @Override
             public void run() {
                 if (Event.SEND_WIFI_OK == baseEvent.getType()) {
-                    loadingDialog22.getDialog().dismiss();
+                    loadingDialog22.dismiss();
                     statusText += "\n设置成功";
                     mMACTv.setText(statusText);
                     showToastRes(R.string.wifi_set_ok);
@@ -121,6 +121,7 @@ public class GuardWifiActivity extends AppActivity<BaseEvent> implements Bluetoo
                 }
 
                 if (Event.WIFI_CONNECT_FAIL == baseEvent.getType()) {
+                    loadingDialog22.dismiss();
                     statusText += "连接失败";
                     mMACTv.setText(statusText);
                 }
@@ -172,7 +173,7 @@ public class GuardWifiActivity extends AppActivity<BaseEvent> implements Bluetoo
                 // Leaving drops any Bluetooth link and the loading dialog before the activity
                 // finishes.
                 BleManager.getInstance().disconnect();
-                loadingDialog22.getDialog().cancel();
+                loadingDialog22.cancel();
                 finish();
                 break;
             case R.id.wifi_tv:
@@ -218,8 +219,9 @@ public class GuardWifiActivity extends AppActivity<BaseEvent> implements Bluetoo
      */
     private void connectDevice(String address) {
         connecting = true;
-        loadingDialog22.getDialog().show();
+        loadingDialog22.show();
         if (!SystemUtils.checkOpAllowed(this, AppOpsManager.OPSTR_FINE_LOCATION)) {
+            loadingDialog22.dismiss();
             SystemUtils.showLocationPermissionDialog(this);
             return;
         }
@@ -338,7 +340,7 @@ public class GuardWifiActivity extends AppActivity<BaseEvent> implements Bluetoo
             @Override
             public void run() {
                 connecting = false;
-                loadingDialog22.getDialog().cancel();
+                loadingDialog22.cancel();
             }
         });
     }

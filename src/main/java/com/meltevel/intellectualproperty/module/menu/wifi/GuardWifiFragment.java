@@ -37,7 +37,7 @@ import com.meltevel.intellectualproperty.utils.LogUtil;
 import com.meltevel.intellectualproperty.utils.StringUtils2;
 import com.meltevel.intellectualproperty.utils.SystemUtils;
 import com.meltevel.intellectualproperty.utils.WifiScanner;
-import com.meltevel.intellectualproperty.weiget.dialog.LoadingDialog;
+import com.meltevel.intellectualproperty.weiget.LoadingDialog;
 
 import java.util.List;
 
@@ -138,7 +138,7 @@ public class GuardWifiFragment extends BaseFragment implements BluetoothStateRec
                     break;
                 case 1:
                     connecting = false;
-                    loadingDialog.getDialog().cancel();
+                    loadingDialog.cancel();
                     break;
 
                 case 2:
@@ -146,7 +146,7 @@ public class GuardWifiFragment extends BaseFragment implements BluetoothStateRec
                         // The timeout is cancelled first, so its onFinish cannot report that no
                         // device was found after a success.
                         timeoutTimer.cancel();
-                        loadingDialog.getDialog().dismiss();
+                        loadingDialog.dismiss();
                         statusText += "\n设置成功";
                         // The view can be unbound while the fragment still receives events, so a
                         // null view is only logged.
@@ -418,7 +418,7 @@ public class GuardWifiFragment extends BaseFragment implements BluetoothStateRec
 
         // The timeout and the dialog start in both branches, including a throttled tap.
         timeoutTimer.start();
-        loadingDialog.getDialog().show();
+        loadingDialog.show();
 
 
     }
@@ -470,7 +470,7 @@ public class GuardWifiFragment extends BaseFragment implements BluetoothStateRec
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    loadingDialog.getDialog().cancel();
+                    loadingDialog.cancel();
                     showToastRes(R.string.no_device);
                 }
             });

@@ -44,7 +44,7 @@ public class WifiBleManager implements BleManager.BleCallback {
         // macAddress stores the deviceId argument, not the mac. This is the value passed to
         // sendData once connected.
         this.macAddress = deviceId;
-        EventBus.c().k(new BaseEvent(Event.WIFI_MAC, mac));
+        EventBus.getDefault().post(new BaseEvent(Event.WIFI_MAC, mac));
         BleManager manager = BleManager.getInstance();
         manager.setConnectTimeout(-1L);
         manager.connect(mac, this);
@@ -64,7 +64,7 @@ public class WifiBleManager implements BleManager.BleCallback {
 
     @Override
     public void onConnected(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
-        EventBus.c().k(new BaseEvent(Event.WIFI_CONNECT_OK));
+        EventBus.getDefault().post(new BaseEvent(Event.WIFI_CONNECT_OK));
         // sendData returns the frames that are still pending. The rest of the session goes out
         // from onWriteComplete.
         BleWriter writer = BleWriter.getInstance(gatt, characteristic);
@@ -75,7 +75,7 @@ public class WifiBleManager implements BleManager.BleCallback {
     @Override
     public void onConnectTimeout() {
         LogUtil.error("连接超时---------------------------------");
-        EventBus.c().k(new BaseEvent(Event.WIFI_CONNECT_FAIL));
+        EventBus.getDefault().post(new BaseEvent(Event.WIFI_CONNECT_FAIL));
         Log.e(TAG, "连接超时 -------------------------> ");
     }
 
@@ -109,7 +109,7 @@ public class WifiBleManager implements BleManager.BleCallback {
             // throws inside this try and is dropped silently.
             if ((byte) 0xD1 == data[2]) {
                 LogUtil.error("WIFI数据发送成功---------------------------------");
-                EventBus.c().k(new BaseEvent(Event.SEND_WIFI_OK));
+                EventBus.getDefault().post(new BaseEvent(Event.SEND_WIFI_OK));
             }
         } catch (Exception ignored) {
         }

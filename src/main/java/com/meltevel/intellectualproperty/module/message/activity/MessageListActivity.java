@@ -14,9 +14,9 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.base.activity.AppActivity;
 import com.meltevel.intellectualproperty.bean.message.Message;
@@ -68,29 +68,31 @@ public class MessageListActivity extends AppActivity implements MessageView {
         RefreshLayoutHelper.setupWithFooter(this, srlMain, true);
         // A pull is only acted on when no load is in progress. It restarts at page 1 in REFRESH
         // state, so showMessages replaces the list instead of appending to it.
-        srlMain.H(new d_2() {
+        srlMain.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void d(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (!loading) {
                     pageIndex = 1;
                     refreshState = RefreshStateEm.REFRESH;
+                    loading = true;
                     presenter.loadMessages(pageIndex, false);
                 } else {
-                    srlMain.t(false);
+                    srlMain.finishRefresh(false);
                 }
             }
         });
-        srlMain.G(new b_2() {
+        srlMain.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page number is advanced before the request. MORE makes showMessages append
                 // the result.
                 if (!loading) {
                     pageIndex++;
                     refreshState = RefreshStateEm.MORE;
+                    loading = true;
                     presenter.loadMessages(pageIndex, false);
                 } else {
-                    srlMain.o(false);
+                    srlMain.finishLoadMore(false);
                 }
             }
         });
@@ -99,9 +101,9 @@ public class MessageListActivity extends AppActivity implements MessageView {
         rvMain.addItemDecoration(new RecycleViewDivider(getActivity(), LinearLayoutManager.VERTICAL, R.drawable.divider));
         rvMain.setItemAnimator(null);
         adapter = new MessageListAdapter(new ArrayList<Message>());
-        adapter.e0(new BaseQuickAdapter.f() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void k(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.llContainer:
                         // In edit mode a tap only toggles the selection. Otherwise it opens the
@@ -120,11 +122,11 @@ public class MessageListActivity extends AppActivity implements MessageView {
                 }
             }
         });
-        adapter.n(rvMain);
+        adapter.bindToRecyclerView(rvMain);
 
         // Both stay off until showMessages has data or a load-more result to show.
-        srlMain.B(false);
-        srlMain.b(false);
+        srlMain.setEnableLoadMore(false);
+        srlMain.setEnableAutoLoadMore(false);
         updateManageView();
     }
 
@@ -151,6 +153,7 @@ public class MessageListActivity extends AppActivity implements MessageView {
         presenter = new MessagePresenterImpl(this);
         pageIndex = 1;
         refreshState = RefreshStateEm.INIT;
+        loading = true;
         presenter.loadMessages(pageIndex, true);
     }
 
@@ -203,7 +206,7 @@ public class MessageListActivity extends AppActivity implements MessageView {
 
     @Override
     public void showError(String msg) {
-        showLoadingDialog(msg);
+        showLoading12(msg);
     }
 
     @Override
@@ -228,18 +231,18 @@ public class MessageListActivity extends AppActivity implements MessageView {
         switch (refreshState) {
             case INIT:
                 adapter.setData(messages, true);
-                adapter.Y(R.layout.view_data_empty);
+                adapter.setEmptyView(R.layout.view_data_empty);
                 break;
             case REFRESH:
                 adapter.setData(messages, true);
-                srlMain.q();
+                srlMain.finishRefresh();
                 break;
             case MORE:
                 if (messages.size() > 0) {
                     adapter.setData(messages, false);
-                    srlMain.l();
+                    srlMain.finishLoadMore();
                 } else {
-                    srlMain.p();
+                    srlMain.finishLoadMoreWithNoMoreData();
                 }
                 break;
         }
@@ -247,11 +250,11 @@ public class MessageListActivity extends AppActivity implements MessageView {
         // The rule is to enable both after any load-more result or any non-empty page. An empty
         // first load or refresh turns both off.
         if (refreshState == RefreshStateEm.MORE || messages.size() > 0) {
-            srlMain.B(true);
-            srlMain.b(true);
+            srlMain.setEnableLoadMore(true);
+            srlMain.setEnableAutoLoadMore(true);
         } else {
-            srlMain.B(false);
-            srlMain.b(false);
+            srlMain.setEnableLoadMore(false);
+            srlMain.setEnableAutoLoadMore(false);
         }
 
         // Cleared last, so the next pull or load-more is accepted.
@@ -265,10 +268,10 @@ public class MessageListActivity extends AppActivity implements MessageView {
         // INIT has no case here and makes no layout call.
         switch (refreshState) {
             case REFRESH:
-                srlMain.t(false);
+                srlMain.finishRefresh(false);
                 break;
             case MORE:
-                srlMain.o(false);
+                srlMain.finishLoadMore(false);
                 break;
         }
     }
@@ -285,6 +288,7 @@ public class MessageListActivity extends AppActivity implements MessageView {
 
         pageIndex = 1;
         refreshState = RefreshStateEm.INIT;
+        loading = true;
         presenter.loadMessages(pageIndex, true);
     }
 
@@ -304,6 +308,7 @@ public class MessageListActivity extends AppActivity implements MessageView {
 
         pageIndex = 1;
         refreshState = RefreshStateEm.INIT;
+        loading = true;
         presenter.loadMessages(pageIndex, true);
     }
 

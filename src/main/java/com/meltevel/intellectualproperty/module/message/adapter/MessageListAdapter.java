@@ -29,26 +29,26 @@ public class MessageListAdapter extends BaseQuickAdapter<Message, BaseViewHolder
 
     public MessageListAdapter(@Nullable List<Message> data) {
         super(data);
-        y = R.layout.message_item_list;
+        mLayoutResId = R.layout.message_item_list;
     }
 
     @Override
-    protected void r(BaseViewHolder helper, Message item) {
-        Glide.w(x).v(item.getMsgTypeIcon()).n((ImageView) helper.j(R.id.ivIcon));
-        item.setTitleSpannableString((TextView) helper.j(R.id.tvTitle));
-        helper.r(R.id.tvTime, item.getCreateDateStr());
-        helper.r(R.id.tvContent, item.getContent());
-        helper.n(R.id.vUnread, !item.isRead());
+    protected void convert(BaseViewHolder helper, Message item) {
+        Glide.with(mContext).load(item.getMsgTypeIcon()).into((ImageView) helper.getView(R.id.ivIcon));
+        item.setTitleSpannableString((TextView) helper.getView(R.id.tvTitle));
+        helper.setText(R.id.tvTime, item.getCreateDateStr());
+        helper.setText(R.id.tvContent, item.getContent());
+        helper.setGone(R.id.vUnread, !item.isRead());
 
         // The check icon is shown only in edit mode, and its state comes from checkedIds by id.
         if (isEditMode()) {
-            helper.n(R.id.ivCheck, true);
-            helper.o(R.id.ivCheck, checkedIds.contains(item.getId()) ? R.mipmap.selected_nor : R.mipmap.selected_pre);
+            helper.setGone(R.id.ivCheck, true);
+            helper.setImageResource(R.id.ivCheck, checkedIds.contains(item.getId()) ? R.mipmap.selected_nor : R.mipmap.selected_pre);
         } else {
-            helper.n(R.id.ivCheck, false);
+            helper.setGone(R.id.ivCheck, false);
         }
 
-        helper.c(R.id.llContainer);
+        helper.addOnClickListener(R.id.llContainer);
     }
 
     public boolean isAllChecked() {
@@ -56,13 +56,13 @@ public class MessageListAdapter extends BaseQuickAdapter<Message, BaseViewHolder
     }
 
     /**
-     * Both branches clear first. Checking all rebuilds the set from v().
+     * Both branches clear first. Checking all rebuilds the set from getData().
      */
     public void setAllChecked(boolean checked) {
         this.allChecked = checked;
         if (checked) {
             checkedIds.clear();
-            for (Message message : v())
+            for (Message message : getData())
                 checkedIds.add(message.getId());
         } else {
             checkedIds.clear();
@@ -82,13 +82,13 @@ public class MessageListAdapter extends BaseQuickAdapter<Message, BaseViewHolder
                 for (Message message : messages)
                     checkedIds.add(message.getId());
             }
-            d0(messages);
+            setNewData(messages);
         } else {
             if (allChecked) {
                 for (Message message : messages)
                     checkedIds.add(message.getId());
             }
-            f(messages);
+            addData(messages);
         }
     }
 

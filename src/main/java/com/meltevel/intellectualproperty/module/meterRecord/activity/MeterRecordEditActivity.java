@@ -48,8 +48,8 @@ import com.meltevel.intellectualproperty.weiget.dialog.DialogHelper;
 import com.meltevel.intellectualproperty.weiget.dialog.PickerItem;
 import com.meltevel.intellectualproperty.weiget.dialog.listener.OnPickerItemSelectedListener;
 
-import app.logging.LogFacade;
-import app.logging.core.api.request.RouteRequest;
+import lib.router.core.api.Router;
+import lib.router.core.api.request.RouteRequest;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -227,14 +227,14 @@ public class MeterRecordEditActivity extends BaseMvpActivity<MeterView, MeterPre
         }
 
         ViewDialogHolder viewHolder = new ViewDialogHolder(R.layout.meter_dialog_success);
-        DialogBuilder builder = Dialog2.newBuilder(getActivity());
+        DialogBuilder builder = Dialog2.newDialog(getActivity());
         builder.setContentHolder(viewHolder);
         builder.setCancelable(false);
         builder.setGravity(Gravity.CENTER);
         builder.setCanceledOnTouchOutside(false);
-        builder.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        builder.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.transparent));
-        builder.setWidth(AutoSizeUtils.dp2px(getActivity(), 320));
+        builder.setContentHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        builder.setContentBackgroundColor(ContextCompat.getColor(getActivity(), R.color.transparent));
+        builder.setContentWidth(AutoSizeUtils.dp2px(getActivity(), 320));
 
         Dialog2 dialog = builder.create();
         new OnReadyListener() {
@@ -307,7 +307,7 @@ public class MeterRecordEditActivity extends BaseMvpActivity<MeterView, MeterPre
         mTitleRightLayout.findViewById(R.id.info).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                RouteRequest routeRequest = (RouteRequest) LogFacade.getLogger("");
+                RouteRequest routeRequest = (RouteRequest) Router.build("");
                 routeRequest.withString("source", "meterRecordHistory");
                 routeRequest.open();
             }
@@ -353,12 +353,12 @@ public class MeterRecordEditActivity extends BaseMvpActivity<MeterView, MeterPre
     public void showRooms(List<Room> rooms) {
         this.rooms = rooms;
         if (roomAdapter != null) {
-            roomAdapter.d0(rooms);
+            roomAdapter.setNewData(rooms);
         } else {
             roomAdapter = new MeterRecordRoomAdapter(R.layout.meter_item_room, this.rooms);
-            roomAdapter.e0(new BaseQuickAdapter.f() {
+            roomAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                 @Override
-                public void k(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     if (view.getId() == R.id.container) {
                         selectedRoom = MeterRecordEditActivity.this.rooms.get(position);
                         roomAdapter.setSelectedPosition(position);
@@ -366,8 +366,8 @@ public class MeterRecordEditActivity extends BaseMvpActivity<MeterView, MeterPre
                     }
                 }
             });
-            roomAdapter.n(mRoomRecyclerView);
-            roomAdapter.Y(R.layout.view_data_empty);
+            roomAdapter.bindToRecyclerView(mRoomRecyclerView);
+            roomAdapter.setEmptyView(R.layout.view_data_empty);
         }
 
         if (this.rooms != null && this.rooms.size() > 0) {
@@ -419,7 +419,7 @@ public class MeterRecordEditActivity extends BaseMvpActivity<MeterView, MeterPre
                 break;
             case R.id.dateLayout:
                 hideKeyboard();
-                DialogUtil.showDatePicker(getContext(), getSupportFragmentManager(), selectedDate, new Date(), new OnDateSetListener() {
+                DialogUtil.showDatePicker(getContext2(), getSupportFragmentManager(), selectedDate, new Date(), new OnDateSetListener() {
                     @Override
                     public void onDateSet(Date date) {
                         selectedDate = date;
@@ -465,14 +465,14 @@ public class MeterRecordEditActivity extends BaseMvpActivity<MeterView, MeterPre
                     String currentReadings =  mCurrentReadingsEdit.getText().toString();
                     String preMonthReadings = mPreMonthReadingsText.getText().toString();
                     ViewDialogHolder viewHolder = new ViewDialogHolder(R.layout.meter_dialog_edit_confirm);
-                    DialogBuilder builder = Dialog2.newBuilder(getActivity());
+                    DialogBuilder builder = Dialog2.newDialog(getActivity());
                     builder.setContentHolder(viewHolder);
                     builder.setCancelable(false);
                     builder.setGravity(Gravity.CENTER);
                     builder.setCanceledOnTouchOutside(false);
-                    builder.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-                    builder.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.transparent));
-                    builder.setWidth(AutoSizeUtils.dp2px(getActivity(), 320));
+                    builder.setContentHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+                    builder.setContentBackgroundColor(ContextCompat.getColor(getActivity(), R.color.transparent));
+                    builder.setContentWidth(AutoSizeUtils.dp2px(getActivity(), 320));
 
                     confirmDialog = builder.create();
                     new OnReadyListener() {

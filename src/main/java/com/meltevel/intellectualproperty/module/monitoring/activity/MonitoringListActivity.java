@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.logging.LogFacade;
-import app.logging.core.api.request.RouteRequest;
+import lib.router.core.api.Router;
+import lib.router.core.api.request.RouteRequest;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.meltevel.community.common.util.DensityUtil;
 import com.meltevel.community.common.util.StringUtils2;
@@ -104,20 +104,20 @@ public class MonitoringListActivity extends AppActivity implements VideoListView
         switch (refreshState) {
             // Only the first load sets the empty-state layout.
             case INIT:
-                adapter.d0(all);
-                adapter.Y(R.layout.view_data_empty);
+                adapter.setNewData(all);
+                adapter.setEmptyView(R.layout.view_data_empty);
                 break;
             case REFRESH:
-                adapter.d0(all);
-                mRefreshLayout.q();
+                adapter.setNewData(all);
+                mRefreshLayout.finishRefresh();
                 break;
             // An empty further page calls p and appends nothing, so rows already shown stay.
             case MORE:
                 if (all.size() > 0) {
-                    adapter.f(all);
-                    mRefreshLayout.l();
+                    adapter.addData(all);
+                    mRefreshLayout.finishLoadMore();
                 } else {
-                    mRefreshLayout.p();
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 break;
         }
@@ -126,11 +126,11 @@ public class MonitoringListActivity extends AppActivity implements VideoListView
         // further-page result, calls them with true. initView starts both at false until data
         // arrives.
         if (refreshState != RefreshStateEm.MORE && all.size() == 0) {
-            mRefreshLayout.B(false);
-            mRefreshLayout.b(false);
+            mRefreshLayout.setEnableLoadMore(false);
+            mRefreshLayout.setEnableAutoLoadMore(false);
         } else {
-            mRefreshLayout.B(true);
-            mRefreshLayout.b(true);
+            mRefreshLayout.setEnableLoadMore(true);
+            mRefreshLayout.setEnableAutoLoadMore(true);
         }
 
         // Cleared on both success and error, so the next refresh or load-more is not refused.
@@ -149,10 +149,10 @@ public class MonitoringListActivity extends AppActivity implements VideoListView
             case INIT:
                 break;
             case REFRESH:
-                mRefreshLayout.t(false);
+                mRefreshLayout.finishRefresh(false);
                 break;
             case MORE:
-                mRefreshLayout.o(false);
+                mRefreshLayout.finishLoadMore(false);
                 break;
         }
     }
@@ -180,7 +180,7 @@ public class MonitoringListActivity extends AppActivity implements VideoListView
     @Override
     public void onTitleRightClick() {
         super.onTitleRightClick();
-        LogFacade.navigate("activity://MonitoringSearchActivity");
+        Router.open("activity://MonitoringSearchActivity");
     }
 
     @Override
@@ -197,21 +197,21 @@ public class MonitoringListActivity extends AppActivity implements VideoListView
                     refreshState = RefreshStateEm.REFRESH;
                     presenter.loadVideos(page, false);
                 } else {
-                    mRefreshLayout.t(false);
+                    mRefreshLayout.finishRefresh(false);
                 }
             }
         });
 
-        mRefreshLayout.G(new b_2() {
+        mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (!loading) {
                     // page is advanced before the request is sent.
                     page++;
                     refreshState = RefreshStateEm.MORE;
                     presenter.loadVideos(page, false);
                 } else {
-                    mRefreshLayout.o(false);
+                    mRefreshLayout.finishLoadMore(false);
                 }
             }
         });
@@ -223,9 +223,9 @@ public class MonitoringListActivity extends AppActivity implements VideoListView
         // viewType must be set before this line, because the adapter is built with the current
         // type.
         adapter = new MonitoringListAdapter(new ArrayList<>(), viewType);
-        adapter.e0(new BaseQuickAdapter.f() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void k(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.play) {
                     final MonitoringVideo video = (MonitoringVideo) adapter.getItem(position);
 
@@ -254,17 +254,17 @@ public class MonitoringListActivity extends AppActivity implements VideoListView
 
                         @Override
                         public void openLivePlayer(MonitoringData videoData) {
-                            RouteRequest request = (RouteRequest) LogFacade.getLogger("activity://MonitoringLivePlayActivity");
+                            RouteRequest request = (RouteRequest) Router.build("activity://MonitoringLivePlayActivity");
                             // Both player routes carry the clicked MonitoringVideo under "data",
                             // not the MonitoringData argument.
-                            request.putExtra("data", video);
+                            request.withObject("data", video);
                             request.open();
                         }
 
                         @Override
                         public void openWebPlayer(MonitoringData videoData) {
-                            RouteRequest request = (RouteRequest) LogFacade.getLogger("activity://MonitoringWebPlayActivity");
-                            request.putExtra("data", video);
+                            RouteRequest request = (RouteRequest) Router.build("activity://MonitoringWebPlayActivity");
+                            request.withObject("data", video);
                             request.open();
                         }
                     });
@@ -273,9 +273,9 @@ public class MonitoringListActivity extends AppActivity implements VideoListView
         });
         // Runs after the adapter is built. B and b start at false until the first page is shown.
         applyLayoutManager();
-        adapter.n(mRecyclerView);
-        mRefreshLayout.B(false);
-        mRefreshLayout.b(false);
+        adapter.bindToRecyclerView(mRecyclerView);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableAutoLoadMore(false);
     }
 
     private void initLayoutManagers() {
@@ -310,7 +310,7 @@ public class MonitoringListActivity extends AppActivity implements VideoListView
     private void fetchMissingPicUrls() {
         // Matching is by video id. The fetcher's device index carries that id back in the
         // callback.
-        List<MonitoringVideo> videos = adapter.v();
+        List<MonitoringVideo> videos = adapter.getData();
         List<DeviceImageFetcher.CameraDevice> devicesToFetch = new ArrayList<>();
 
         for (int i = 0; i < videos.size(); i++) {
@@ -349,7 +349,7 @@ public class MonitoringListActivity extends AppActivity implements VideoListView
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            for (MonitoringVideo video : adapter.v()) {
+                            for (MonitoringVideo video : adapter.getData()) {
                                 if (video.getId() == device.getIndex()) {
                                     video.setPicUrl(url);
                                     adapter.notifyDataSetChanged();

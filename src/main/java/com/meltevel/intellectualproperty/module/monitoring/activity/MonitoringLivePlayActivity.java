@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import app.logging.LogFacade;
+import lib.router.core.api.Router;
 import lib.router.core.api.request.RouteRequest;
 
 import butterknife.BindView;
@@ -377,7 +377,7 @@ public class MonitoringLivePlayActivity
     createHideControlsTimer();
     createScaleHideTimer();
     hideError();
-    ViewUtils.applyPressedEffect(this.mVideoPlayImg, this.mFullScreenImg, this.mPlayImage, this.mBackImg, this.mBackOfFullScreen, this.mExitFsOfFullScreen, this.mPlayOfFullScreen, this.mPlayBackLayout);
+    ViewUtils.applyClickEffect(this.mVideoPlayImg, this.mFullScreenImg, this.mPlayImage, this.mBackImg, this.mBackOfFullScreen, this.mExitFsOfFullScreen, this.mPlayOfFullScreen, this.mPlayBackLayout);
     setupPlayer();
     updatePlayerSize();
     setupTabs();
@@ -437,7 +437,7 @@ public class MonitoringLivePlayActivity
         break;
       case R.id.playBack:
       {
-        RouteRequest request = (RouteRequest) LogFacade.getLogger("activity://MonitoringPlayBackActivity");
+        RouteRequest request = (RouteRequest) Router.build("activity://MonitoringPlayBackActivity");
         request.withSerializable("data", this.monitoringVideo);
         request.open();
         break;

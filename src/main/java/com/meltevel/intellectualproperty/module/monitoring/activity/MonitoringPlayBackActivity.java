@@ -25,6 +25,7 @@ import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.base.BaseAppActivity;
 import com.meltevel.intellectualproperty.bean.monitoring.MonitoringVideo;
 import com.meltevel.intellectualproperty.utils.StatusBarUtils;
+import com.meltevel.intellectualproperty.utils.KeyboardUtils;
 import com.meltevel.monitoring.ErrorMessages;
 import com.meltevel.monitoring.ScreenOrientationListener;
 import com.meltevel.monitoring.VisibleFrameWatcher;
@@ -415,7 +416,7 @@ public class MonitoringPlayBackActivity extends BaseAppActivity implements EZUIP
                 // now. Calendar clamps the day, so the 31st becomes the last day of the shorter
                 // month.
                 fromTime.add(Calendar.MONTH, -3);
-                hideKeyboard();
+                KeyboardUtils.hideKeyboard(getWindow().getDecorView());
                 DialogUtil.showDateRangePicker(this, getSupportFragmentManager(), time, fromTime.getTime(), new Date(), new OnDateSetListener() {
                     @Override
                     public void onDateSet(Date date) {

@@ -51,7 +51,7 @@ public class MonitoringSearchActivity extends BaseSearchActivity implements Moni
 
     @Override
     public void showProgress(String message) {
-        showLoading(message);
+        showLoadingDialog(message);
     }
 
     @Override
@@ -74,9 +74,9 @@ public class MonitoringSearchActivity extends BaseSearchActivity implements Moni
     @Override
     public BaseQuickAdapter<? extends Object, BaseViewHolder> createAdapter() {
         BaseQuickAdapter<SearchItem, BaseViewHolder> adapter = new SearchAdapter(new ArrayList<>());
-        adapter.e0(new BaseQuickAdapter.f() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void k(BaseQuickAdapter adapter1, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter1, View view, int position) {
                 switch (view.getId()) {
                     case R.id.container:
                         // This relies on every item's obj being a MonitoringVideo, as produced by

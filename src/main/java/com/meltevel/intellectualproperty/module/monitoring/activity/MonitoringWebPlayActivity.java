@@ -94,11 +94,11 @@ public class MonitoringWebPlayActivity extends BaseAppActivity
         // The web view must exist before resizeVideoLayout, which reads and reloads it.
         initAgentWeb();
 
-        StatusBarUtils.setTranslucent(this);
-        StatusBarUtils.addPaddingTop(this, mHeaderLayout);
-        StatusBarUtils.addMarginTop(this, mFullScreenView);
+        StatusBarUtils.applyStatusBarDefault(this);
+        StatusBarUtils.setStatusBarPadding(this, mHeaderLayout);
+        StatusBarUtils.setStatusBarMargin(this, mFullScreenView);
 
-        ViewUtils.setTouchFeedback(mBackImg, mFullScreenView);
+        ViewUtils.applyClickEffect(mBackImg, mFullScreenView);
 
         // Sizes the video area once for the orientation at startup.
         resizeVideoLayout();
@@ -213,7 +213,7 @@ public class MonitoringWebPlayActivity extends BaseAppActivity
      * and the full screen height in landscape, and the page is then reloaded at the new size.
      */
     private void resizeVideoLayout() {
-        LogUtils.debug("WebView [" + agentWeb.getWebCreator().getWebView().getLayoutParams().width + ", "
+        LogUtils.log("WebView [" + agentWeb.getWebCreator().getWebView().getLayoutParams().width + ", "
                 + agentWeb.getWebCreator().getWebView().getLayoutParams().height + "]");
 
         DisplayMetrics metrics = new DisplayMetrics();

@@ -24,18 +24,18 @@ public class MonitoringBrakeAdapter extends BaseQuickAdapter<DeviceBrake, BaseVi
 
     public MonitoringBrakeAdapter(@Nullable List<DeviceBrake> data, boolean supportRecordCarPlate) {
         super(data);
-        y = R.layout.monitoring_item_device_brake;
+        mLayoutResId = R.layout.monitoring_item_device_brake;
         this.supportRecordCarPlate = supportRecordCarPlate;
     }
 
     @Override
     protected void convert(BaseViewHolder helper, DeviceBrake item) {
         helper.setText(R.id.title, item.getCname());
-        ViewUtils.setClickListeners(helper.getView(R.id.openBrake),
+        ViewUtils.applyClickEffect(helper.getView(R.id.openBrake),
                 helper.getView(R.id.closeBrake), helper.getView(R.id.recordPlate));
-        helper.n(R.id.recordPlate, supportRecordCarPlate);
-        helper.c(R.id.openBrake);
-        helper.c(R.id.closeBrake);
-        helper.c(R.id.recordPlate);
+        helper.setGone(R.id.recordPlate, supportRecordCarPlate);
+        helper.addOnClickListener(R.id.openBrake);
+        helper.addOnClickListener(R.id.closeBrake);
+        helper.addOnClickListener(R.id.recordPlate);
     }
 }

@@ -18,14 +18,14 @@ public class MonitoringDoorAdapter extends BaseQuickAdapter<DeviceDoor, BaseView
 
     public MonitoringDoorAdapter(@Nullable List<DeviceDoor> data) {
         super(data);
-        y = R.layout.monitoring_item_device_door;
+        mLayoutResId = R.layout.monitoring_item_device_door;
     }
 
     @Override
     protected void convert(BaseViewHolder helper, DeviceDoor item) {
         helper.setText(R.id.title, item.getDname());
-        ViewUtils.setClickListeners(helper.getView(R.id.restart), helper.getView(R.id.openDoor));
-        helper.c(R.id.restart);
-        helper.c(R.id.openDoor);
+        ViewUtils.applyClickEffect(helper.getView(R.id.restart), helper.getView(R.id.openDoor));
+        helper.addOnClickListener(R.id.restart);
+        helper.addOnClickListener(R.id.openDoor);
     }
 }

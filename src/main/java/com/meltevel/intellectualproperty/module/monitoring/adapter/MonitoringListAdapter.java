@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.util.MultiTypeDelegate;
@@ -43,12 +43,12 @@ public class MonitoringListAdapter extends BaseQuickAdapter<MonitoringVideo, Bas
     @Override
     protected void convert(BaseViewHolder helper, MonitoringVideo item) {
         helper.setText(R.id.title, item.getChannelName() );
-        c_2 requestBuilder = Glide.with(x).load(item.getPicUrl());
-        requestBuilder.K(R.mipmap.bg_monitoring_grid_default);
-        requestBuilder.G(R.mipmap.bg_monitoring_grid_default);
+        RequestBuilder<android.graphics.drawable.Drawable> requestBuilder = Glide.with(mContext).load(item.getPicUrl());
+        requestBuilder.placeholder(R.mipmap.bg_monitoring_grid_default);
+        requestBuilder.error(R.mipmap.bg_monitoring_grid_default);
         requestBuilder.into((ImageView) helper.getView(R.id.image));
-        ViewUtils.setClickListeners(helper.getView(R.id.play));
-        helper.c(R.id.play);
+        ViewUtils.applyClickEffect(helper.getView(R.id.play));
+        helper.addOnClickListener(R.id.play);
     }
 
     /**

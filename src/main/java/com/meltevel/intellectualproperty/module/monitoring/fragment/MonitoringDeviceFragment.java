@@ -92,13 +92,13 @@ public class MonitoringDeviceFragment extends Fragment implements MonitoringCont
         if (deviceType == MonitoringDeviceType.BRAKE.ordinal()) {
             brakeAdapter = new MonitoringBrakeAdapter(new ArrayList<DeviceBrake>(), video.isSupportRecordCarPlate());
             brakeAdapter.setOnItemChildClickListener(this);
-            brakeAdapter.n(mRecyclerView);
-            brakeAdapter.Y(R.layout.view_data_empty);
+            brakeAdapter.bindToRecyclerView(mRecyclerView);
+            brakeAdapter.setEmptyView(R.layout.view_data_empty);
         } else if (deviceType == MonitoringDeviceType.DOOR.ordinal()) {
             doorAdapter = new MonitoringDoorAdapter(new ArrayList<DeviceDoor>());
             doorAdapter.setOnItemChildClickListener(this);
-            doorAdapter.n(mRecyclerView);
-            doorAdapter.Y(R.layout.view_data_empty);
+            doorAdapter.bindToRecyclerView(mRecyclerView);
+            doorAdapter.setEmptyView(R.layout.view_data_empty);
         }
     }
 
@@ -106,9 +106,9 @@ public class MonitoringDeviceFragment extends Fragment implements MonitoringCont
         // The adapter filled below is created in setupRecyclerView, so that method must run first.
         presenter = new MonitoringControlPresenter(this);
         if (deviceType == MonitoringDeviceType.BRAKE.ordinal()) {
-            brakeAdapter.d0(video.getChannels());
+            brakeAdapter.setNewData(video.getChannels());
         } else if (deviceType == MonitoringDeviceType.DOOR.ordinal()) {
-            doorAdapter.d0(video.getDoors());
+            doorAdapter.setNewData(video.getDoors());
         }
     }
 

@@ -16,8 +16,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
-import b.g.a.a_2;
-import b.g.a.d_2;
+import com.parkingwang.keyboard.KeyboardInputController;
+import com.parkingwang.keyboard.OnInputChangedListener;
+import com.parkingwang.keyboard.PopupKeyboard;
 
 import com.parkingwang.keyboard.view.InputView;
 import com.meltevel.community.util.Toaster;
@@ -30,7 +31,7 @@ import com.meltevel.intellectualproperty.R;
 public class RecordCarPlateDialogFragment extends DialogFragment {
 
     private View rootView;
-    private b.g.a.f keyboard;
+    private PopupKeyboard keyboard;
     private InputView inputView;
     private TextView carTypeView;
     private TextView cancelButton;
@@ -51,28 +52,28 @@ public class RecordCarPlateDialogFragment extends DialogFragment {
         });
 
 
-        keyboard = new b.g.a.f(getContext());
-        keyboard.b(inputView, getDialog());
-        keyboard.h().a(true);
-        a_2 config = keyboard.g();
-        config.j(true);
-        config.l(false);
-        config.i(new CarTypeSwitchListener(carTypeView) {
+        keyboard = new PopupKeyboard(getContext());
+        keyboard.attach(inputView, getDialog());
+        keyboard.getKeyboardEngine().setHideOKKey(true);
+        KeyboardInputController config = keyboard.getController();
+        config.setDebugEnabled(true);
+        config.setSwitchVerify(false);
+        config.bindLockTypeProxy(new CarTypeSwitchListener(carTypeView) {
             @Override
-            public void a(boolean isGreenCar) {
-                super.a(isGreenCar);
+            public void onNumberTypeChanged(boolean isGreenCar) {
+                super.onNumberTypeChanged(isGreenCar);
             }
         });
-        keyboard.g().h(new d_2() {
+        keyboard.getController().addOnInputChangedListener(new OnInputChangedListener() {
             @Override
-            public void a(String number, boolean pass) {
-                keyboard.f(getDialog().getWindow());
+            public void onCompleted(String number, boolean pass) {
+                keyboard.dismiss(getDialog().getWindow());
             }
 
             @Override
-            public void b(String number, boolean isInputComplete) {
+            public void onChanged(String number, boolean isInputComplete) {
                 if (isInputComplete) {
-                    keyboard.f(getDialog().getWindow());
+                    keyboard.dismiss(getDialog().getWindow());
                 }
             }
         });
@@ -82,8 +83,8 @@ public class RecordCarPlateDialogFragment extends DialogFragment {
             public void onClick(View view) {
                 // Only a number that passes the input view's check is forwarded. Otherwise the
                 // dialog stays open and shows a toast.
-                if (inputView.j()) {
-                    keyboard.f(getDialog().getWindow());
+                if (inputView.isCompleted()) {
+                    keyboard.dismiss(getDialog().getWindow());
                     // With a listener, closing is left to it. Without one, confirming just closes
                     // the dialog and the number is dropped.
                     if (listener != null) {
@@ -109,7 +110,7 @@ public class RecordCarPlateDialogFragment extends DialogFragment {
      * Shows 新能源 or 普通车 from the keyboard's green-car flag, and lets the keyboard attach its own
      * click handler to the label.
      */
-    public static class CarTypeSwitchListener implements a_2.g {
+    public static class CarTypeSwitchListener implements KeyboardInputController.LockTypeProxy {
 
         private final TextView carTypeView;
 
@@ -118,7 +119,7 @@ public class RecordCarPlateDialogFragment extends DialogFragment {
         }
 
         @Override
-        public void a(boolean isGreenCar) {
+        public void onNumberTypeChanged(boolean isGreenCar) {
             if (isGreenCar) {
                 carTypeView.setText("新能源");
             } else {
@@ -127,7 +128,7 @@ public class RecordCarPlateDialogFragment extends DialogFragment {
         }
 
         @Override
-        public void b(View.OnClickListener onClickListener) {
+        public void setOnClickListener(View.OnClickListener onClickListener) {
             carTypeView.setOnClickListener(onClickListener);
         }
     }
@@ -146,8 +147,8 @@ public class RecordCarPlateDialogFragment extends DialogFragment {
                 // below hands the press to the dialog, which then closes.
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                     // ** 拦截返回键, 并且把键盘隐藏 **
-                    if (null != keyboard && keyboard.i() && getDialog() != null) {
-                        keyboard.f(getDialog().getWindow());
+                    if (null != keyboard && keyboard.isShown() && getDialog() != null) {
+                        keyboard.dismiss(getDialog().getWindow());
                         return true;
                     }
                 }

@@ -8,15 +8,15 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.logging.LogFacade;
-import app.logging.core.api.request.RouteRequest;
+import lib.router.core.api.Router;
+import lib.router.core.api.request.RouteRequest;
 
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.base.activity.BaseMvpActivity;
 import com.meltevel.intellectualproperty.base.adapter.BaseAdapter;
 import com.meltevel.intellectualproperty.base.event.BaseEvent;
 import com.meltevel.intellectualproperty.bean.notice.Notice;
-import com.meltevel.intellectualproperty.em.base.view.PullRefreshStatusEm;
+import com.meltevel.intellectualproperty.em.common.RefreshStateEm;
 import com.meltevel.intellectualproperty.notice.contract.NoticeView;
 import com.meltevel.intellectualproperty.notice.presenter.NoticePresenter;
 import com.meltevel.intellectualproperty.module.notice.adapter.NoticeAdapter;
@@ -56,7 +56,7 @@ public class NoticeActivity extends BaseMvpActivity<NoticeView, NoticePresenter,
      * INIT and REFRESH make showNotices replace the list. Any other status, such as LOADMORE,
      * appends to it.
      */
-    private PullRefreshStatusEm refreshStatus;
+    private RefreshStateEm refreshStatus;
 
 
     @Override
@@ -74,7 +74,7 @@ public class NoticeActivity extends BaseMvpActivity<NoticeView, NoticePresenter,
     @Override
     protected void onPresenterReady() {
         pageNumber = 1;
-        refreshStatus = PullRefreshStatusEm.INIT;
+        refreshStatus = RefreshStateEm.INIT;
         fetchNotices(true);
     }
 
@@ -128,8 +128,8 @@ public class NoticeActivity extends BaseMvpActivity<NoticeView, NoticePresenter,
                     // 标记为已读
                     presenter.markNoticeRead(notices.get(position).getId());
                     //网页地址
-                    RouteRequest logger = (RouteRequest) LogFacade.getLogger("activity://WebViewExActivity");
-                    logger.putString("url", notices.get(position).getDetailUrl());
+                    RouteRequest logger = (RouteRequest) Router.build("activity://WebViewExActivity");
+                    logger.withString("url", notices.get(position).getDetailUrl());
                     logger.open();
                 }
             }
@@ -146,11 +146,11 @@ public class NoticeActivity extends BaseMvpActivity<NoticeView, NoticePresenter,
 
     // 加载更多
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         // The page moves forward before the request. After an empty page it stays advanced, and
         // setNoMore(true) ends further load-more.
         pageNumber++;
-        refreshStatus = PullRefreshStatusEm.LOADMORE;
+        refreshStatus = RefreshStateEm.MORE;
         // The footer is closed at once; showLoading(true) shows progress in the dialog instead.
         mRecyclerView.loadMoreComplete();
         fetchNotices(true);
@@ -160,7 +160,7 @@ public class NoticeActivity extends BaseMvpActivity<NoticeView, NoticePresenter,
     @Override
     public void onRefresh() {
         pageNumber = 1;
-        refreshStatus = PullRefreshStatusEm.REFRESH;
+        refreshStatus = RefreshStateEm.REFRESH;
         // The header is closed at once; the dialog shows progress for the reload.
         mRecyclerView.refreshComplete();
         fetchNotices(true);
@@ -171,13 +171,13 @@ public class NoticeActivity extends BaseMvpActivity<NoticeView, NoticePresenter,
      */
     @Override
     public void showLoading(String msg) {
-        loadingDialog.setLoadingText(msg);
-        loadingDialog.showLoading();
+        loadingDialog.setMessage(msg);
+        loadingDialog.show();
     }
 
     @Override
     public void hideLoading() {
-        loadingDialog.hideLoading();
+        loadingDialog.dismiss();
     }
 
 
@@ -186,7 +186,7 @@ public class NoticeActivity extends BaseMvpActivity<NoticeView, NoticePresenter,
         // On init or refresh, null or empty data leaves the list empty, which shows the no-data
         // layout. On load-more, empty data keeps the existing rows, marks the end and shows a
         // toast.
-        if (refreshStatus == PullRefreshStatusEm.INIT || refreshStatus == PullRefreshStatusEm.REFRESH) {
+        if (refreshStatus == RefreshStateEm.INIT || refreshStatus == RefreshStateEm.REFRESH) {
             notices.clear();
             if (data != null && data.size() > 0) {
                 notices.addAll(data);

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.a_2;
-import com.bumptech.glide.g;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.base.adapter.BaseAdapter;
 import com.meltevel.intellectualproperty.base.holder.BaseHolder;
@@ -31,18 +31,18 @@ public class NoticeAdapter extends BaseAdapter<Notice> {
      * index into its list.
      */
     @Override
-    public void convert(BaseHolder holder, Notice data, int position) {
+    public void bindItem(BaseHolder holder, Notice data, int position) {
         holder.setText(R.id.title, data.getTitle());
         holder.setText(R.id.time, String.format("发布时间:%s", StringUtils2.formatTime(data.getTime())));
         // %s accepts any type; a null count prints as "null".
         holder.setText(R.id.readCount, String.format("阅读量:%s", data.getReadCount()));
         holder.setVisibility(R.id.important, data.important() ? View.VISIBLE : View.GONE);
         // Loads getImgUrl into R.id.image, with ic_default_notice given as the default drawable.
-        a_2 builder = g.w(context).v(data.getImgUrl()).Q();
-        builder.H(R.mipmap.ic_default_notice);
-        builder.D(R.mipmap.ic_default_notice);
-        builder.z();
-        builder.n((ImageView) holder.getView(R.id.image));
+        RequestBuilder<android.graphics.Bitmap> builder = Glide.with(context).asBitmap().load(data.getImgUrl());
+        builder.placeholder(R.mipmap.ic_default_notice);
+        builder.error(R.mipmap.ic_default_notice);
+        builder.centerCrop();
+        builder.into((ImageView) holder.getView(R.id.image));
         holder.setOnClickListener(R.id.container, new PositionClickListener(position));
     }
 }

@@ -14,7 +14,7 @@ import com.meltevel.intellectualproperty.base.event.BaseEvent;
 import com.meltevel.intellectualproperty.bean.PatrolerGpsBean;
 import com.meltevel.intellectualproperty.utils.StringUtils2;
 import com.meltevel.intellectualproperty.weiget.ClearEditText;
-import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerViewPld;
+import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public class BaiduMapDetailActivity extends BaseMvpActivity<PatrolerGpsView, Pat
     @BindView(R.id.right_tv)
     TextView mRightTv;
     @BindView(R.id.manager_rv)
-    XRecyclerViewPld mManagerRv;
+    XRecyclerView mManagerRv;
     @BindView(R.id.empty_view)
     TextView mEmptyView;
     @BindView(R.id.filter_edit)

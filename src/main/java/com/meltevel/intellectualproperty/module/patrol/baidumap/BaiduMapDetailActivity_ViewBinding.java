@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.base.activity.AppActivity_ViewBinding;
 import com.meltevel.intellectualproperty.weiget.ClearEditText;
-import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerViewPld;
+import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerView;
 
 /**
  * Binds views and click handlers for BaiduMapDetailActivity. The fields it sets must match the
@@ -23,7 +23,7 @@ public class BaiduMapDetailActivity_ViewBinding extends AppActivity_ViewBinding 
     public BaiduMapDetailActivity_ViewBinding(BaiduMapDetailActivity target, View source) {
         super(target, source);
         this.target = target;
-        target.mManagerRv = Utils.findRequiredViewAsType(source, R.id.manager_rv, "field 'mManagerRv'", XRecyclerViewPld.class);
+        target.mManagerRv = Utils.findRequiredViewAsType(source, R.id.manager_rv, "field 'mManagerRv'", XRecyclerView.class);
         target.mEmptyView = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'mEmptyView'", TextView.class);
         View view = Utils.findRequiredView(source, R.id.right_tv, "field 'mRightTv' and method 'onViewClicked'");
         target.mRightTv = Utils.castView(view, R.id.right_tv, "field 'mRightTv'", TextView.class);

@@ -17,7 +17,7 @@ import com.meltevel.intellectualproperty.App;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.base.activity.BaseMvpActivity;
 import com.meltevel.intellectualproperty.base.event.BaseEvent;
-import com.meltevel.intellectualproperty.bean.MemberGpsBean;
+import com.meltevel.intellectualproperty.bean.PatrolerGpsBean;
 import com.meltevel.intellectualproperty.utils.LogUtil;
 import com.meltevel.intellectualproperty.weiget.LoadingDialog;
 
@@ -96,7 +96,7 @@ public class BaiduPatrolTrackActivity extends BaseMvpActivity<MemberGpsView, Mem
     }
 
     @Override
-    public void showMemberGps(final List<MemberGpsBean> gpsList) {
+    public void showMemberGps(final List<PatrolerGpsBean> gpsList) {
 
         new Thread(){
             @Override
@@ -111,7 +111,7 @@ public class BaiduPatrolTrackActivity extends BaseMvpActivity<MemberGpsView, Mem
     /**
      * A null list returns at once. An empty list draws nothing and only hides the dialog.
      */
-    private void drawTrack(List<MemberGpsBean> gpsList) {
+    private void drawTrack(List<PatrolerGpsBean> gpsList) {
         LogUtil.error("good-----------------------addLine进来了");
         if (gpsList == null) {
             return;
@@ -127,7 +127,7 @@ public class BaiduPatrolTrackActivity extends BaseMvpActivity<MemberGpsView, Mem
         LatLng wes = null;
         LogUtil.error("good-----------------------开始时间");
         for (int i = 0;i<gpsList.size();i++) {
-            MemberGpsBean bean = gpsList.get(i);
+            PatrolerGpsBean bean = gpsList.get(i);
             wes = new LatLng(Double.valueOf(bean.getLatitude()),Double.valueOf(bean.getLongitude()));
             points.add(wes);
             // Every point joins the line, but the first and last skip the node icon because they
@@ -187,7 +187,7 @@ public class BaiduPatrolTrackActivity extends BaseMvpActivity<MemberGpsView, Mem
 
     private void dismissLoadingDialog() {
         if (loadingDialog != null) {
-            loadingDialog.hideLoading();
+            loadingDialog.dismiss();
         }
     }
 
@@ -197,12 +197,12 @@ public class BaiduPatrolTrackActivity extends BaseMvpActivity<MemberGpsView, Mem
         // showing.
         if(loadingDialog == null) {
             loadingDialog = new LoadingDialog(this);
-            loadingDialog.showMessage(getString(R.string.geting));
+            loadingDialog.setMessage(getString(R.string.geting));
             loadingDialog.setCancelable(true);
             loadingDialog.setCanceledOnTouchOutside(true);
         }
 
         if (!loadingDialog.isShowing())
-            loadingDialog.showLoading();
+            loadingDialog.show();
     }
 }

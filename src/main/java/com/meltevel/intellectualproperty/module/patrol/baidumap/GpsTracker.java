@@ -133,7 +133,7 @@ public class GpsTracker implements GpsUploadView{
             long curentTime = currentTimeSeconds() - lastUploadTime;
             LogUtil.error(tag + "curentTime："+ curentTime +"gps上传时间间隔 --------------- " + gpsUploadTime);
 
-            if (curentTime > gpsUploadTime * 60 && NetworkUtils.isConnected(Utils.getApp())){
+            if (curentTime > gpsUploadTime * 60 && NetworkUtils.isNetworkAvailable(Utils.getApp())){
                 Map<String, String> params = new HashMap<>();
                 params.put("punitId", userBean.getPunitId());
                 params.put("pmuid", userBean.getPmuid());
@@ -148,7 +148,7 @@ public class GpsTracker implements GpsUploadView{
             }
 
             //当前上传gps时间  减去  上次上传gps时间
-            if (currentTimeSeconds() - lastUploadTime > gpsUploadTime * 60  && !NetworkUtils.isConnected(Utils.getApp())){
+            if (currentTimeSeconds() - lastUploadTime > gpsUploadTime * 60  && !NetworkUtils.isNetworkAvailable(Utils.getApp())){
                 App.getInstance().getDaoSession().getGpsBeanDao().insert(gpsBean);
             }
         }catch (NumberFormatException e){

@@ -39,7 +39,7 @@ public class GpsUploadCallback implements HttpUtils.HttpCallback{
     }
 
     public void send(String data, String url){
-        if (NetworkUtils.isConnected(context)){
+        if (NetworkUtils.isNetworkAvailable(context)){
             HttpUtils.postData(data, url, this);
         }else {
             Toaster.showToast(context, R.string.net_unconnect_check);

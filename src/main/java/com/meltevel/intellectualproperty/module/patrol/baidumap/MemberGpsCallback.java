@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.meltevel.community.util.Toaster;
 import com.meltevel.intellectualproperty.R;
-import com.meltevel.intellectualproperty.bean.MemberGpsBean;
+import com.meltevel.intellectualproperty.bean.PatrolerGpsBean;
 import com.meltevel.intellectualproperty.network.HttpUtils;
 import com.meltevel.intellectualproperty.utils.JsonUtils;
 import com.meltevel.intellectualproperty.utils.LogUtil;
@@ -43,7 +43,7 @@ public class MemberGpsCallback implements HttpUtils.HttpCallback{
 
             LogUtil.error("good-----------------------");
 
-            List<MemberGpsBean>  memberGpsBeanList = JsonUtils.jsonToList(response, MemberGpsBean.class);
+            List<PatrolerGpsBean>  memberGpsBeanList = JsonUtils.jsonToList(response, PatrolerGpsBean.class);
 
 
             // The size is logged before the view is called, so a null list from jsonToList throws
@@ -56,7 +56,7 @@ public class MemberGpsCallback implements HttpUtils.HttpCallback{
 
 
     public void fetch(String data, String url){
-        if (NetworkUtils.isConnected(context)){
+        if (NetworkUtils.isNetworkAvailable(context)){
             HttpUtils.postData(data, url, this);
         }else {
             // When offline, no request is sent and no callback fires. showError is never reached.

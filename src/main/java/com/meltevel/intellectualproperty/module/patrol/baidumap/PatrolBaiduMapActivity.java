@@ -29,7 +29,7 @@ import com.meltevel.intellectualproperty.bean.PatrolerGpsBean;
 import com.meltevel.intellectualproperty.utils.LogUtil;
 import com.meltevel.intellectualproperty.weiget.LoadingDialog;
 
-import app.router.core.navigation.PageRouter;
+import lib.router.core.api.Router;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +82,7 @@ public class PatrolBaiduMapActivity extends AppActivity<BaseEvent> implements Gp
                 // showPatrolerGps.
                 PatrolerGpsBean serializable = (PatrolerGpsBean) extraInfo.getSerializable("data");
                 // "pmuid,realName" is the format BaiduPatrolTrackActivity splits on a comma.
-                PageRouter.navigateFrom(PatrolBaiduMapActivity.this, "activity://BaiduPatrolTrackActivity/%s", serializable.getPmuid() + "," + serializable.getRealName());
+                Router.open(PatrolBaiduMapActivity.this, "activity://BaiduPatrolTrackActivity/%s", serializable.getPmuid() + "," + serializable.getRealName());
 
                 return false;
             }
@@ -130,7 +130,7 @@ public class PatrolBaiduMapActivity extends AppActivity<BaseEvent> implements Gp
             // page as a marker tap.
             case  GET_MEMBER_GPS:
                 PatrolerGpsBean beanGps = (PatrolerGpsBean) event.getPayload();
-                PageRouter.navigateFrom(PatrolBaiduMapActivity.this, "activity://BaiduPatrolTrackActivity/%s",
+                Router.open(PatrolBaiduMapActivity.this, "activity://BaiduPatrolTrackActivity/%s",
                         beanGps.getPmuid() + "," + beanGps.getRealName());
                 break;
         }
@@ -226,14 +226,14 @@ public class PatrolBaiduMapActivity extends AppActivity<BaseEvent> implements Gp
                 break;
             case R.id.title_right_iv:
                 // Opens the list page. A choice there comes back through the GET_MEMBER_GPS event.
-                PageRouter.navigate("activity://BaiduMapDetailActivity", "");
+                Router.open("activity://BaiduMapDetailActivity", "");
                 break;
         }
     }
 
     private void dismissLoadingDialog() {
         if (loadingDialog != null) {
-            loadingDialog.hideLoading();
+            loadingDialog.dismiss();
         }
 
     }
@@ -241,12 +241,12 @@ public class PatrolBaiduMapActivity extends AppActivity<BaseEvent> implements Gp
     private void showLoadingDialog() {
         if(loadingDialog == null) {
             loadingDialog = new LoadingDialog(this);
-            loadingDialog.showMessage(getString(R.string.geting));
+            loadingDialog.setMessage(getString(R.string.geting));
             loadingDialog.setCancelable(true);
             loadingDialog.setCanceledOnTouchOutside(true);
         }
         // Unlike the track page, this calls showLoading even when the dialog is already showing.
-        loadingDialog.showLoading();
+        loadingDialog.show();
     }
 
 }

@@ -47,7 +47,7 @@ public class PatrolerGpsCallback implements HttpUtils.HttpCallback{
 
 
     public void fetch(String data, String url){
-        if (NetworkUtils.isConnected(context)){
+        if (NetworkUtils.isNetworkAvailable(context)){
             HttpUtils.postData(data, url, this);
         }else {
             Toaster.showToast(context, R.string.net_unconnect_check);

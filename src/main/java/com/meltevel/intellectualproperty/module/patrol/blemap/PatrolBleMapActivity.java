@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.base.activity.AppActivity;
@@ -34,8 +34,8 @@ import com.meltevel.intellectualproperty.utils.StringUtils2;
 import com.meltevel.intellectualproperty.utils.DurationFormatter;
 import com.meltevel.intellectualproperty.utils.LogUtil;
 import com.meltevel.intellectualproperty.weiget.LoadingDialog;
-import app.logging.LogFacade;
-import app.logging.router.core.request.RouteRequest;
+import lib.router.core.api.Router;
+import lib.router.core.api.request.RouteRequest;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -119,11 +119,11 @@ public class PatrolBleMapActivity extends AppActivity<BaseEvent> implements Patr
                     String mapUrl = object.getString("pmap");
                     Log.e("good", "mapUrl:" + mapUrl);
                     Glide.with(PatrolBleMapActivity.this)
-                            .load(mapUrl)
                             .asBitmap()
+                            .load(mapUrl)
                             .into(new SimpleTarget<Bitmap>() {
                                 @Override
-                                public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
+                                public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                                     getActivity();
                                     File dir = CacheDirs.getImageDir(PatrolBleMapActivity.this);
                                     String path = new File(dir, "mapPath.png").getAbsolutePath();
@@ -183,11 +183,11 @@ public class PatrolBleMapActivity extends AppActivity<BaseEvent> implements Patr
             marker.setLabel(bean.getRealName());
             marker.setTitle(bean.getDpId());
 
-            getContext();
+            getContext2();
             View markerView = LayoutInflater.from(this).inflate(R.layout.layout_text, null);
             TextView num = (TextView) markerView.findViewById(R.id.num);
             TextView deviceId = (TextView) markerView.findViewById(R.id.device_id);
-            String time = DurationFormatter.format(bean.getStayTime());
+            String time = DurationFormatter.formatDurationClock(bean.getStayTime());
             // Above three merged people only the first names are shown, followed by the total,
             // since mergeSameDevices stops appending names after three.
             if (bean.getCount() > 3) {
@@ -213,8 +213,8 @@ public class PatrolBleMapActivity extends AppActivity<BaseEvent> implements Patr
                     typeBean.setTime(filterTime);
                     typeBean.setName(title);
                     typeBean.setDpId(id);
-                    RouteRequest request = (RouteRequest) LogFacade.getLogger("activity://PatrolBleMapDetailActivity");
-                    request.putExtra("TypeBean", typeBean);
+                    RouteRequest request = (RouteRequest) Router.build("activity://PatrolBleMapDetailActivity");
+                    request.withObject("TypeBean", typeBean);
                     request.open();
                 }
             });
@@ -266,7 +266,7 @@ public class PatrolBleMapActivity extends AppActivity<BaseEvent> implements Patr
 
     private void dismissLoading() {
         if (loadingDialog != null)
-            loadingDialog.dismissDialog();
+            loadingDialog.dismiss();
     }
 
     /**
@@ -383,7 +383,7 @@ public class PatrolBleMapActivity extends AppActivity<BaseEvent> implements Patr
         // Timer and network callbacks can arrive after the activity is closing. The dialog is only
         // shown while it is alive.
         if (!isDestroyed() && !isFinishing())
-            loadingDialog.showDialog();
+            loadingDialog.show();
     }
 
     @Override
@@ -427,8 +427,8 @@ public class PatrolBleMapActivity extends AppActivity<BaseEvent> implements Patr
                 // An empty time there switches to query type 1.
                 typeBean.setType("delay");
                 typeBean.setTime(filterTime);
-                RouteRequest request = (RouteRequest) LogFacade.getLogger("activity://PatrolBleMapDetailActivity");
-                request.putExtra("TypeBean", typeBean);
+                RouteRequest request = (RouteRequest) Router.build("activity://PatrolBleMapDetailActivity");
+                request.withObject("TypeBean", typeBean);
                 request.open();
                 break;
             case R.id.title_left_iv:

@@ -22,9 +22,9 @@ import com.meltevel.intellectualproperty.utils.LogUtil;
 import com.meltevel.intellectualproperty.utils.StringUtils2;
 import com.meltevel.intellectualproperty.weiget.ClearEditText;
 import com.meltevel.intellectualproperty.weiget.LoadingDialog;
-import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerViewPld;
-import app.logging.LogFacade;
-import app.logging.router.core.request.RouteRequest;
+import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerView;
+import lib.router.core.api.Router;
+import lib.router.core.api.request.RouteRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public class PatrolBleMapDetailActivity extends AppActivity<BaseEvent> implement
     @BindView(R.id.right_tv)
     TextView mRightTv;
     @BindView(R.id.manager_rv)
-    XRecyclerViewPld mManagerRv;
+    XRecyclerView mManagerRv;
     @BindView(R.id.empty_view)
     TextView mEmptyView;
 
@@ -66,8 +66,8 @@ public class PatrolBleMapDetailActivity extends AppActivity<BaseEvent> implement
             switch (msg.what) {
                 case 1:
                     PatrolerBean bean = (PatrolerBean) msg.obj;
-                    RouteRequest request = (RouteRequest) LogFacade.getLogger("activity://PatrolBleTrajectoryMapActivity");
-                    request.putExtra("PatrolerBean", bean);
+                    RouteRequest request = (RouteRequest) Router.build("activity://PatrolBleTrajectoryMapActivity");
+                    request.withObject("PatrolerBean", bean);
                     request.open();
                     break;
                 default:
@@ -78,7 +78,7 @@ public class PatrolBleMapDetailActivity extends AppActivity<BaseEvent> implement
 
     private void dismissLoading() {
         if (loadingDialog != null)
-            loadingDialog.dismissDialog();
+            loadingDialog.dismiss();
     }
 
     private void showLoading() {
@@ -88,7 +88,7 @@ public class PatrolBleMapDetailActivity extends AppActivity<BaseEvent> implement
             loadingDialog.setCancelable(true);
             loadingDialog.setCanceledOnTouchOutside(true);
         }
-        loadingDialog.showDialog();
+        loadingDialog.show();
     }
 
     @Override

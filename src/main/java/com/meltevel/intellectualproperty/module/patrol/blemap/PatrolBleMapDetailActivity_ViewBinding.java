@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.base.activity.AppActivity_ViewBinding;
 import com.meltevel.intellectualproperty.weiget.ClearEditText;
-import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerViewPld;
+import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerView;
 
 /**
  * Generated ButterKnife binder: looks up the views the activity needs and wires clicks to
@@ -31,7 +31,7 @@ public class PatrolBleMapDetailActivity_ViewBinding extends AppActivity_ViewBind
     this.target = target;
     // findRequiredView* throws if the id is missing from the layout, so every view listed here
     // must exist in the inflated layout.
-    target.mManagerRv = Utils.findRequiredViewAsType(source, R.id.manager_rv, "field 'mManagerRv'", XRecyclerViewPld.class);
+    target.mManagerRv = Utils.findRequiredViewAsType(source, R.id.manager_rv, "field 'mManagerRv'", XRecyclerView.class);
     target.mEmptyView = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'mEmptyView'", TextView.class);
     View view = Utils.findRequiredView(source, R.id.right_tv, "field 'mRightTv' and method 'onViewClicked'");
     target.mRightTv = Utils.castView(view, R.id.right_tv, "field 'mRightTv'", TextView.class);

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.meltevel.intellectualproperty.App;
 import com.meltevel.intellectualproperty.R;
@@ -36,7 +36,7 @@ import com.meltevel.intellectualproperty.utils.LogUtil;
 import com.meltevel.intellectualproperty.utils.StringUtils2;
 import com.meltevel.intellectualproperty.weiget.LoadingDialog;
 
-import app.logging.LogFacade;
+import lib.router.core.api.Router;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -162,13 +162,13 @@ public class PatrolBleTrajectoryMapActivity extends AppActivity<BaseEvent> imple
 
         // Showing a dialog on a finishing or destroyed activity fails, so it is skipped then.
         if (!isDestroyed() && !isFinishing()) {
-            loadingDialog6.showDialog();
+            loadingDialog6.show();
         }
     }
 
     private void dismissLoading6() {
         if (loadingDialog6 != null) {
-            loadingDialog6.dismissDialog();
+            loadingDialog6.dismiss();
         }
     }
 
@@ -190,12 +190,12 @@ public class PatrolBleTrajectoryMapActivity extends AppActivity<BaseEvent> imple
                     // cached padded bitmap.
                     if (mapBitmap == null) {
                         Glide.with(PatrolBleTrajectoryMapActivity.this)
-                                .load(pmap)
                                 .asBitmap()
+                                .load(pmap)
                                 //加载原始的bitmap
                                 .into(new SimpleTarget<Bitmap>() {
                                     @Override
-                                    public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
+                                    public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
 
                                         getActivity();
 
@@ -273,7 +273,7 @@ public class PatrolBleTrajectoryMapActivity extends AppActivity<BaseEvent> imple
 
             item.setTitle(record.getDpId());
 
-            getContext();
+            getContext2();
 
             View view = LayoutInflater.from(this).inflate(R.layout.layout_text, null);
             TextView mTextView = view.findViewById(R.id.num);
@@ -297,10 +297,10 @@ public class PatrolBleTrajectoryMapActivity extends AppActivity<BaseEvent> imple
             // when both ends are set.
             item.setCallback((markerX, markerY, label, subLabel) -> {
                 if (!StringUtils2.isEmpty(beginTime) && !StringUtils2.isEmpty(endTime)) {
-                    LogFacade.isLoggable(PatrolBleTrajectoryMapActivity.this, "activity://PatrolBleWordsDetailActivity/%s", "type_dpid," + pmuId + "," + label + "," + subLabel + "," + beginTime + "," + endTime);
+                    Router.open(PatrolBleTrajectoryMapActivity.this, "activity://PatrolBleWordsDetailActivity/%s", "type_dpid," + pmuId + "," + label + "," + subLabel + "," + beginTime + "," + endTime);
 
                 } else {
-                    LogFacade.isLoggable(PatrolBleTrajectoryMapActivity.this, "activity://PatrolBleWordsDetailActivity/%s", "type_dpid," + pmuId + "," + label + "," + subLabel);
+                    Router.open(PatrolBleTrajectoryMapActivity.this, "activity://PatrolBleWordsDetailActivity/%s", "type_dpid," + pmuId + "," + label + "," + subLabel);
 
                 }
 
@@ -366,7 +366,7 @@ public class PatrolBleTrajectoryMapActivity extends AppActivity<BaseEvent> imple
         }
 
         if (loadingDialog6 != null) {
-            loadingDialog6.dismissDialog();
+            loadingDialog6.dismiss();
         }
     }
 
@@ -545,10 +545,10 @@ public class PatrolBleTrajectoryMapActivity extends AppActivity<BaseEvent> imple
             case R.id.title_right_iv:
                 // The list page gets the stored time range only when a search has set both ends.
                 if (!StringUtils2.isEmpty(beginTime) && !StringUtils2.isEmpty(endTime)) {
-                    LogFacade.isLoggable(this, "activity://PatrolBleWordsDetailActivity/%s", "type_default," + pmuId + "," + beginTime + "," + endTime);
+                    Router.open(this, "activity://PatrolBleWordsDetailActivity/%s", "type_default," + pmuId + "," + beginTime + "," + endTime);
 
                 } else {
-                    LogFacade.isLoggable(this, "activity://PatrolBleWordsDetailActivity/%s", "type_default," + pmuId);
+                    Router.open(this, "activity://PatrolBleWordsDetailActivity/%s", "type_default," + pmuId);
 
                 }
                 break;

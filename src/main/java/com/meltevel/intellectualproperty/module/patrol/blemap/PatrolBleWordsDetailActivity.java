@@ -29,7 +29,7 @@ import com.meltevel.intellectualproperty.utils.DateUtils;
 import com.meltevel.intellectualproperty.utils.LogUtil;
 import com.meltevel.intellectualproperty.utils.StringUtils2;
 import com.meltevel.intellectualproperty.weiget.LoadingDialog;
-import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerViewPld;
+import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,16 +40,16 @@ import java.util.Map;
  * 巡更详情列表
  */
 
-public class PatrolBleWordsDetailActivity extends AppActivity<BaseEvent> implements PatrolCountCallback, XRecyclerViewPld.LoadingListener, PatrolDetailCallback {
+public class PatrolBleWordsDetailActivity extends AppActivity<BaseEvent> implements PatrolCountCallback, XRecyclerView.LoadingListener, PatrolDetailCallback {
 
     @BindView(R.id.choice_end_time_tv)
     TextView endTimeTv;
     @BindView(R.id.patrol_count_rv)
-    XRecyclerViewPld mPatrolCountRv;//巡更统计recycleview
+    XRecyclerView mPatrolCountRv;//巡更统计recycleview
     @BindView(R.id.patrol_count_tv)
     TextView mPatrolCountTv;
     @BindView(R.id.patrol_detail_rv)
-    XRecyclerViewPld mPatrolDetailRv;
+    XRecyclerView mPatrolDetailRv;
     @BindView(R.id.patrol_detail_tv)
     TextView mPatrolDetailTv;
     @BindView(R.id.empty_view)
@@ -96,13 +96,13 @@ public class PatrolBleWordsDetailActivity extends AppActivity<BaseEvent> impleme
         // The dialog is built once and then reused on later calls.
         if (loadingDialog33 == null) {
             loadingDialog33 = new LoadingDialog(this);
-            loadingDialog33.setLoadingText(getString(R.string.geting));
+            loadingDialog33.setMessage(getString(R.string.geting));
             loadingDialog33.setCancelable(true);
             loadingDialog33.setCanceledOnTouchOutside(true);
         }
         // Showing a dialog on a finishing or destroyed activity fails because its window is gone.
         if (!isDestroyed() && !isFinishing()) {
-            loadingDialog33.showLoading();
+            loadingDialog33.show();
         }
     }
 
@@ -121,7 +121,7 @@ public class PatrolBleWordsDetailActivity extends AppActivity<BaseEvent> impleme
 
     private void dismissLoadingDialog() {
         if (loadingDialog33 != null) {
-            loadingDialog33.dismissLoading();
+            loadingDialog33.dismiss();
         }
     }
 
@@ -308,12 +308,12 @@ public class PatrolBleWordsDetailActivity extends AppActivity<BaseEvent> impleme
     }
 
     @Override
-    public void stopRefreshing() {
+    public void onLoadMore() {
         if (mPatrolDetailRv != null) {
-            mPatrolDetailRv.stopRefresh();
+            mPatrolDetailRv.refreshComplete();
         }
         if (mPatrolCountRv != null) {
-            mPatrolCountRv.stopRefresh();
+            mPatrolCountRv.refreshComplete();
         }
     }
 

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.base.activity.AppActivity_ViewBinding;
-import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerViewPld;
+import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerView;
 
 /**
  * Binds the views of PatrolBleWordsDetailActivity by id. Six views send their clicks to the one
@@ -64,9 +64,9 @@ public class PatrolBleWordsDetailActivity_ViewBinding extends AppActivity_ViewBi
                 target.onViewClicked(p0);
             }
         });
-        target.mPatrolDetailRv = Utils.findRequiredViewAsType(source, R.id.patrol_detail_rv, "field 'mPatrolDetailRv'", XRecyclerViewPld.class);
+        target.mPatrolDetailRv = Utils.findRequiredViewAsType(source, R.id.patrol_detail_rv, "field 'mPatrolDetailRv'", XRecyclerView.class);
         target.mEmptyView = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'mEmptyView'", TextView.class);
-        target.mPatrolCountRv = Utils.findRequiredViewAsType(source, R.id.patrol_count_rv, "field 'mPatrolCountRv'", XRecyclerViewPld.class);
+        target.mPatrolCountRv = Utils.findRequiredViewAsType(source, R.id.patrol_count_rv, "field 'mPatrolCountRv'", XRecyclerView.class);
         view = Utils.findRequiredView(source, R.id.choice_start_time_tv, "field 'startTimeTv' and method 'onViewClicked'");
         target.startTimeTv = Utils.castView(view, R.id.choice_start_time_tv, "field 'startTimeTv'", TextView.class);
         this.startTimeView = view;

@@ -36,17 +36,17 @@ import com.meltevel.intellectualproperty.module.patrolMg.adapter.PatrolMgAdapter
 import com.meltevel.intellectualproperty.module.patrolMg.fragment.offline.PatrolMgOfflineSignFragment;
 import com.meltevel.intellectualproperty.module.patrolMg.fragment.sign.PatrolMgFacilitySignFragment;
 import com.meltevel.intellectualproperty.module.patrolMg.fragment.sign.PatrolMgSignFragment;
-import com.meltevel.intellectualproperty.utils.StatusBarUtil;
-import com.meltevel.intellectualproperty.weiget.dialog.AppDialog;
+import com.meltevel.intellectualproperty.utils.StatusBarUtils;
+import com.meltevel.intellectualproperty.weiget.dialog.PickerItem;
 import com.meltevel.intellectualproperty.weiget.dialog.DialogBuilder;
 import com.meltevel.intellectualproperty.weiget.dialog.DialogHelper;
-import com.meltevel.intellectualproperty.weiget.dialog.holder.DialogHolder;
-import com.meltevel.intellectualproperty.weiget.dialog.holder.LayoutDialogContent;
+import com.meltevel.intellectualproperty.weiget.dialog.content.DialogHolder;
+import com.meltevel.intellectualproperty.weiget.dialog.content.LayoutDialogContent;
 import com.meltevel.intellectualproperty.weiget.dialog.listener.ContentInitializer;
 import com.meltevel.intellectualproperty.weiget.dialog.listener.OnPickerItemSelectedListener;
 
-import app.routing.Router;
-import app.routing.request.RouteRequest;
+import lib.router.core.api.Router;
+import lib.router.core.api.request.RouteRequest;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -67,11 +67,11 @@ public class PatrolMgActivity extends AppActivity implements BeaconScanManager.B
     private PatrolMgAdapter adapter;
 
     private List<PatrolMgEm> menuItems;
-    private AppDialog patrolSignDialog;
+    private PickerItem patrolSignDialog;
     private PatrolMgSignFragment patrolSignFragment;
-    private AppDialog facilitySignDialog;
+    private PickerItem facilitySignDialog;
     private PatrolMgFacilitySignFragment facilitySignFragment;
-    private AppDialog offlineSignDialog;
+    private PickerItem offlineSignDialog;
     private PatrolMgScanRecord scanRecord;
     private PatrolMgOfflineSignFragment offlineSignFragment;
     /**
@@ -85,7 +85,7 @@ public class PatrolMgActivity extends AppActivity implements BeaconScanManager.B
     }
 
     @Override
-    public void initTitle() {
+    public void initData() {
         setTitleText(getString(R.string.patrol_mg));
     }
 
@@ -174,7 +174,7 @@ public class PatrolMgActivity extends AppActivity implements BeaconScanManager.B
         // toList keeps the order of getRecordList, so the picked position indexes both lists.
         DialogHelper.showCenterChooseDialog(this, getString(R.string.please_choose_task), recordNames, new OnPickerItemSelectedListener() {
             @Override
-            public void onItemSelected(AppDialog dialog, Object parent, View view, int position) {
+            public void onItemSelected(PickerItem dialog, Object parent, View view, int position) {
                 int recordId = patrolClock.getRecordList().get(position).getRecordId();
                 if(scanRecord.getPatrolType() == PatrolMgTypeEm.Patrol.code){
                     showPatrolSignDialog(true, recordId, scanRecord.getType(), scanRecord.getSn());
@@ -226,14 +226,14 @@ public class PatrolMgActivity extends AppActivity implements BeaconScanManager.B
 
         LayoutDialogContent layoutContent = new LayoutDialogContent(R.layout.layout_dialog_facility_sign_frame);
         float titleHeight = getResources().getDimension(R.dimen.title_bar_height);
-        getContext();
+        getContext2();
         // Top margin is the title bar height plus the status bar height, truncated to int. A
         // 144.0px bar plus a 72px status bar gives 216, which places the dialog below the title
         // bar.
-        int topMargin = (int) (titleHeight + StatusBarUtil.getStatusBarHeight(this));
+        int topMargin = (int) (titleHeight + StatusBarUtils.getStatusBarHeight(this));
 
-        DialogBuilder builder = AppDialog.newDialog(this);
-        builder.setContentHolder(layoutContent);
+        DialogBuilder builder = PickerItem.newBuilder(this);
+        builder.setContent(layoutContent);
         // The user cannot cancel it. It closes on the PATROL_CLOSE_FACILITY_SIGN_DIALOG event in
         // eventBus, or when a new one replaces it.
         builder.setCancelable(false);
@@ -273,11 +273,11 @@ public class PatrolMgActivity extends AppActivity implements BeaconScanManager.B
 
         LayoutDialogContent layoutContent = new LayoutDialogContent(R.layout.layout_dialog_patrol_sign_frame);
         float titleHeight = getResources().getDimension(R.dimen.title_bar_height);
-        getContext();
-        int topMargin = (int) (titleHeight + StatusBarUtil.getStatusBarHeight(this));
+        getContext2();
+        int topMargin = (int) (titleHeight + StatusBarUtils.getStatusBarHeight(this));
 
-        DialogBuilder builder = AppDialog.newDialog(this);
-        builder.setContentHolder(layoutContent);
+        DialogBuilder builder = PickerItem.newBuilder(this);
+        builder.setContent(layoutContent);
         builder.setCancelable(false);
         builder.setExpanded(false);
         builder.setContentBackgroundResource(R.color.transparent);
@@ -310,11 +310,11 @@ public class PatrolMgActivity extends AppActivity implements BeaconScanManager.B
 
         LayoutDialogContent layoutContent = new LayoutDialogContent(R.layout.layout_dialog_patrol_sign_frame);
         float titleHeight = getResources().getDimension(R.dimen.title_bar_height);
-        getContext();
-        int topMargin = (int) (titleHeight + StatusBarUtil.getStatusBarHeight(this));
+        getContext2();
+        int topMargin = (int) (titleHeight + StatusBarUtils.getStatusBarHeight(this));
 
-        DialogBuilder builder = AppDialog.newDialog(this);
-        builder.setContentHolder(layoutContent);
+        DialogBuilder builder = PickerItem.newBuilder(this);
+        builder.setContent(layoutContent);
         builder.setCancelable(false);
         builder.setExpanded(false);
         builder.setGravity(Gravity.CENTER);

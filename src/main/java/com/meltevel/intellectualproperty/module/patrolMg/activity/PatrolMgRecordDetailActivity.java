@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.a_2;
+import com.bumptech.glide.RequestBuilder;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.base.activity.BaseMvpActivity;
 import com.meltevel.intellectualproperty.base.event.BaseEvent;
@@ -140,8 +140,8 @@ public class PatrolMgRecordDetailActivity extends BaseMvpActivity<PatrolRecordVi
             mPicLayout.setVisibility(View.VISIBLE);
             mPicCountText.setText(getString(R.string.select_pic_hint, record.getPics().size()));
 
-            a_2 request = Glide.with(this).load(record.getPics().get(0)).Q();
-            request.H(R.mipmap.road_faile);
+            RequestBuilder<android.graphics.Bitmap> request = Glide.with(this).asBitmap().load(record.getPics().get(0));
+            request.placeholder(R.mipmap.road_faile);
             request.into(mPicImage);
         } else {
             mPicLayout.setVisibility(View.GONE);
@@ -168,7 +168,7 @@ public class PatrolMgRecordDetailActivity extends BaseMvpActivity<PatrolRecordVi
     protected void onPresenterReady() {
         // Loads the record by the type and id read in initData. The result comes back through
         // showRecord.
-        mPresenter.getRecordDetail(type, id);
+        presenter.getRecordDetail(type, id);
     }
 
     @Override
@@ -183,13 +183,13 @@ public class PatrolMgRecordDetailActivity extends BaseMvpActivity<PatrolRecordVi
 
     @Override
     public void showLoading() {
-        loadingDialog.showLoading();
+        loadingDialog.show();
     }
 
     @Override
     public void showMessage(String msg) {
         loadingDialog.setMessage(msg);
-        loadingDialog.showMessage();
+        loadingDialog.show();
     }
 
     @Override

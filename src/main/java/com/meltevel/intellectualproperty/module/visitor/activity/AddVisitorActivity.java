@@ -89,8 +89,8 @@ public class AddVisitorActivity extends AppActivity implements VisitorRegisterVi
             @Override
             public void onClick(View v) {
                 //访客登记记录
-                b.h.b.a.d.a_2 recordListR = (b.h.b.a.d.a_2) b.h.b.a.a_2.a("activity://VisitorRecordListActivity");
-                recordListR.v("showRecord", Boolean.FALSE);
+                lib.router.core.api.request.RouteRequest recordListR = (lib.router.core.api.request.RouteRequest) lib.router.core.api.Router.build("activity://VisitorRecordListActivity");
+                recordListR.withSerializable("showRecord", Boolean.FALSE);
                 recordListR.open();
             }
         });
@@ -228,7 +228,7 @@ public class AddVisitorActivity extends AppActivity implements VisitorRegisterVi
     @Override
     public void showRegisterResult(String carPlate, String visitorTel, VisitorRecordResult result) {
         //通知访客记录列表刷新
-        EventBus.getDefault().k(new BaseEvent(Event.VISITOR_LIST_REFRESH));
+        EventBus.getDefault().post(new BaseEvent(Event.VISITOR_LIST_REFRESH));
 
         // The result is filled in before it is handed to the result screen. showRecord is forced
         // to false there.
@@ -237,8 +237,8 @@ public class AddVisitorActivity extends AppActivity implements VisitorRegisterVi
         result.setMobile(visitorTel);
         //此处存放小区名称
         result.setPunitName(App.getInstance().getCurrentUser().getPunitName());
-        b.h.b.a.d.a_2 recordListR = (b.h.b.a.d.a_2) b.h.b.a.a_2.a("activity://VisitorRecordResultActivity");
-        recordListR.v("data", result);
+        lib.router.core.api.request.RouteRequest recordListR = (lib.router.core.api.request.RouteRequest) lib.router.core.api.Router.build("activity://VisitorRecordResultActivity");
+        recordListR.withSerializable("data", result);
         recordListR.open();
         // finish() closes the filled form, so Back from the result screen does not return to it.
         finish();

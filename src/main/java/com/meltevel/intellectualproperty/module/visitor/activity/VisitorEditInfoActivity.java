@@ -8,9 +8,9 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.g.a.a_2;
-import b.g.a.d_2;
-import b.g.a.f;
+import com.parkingwang.keyboard.KeyboardInputController;
+import com.parkingwang.keyboard.OnInputChangedListener;
+import com.parkingwang.keyboard.PopupKeyboard;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -63,7 +63,7 @@ public class VisitorEditInfoActivity extends AppActivity implements VisitorTypeV
     private VisitorTypePresenter presenter;
     private List<VisitorType> visitorTypes;
     private VisitorType selectedType;
-    private f keyboardHelper;
+    private PopupKeyboard keyboardHelper;
     private VisitorInfoBO visitorInfo;
     private boolean showOutConfirm = false;
 
@@ -87,7 +87,7 @@ public class VisitorEditInfoActivity extends AppActivity implements VisitorTypeV
         if (visitorInfo != null) {
             etName.setText(visitorInfo.getName());
             etMobile.setText(visitorInfo.getMobile());
-            inputVCarPlate.s(visitorInfo.getCarPlate());
+            inputVCarPlate.updateNumber(visitorInfo.getCarPlate());
             switchOutConfirm.setOpened(visitorInfo.isOutConfirm());
         }
         // With a prefilled name, the cursor is moved to its end.
@@ -104,7 +104,7 @@ public class VisitorEditInfoActivity extends AppActivity implements VisitorTypeV
         RefreshLayoutHelper.setupFooterOnly(this, mRefreshLayout);
         // The mobile field is capped at 11 characters.
         InputLimitUtils.setMaxLength(etMobile, 11);
-        hideSoftInput();
+        hideKeyboard();
         setupKeyboard();
     }
 
@@ -114,34 +114,34 @@ public class VisitorEditInfoActivity extends AppActivity implements VisitorTypeV
     }
 
     private void setupKeyboard() {
-        keyboardHelper = new f(this);
-        keyboardHelper.a(inputVCarPlate, this);
+        keyboardHelper = new PopupKeyboard(this);
+        keyboardHelper.attach(inputVCarPlate, this);
 
-        keyboardHelper.h().a(true);
+        keyboardHelper.getKeyboardEngine().setHideOKKey(true);
 
-        final a_2 config = keyboardHelper.g();
-        config.j(true);
-        config.l(false);
+        final KeyboardInputController config = keyboardHelper.getController();
+        config.setDebugEnabled(true);
+        config.setSwitchVerify(false);
         // This subclass only calls super, so it keeps CarTypeLabelHolder's labels and click wiring
         // unchanged.
-        config.i(new CarTypeLabelHolder(btnCarType) {
+        config.bindLockTypeProxy(new CarTypeLabelHolder(btnCarType) {
             @Override
-            public void a(boolean isNewCar) {
-                super.a(isNewCar);
+            public void onNumberTypeChanged(boolean isNewCar) {
+                super.onNumberTypeChanged(isNewCar);
             }
         });
 
-        keyboardHelper.g().h(new d_2() {
+        keyboardHelper.getController().addOnInputChangedListener(new OnInputChangedListener() {
             @Override
-            public void a(String number, boolean isAutoSend) {
-                keyboardHelper.e(VisitorEditInfoActivity.this);
+            public void onCompleted(String number, boolean isAutoSend) {
+                keyboardHelper.dismiss(VisitorEditInfoActivity.this);
             }
 
-            // Unlike a() above, this calls keyboardHelper.e only when isAutoSend is true.
+            // Unlike onCompleted() above, this calls keyboardHelper.dismiss only when isAutoSend is true.
             @Override
-            public void b(String number, boolean isAutoSend) {
+            public void onChanged(String number, boolean isAutoSend) {
                 if (isAutoSend) {
-                    keyboardHelper.e(VisitorEditInfoActivity.this);
+                    keyboardHelper.dismiss(VisitorEditInfoActivity.this);
                 }
             }
         });
@@ -211,14 +211,14 @@ public class VisitorEditInfoActivity extends AppActivity implements VisitorTypeV
                 if (!validateInput()){
                     return;
                 }
-                keyboardHelper.e(this);
+                keyboardHelper.dismiss(this);
                 VisitorInfoBO vInfo = new VisitorInfoBO();
                 vInfo.setName(etName.getText().toString());
                 vInfo.setMobile(etMobile.getText().toString());
                 // selectedType is non-null here, because validateInput rejects a null type.
                 vInfo.setVisitorTypeId(selectedType.getId());
                 vInfo.setCarPlate(inputVCarPlate.getNumber());
-                vInfo.setOutConfirm(switchOutConfirm.isSwitchOpened());
+                vInfo.setOutConfirm(switchOutConfirm.isOpened());
                 Intent result = new Intent();
                 result.putExtra("visitorInfo", vInfo);
                 // The result uses the same "visitorInfo" key that initData reads, so it can be
@@ -261,7 +261,7 @@ public class VisitorEditInfoActivity extends AppActivity implements VisitorTypeV
             return false;
         } else {
             // A plate is optional. Only a non-empty plate is checked further.
-            if (!StringUtils2.isEmpty(inputVCarPlate.getNumber()) && !inputVCarPlate.j()){
+            if (!StringUtils2.isEmpty(inputVCarPlate.getNumber()) && !inputVCarPlate.isCompleted()){
                 showToast2("请输入有效的车牌号");
                 return false;
             }
@@ -283,9 +283,9 @@ public class VisitorEditInfoActivity extends AppActivity implements VisitorTypeV
 
     @Override
     public void onBackPressed() {
-        // While keyboardHelper.i() is true, Back is consumed here and the page stays open.
-        if (keyboardHelper != null && keyboardHelper.i()) {
-            keyboardHelper.e(this);
+        // While keyboardHelper.isShown() is true, Back is consumed here and the page stays open.
+        if (keyboardHelper != null && keyboardHelper.isShown()) {
+            keyboardHelper.dismiss(this);
             return;
         }
         super.onBackPressed();
@@ -302,7 +302,7 @@ public class VisitorEditInfoActivity extends AppActivity implements VisitorTypeV
      * Writes "新能源" to the label when the flag is true and "普通车" otherwise. b() attaches the given
      * listener to the same label.
      */
-    private static class CarTypeLabelHolder implements a_2.g {
+    private static class CarTypeLabelHolder implements KeyboardInputController.LockTypeProxy {
         private final TextView label;
 
         public CarTypeLabelHolder(TextView label) {
@@ -310,7 +310,7 @@ public class VisitorEditInfoActivity extends AppActivity implements VisitorTypeV
         }
 
         @Override
-        public void a(boolean isPowerCar) {
+        public void onNumberTypeChanged(boolean isPowerCar) {
             if (isPowerCar) {
                 label.setText("新能源");
             } else {
@@ -319,7 +319,7 @@ public class VisitorEditInfoActivity extends AppActivity implements VisitorTypeV
         }
 
         @Override
-        public void b(View.OnClickListener listener) {
+        public void setOnClickListener(View.OnClickListener listener) {
             label.setOnClickListener(listener);
         }
     }

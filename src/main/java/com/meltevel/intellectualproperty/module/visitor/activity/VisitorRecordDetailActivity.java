@@ -356,9 +356,9 @@ public class VisitorRecordDetailActivity extends AppActivity implements VisitorR
         // The adapter is created on the first bind and reused on later binds.
         if( channelAdapter == null ) {
             channelAdapter = new VisitorRecordChannelListAdapter(record.getChannelList());
-            channelAdapter.n(rvChannel);
+            channelAdapter.bindToRecyclerView(rvChannel);
         } else {
-            channelAdapter.d0( record.getChannelList() );
+            channelAdapter.setNewData( record.getChannelList() );
         }
 
         // The call button is hidden when there is no mobile number, so onViewClicked only dials a

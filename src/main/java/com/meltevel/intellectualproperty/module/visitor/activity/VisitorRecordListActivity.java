@@ -21,9 +21,9 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.meltevel.community.common.util.IntentUtils;
 import com.meltevel.community.common.util.StringUtils2;
 import com.meltevel.intellectualproperty.R;
@@ -110,29 +110,29 @@ public class VisitorRecordListActivity extends AppActivity implements VisitorBac
 
         RefreshLayoutHelper.setupWithFooter(this, srlMain, true);
         // Pull refresh restarts at page 1 and replaces the list without the full-screen loader.
-        srlMain.H(new d_2() {
+        srlMain.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void d(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (!loading) {
                     pageIndex = 1;
                     refreshState = RefreshStateEm.REFRESH;
                     loadRecords(false);
                 } else {
-                    srlMain.t(false);
+                    srlMain.finishRefresh(false);
                 }
             }
         });
         // Load more asks for the next page. pageIndex is advanced before the request, so the
         // request uses the new page number.
-        srlMain.G(new b_2() {
+        srlMain.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (!loading) {
                     pageIndex++;
                     refreshState = RefreshStateEm.MORE;
                     loadRecords(false);
                 } else {
-                    srlMain.o(false);
+                    srlMain.finishLoadMore(false);
                 }
             }
         });
@@ -142,12 +142,12 @@ public class VisitorRecordListActivity extends AppActivity implements VisitorBac
         rvMain.setItemAnimator(null);
         final List<VisitorRecord> mList = new ArrayList<>();
         adapter = new VisitorRecordListAdapter(mList);
-        adapter.n(rvMain);
+        adapter.bindToRecyclerView(rvMain);
 
         // Starts in the same state showRecordList sets for an empty first page, until real data
         // arrives.
-        srlMain.B(false);
-        srlMain.b(false);
+        srlMain.setEnableLoadMore(false);
+        srlMain.setEnableAutoLoadMore(false);
     }
 
     @Override
@@ -168,9 +168,9 @@ public class VisitorRecordListActivity extends AppActivity implements VisitorBac
         });
         // One listener handles every child button in a row, dispatching on the clicked view's id.
         // Ids other than the three handled do nothing.
-        adapter.e0(new BaseQuickAdapter.f() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void k(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 VisitorRecord record = (VisitorRecord) adapter.getItem(position);
                 int id = view.getId();
                 if (id != R.id.btnCall) {
@@ -192,7 +192,7 @@ public class VisitorRecordListActivity extends AppActivity implements VisitorBac
                         request.open();
                     }
                 } else {
-                    startActivity(IntentUtils.getCallIntent(record.getVmobile()));
+                    startActivity(IntentUtils.getDialIntent(record.getVmobile()));
                 }
             }
         });
@@ -253,12 +253,12 @@ public class VisitorRecordListActivity extends AppActivity implements VisitorBac
     @Override
     public void showListLoading() {
         srlMain.setVisibility(View.INVISIBLE);
-        progressMain.showProgress();
+        progressMain.startProgress();
     }
 
     @Override
     public void hideListLoading() {
-        progressMain.hideProgress();
+        progressMain.stopProgress();
         srlMain.setVisibility(View.VISIBLE);
     }
 
@@ -269,31 +269,31 @@ public class VisitorRecordListActivity extends AppActivity implements VisitorBac
             data = new ArrayList<>();
         switch (refreshState){
             case INIT:
-                adapter.d0(data);
-                adapter.Y(R.layout.view_data_empty);
+                adapter.setNewData(data);
+                adapter.setEmptyView(R.layout.view_data_empty);
                 break;
             case REFRESH:
-                adapter.d0(data);
-                srlMain.q();
+                adapter.setNewData(data);
+                srlMain.finishRefresh();
                 break;
             case MORE:
                 // An empty MORE result keeps the current rows and only reaches the else branch.
                 if (data.size() > 0) {
-                    adapter.f(data);
-                    srlMain.l();
+                    adapter.addData(data);
+                    srlMain.finishLoadMore();
                 } else {
-                    srlMain.p();
+                    srlMain.finishLoadMoreWithNoMoreData();
                 }
                 break;
         }
         // Only an empty first or refreshed page takes the false branch. For example, a tab with 0
         // records gets false, while a load-more returning 0 rows still gets true.
         if (refreshState != RefreshStateEm.MORE && data.size() == 0){
-            srlMain.B(false);
-            srlMain.b(false);
+            srlMain.setEnableLoadMore(false);
+            srlMain.setEnableAutoLoadMore(false);
         }else {
-            srlMain.B(true);
-            srlMain.b(true);
+            srlMain.setEnableLoadMore(true);
+            srlMain.setEnableAutoLoadMore(true);
         }
         loading = false;
     }
@@ -304,20 +304,20 @@ public class VisitorRecordListActivity extends AppActivity implements VisitorBac
         loading = false;
         // INIT has no case here, so a failed first load only shows the toast.
         switch (refreshState){
-            case REFRESH: srlMain.t(false);break;
-            case MORE: srlMain.o(false);break;
+            case REFRESH: srlMain.finishRefresh(false);break;
+            case MORE: srlMain.finishLoadMore(false);break;
         }
     }
 
     @Override
     public void showTabLoading() {
         llContainer.setVisibility(View.INVISIBLE);
-        progressState.showProgress();
+        progressState.startProgress();
     }
 
     @Override
     public void hideTabLoading() {
-        progressState.hideProgress();
+        progressState.stopProgress();
         llContainer.setVisibility(View.VISIBLE);
     }
 
@@ -326,7 +326,7 @@ public class VisitorRecordListActivity extends AppActivity implements VisitorBac
         showMessage(msg);
         // On failure both the tab container and its progress are hidden, leaving that area blank.
         llContainer.setVisibility(View.INVISIBLE);
-        progressState.hideProgress();
+        progressState.stopProgress();
     }
 
     @Override

@@ -93,8 +93,8 @@ public class VisitorRecordResultActivity extends AppActivity {
     @Override
     public void initView() {
         setTitleText("访客通行二维码");
-        ViewUtils.applyPressEffect(btnShare);
-        ViewUtils.applyPressEffect(btnCopyCode);
+        ViewUtils.applyClickEffect(btnShare);
+        ViewUtils.applyClickEffect(btnCopyCode);
     }
 
     @Override
@@ -127,8 +127,8 @@ public class VisitorRecordResultActivity extends AppActivity {
         tvTime.setText(recordResult.getTime());
 
         // The QR bitmap is a 220dp square in pixels. At density 3 that is 660 by 660.
-        int size = AutoSizeUtils.dp2px(getCurrentContext(), 220);
-        Bitmap bitmap = QrCodeUtils.createQrCode(recordResult.getQRCodeMsg(), size, size);
+        int size = AutoSizeUtils.dp2px(getContext2(), 220);
+        Bitmap bitmap = QrCodeUtils.encodeQrCode(recordResult.getQRCodeMsg(), size, size);
         ivQRCode.setImageBitmap(bitmap);
     }
 
@@ -153,7 +153,7 @@ public class VisitorRecordResultActivity extends AppActivity {
             case R.id.btnCopyCode: {
                 // The copied text is the label plus the wrapped code shown in tvCode, for example
                 // "通行密码：*1234#".
-                AppUtils.copyToClipboard(getCurrentContext(), "通行密码：" + tvCode.getText().toString());
+                AppUtils.copyToClipboard(getContext2(), "通行密码：" + tvCode.getText().toString());
                 showToast2("通行密码已复制到剪贴板");
             }break;
             case R.id.btnRecordList: {
@@ -166,10 +166,10 @@ public class VisitorRecordResultActivity extends AppActivity {
 
     private void share2(){
         ShareManager.Builder builder = new ShareManager.Builder(getActivity());
-        builder.setTitle("访客通行");
-        builder.setPlatforms(Platform.WeChat, Platform.ShortMessage);
-        builder.setMobile(recordResult.getMobile());
-        builder.setSmsContent(recordResult.getSMSMsg());
+        builder.withTitle("访客通行");
+        builder.withPlatforms(Platform.WeChat, Platform.ShortMessage);
+        builder.withAddress(recordResult.getMobile());
+        builder.withText(recordResult.getSMSMsg());
 
         ShareManager shareManager = builder.build();
 
@@ -199,9 +199,9 @@ public class VisitorRecordResultActivity extends AppActivity {
                 recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), spanCount));
                 BaseQuickAdapter<Platform, BaseViewHolder> adapter = new ShareAdapter(R.layout.item_share, list);
                 recyclerView.setAdapter(adapter);
-                adapter.g0(new BaseQuickAdapter.h() {
+                adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
-                    public void a(BaseQuickAdapter adapter, View view, int position) {
+                    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         // The dialog closes before any checks, so it closes even when sharing
                         // stops early below.
                         dialog.dismiss();
@@ -220,7 +220,7 @@ public class VisitorRecordResultActivity extends AppActivity {
                                 params.setShareType(4);
                                 params.setTitle("访客通行");
                                 params.setSite(AppConfig.appName);
-                                params.setImageData(BitmapUtils.getBitmap(AppConfig.getLogoRes()));
+                                params.setImageData(BitmapUtils.decodeResource(AppConfig.getLogoRes()));
                                 params.setUrl(recordResult.getQRCodeUrl());
                                 params.setText(recordResult.getSMSMsg());
                                 // Shares the QR code URL with the SMS text and the app logo as

@@ -7,13 +7,13 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import router.Router;
-import router.request.RouteRequest;
+import lib.router.core.api.Router;
+import lib.router.core.api.request.RouteRequest;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.meltevel.community.common.util.IntentUtils;
-import com.meltevel.community.common.util.StringUtils;
+import com.meltevel.community.common.util.StringUtils2;
 import com.meltevel.community.common.weiget.RecyclerViewDivider;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.base.event.BaseEvent;
@@ -56,17 +56,17 @@ public class VisitorRecordSearchActivity extends BaseSearchActivity implements V
 
     @Override
     public void hideLoading() {
-        hideSearchLoading();
+        dismissLoading();
     }
 
     @Override
     public void showLoading(String msg) {
-        showSearchLoading(msg);
+        showLoadingDialog(msg);
     }
 
     @Override
     public void showMessage(String msg) {
-        showToast(msg);
+        showToast2(msg);
     }
 
     @Override
@@ -81,12 +81,12 @@ public class VisitorRecordSearchActivity extends BaseSearchActivity implements V
 
     @Override
     public void showFetching() {
-        showSearchLoading(getString(R.string.geting));
+        showLoadingDialog(getString(R.string.geting));
     }
 
     @Override
     public void hideFetching() {
-        hideSearchLoading();
+        dismissLoading();
     }
 
     @Override
@@ -110,7 +110,7 @@ public class VisitorRecordSearchActivity extends BaseSearchActivity implements V
                         break;
                     case R.id.btnSelectImage:
                         // With no face image there is nothing to preview, so the tap is ignored.
-                        if (StringUtils.isEmpty(vistorRecord.getFaceImg())) {
+                        if (StringUtils2.isEmpty(vistorRecord.getFaceImg())) {
                             return;
                         }
                         ArrayList<String> urls = new ArrayList<>();

@@ -10,15 +10,15 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import router.Router;
-import router.request.RouteRequest;
+import lib.router.core.api.Router;
+import lib.router.core.api.request.RouteRequest;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.meltevel.community.common.util.DateUtils;
-import com.meltevel.community.common.util.StringUtils;
+import com.meltevel.community.common.util.StringUtils2;
 import com.meltevel.community.dialog.DialogUtil;
 import com.meltevel.community.ui.listener.OnDateSetListener;
 import com.meltevel.intellectualproperty.R;
@@ -97,21 +97,21 @@ public class VisitorReservationCheckActivity extends AppActivity implements Visi
     }
 
     private boolean validateInput() {
-        if (StringUtils.isEmpty(burId)) {
-            showToast("请选择目的地");
+        if (StringUtils2.isEmpty(burId)) {
+            showToast2("请选择目的地");
             return false;
         }
         if (beginDate == null) {
-            showToast("请选择生效日期");
+            showToast2("请选择生效日期");
             return false;
         }
         if (expireDate == null) {
-            showToast("请选择失效日期");
+            showToast2("请选择失效日期");
             return false;
         }
         // Equal times are rejected as well, so expiry must be strictly after the start.
         if (beginDate.getTime() >= expireDate.getTime()) {
-            showToast("生效日期不可大于失效日期");
+            showToast2("生效日期不可大于失效日期");
             return false;
         }
         return true;
@@ -183,12 +183,12 @@ public class VisitorReservationCheckActivity extends AppActivity implements Visi
 
     @Override
     public void showSubmitError(String msg) {
-        showToast(msg);
+        showToast2(msg);
     }
 
     @Override
     public void showConfigError(String msg) {
-        showToast(msg);
+        showToast2(msg);
         progressMain.setVisibility(View.GONE);
         progressMain.stopProgress();
         // After a config error the form stays invisible; only the toast explains why.
@@ -226,12 +226,12 @@ public class VisitorReservationCheckActivity extends AppActivity implements Visi
 
     @Override
     public void showLoading(String msg) {
-        showLoadingDialog(msg);
+        showLoading12(msg);
     }
 
     @Override
     public void showMessage(String msg) {
-        showToast(msg);
+        showToast2(msg);
     }
 
     @Override
@@ -302,7 +302,7 @@ public class VisitorReservationCheckActivity extends AppActivity implements Visi
                 if (defaultDate == null) {
                     defaultDate = new Date();
                 }
-                getHostActivity();
+                getActivity();
                 DialogUtil.showDateRangePicker(this, getSupportFragmentManager(), defaultDate, minDate, maxDate, new OnDateSetListener() {
                     @Override
                     public void onDateSet(Date date) {
@@ -326,7 +326,7 @@ public class VisitorReservationCheckActivity extends AppActivity implements Visi
                     cal.add(Calendar.HOUR, 1);
                     defaultDate = cal.getTime();
                 }
-                getHostActivity();
+                getActivity();
                 DialogUtil.showDateRangePicker(this, getSupportFragmentManager(), defaultDate, minDate, maxDate, new OnDateSetListener() {
                     @Override
                     public void onDateSet(Date date) {

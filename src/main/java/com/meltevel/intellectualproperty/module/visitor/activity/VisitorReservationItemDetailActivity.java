@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.h.b.a.d.a_2;
+import lib.router.core.api.request.RouteRequest;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -183,7 +183,7 @@ public class VisitorReservationItemDetailActivity extends AppActivity implements
 
     @Override
     public void showError(String error) {
-        showLoadingDialog(error);
+        showLoading12(error);
     }
 
     @Override
@@ -217,7 +217,7 @@ public class VisitorReservationItemDetailActivity extends AppActivity implements
     @Override
     public void showAuditSuccess(String msg) {
         showToast2(msg);
-        EventBus.c().k(new BaseEvent(Event.VISITOR_RESERVATION_LIST_REFRESH));
+        EventBus.getDefault().post(new BaseEvent(Event.VISITOR_RESERVATION_LIST_REFRESH));
     }
 
     @OnClick({R.id.btnSelectImage, R.id.btnAccept, R.id.btnRefuse, R.id.btnCall, R.id.llContainer})
@@ -233,20 +233,20 @@ public class VisitorReservationItemDetailActivity extends AppActivity implements
                 }
                 ArrayList<String> urls = new ArrayList<>();
                 urls.add(reservation.getFaceImg());
-                a_2 request = (a_2) b.h.b.a.a_2.a("activity://PhotoPreviewActivity");
-                request.v("url", urls);
-                request.t("position", 0);
+                RouteRequest request = (RouteRequest) lib.router.core.api.Router.build("activity://PhotoPreviewActivity");
+                request.withSerializable("url", urls);
+                request.withInt("position", 0);
                 request.open();
                 break;
             }
             case R.id.btnAccept: {
-                a_2 request = (a_2) b.h.b.a.a_2.a("activity://VisitorReservationCheckActivity");
-                request.v("data", reservation);
+                RouteRequest request = (RouteRequest) lib.router.core.api.Router.build("activity://VisitorReservationCheckActivity");
+                request.withSerializable("data", reservation);
                 request.open();
                 break;
             }
             case R.id.btnRefuse:
-                DialogUtil.showInputDialog(getSupportFragmentManager(), true, "请输入", new OnResultListener() {
+                DialogUtil.showBottomEditDialog(getSupportFragmentManager(), true, "请输入", new OnResultListener() {
                     @Override
                     public void onResult(String result) {
                         presenter.auditVisitorReservation(reservation.getPunitId() + "", reservation.getId(), result);

@@ -24,12 +24,12 @@ public class VisitorRecordChannelListAdapter extends BaseQuickAdapter<VisitorRec
 
     @Override
     protected void convert(final BaseViewHolder holder, VisitorRecordChannel item) {
-        holder.r(R.id.tvTitle, item.getDcName());
-        holder.n(R.id.llFloorContainer, selectedPositions.contains(holder.getLayoutPosition()));
+        holder.setText(R.id.tvTitle, item.getDcName());
+        holder.setGone(R.id.llFloorContainer, selectedPositions.contains(holder.getLayoutPosition()));
         if (!StringUtils2.isEmpty(item.getFnum())) {
-            holder.r(R.id.tvFloor, "楼层：" + item.getFnum());
+            holder.setText(R.id.tvFloor, "楼层：" + item.getFnum());
         } else {
-            holder.r(R.id.tvFloor, "无楼层信息");
+            holder.setText(R.id.tvFloor, "无楼层信息");
         }
 
         holder.setOnClickListener(R.id.llSelectFloor, new View.OnClickListener() {

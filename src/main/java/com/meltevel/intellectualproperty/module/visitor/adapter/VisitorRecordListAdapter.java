@@ -23,26 +23,26 @@ public class VisitorRecordListAdapter extends BaseQuickAdapter<VisitorRecord, Ba
 
     @Override
     protected void convert(BaseViewHolder holder, VisitorRecord item) {
-        holder.r(R.id.tvTitle, item.getVname());
-        holder.n(R.id.tvType, !StringUtils2.isEmpty(item.getVtype()));
-        holder.r(R.id.tvType, item.getVtype());
-        holder.r(R.id.tvPersonCount, item.getPeopleNum() + "人");
-        holder.r(R.id.tvPunitName, item.getUnitName());
-        holder.n(R.id.llCarPlate,  !StringUtils2.isEmpty(item.getVplateNum()));
-        holder.r(R.id.tvCarPlate, item.getVplateNum());
-        holder.r(R.id.tvTime, "申请时间：" + TimeUtils.formatTime(item.getCreateDate()));
-        holder.r(R.id.tvState, item.getFromTypeStr());
-        holder.s(R.id.tvState, mContext.getResources().getColor(R.color.state_normal));
-        holder.m(R.id.vStateLabel, R.drawable.ic_state_label_normal);
+        holder.setText(R.id.tvTitle, item.getVname());
+        holder.setGone(R.id.tvType, !StringUtils2.isEmpty(item.getVtype()));
+        holder.setText(R.id.tvType, item.getVtype());
+        holder.setText(R.id.tvPersonCount, item.getPeopleNum() + "人");
+        holder.setText(R.id.tvPunitName, item.getUnitName());
+        holder.setGone(R.id.llCarPlate,  !StringUtils2.isEmpty(item.getVplateNum()));
+        holder.setText(R.id.tvCarPlate, item.getVplateNum());
+        holder.setText(R.id.tvTime, "申请时间：" + TimeUtils.formatTime(item.getCreateDate()));
+        holder.setText(R.id.tvState, item.getFromTypeStr());
+        holder.setTextColor(R.id.tvState, mContext.getResources().getColor(R.color.state_normal));
+        holder.setBackgroundRes(R.id.vStateLabel, R.drawable.ic_state_label_normal);
 
-        holder.n(R.id.btnSelectImage, !StringUtils2.isEmpty(item.getFaceImg()));
-        holder.t(R.id.btnCall, !StringUtils2.isEmpty(item.getVmobile()));
+        holder.setGone(R.id.btnSelectImage, !StringUtils2.isEmpty(item.getFaceImg()));
+        holder.setVisible(R.id.btnCall, !StringUtils2.isEmpty(item.getVmobile()));
 
         ((TextView)holder.getView(R.id.btnSelectImage)).getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         ((TextView)holder.getView(R.id.btnSelectImage)).getPaint().setAntiAlias(true);
         ViewUtils.applyClickEffect(holder.getView(R.id.llContainer));
-        holder.c(R.id.btnSelectImage);
-        holder.c(R.id.btnCall);
-        holder.c(R.id.llContainer);
+        holder.addOnClickListener(R.id.btnSelectImage);
+        holder.addOnClickListener(R.id.btnCall);
+        holder.addOnClickListener(R.id.llContainer);
     }
 }

@@ -23,61 +23,61 @@ public class VisitorReservationListAdapter extends BaseQuickAdapter<VisitorReser
 
     @Override
     protected void convert(BaseViewHolder holder, VisitorReservation item) {
-        holder.r(R.id.tvTitle, item.getName());
-        holder.n(R.id.tvType, !StringUtils2.isEmpty(item.getType()));
-        holder.r(R.id.tvType, item.getType());
-        holder.r(R.id.tvPersonCount, item.getPeopleNum() + "人");
+        holder.setText(R.id.tvTitle, item.getName());
+        holder.setGone(R.id.tvType, !StringUtils2.isEmpty(item.getType()));
+        holder.setText(R.id.tvType, item.getType());
+        holder.setText(R.id.tvPersonCount, item.getPeopleNum() + "人");
 
         if (item.getTime() != 0) {
-            holder.r(R.id.tvSubscribeTime, "预约时间：" + TimeUtils.formatTime(item.getTime()));
+            holder.setText(R.id.tvSubscribeTime, "预约时间：" + TimeUtils.formatTime(item.getTime()));
         } else {
-            holder.r(R.id.tvSubscribeTime, "预约时间：-");
+            holder.setText(R.id.tvSubscribeTime, "预约时间：-");
         }
 
         StringBuffer unitInfo = new StringBuffer();
         unitInfo.append(StringUtils2.isEmpty(item.getUnitName()) ? "" : item.getUnitName())
                 .append(StringUtils2.isEmpty(item.getInfo()) ? "" : item.getInfo());
 
-        holder.r(R.id.tvPunitName, unitInfo.toString());
-        holder.n(R.id.llCarPlate,  !StringUtils2.isEmpty(item.getPlateNum()));
-        holder.r(R.id.tvCarPlate, item.getPlateNum());
-        holder.r(R.id.tvTime, "申请时间：" + TimeUtils.formatTime(item.getCreateDate()));
-        holder.n(R.id.llOperation, item.getState() == 0);
-        holder.r(R.id.tvState, item.getStateStr());
+        holder.setText(R.id.tvPunitName, unitInfo.toString());
+        holder.setGone(R.id.llCarPlate,  !StringUtils2.isEmpty(item.getPlateNum()));
+        holder.setText(R.id.tvCarPlate, item.getPlateNum());
+        holder.setText(R.id.tvTime, "申请时间：" + TimeUtils.formatTime(item.getCreateDate()));
+        holder.setGone(R.id.llOperation, item.getState() == 0);
+        holder.setText(R.id.tvState, item.getStateStr());
 
         if (item.getState() == 0) {
-            holder.s(R.id.tvState, mContext.getResources().getColor(R.color.state_normal));
-            holder.m(R.id.vStateLabel, R.drawable.ic_state_label_normal);
+            holder.setTextColor(R.id.tvState, mContext.getResources().getColor(R.color.state_normal));
+            holder.setBackgroundRes(R.id.vStateLabel, R.drawable.ic_state_label_normal);
         } else if (item.getState() == 1) {
-            holder.s(R.id.tvState, mContext.getResources().getColor(R.color.state_green));
-            holder.m(R.id.vStateLabel, R.drawable.ic_state_label_green);
+            holder.setTextColor(R.id.tvState, mContext.getResources().getColor(R.color.state_green));
+            holder.setBackgroundRes(R.id.vStateLabel, R.drawable.ic_state_label_green);
         } else if (item.getState() == 2) {
-            holder.s(R.id.tvState, mContext.getResources().getColor(R.color.state_red));
-            holder.m(R.id.vStateLabel, R.drawable.ic_state_label_red);
+            holder.setTextColor(R.id.tvState, mContext.getResources().getColor(R.color.state_red));
+            holder.setBackgroundRes(R.id.vStateLabel, R.drawable.ic_state_label_red);
         } else {
-            holder.s(R.id.tvState, mContext.getResources().getColor(R.color.state_normal));
-            holder.m(R.id.vStateLabel, R.drawable.ic_state_label_normal);
+            holder.setTextColor(R.id.tvState, mContext.getResources().getColor(R.color.state_normal));
+            holder.setBackgroundRes(R.id.vStateLabel, R.drawable.ic_state_label_normal);
         }
 
         if (!StringUtils2.isEmpty(item.getNote())) {
-            holder.n(R.id.llRemark, true);
-            holder.r(R.id.tvRemark, "备注信息：" + item.getNote());
+            holder.setGone(R.id.llRemark, true);
+            holder.setText(R.id.tvRemark, "备注信息：" + item.getNote());
         } else {
-            holder.n(R.id.llRemark, false);
-            holder.r(R.id.tvRemark, "");
+            holder.setGone(R.id.llRemark, false);
+            holder.setText(R.id.tvRemark, "");
         }
 
-        holder.n(R.id.btnSelectImage, !StringUtils2.isEmpty(item.getFaceImg()));
-        holder.t(R.id.btnCall, !StringUtils2.isEmpty(item.getMobile()));
+        holder.setGone(R.id.btnSelectImage, !StringUtils2.isEmpty(item.getFaceImg()));
+        holder.setVisible(R.id.btnCall, !StringUtils2.isEmpty(item.getMobile()));
 
         ViewUtils.applyClickEffect(holder.getView(R.id.btnAccept));
         ViewUtils.applyClickEffect(holder.getView(R.id.btnRefuse));
 
         ((TextView)holder.getView(R.id.btnSelectImage)).getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         ((TextView)holder.getView(R.id.btnSelectImage)).getPaint().setAntiAlias(true);
-        holder.c(R.id.btnSelectImage);
-        holder.c(R.id.btnAccept);
-        holder.c(R.id.btnRefuse);
-        holder.c(R.id.btnCall);
+        holder.addOnClickListener(R.id.btnSelectImage);
+        holder.addOnClickListener(R.id.btnAccept);
+        holder.addOnClickListener(R.id.btnRefuse);
+        holder.addOnClickListener(R.id.btnCall);
     }
 }

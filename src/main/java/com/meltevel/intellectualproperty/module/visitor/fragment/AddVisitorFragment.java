@@ -260,9 +260,9 @@ public class AddVisitorFragment extends Fragment {
             case R.id.llVisitorInfo:
                 // 访客信息
                 RouteRequest routeRequest = (RouteRequest) Router.build("activity://VisitorEditInfoActivity");
-                routeRequest.putExtra("visitorInfo", visitorInfo);
-                routeRequest.putExtra("showOutConfirm", visitorConfig.showOutConfirm());
-                routeRequest.startForResult(this, 101);
+                routeRequest.withObject("visitorInfo", visitorInfo);
+                routeRequest.withObject("showOutConfirm", visitorConfig.showOutConfirm());
+                routeRequest.forResult(this, 101);
                 routeRequest.open();
                 break;
             case R.id.llExpireTime:
@@ -291,26 +291,26 @@ public class AddVisitorFragment extends Fragment {
                 break;
             case R.id.llUseCount:
                 RouteRequest requestUseCount = (RouteRequest) Router.build("activity://CheckItemActivity");
-                requestUseCount.putString("title", "选择次数");
-                requestUseCount.putExtra("data", (Serializable) countItems);
+                requestUseCount.withString("title", "选择次数");
+                requestUseCount.withObject("data", (Serializable) countItems);
                 // Preselects the current choice; -1 when nothing has been chosen.
-                requestUseCount.putInt("id", useCountItem != null ? useCountItem.getId() : -1);
-                requestUseCount.startForResult(this, 102);
+                requestUseCount.withInt("id", useCountItem != null ? useCountItem.getId() : -1);
+                requestUseCount.forResult(this, 102);
                 requestUseCount.open();
                 break;
             case R.id.llHouse:
                 RouteRequest routeRequestHouse = (RouteRequest) Router.build("activity://ChooseHouseActivity");
-                routeRequestHouse.putString("source", "chooseHouse");
-                routeRequestHouse.putString("punitId", punitId);
-                routeRequestHouse.startForResult(this, 104);
+                routeRequestHouse.withString("source", "chooseHouse");
+                routeRequestHouse.withString("punitId", punitId);
+                routeRequestHouse.forResult(this, 104);
                 routeRequestHouse.open();
                 break;
             case R.id.llChannel:
                 RouteRequest routeRequest1 = (RouteRequest) Router.build("activity://ChannelListActivity");
-                routeRequest1.putExtra("adminEnable", false);
-                routeRequest1.putExtra("selectChannel", (Serializable) authBeans);
-                routeRequest1.putString("punitId", punitId);
-                routeRequest1.startForResult(this, 103);
+                routeRequest1.withObject("adminEnable", false);
+                routeRequest1.withObject("selectChannel", (Serializable) authBeans);
+                routeRequest1.withString("punitId", punitId);
+                routeRequest1.forResult(this, 103);
                 routeRequest1.open();
                 break;
             case R.id.commit:
@@ -351,14 +351,14 @@ public class AddVisitorFragment extends Fragment {
                 list.add(facePath);
 
                 RouteRequest routeRequestFace = (RouteRequest) Router.build("activity://PhotoPreviewActivity");
-                routeRequestFace.putExtra("url", list);
-                routeRequestFace.putInt("position", 0);
-                routeRequestFace.putExtra("fileModel", true);
+                routeRequestFace.withObject("url", list);
+                routeRequestFace.withInt("position", 0);
+                routeRequestFace.withObject("fileModel", true);
                 routeRequestFace.open();
 
                 break;
             case R.id.addFaceImage:
-                Router.navigate("activity://IntoFaceStartActivity");
+                Router.open("activity://IntoFaceStartActivity");
                 break;
             case R.id.deleteFaceImage:
                 // An empty string counts as "no face" both in updateFaceImage and at submit.

@@ -34,14 +34,14 @@ public class RemindPresenter implements HttpUtils.HttpCallback {
         loadingDialog.setMessage(activity.getString(R.string.work_add18));
         loadingDialog.setCancelable(false);
         loadingDialog.setCanceledOnTouchOutside(false);
-        loadingDialog.showLoading();
+        loadingDialog.show();
     }
 
     private void hideLoading(){
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                loadingDialog.dismissLoading();
+                loadingDialog.dismiss();
             }
         });
     }
@@ -78,7 +78,7 @@ public class RemindPresenter implements HttpUtils.HttpCallback {
      * Offline, only a toast is shown and neither callback runs.
      */
     public void remind(String url,String params) {
-        if(NetworkUtils.isNetworkConnected(activity)){
+        if(NetworkUtils.isNetworkAvailable(activity)){
             HttpUtils.postData(url, params, this);
         }else{
             Toaster.showToast(activity, R.string.net_unconnect_check);

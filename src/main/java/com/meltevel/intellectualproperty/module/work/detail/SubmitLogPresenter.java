@@ -37,7 +37,7 @@ public class SubmitLogPresenter implements HttpUtils.HttpCallback {
         loadingDialog.setMessage(activity.getString(R.string.work_add18));
         loadingDialog.setCancelable(false);
         loadingDialog.setCanceledOnTouchOutside(false);
-        loadingDialog.showLoading();
+        loadingDialog.show();
     }
 
     private void hideLoading(){
@@ -45,7 +45,7 @@ public class SubmitLogPresenter implements HttpUtils.HttpCallback {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                loadingDialog.dismissLoading();
+                loadingDialog.dismiss();
             }
         });
     }
@@ -90,7 +90,7 @@ public class SubmitLogPresenter implements HttpUtils.HttpCallback {
     public void submit(String url,String params, String logContent) {
         // Saved before the request so onSuccess can put it into the JobLog.
         this.logContent=logContent;
-        if(NetworkUtils.isNetworkConnected(activity)){
+        if(NetworkUtils.isNetworkAvailable(activity)){
             HttpUtils.postData(url, params, this);
         }else{
             // Offline, only a toast is shown and neither callback runs.

@@ -46,14 +46,14 @@ public class UpdateStatusPresenter implements HttpUtils.HttpCallback{
         loadingDialog.setMessage(activity.getString(R.string.work_add18));
         loadingDialog.setCancelable(false);
         loadingDialog.setCanceledOnTouchOutside(false);
-        loadingDialog.showLoading();
+        loadingDialog.show();
     }
 
     private void hideLoading(){
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                loadingDialog.dismissLoading();
+                loadingDialog.dismiss();
             }
         });
     }
@@ -107,7 +107,7 @@ public class UpdateStatusPresenter implements HttpUtils.HttpCallback{
      * Offline, only a toast is shown and neither callback runs.
      */
     public void updateStatus(String url,String params) {
-        if(NetworkUtils.isNetworkConnected(activity)){
+        if(NetworkUtils.isNetworkAvailable(activity)){
             HttpUtils.postData(url, params, this);
         }else{
             Toaster.showToast(activity, R.string.net_unconnect_check);

@@ -13,8 +13,8 @@ import butterknife.BindView;
 import butterknife.BindViews;
 import butterknife.OnClick;
 
-import app.logging.LogFacade;
-import app.logging.route.api.request.RouteRequest;
+import lib.router.core.api.Router;
+import lib.router.core.api.request.RouteRequest;
 
 import com.meltevel.intellectualproperty.App;
 import com.meltevel.intellectualproperty.R;
@@ -25,12 +25,12 @@ import com.meltevel.intellectualproperty.bean.WorkBean;
 import com.meltevel.intellectualproperty.module.work.OtherWorkInfoAdapter;
 import com.meltevel.intellectualproperty.utils.DateUtils;
 import com.meltevel.intellectualproperty.utils.LogUtil;
-import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerViewPld;
+import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class WorkDetailActivity extends BaseMvpActivity<WorkDetailView, WorkTaskPresenter, BaseEvent> implements WorkDetailView, XRecyclerViewPld.LoadingListener {
+public class WorkDetailActivity extends BaseMvpActivity<WorkDetailView, WorkTaskPresenter, BaseEvent> implements WorkDetailView, XRecyclerView.LoadingListener {
 
     @BindView(R.id.detail_title)
     TextView titleText;
@@ -47,7 +47,7 @@ public class WorkDetailActivity extends BaseMvpActivity<WorkDetailView, WorkTask
     @BindView(R.id.match_content)
     TextView contentText;
     @BindView(R.id.detail_rv)
-    XRecyclerViewPld xRecyclerView;
+    XRecyclerView xRecyclerView;
     @BindView(R.id.detail_send_edit)
     EditText sendEdit;
     @BindView(R.id.detail_tv1)
@@ -214,7 +214,7 @@ public class WorkDetailActivity extends BaseMvpActivity<WorkDetailView, WorkTask
     }
 
     @Override
-    public void onLoadFinished() {
+    public void onLoadMore() {
         xRecyclerView.refreshComplete();
     }
 
@@ -334,8 +334,8 @@ public class WorkDetailActivity extends BaseMvpActivity<WorkDetailView, WorkTask
                 onBackPressed();
                 break;
             case R.id.title_right_iv:
-                RouteRequest logger = (RouteRequest) LogFacade.getLogger("activity://RedactWorkInfoActivity");
-                logger.putExtra("data", workBean);
+                RouteRequest logger = (RouteRequest) Router.build("activity://RedactWorkInfoActivity");
+                logger.withObject("data", workBean);
                 logger.open();
                 break;
             case R.id.detail_tv1:
@@ -347,8 +347,8 @@ public class WorkDetailActivity extends BaseMvpActivity<WorkDetailView, WorkTask
                 // "修改" opens the edit screen and "提醒" sends a reminder. Any other label is passed
                 // to updateStage as the new stage.
                 if (detailBut.getText().toString().trim().equals("修改")) {
-                    RouteRequest logger1 = (RouteRequest) LogFacade.getLogger("activity://RedactWorkInfoActivity");
-                    logger1.putExtra("data", workBean);
+                    RouteRequest logger1 = (RouteRequest) Router.build("activity://RedactWorkInfoActivity");
+                    logger1.withObject("data", workBean);
                     logger1.open();
                 } else if (detailBut.getText().toString().trim().equals("提醒")) {
                     presenter.remindTask(workBean, isReceiver);

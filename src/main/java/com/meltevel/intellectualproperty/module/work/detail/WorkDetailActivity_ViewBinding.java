@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.base.activity.AppActivity_ViewBinding;
-import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerViewPld;
+import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerView;
 
 /**
  * Binds WorkDetailActivity's views to its fields and routes clicks on four views to
@@ -45,7 +45,7 @@ public class WorkDetailActivity_ViewBinding extends AppActivity_ViewBinding {
     target.deadlineTimeText = Utils.findRequiredViewAsType(source, R.id.detail_deadlineTime, "field 'deadlineTimeText'", TextView.class);
     target.contentText = Utils.findRequiredViewAsType(source, R.id.match_content, "field 'contentText'", TextView.class);
     target.nameText = Utils.findRequiredViewAsType(source, R.id.detail_name, "field 'nameText'", TextView.class);
-    target.xRecyclerView = Utils.findRequiredViewAsType(source, R.id.detail_rv, "field 'xRecyclerView'", XRecyclerViewPld.class);
+    target.xRecyclerView = Utils.findRequiredViewAsType(source, R.id.detail_rv, "field 'xRecyclerView'", XRecyclerView.class);
     // Held here as well as on target, so unbind() can still detach the listener after target's
     // fields are nulled.
     rejectButView = Utils.findRequiredView(source, R.id.detail_tv1, "field 'rejectBut' and method 'onClick'");

@@ -62,7 +62,7 @@ public class WorkDetailPresenter implements HttpUtils.HttpCallback {
      * Offline, only a toast is shown and no callback reaches the view.
      */
     public void loadDetail(String url,String params) {
-        if(NetworkUtils.isNetworkConnected(activity)){
+        if(NetworkUtils.isNetworkAvailable(activity)){
             HttpUtils.postData(url, params, this);
         }else{
             Toaster.showToast(activity, R.string.net_unconnect_check);

@@ -64,7 +64,7 @@ public class WorkListPresenter implements HttpUtils.HttpCallback {
      * Offline, only a toast is shown and no callback reaches the view.
      */
     public void loadList(String url,String params) {
-        if(NetworkUtils.isNetworkConnected(activity)){
+        if(NetworkUtils.isNetworkAvailable(activity)){
             HttpUtils.postData(url, params, this);
         }else{
             Toaster.showToast(activity, R.string.net_unconnect_check);

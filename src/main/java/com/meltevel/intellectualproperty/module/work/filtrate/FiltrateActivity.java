@@ -21,7 +21,7 @@ import com.meltevel.intellectualproperty.bean.WorkBean;
 import com.meltevel.intellectualproperty.manager.ActivityStack;
 import com.meltevel.intellectualproperty.utils.LogUtil;
 import com.meltevel.intellectualproperty.weiget.GridDividerDecoration;
-import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerViewPld;
+import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerView;
 
 import java.util.List;
 
@@ -34,13 +34,13 @@ import org.greenrobot.eventbus.EventBus;
 public class FiltrateActivity extends Activity {
 
     @BindView(R.id.filter_time1_rc)
-    XRecyclerViewPld flowTime1Rc;
+    XRecyclerView flowTime1Rc;
     @BindView(R.id.filter_time2_rc)
-    XRecyclerViewPld flowTime2Rc;
+    XRecyclerView flowTime2Rc;
     @BindView(R.id.filter_grade_rc)
-    XRecyclerViewPld flowGradeRc;
+    XRecyclerView flowGradeRc;
     @BindView(R.id.filter_stage_rc)
-    XRecyclerViewPld flowStageRc;
+    XRecyclerView flowStageRc;
 
     private List<FiltrateBean> time1Items = TimeAdapter.buildOptions(0);
     private List<FiltrateBean> time2Items = TimeAdapter.buildOptions(0);
@@ -63,7 +63,7 @@ public class FiltrateActivity extends Activity {
         setContentView(R.layout.activity_filtrate);
 
         // Registered here and removed in onDestroy; the two calls must stay paired.
-        ActivityStack.getInstance().addActivity(this);
+        ActivityStack.getInstance().add(this);
         unbinder = ButterKnife.bind(this);
 
         setupLists();
@@ -73,7 +73,7 @@ public class FiltrateActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         unbinder.unbind();
-        ActivityStack.getInstance().removeActivity(this);
+        ActivityStack.getInstance().remove(this);
     }
 
     @Override
@@ -222,8 +222,8 @@ public class FiltrateActivity extends Activity {
                 break;
             case R.id.filter_confirm:
                 // The event carries the filterBean instance itself, not a copy made here.
-                BaseEvent<WorkBean> baseEvent = new BaseEvent<>(Event.FILTARETE, filterBean);
-                EventBus.c().k(baseEvent);
+                BaseEvent baseEvent = new BaseEvent(Event.FILTARETE, filterBean);
+                EventBus.getDefault().post(baseEvent);
                 onBackPressed();//确定后返回到上一页
                 overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_from_left);
                 break;

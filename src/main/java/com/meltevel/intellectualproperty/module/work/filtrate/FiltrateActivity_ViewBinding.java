@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.meltevel.intellectualproperty.R;
-import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerViewPld;
+import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerView;
 
 /**
  * Binds FiltrateActivity's four lists and routes its three buttons to activity.onClick.
@@ -28,10 +28,10 @@ public class FiltrateActivity_ViewBinding implements Unbinder {
     View view;
     // Each lookup throws if the id is missing from the layout or has another view type, so the
     // layout must contain all of them.
-    activity.flowTime1Rc = Utils.findRequiredViewAsType(source, R.id.filter_time1_rc, "field 'flowTime1Rc'", XRecyclerViewPld.class);
-    activity.flowTime2Rc = Utils.findRequiredViewAsType(source, R.id.filter_time2_rc, "field 'flowTime2Rc'", XRecyclerViewPld.class);
-    activity.flowGradeRc = Utils.findRequiredViewAsType(source, R.id.filter_grade_rc, "field 'flowGradeRc'", XRecyclerViewPld.class);
-    activity.flowStageRc = Utils.findRequiredViewAsType(source, R.id.filter_stage_rc, "field 'flowStageRc'", XRecyclerViewPld.class);
+    activity.flowTime1Rc = Utils.findRequiredViewAsType(source, R.id.filter_time1_rc, "field 'flowTime1Rc'", XRecyclerView.class);
+    activity.flowTime2Rc = Utils.findRequiredViewAsType(source, R.id.filter_time2_rc, "field 'flowTime2Rc'", XRecyclerView.class);
+    activity.flowGradeRc = Utils.findRequiredViewAsType(source, R.id.filter_grade_rc, "field 'flowGradeRc'", XRecyclerView.class);
+    activity.flowStageRc = Utils.findRequiredViewAsType(source, R.id.filter_stage_rc, "field 'flowStageRc'", XRecyclerView.class);
 
     view = Utils.findRequiredView(source, R.id.filtrate_return, "method 'onClick'");
     returnView = view;

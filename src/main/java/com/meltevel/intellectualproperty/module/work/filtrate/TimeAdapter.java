@@ -70,7 +70,7 @@ public class TimeAdapter extends RecyclerAdapter<FiltrateBean> {
     }
 
     @Override
-    public void bindItem(RecycleHolder holder, FiltrateBean m, int position) {
+    public void convert(RecycleHolder holder, FiltrateBean m, int position) {
         holder.setTextRes(R.id.id_name_tv, m.getId());
         // Checked items show blue text on bg_rg_off; unchecked ones show tran_black on bg_rg_on.
         if (m.isChecked()) {

@@ -24,8 +24,8 @@ import com.meltevel.intellectualproperty.greendao.entity.UserBean;
 import com.meltevel.intellectualproperty.module.patrol.TimePickerPopup;
 import com.meltevel.intellectualproperty.utils.DateUtils;
 import com.meltevel.intellectualproperty.utils.LogUtil;
-import app.logging.LogFacade;
-import app.logging.core.facade.request.RouteRequest;
+import lib.router.core.api.Router;
+import lib.router.core.api.request.RouteRequest;
 
 /**
  * Screen for creating or editing a work item. It fills a WorkBean from the form and from
@@ -205,17 +205,17 @@ public class RedactWorkInfoActivity extends BaseMvpActivity<RedactWorkView, Reda
                 break;
             case R.id.add_name_re:
                 // StaffActivity is opened with a different type value for each field.
-                RouteRequest request = (RouteRequest) LogFacade.getLogger("activity://StaffActivity");
+                RouteRequest request = (RouteRequest) Router.build("activity://StaffActivity");
                 request.withInt("type", 0);
                 request.open();
                 break;
             case R.id.about_ll:
-                RouteRequest request2 = (RouteRequest) LogFacade.getLogger("activity://StaffActivity");
+                RouteRequest request2 = (RouteRequest) Router.build("activity://StaffActivity");
                 request2.withInt("type", 1);
                 request2.open();
                 break;
             case R.id.add_attention_re:
-                RouteRequest request3 = (RouteRequest) LogFacade.getLogger("activity://StaffActivity");
+                RouteRequest request3 = (RouteRequest) Router.build("activity://StaffActivity");
                 request3.withInt("type", 2);
                 request3.open();
                 break;
@@ -236,7 +236,7 @@ public class RedactWorkInfoActivity extends BaseMvpActivity<RedactWorkView, Reda
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        workBean.setPlanDate(DateUtils.toTimestamp(string, true));
+                        workBean.setPlanDate(Long.parseLong(DateUtils.toTimestamp(string, true)));
                         timeText.setText(string);
                     }
                 });

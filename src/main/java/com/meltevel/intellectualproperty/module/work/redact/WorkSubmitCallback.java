@@ -76,18 +76,18 @@ public class WorkSubmitCallback implements HttpUtils.HttpCallback {
     @Override
     public void start() {
         loadingDialog = new LoadingDialog(activity);
-        loadingDialog.setLoadingText(activity.getString(R.string.work_add18));
+        loadingDialog.setMessage(activity.getString(R.string.work_add18));
         // Back and outside touches can't close the dialog; only a result hides it.
         loadingDialog.setCancelable(false);
         loadingDialog.setCanceledOnTouchOutside(false);
-        loadingDialog.showLoading();
+        loadingDialog.show();
     }
 
     private void dismissLoading(){
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                loadingDialog.hideLoading();
+                loadingDialog.dismiss();
             }
         });
     }

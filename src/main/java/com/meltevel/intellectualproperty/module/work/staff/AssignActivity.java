@@ -28,7 +28,7 @@ import com.meltevel.intellectualproperty.module.repair.AssignRepairView;
 import com.meltevel.intellectualproperty.utils.NetworkUtils;
 import com.meltevel.intellectualproperty.weiget.ClearEditText;
 import com.meltevel.intellectualproperty.weiget.RecycleViewDivider;
-import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerViewPld;
+import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,7 +42,7 @@ public class AssignActivity extends BaseMvpActivity<StaffView, StaffListPresente
     @BindView(R.id.right_tv)
     TextView rightTv;
     @BindView(R.id.assign_rv)
-    XRecyclerViewPld xRecyclerView; //员工列表显示
+    XRecyclerView xRecyclerView; //员工列表显示
     @BindView(R.id.filter_edit)
     ClearEditText filterEdit;       //搜索框
     @BindView(R.id.tv_assign_name)
@@ -111,7 +111,7 @@ public class AssignActivity extends BaseMvpActivity<StaffView, StaffListPresente
 
     @Override
     protected void onPresenterReady() {
-        FilterDispatcher.filter("");
+        presenter.searchStaff("");
     }
 
     @Override
@@ -156,7 +156,7 @@ public class AssignActivity extends BaseMvpActivity<StaffView, StaffListPresente
         xRecyclerView.setLayoutManager(layoutManager);
         xRecyclerView.setPullRefreshEnabled(false);//是否自动下来 false 不启用自动下拉刷新
         xRecyclerView.setAdapter(adapter);
-        adapter.setOnRecyclerItemClickListener(this);
+        adapter.setOnItemClickListener(this);
     }
 
     @Override
@@ -176,11 +176,11 @@ public class AssignActivity extends BaseMvpActivity<StaffView, StaffListPresente
                 onBackPressed();
                 break;
             case R.id.right_tv:
-                FilterDispatcher.filter(filterEdit.getText().toString().trim());
+                presenter.searchStaff(filterEdit.getText().toString().trim());
                 break;
             case R.id.submit_tv:    //提交指派的人员信息
                 // Submitting needs a connection. Offline, only a toast is shown.
-                if (NetworkUtils.isConnected(getApplicationContext())) {
+                if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
                     submitAssign();
                 } else {
                     showToastRes(R.string.check_net);

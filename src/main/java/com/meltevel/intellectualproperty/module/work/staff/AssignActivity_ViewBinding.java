@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.base.activity.AppActivity_ViewBinding;
 import com.meltevel.intellectualproperty.weiget.ClearEditText;
-import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerViewPld;
+import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerView;
 
 /**
  * Binds AssignActivity's views and routes back, search and submit taps to its onClick, which tells
@@ -39,7 +39,7 @@ public class AssignActivity_ViewBinding extends AppActivity_ViewBinding {
     target.assginWorker=Utils.findRequiredViewAsType(source,R.id.assign_worker,"field 'assginWorker'",LinearLayout.class);
     target.assginName=Utils.findRequiredViewAsType(source,R.id.tv_assign_name,"field 'assginName'",TextView.class);
     target.assginMobile=Utils.findRequiredViewAsType(source,R.id.tv_assignr_mobile,"field 'assginMobile'",TextView.class);
-    target.xRecyclerView = Utils.findRequiredViewAsType(source, R.id.assign_rv, "field 'xRecyclerView'", XRecyclerViewPld.class);
+    target.xRecyclerView = Utils.findRequiredViewAsType(source, R.id.assign_rv, "field 'xRecyclerView'", XRecyclerView.class);
     target.filterEdit = Utils.findRequiredViewAsType(source, R.id.filter_edit, "field 'filterEdit'", ClearEditText.class);
     view =Utils.findRequiredView(source,R.id.right_tv,"field 'rightTv' and method 'onClick'");
     target.rightTv = Utils.castView(view,R.id.right_tv,"field 'rightTv'",TextView.class);

@@ -19,7 +19,7 @@ import com.meltevel.intellectualproperty.base.event.BaseEvent;
 import com.meltevel.intellectualproperty.base.event.Event;
 import com.meltevel.intellectualproperty.bean.JobLog;
 import com.meltevel.intellectualproperty.weiget.RecycleViewDivider;
-import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerViewPld;
+import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerView;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -34,7 +34,7 @@ public class StaffActivity extends BaseMvpActivity<StaffView, StaffListPresenter
     @BindView(R.id.right_tv)
     TextView rightTv;
     @BindView(R.id.staff_rv)
-    XRecyclerViewPld xRecyclerView; //员工列表显示
+    XRecyclerView xRecyclerView; //员工列表显示
     @BindView(R.id.filter_edit)
     EditText filterEdit;       //搜索框
     @BindView(R.id.attention_submit_tv)
@@ -56,7 +56,7 @@ public class StaffActivity extends BaseMvpActivity<StaffView, StaffListPresenter
 
     @Override
     protected void onPresenterReady() {
-        FilterDispatcher.filter("");
+        presenter.searchStaff("");
     }
 
     @Override
@@ -95,7 +95,7 @@ public class StaffActivity extends BaseMvpActivity<StaffView, StaffListPresenter
         xRecyclerView.setLayoutManager(layoutManager);
         xRecyclerView.setPullRefreshEnabled(false);//是否自动下来 false 不启用自动下拉刷新
         xRecyclerView.setAdapter(adapter);
-        adapter.setOnRecyclerItemClickListener(this);
+        adapter.setOnItemClickListener(this);
     }
 
     @Override
@@ -117,12 +117,12 @@ public class StaffActivity extends BaseMvpActivity<StaffView, StaffListPresenter
                 onBackPressed();
                 break;
             case R.id.right_tv:
-                FilterDispatcher.filter(filterEdit.getText().toString().trim());
+                presenter.searchStaff(filterEdit.getText().toString().trim());
                 break;
             case R.id.attention_submit_tv:
                 // The whole followers list is posted with Event.ATTENTION before the screen
                 // closes.
-                EventBus.c().k(new BaseEvent(Event.ATTENTION, followers));
+                EventBus.getDefault().post(new BaseEvent(Event.ATTENTION, followers));
 
                 for (int i=0;i<followers.size();i++) {
                     Log.e("TAG", "关注者 手机号码 ------->"+followers.get(i).getRealName()+" id ----- > " +followers.get(i).getPmuid());
@@ -160,7 +160,7 @@ public class StaffActivity extends BaseMvpActivity<StaffView, StaffListPresenter
         // position is one past the index in displayList. In type 2, row taps are ignored and the
         // checkbox is used instead.
         if(pageType!=2) {
-            EventBus.c().k(new BaseEvent(Event.WORK_STAFF, displayList.get(position - 1)));
+            EventBus.getDefault().post(new BaseEvent(Event.WORK_STAFF, displayList.get(position - 1)));
             onBackPressed();
         }
     }

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.base.activity.AppActivity_ViewBinding;
-import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerViewPld;
+import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerView;
 
 /**
  * Binds StaffActivity's views. Back, search and attention taps all go to its onClick, which
@@ -33,7 +33,7 @@ public class StaffActivity_ViewBinding extends AppActivity_ViewBinding {
     this.target = target;
 
     View view;
-    target.xRecyclerView = Utils.findRequiredViewAsType(source, R.id.staff_rv, "field 'xRecyclerView'", XRecyclerViewPld.class);
+    target.xRecyclerView = Utils.findRequiredViewAsType(source, R.id.staff_rv, "field 'xRecyclerView'", XRecyclerView.class);
     target.filterEdit = Utils.findRequiredViewAsType(source, R.id.filter_edit, "field 'filterEdit'", EditText.class);
     view =Utils.findRequiredView(source,R.id.right_tv,"field 'rightTv' and method 'onClick'");
     target.rightTv = Utils.castView(view,R.id.right_tv,"field 'rightTv'",TextView.class);

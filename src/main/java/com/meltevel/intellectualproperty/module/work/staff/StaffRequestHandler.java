@@ -44,7 +44,7 @@ public class StaffRequestHandler implements HttpUtils.HttpCallback {
         loadingDialog.setMessage(activity.getString(R.string.geting));
         loadingDialog.setCancelable(false);
         loadingDialog.setCanceledOnTouchOutside(false);
-        loadingDialog.showDialog();
+        loadingDialog.show();
     }
 
     /**
@@ -54,7 +54,7 @@ public class StaffRequestHandler implements HttpUtils.HttpCallback {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                loadingDialog.dismissDialog();
+                loadingDialog.dismiss();
             }
         });
     }
@@ -98,7 +98,7 @@ public class StaffRequestHandler implements HttpUtils.HttpCallback {
 
     public void requestData(String postParams,String serviceUrl){
         // With no connection, no request is sent and no callback fires. Only the toast is shown.
-        if (NetworkUtils.isConnected(activity)) {
+        if (NetworkUtils.isNetworkAvailable(activity)) {
             HttpUtils.postData(postParams,serviceUrl, this);
         } else {
             Toaster.showToast(activity, R.string.net_unconnect_check);

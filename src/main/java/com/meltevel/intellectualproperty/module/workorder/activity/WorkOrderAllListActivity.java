@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.meltevel.community.common.util.IntentUtils;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.base.activity.AppActivity;
@@ -36,7 +36,7 @@ import com.meltevel.intellectualproperty.weiget.RecycleViewDivider;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.router.core.api.UIRouter;
+import lib.router.core.api.Router;
 
 /**
  * 工单查询
@@ -102,24 +102,24 @@ public class WorkOrderAllListActivity extends AppActivity implements JobListView
         mTitleRightLayout.findViewById(R.id.search).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UIRouter.openUri("activity://WorkOrderAllSearchActivity");
+                Router.open("activity://WorkOrderAllSearchActivity");
             }
         });
 
-        mAdapter.e0(new BaseQuickAdapter.f() {
+        mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void k(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 JobBean job = (JobBean) adapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.llContainer:
-                        Intent intent = new Intent(getBaseActivity(), JobDetailActivity.class);
+                        Intent intent = new Intent(getActivity(), JobDetailActivity.class);
                         // The detail screen reads the job id under the key "Id".
                         intent.putExtra("Id", job.getId());
                         startActivity(intent);
                         break;
                     case R.id.btnCall:
                         String tel = job.getSubmitMobile();
-                        startActivity(IntentUtils.dialIntent(tel));
+                        startActivity(IntentUtils.getDialIntent(tel));
                         break;
                 }
             }
@@ -128,7 +128,7 @@ public class WorkOrderAllListActivity extends AppActivity implements JobListView
         tvType.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(getBaseActivity(), JobQueryBusiTypeActivity.class);
+                Intent intent = new Intent(getActivity(), JobQueryBusiTypeActivity.class);
                 // Request codes 100–103 are matched in onActivityResult. Change both places
                 // together.
                 startActivityForResult(intent, 100);
@@ -138,7 +138,7 @@ public class WorkOrderAllListActivity extends AppActivity implements JobListView
         tvState.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(getBaseActivity(), JobStateActivity.class);
+                Intent intent = new Intent(getActivity(), JobStateActivity.class);
                 startActivityForResult(intent, 101);
             }
         });
@@ -146,7 +146,7 @@ public class WorkOrderAllListActivity extends AppActivity implements JobListView
         tvRecordChannel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(getBaseActivity(), JobQueryBusiSubActivity.class);
+                Intent intent = new Intent(getActivity(), JobQueryBusiSubActivity.class);
                 startActivityForResult(intent, 102);
             }
         });
@@ -154,7 +154,7 @@ public class WorkOrderAllListActivity extends AppActivity implements JobListView
         tvRoom.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(getBaseActivity(), ChooseHouseActivity.class);
+                Intent intent = new Intent(getActivity(), ChooseHouseActivity.class);
                 intent.putExtra("source","queryjob");
                 startActivityForResult(intent, 103);
             }
@@ -169,12 +169,12 @@ public class WorkOrderAllListActivity extends AppActivity implements JobListView
 
     @Override
     public void showError(String message) {
-        showErrorMessage(message);
+        showLoading12(message);
     }
 
     @Override
     public void showToast(String message) {
-        showToastMessage(message);
+        showToast2(message);
     }
 
     @Override
@@ -186,19 +186,19 @@ public class WorkOrderAllListActivity extends AppActivity implements JobListView
         // INIT and REFRESH replace the list. MORE appends only a non-empty page.
         switch (refreshState) {
             case INIT:
-                mAdapter.d0(jobs);
-                mAdapter.Y(R.layout.view_data_empty);
+                mAdapter.setNewData(jobs);
+                mAdapter.setEmptyView(R.layout.view_data_empty);
                 break;
             case REFRESH:
-                mAdapter.d0(jobs);
-                mRefreshLayout.q();
+                mAdapter.setNewData(jobs);
+                mRefreshLayout.finishRefresh();
                 break;
             case MORE:
                 if (jobs.size() > 0) {
-                    mAdapter.f(jobs);
-                    mRefreshLayout.l();
+                    mAdapter.addData(jobs);
+                    mRefreshLayout.finishLoadMore();
                 } else {
-                    mRefreshLayout.p();
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 break;
             default:
@@ -207,28 +207,28 @@ public class WorkOrderAllListActivity extends AppActivity implements JobListView
         // After a load-more, or after any non-empty page, both layout flags are turned on. An
         // empty first page or refresh turns them off.
         if (refreshState == RefreshStateEm.MORE || jobs.size() != 0) {
-            mRefreshLayout.B(true);
-            mRefreshLayout.b(true);
+            mRefreshLayout.setEnableLoadMore(true);
+            mRefreshLayout.setEnableAutoLoadMore(true);
         } else {
-            mRefreshLayout.B(false);
-            mRefreshLayout.b(false);
+            mRefreshLayout.setEnableLoadMore(false);
+            mRefreshLayout.setEnableAutoLoadMore(false);
         }
 
         requesting = false;
     }
 
     @Override
-    public void showJobsError(String message) {
-        showToastMessage(message);
+    public void showJobListError(String message) {
+        showToast2(message);
         requesting = false;
         // An INIT failure only shows the toast. Only the refresh and load-more states get a layout
         // call.
         switch (refreshState) {
             case REFRESH:
-                mRefreshLayout.t(false);
+                mRefreshLayout.finishRefresh(false);
                 break;
             case MORE:
-                mRefreshLayout.o(false);
+                mRefreshLayout.finishLoadMore(false);
                 break;
             default:
 
@@ -257,30 +257,30 @@ public class WorkOrderAllListActivity extends AppActivity implements JobListView
         setTitleLeftVisibility(View.VISIBLE);
         addTitleRightView(R.layout.workorder_layout_all_list_header);
         RefreshLayoutHelper.setupWithFooter(this, mRefreshLayout, true);
-        mRefreshLayout.H(new com.scwang.smartrefresh.layout.c.d_2() {
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void d(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // While requesting is true, the gesture is closed at once and no request is sent.
                 if (!requesting) {
                     pageIndex = 1;
                     refreshState = RefreshStateEm.REFRESH;
                     loadJobs(false);
                 } else {
-                    mRefreshLayout.t(false);
+                    mRefreshLayout.finishRefresh(false);
                 }
             }
         });
 
-        mRefreshLayout.G(new com.scwang.smartrefresh.layout.c.b_2() {
+        mRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (!requesting) {
                     // The page index is advanced before the request is made.
                     pageIndex++;
                     refreshState = RefreshStateEm.MORE;
                     loadJobs(false);
                 } else {
-                    mRefreshLayout.o(false);
+                    mRefreshLayout.finishLoadMore(false);
                 }
             }
         });
@@ -290,10 +290,10 @@ public class WorkOrderAllListActivity extends AppActivity implements JobListView
         mRecyclerView.setItemAnimator(null);
         List<JobBean> list = new ArrayList<>();
         mAdapter = new WorkOrderListAdapter(list);
-        mAdapter.n(mRecyclerView);
+        mAdapter.bindToRecyclerView(mRecyclerView);
         // Both flags start off. showJobs sets them once the first page arrives.
-        mRefreshLayout.B(false);
-        mRefreshLayout.b(false);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableAutoLoadMore(false);
     }
 
     @Override

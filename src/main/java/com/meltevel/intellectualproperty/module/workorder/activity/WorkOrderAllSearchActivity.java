@@ -57,17 +57,17 @@ public class WorkOrderAllSearchActivity extends BaseSearchActivity implements Jo
 
     @Override
     public void showLoading() {
-        dismissSearchLoading();
+        dismissLoading();
     }
 
     @Override
     public void showError(String message) {
-        showSearchError(message);
+        showLoadingDialog(message);
     }
 
     @Override
     public void showToast(String message) {
-        showToastMessage(message);
+        showToast2(message);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class WorkOrderAllSearchActivity extends BaseSearchActivity implements Jo
     }
 
     @Override
-    public void showJobsError(String message) {
+    public void showJobListError(String message) {
         onLoadError(message);
     }
 
@@ -90,19 +90,19 @@ public class WorkOrderAllSearchActivity extends BaseSearchActivity implements Jo
         BaseQuickAdapter<JobBean, BaseViewHolder> adapter = new WorkOrderListAdapter(new ArrayList<>());
         // Same click handling as the full list: the container opens the detail by id, and the call
         // button dials the submitter's mobile.
-        adapter.e0(new BaseQuickAdapter.f() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void k(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 JobBean job = (JobBean) adapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.llContainer:
-                        Intent intent = new Intent(getBaseActivity(), JobDetailActivity.class);
+                        Intent intent = new Intent(getActivity(), JobDetailActivity.class);
                         intent.putExtra("Id", job.getId());
                         startActivity(intent);
                         break;
                     case R.id.btnCall:
                         String tel = job.getSubmitMobile();
-                        startActivity(IntentUtils.dialIntent(tel));
+                        startActivity(IntentUtils.getDialIntent(tel));
                         break;
                 }
             }

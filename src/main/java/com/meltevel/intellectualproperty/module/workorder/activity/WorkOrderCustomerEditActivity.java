@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.meltevel.community.common.util.StringCheckUtils;
+import com.meltevel.community.common.util.StringUtils2;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.base.activity.AppActivity;
 import com.meltevel.intellectualproperty.bean.WorkOrderCustomer;
@@ -44,11 +44,11 @@ public class WorkOrderCustomerEditActivity extends AppActivity {
         if (peopleId == -1) {
             String name = mNameEdit.getText().toString();
             String mobile = mMobileEdit.getText().toString();
-            if (StringCheckUtils.isEmpty(name)) {
-                showToastMessage("请填写住户姓名");
+            if (StringUtils2.isEmpty(name)) {
+                showToast2("请填写住户姓名");
                 return false;
-            } else if (StringCheckUtils.isEmpty(mobile)) {
-                showToastMessage("请填写住户手机号码");
+            } else if (StringUtils2.isEmpty(mobile)) {
+                showToast2("请填写住户手机号码");
                 return false;
             }
         }

@@ -25,7 +25,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.meltevel.community.common.util.DateUtils;
-import com.meltevel.community.common.util.StringUtil;
+import com.meltevel.community.common.util.StringUtils2;
 import com.meltevel.community.core.dispatch.PermissionDialog;
 import com.meltevel.community.core.task.StartupTask;
 import com.meltevel.community.dialog.timeslot.TimeSlotPicker;
@@ -47,7 +47,7 @@ import com.meltevel.intellectualproperty.module.audio.AudioInfo;
 import com.meltevel.intellectualproperty.module.audio.AudioPlayer;
 import com.meltevel.intellectualproperty.module.job.jobaddproperty.PMListActivity;
 import com.meltevel.intellectualproperty.module.workorder.adapter.WorkOrderServiceAdapter;
-import com.meltevel.intellectualproperty.stack.ActivityStack;
+import com.meltevel.intellectualproperty.manager.ActivityStack;
 import com.meltevel.intellectualproperty.storage.CacheDirs;
 import com.meltevel.intellectualproperty.weiget.LoadingDialog;
 import com.meltevel.intellectualproperty.weiget.imageEditor.ImageFormEditor2;
@@ -108,12 +108,12 @@ public class WorkOrderEditActivity extends AppActivity implements WorkOrderEditV
 
     @Override
     public void showUploadError(String msg) {
-        showMessage(msg);
+        showToast2(msg);
     }
 
     @Override
     public void showLoadError(String msg) {
-        showMessage(msg);
+        showToast2(msg);
     }
 
     @Override
@@ -162,8 +162,8 @@ public class WorkOrderEditActivity extends AppActivity implements WorkOrderEditV
                 @Override
                 public void onClick(View v) {
                     RouteRequest request = (RouteRequest) Router.build("activity://WorkOrderEditActivity");
-                    request.putInt("type", 2);
-                    request.putSerializable("editData", editData);
+                    request.withInt("type", 2);
+                    request.withSerializable("editData", editData);
                     request.open();
                 }
             });
@@ -183,7 +183,7 @@ public class WorkOrderEditActivity extends AppActivity implements WorkOrderEditV
 
     @Override
     public void showToast(String text) {
-        showMessage(text);
+        showToast2(text);
     }
 
     @Override
@@ -315,10 +315,10 @@ public class WorkOrderEditActivity extends AppActivity implements WorkOrderEditV
         if (typeAdapter == null) {
             mTypeRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
             typeAdapter = new WorkOrderServiceAdapter(services);
-            typeAdapter.n(mTypeRecyclerView);
-            typeAdapter.e0(new BaseQuickAdapter.f() {
+            typeAdapter.bindToRecyclerView(mTypeRecyclerView);
+            typeAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                 @Override
-                public void k(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     switch (view.getId()) {
                         case R.id.text:
                             typeAdapter.setSelectedPosition(position);
@@ -427,7 +427,7 @@ public class WorkOrderEditActivity extends AppActivity implements WorkOrderEditV
             case R.id.voicePlayLayout:
                 if (voiceFile != null && voiceFile.exists()) {
                     AudioInfo info = new AudioInfo();
-                    info.setEnabled(true);
+                    info.setListened(true);
                     ((AnimationDrawable) mVoicePlayImage.getDrawable()).start();
                     if (info.isPlaying()) {
                         info.setPlaying(false);
@@ -466,13 +466,13 @@ public class WorkOrderEditActivity extends AppActivity implements WorkOrderEditV
                 builder.setInitialTime(startTime);
                 builder.setListener(new TimeSlotPicker.OnTimeSlotSelectedListener() {
                     @Override
-                    public void onTimeSlotSelected(long startTime, long endTime, int segmentIndex, int daySlot) {
+                    public void onSelected(long startTime, long endTime, int segmentIndex, int daySlot) {
                         WorkOrderEditActivity.this.startTime = startTime;
                         WorkOrderEditActivity.this.endTime = endTime;
                         updateTimeText();
                     }
                 });
-                builder.build().dismiss();
+                builder.build().show();
                 break;
             case R.id.customerLayout:// 客户
                 startActivityForResult(new Intent(this, WorkOrderCustomerEditActivity.class), 102);
@@ -485,14 +485,14 @@ public class WorkOrderEditActivity extends AppActivity implements WorkOrderEditV
      * then the customer (type 2). Only the first failure's message is shown.
      */
     private boolean checkInput() {
-        if (StringUtil.isEmpty(mContentEdit.getText().toString())) {
-            showMessage("请填写内容");
+        if (StringUtils2.isEmpty(mContentEdit.getText().toString())) {
+            showToast2("请填写内容");
             return false;
         } else if (orderType == 1 && busiId == 11 && dealPmId == -1) {
-            showMessage("请选择任务处理人员");
+            showToast2("请选择任务处理人员");
             return false;
         } else if (orderType == 2 && customer == null) {
-            showMessage("请填写住户信息");
+            showToast2("请填写住户信息");
             return false;
         }
         return true;

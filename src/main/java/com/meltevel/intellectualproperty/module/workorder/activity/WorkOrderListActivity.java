@@ -12,9 +12,9 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.meltevel.community.common.util.IntentUtils;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.base.activity.AppActivity;
@@ -65,16 +65,16 @@ public class WorkOrderListActivity extends AppActivity implements JobPageView {
 
     @Override
     public void initListener() {
-        adapter.e0(new BaseQuickAdapter.f() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void k(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 JobBean bean = (JobBean) adapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.btnCall:
                         startActivity(IntentUtils.getDialIntent(bean.getSubmitMobile()));
                         break;
                     case R.id.llContainer:
-                        Intent intent = new Intent(getBaseActivity(), JobDetailActivity.class);
+                        Intent intent = new Intent(getActivity(), JobDetailActivity.class);
                         intent.putExtra("Id", bean.getId());
                         startActivity(intent);
                         break;
@@ -90,11 +90,11 @@ public class WorkOrderListActivity extends AppActivity implements JobPageView {
 
     @Override
     public void showError(String error) {
-        showLoadingDialog(error);
+        showLoading12(error);
     }
 
     @Override
-    public void showToast(String text) { showMessage(text); }
+    public void showToast(String text) { showToast2(text); }
 
     @Override
     public void showJobs(List<JobBean> list) {
@@ -104,44 +104,44 @@ public class WorkOrderListActivity extends AppActivity implements JobPageView {
         }
         switch (refreshState) {
             case INIT:
-                adapter.d0(list);
-                adapter.Y(R.layout.view_data_empty);
+                adapter.setNewData(list);
+                adapter.setEmptyView(R.layout.view_data_empty);
                 break;
             case REFRESH:
-                adapter.d0(list);
-                mRefreshLayout.q();
+                adapter.setNewData(list);
+                mRefreshLayout.finishRefresh();
                 break;
             case MORE:
                 if (list.size() > 0) {
-                    adapter.f(list);
-                    mRefreshLayout.l();
+                    adapter.addData(list);
+                    mRefreshLayout.finishLoadMore();
                 } else {
-                    mRefreshLayout.p();
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 break;
         }
         // An empty first or refreshed page passes false to both calls. Any other result, including
         // an empty MORE page, passes true.
         if (refreshState != RefreshStateEm.MORE && list.size() == 0) {
-            mRefreshLayout.B(false);
-            mRefreshLayout.b(false);
+            mRefreshLayout.setEnableLoadMore(false);
+            mRefreshLayout.setEnableAutoLoadMore(false);
         } else {
-            mRefreshLayout.B(true);
-            mRefreshLayout.b(true);
+            mRefreshLayout.setEnableLoadMore(true);
+            mRefreshLayout.setEnableAutoLoadMore(true);
         }
         loadingMore = false;
     }
 
     @Override
-    public void showPageError(String errorMsg) {
-        showMessage(errorMsg);
+    public void showJobPageError(String errorMsg) {
+        showToast2(errorMsg);
         loadingMore = false;
         switch (refreshState) {
             case REFRESH:
-                mRefreshLayout.t(false);
+                mRefreshLayout.finishRefresh(false);
                 break;
             case MORE:
-                mRefreshLayout.o(false);
+                mRefreshLayout.finishLoadMore(false);
                 break;
         }
     }
@@ -170,29 +170,29 @@ public class WorkOrderListActivity extends AppActivity implements JobPageView {
         setTitleText("待办工单");
         setTitleLeftVisibility(View.VISIBLE);
         RefreshLayoutHelper.setupWithFooter(this, mRefreshLayout, true);
-        mRefreshLayout.H(new d_2() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void d(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A refresh resets to page 1.
                 if (!loadingMore) {
                     pageIndex = 1;
                     refreshState = RefreshStateEm.REFRESH;
                     loadData(false);
                 } else {
-                    mRefreshLayout.t(false);
+                    mRefreshLayout.finishRefresh(false);
                 }
             }
         });
-        mRefreshLayout.G(new b_2() {
+        mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (!loadingMore) {
                     // pageIndex is advanced before the request. It is not stepped back on error.
                     pageIndex += 1;
                     refreshState = RefreshStateEm.MORE;
                     loadData(false);
                 } else {
-                    mRefreshLayout.o(false);
+                    mRefreshLayout.finishLoadMore(false);
                 }
             }
         });
@@ -202,11 +202,11 @@ public class WorkOrderListActivity extends AppActivity implements JobPageView {
         mRecyclerView.setItemAnimator(null);
         List<JobBean> jobs = new ArrayList<>();
         adapter = new WorkOrderListAdapter(jobs);
-        adapter.n(mRecyclerView);
+        adapter.bindToRecyclerView(mRecyclerView);
         // Both calls start with false until the first page arrives. showJobs sets them from then
         // on.
-        mRefreshLayout.B(false);
-        mRefreshLayout.b(false);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableAutoLoadMore(false);
     }
 
     @Override

@@ -4,7 +4,6 @@ import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.meltevel.community.common.util.StringUtils;
 import com.meltevel.community.common.util.ViewUtils;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.bean.job.JobBean;
@@ -18,45 +17,45 @@ public class WorkOrderListAdapter extends BaseQuickAdapter<JobBean, BaseViewHold
     }
 
     @Override
-    protected void r(final BaseViewHolder helper, final JobBean item) {
-        helper.r(R.id.tvTitle, item.getBusiName());
+    protected void convert(final BaseViewHolder helper, final JobBean item) {
+        helper.setText(R.id.tvTitle, item.getBusiName());
 
-        helper.n(R.id.tvContent, !StringUtils.isEmpty(item.getContent()));
-        helper.r(R.id.tvContent, item.getContent());
+        helper.setGone(R.id.tvContent, !StringUtils2.isEmpty(item.getContent()));
+        helper.setText(R.id.tvContent, item.getContent());
 
         // Only a waitPay of exactly 1 passes true; every other value passes false.
-        helper.n(R.id.tvUnPay, item.getWaitPay() == 1);
+        helper.setGone(R.id.tvUnPay, item.getWaitPay() == 1);
 
         // Both branches set tvTimeOut, so a row reused from another item never keeps that item's
         // timeout setting.
-        if(!StringUtils.isEmpty(item.getOverTimeLevel())){
-            helper.n(R.id.tvTimeOut, true);
-            helper.r(R.id.tvTimeOut, item.getOverTimeLevel());
+        if(!StringUtils2.isEmpty(item.getOverTimeLevel())){
+            helper.setGone(R.id.tvTimeOut, true);
+            helper.setText(R.id.tvTimeOut, item.getOverTimeLevel());
         } else {
-            helper.n(R.id.tvTimeOut, false);
+            helper.setGone(R.id.tvTimeOut, false);
         }
 
-        helper.r(R.id.tvName, item.getSubmitName());
+        helper.setText(R.id.tvName, item.getSubmitName());
 
         String addr = item.getAddr();
         // A null or empty address shows the placeholder text instead of a blank field.
-        helper.r(R.id.tvHouseName, StringUtils.isEmpty(addr)?"暂无详细地址信息":addr);
+        helper.setText(R.id.tvHouseName, StringUtils2.isEmpty(addr)?"暂无详细地址信息":addr);
 
-        helper.r(R.id.tvPunitName, item.getUnitName());
+        helper.setText(R.id.tvPunitName, item.getUnitName());
         // Long.parseLong throws NumberFormatException when the submit date is null, empty or not a
         // whole number, so one such row fails the whole bind.
-        helper.r(R.id.tvTime, "录单时间：" + StringUtils2.formatDateTime(Long.parseLong(item.getSubmitDate())));
-        helper.r(R.id.tvState, item.getCurrentState());
+        helper.setText(R.id.tvTime, "录单时间：" + StringUtils2.formatDateTime(Long.parseLong(item.getSubmitDate())));
+        helper.setText(R.id.tvState, item.getCurrentState());
 
         // The state color and label are the same for every item, whatever its current state.
-        helper.s(R.id.tvState, x.getResources().getColor(R.color.state_normal));
-        helper.m(R.id.vStateLabel, R.drawable.ic_state_label_normal);
+        helper.setTextColor(R.id.tvState, mContext.getResources().getColor(R.color.state_normal));
+        helper.setBackgroundRes(R.id.vStateLabel, R.drawable.ic_state_label_normal);
 
-        helper.t(R.id.btnCall, !StringUtils.isEmpty(item.getSubmitMobile()));
+        helper.setVisible(R.id.btnCall, !StringUtils2.isEmpty(item.getSubmitMobile()));
 
-        ViewUtils.applyClickEffect(helper.j(R.id.llContainer));
+        ViewUtils.applyClickEffect(helper.getView(R.id.llContainer));
 
-        helper.c(R.id.btnCall);
-        helper.c(R.id.llContainer);
+        helper.addOnClickListener(R.id.btnCall);
+        helper.addOnClickListener(R.id.llContainer);
     }
 }

@@ -18,19 +18,19 @@ public class WorkOrderServiceAdapter extends BaseQuickAdapter<WorkOrderService, 
 
     public WorkOrderServiceAdapter(@Nullable List<WorkOrderService> data) {
         super(data);
-        y = R.layout.workorder_item_type;
+        mLayoutResId = R.layout.workorder_item_type;
     }
 
     @Override
-    protected void r(BaseViewHolder helper, WorkOrderService item) {
-        helper.r(R.id.text, item.getName());
+    protected void convert(BaseViewHolder helper, WorkOrderService item) {
+        helper.setText(R.id.text, item.getName());
         // The selection is matched by layout position, not by item, so the highlight stays on that
         // position if items are inserted or removed.
-        helper.m(R.id.text, selectedPosition == helper.getLayoutPosition() ?
+        helper.setBackgroundRes(R.id.text, selectedPosition == helper.getLayoutPosition() ?
                 R.drawable.bg_type_orange_selected :R.drawable.bg_type_orange);
-        helper.s(R.id.text, ContextCompat.getColor(x,
+        helper.setTextColor(R.id.text, ContextCompat.getColor(mContext,
                 selectedPosition == helper.getLayoutPosition()? R.color.white:R.color.item_label));
-        helper.c(R.id.text);
+        helper.addOnClickListener(R.id.text);
     }
 
     public void setSelectedPosition(int selectedPosition) {

@@ -65,7 +65,7 @@ public class YunShanFuEditActivity extends AppActivity implements FileUploadView
         // so Back from there does not return here.
         CacheDirs.clearAll(this);
 
-        prepareNavigation();
+        getContext2();
         Router.open(this, "activity://YunShanFuResultActivity");
         finish();
     }
@@ -103,7 +103,7 @@ public class YunShanFuEditActivity extends AppActivity implements FileUploadView
             @Override
             public void onClick(View v) {
                 BaseAppActivity activity = YunShanFuEditActivity.this;
-                activity.prepareNavigation();
+                activity.getContext2();
                 Router.open(activity, "activity://YunShanFuRecordActivity");
             }
         });

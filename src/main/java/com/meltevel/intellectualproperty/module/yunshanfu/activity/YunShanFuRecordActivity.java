@@ -36,17 +36,17 @@ public class YunShanFuRecordActivity extends AppActivity implements StringListVi
     public void showStringList(List<String> imageUrls) {
         this.imageUrls = imageUrls;
         adapter = new YunShanFuRecordAdapter(imageUrls);
-        adapter.n(mRecyclerView);
-        adapter.e0(new BaseQuickAdapter.f() {
+        adapter.bindToRecyclerView(mRecyclerView);
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void k(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only taps on the image view open the preview; other child clicks are ignored.
                 if(view.getId() == R.id.imageView){
                     RouteRequest request = (RouteRequest) Router.build("activity://PhotoPreviewActivity");
                     // The cast throws ClassCastException if the list's implementation is not
                     // Serializable. The preview receives the whole list plus the tapped index.
-                    request.putSerializable("url", (Serializable) YunShanFuRecordActivity.this.imageUrls);
-                    request.putInt("position", position);
+                    request.withSerializable("url", (Serializable) YunShanFuRecordActivity.this.imageUrls);
+                    request.withInt("position", position);
                     request.open();
                 }
             }

@@ -30,7 +30,7 @@ public class YunShanFuResultActivity extends AppActivity {
             @Override
             public void onClick(View v) {
                 BaseAppActivity activity = YunShanFuResultActivity.this;
-                activity.prepareNavigation();
+                activity.getContext2();
                 Router.open(activity, "activity://YunShanFuRecordActivity");
             }
         });

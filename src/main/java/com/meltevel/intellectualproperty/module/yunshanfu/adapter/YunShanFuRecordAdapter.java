@@ -4,7 +4,8 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.meltevel.intellectualproperty.R;
@@ -18,18 +19,18 @@ public class YunShanFuRecordAdapter extends BaseQuickAdapter<String, BaseViewHol
 
     public YunShanFuRecordAdapter(@Nullable List<String> data) {
         super(data);
-        y = R.layout.yunshanfu_item_record;
+        mLayoutResId = R.layout.yunshanfu_item_record;
     }
 
     @Override
     protected void convert(BaseViewHolder holder, String s) {
         // Each data string is passed straight to the image loader as the thing to load, with no
         // check for null or empty.
-        c_2 load = com.bumptech.glide.g.w(x).v(s);
-        load.K(R.mipmap.faceloading);
-        load.G(R.mipmap.ic_img_error);
-        load.z();
-        load.n((ImageView) holder.j(R.id.imageView));
-        holder.c(R.id.imageView);
+        RequestBuilder<android.graphics.drawable.Drawable> load = Glide.with(mContext).load(s);
+        load.placeholder(R.mipmap.faceloading);
+        load.error(R.mipmap.ic_img_error);
+        load.centerCrop();
+        load.into((ImageView) holder.getView(R.id.imageView));
+        holder.addOnClickListener(R.id.imageView);
     }
 }

@@ -3,11 +3,10 @@ package com.meltevel.intellectualproperty.presenter.people.impl;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
-import com.meltevel.community.common.util.StringUtils2;
 import com.meltevel.intellectualproperty.base.RequestSender;
 import com.meltevel.intellectualproperty.bean.AuthBean;
 import com.meltevel.intellectualproperty.network.ApiClient;
-import com.meltevel.intellectualproperty.utils.StringUtil;
+import com.meltevel.intellectualproperty.utils.StringUtils2;
 
 import java.io.File;
 import java.util.HashMap;
@@ -176,7 +175,7 @@ public class PeopleModel extends RequestSender {
         params.put("idCard", idCard);
         params.put("mobile", mobile);
         // type is sent only when non-empty. gender, idCard and mobile are always sent.
-        if(StringUtil.isNotEmpty(type)){
+        if(StringUtils2.isNotEmpty(type)){
             params.put("type", type);
         }
         params.put("isAdmin", isAdmin);

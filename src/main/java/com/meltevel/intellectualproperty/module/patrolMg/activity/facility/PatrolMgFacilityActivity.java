@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.route.api.core.Router;
-import app.route.api.core.request.RouteRequest;
+import lib.router.core.api.Router;
+import lib.router.core.api.request.RouteRequest;
 
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.base.activity.BaseMvpActivity;
@@ -21,7 +21,7 @@ import com.meltevel.intellectualproperty.base.adapter.BaseAdapter;
 import com.meltevel.intellectualproperty.base.event.BaseEvent;
 import com.meltevel.intellectualproperty.bean.patrolMg.PatrolMgFacility;
 import com.meltevel.intellectualproperty.bean.patrolMg.PatrolMgRegion;
-import com.meltevel.intellectualproperty.em.base.view.PullRefreshStatusEm;
+import com.meltevel.intellectualproperty.em.common.RefreshStateEm;
 import com.meltevel.intellectualproperty.em.patrolMg.data.PatrolMgTypeEm;
 import com.meltevel.intellectualproperty.module.patrol.presenter.facility.PatrolFacilityFilterPresenter;
 import com.meltevel.intellectualproperty.patrol.view.facility.PatrolRegionFacilityView;
@@ -32,7 +32,7 @@ import com.meltevel.intellectualproperty.weiget.ClearEditText;
 import com.meltevel.intellectualproperty.weiget.LoadingDialog;
 import com.meltevel.intellectualproperty.weiget.dialog.DialogHelper;
 import com.meltevel.intellectualproperty.weiget.dialog.PickerItem;
-import com.meltevel.intellectualproperty.weiget.dialog.listener.DismissListener;
+import com.meltevel.intellectualproperty.weiget.dialog.listener.OnDismissListener;
 import com.meltevel.intellectualproperty.weiget.dialog.listener.OnPickerItemSelectedListener;
 import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerView;
 
@@ -63,7 +63,7 @@ public class PatrolMgFacilityActivity extends BaseMvpActivity<PatrolRegionFacili
     private int regionId = -1; // 选择的区域
 
     private PatrolMgTypeEm typeEm; // 类型
-    private PullRefreshStatusEm refreshStatus; // 刷新状态
+    private RefreshStateEm refreshStatus; // 刷新状态
     private boolean typeListOpen; // 类型弹窗是否展开
 
     /**
@@ -153,7 +153,7 @@ public class PatrolMgFacilityActivity extends BaseMvpActivity<PatrolRegionFacili
                         onPresenterReady();
                         dialog.dismiss();
                     }
-                }, new DismissListener() {
+                }, new OnDismissListener() {
                     @Override
                     public void onDismiss(PickerItem dialog) {
                         // Runs on every dismissal, with or without a selection, so the arrow and
@@ -182,7 +182,7 @@ public class PatrolMgFacilityActivity extends BaseMvpActivity<PatrolRegionFacili
                 // Each edit restarts from page 1 and replaces the list. Unlike the other loads, it
                 // passes false for isOnActive.
                 page = 1;
-                refreshStatus = PullRefreshStatusEm.INIT;
+                refreshStatus = RefreshStateEm.INIT;
                 loadFacilities(false);
             }
         });
@@ -227,13 +227,13 @@ public class PatrolMgFacilityActivity extends BaseMvpActivity<PatrolRegionFacili
         // Every new query, whether the first load or a type or region change, resets paging and
         // replaces the list.
         page = 1;
-        refreshStatus = PullRefreshStatusEm.INIT;
+        refreshStatus = RefreshStateEm.INIT;
         loadFacilities(true);
     }
 
     public void loadFacilities(boolean isOnActive) {
         String keyword = mKeywordEdit.getText().toString();
-        mPresenter.getFacilityList(page, regionId, typeEm, keyword, isOnActive);
+        presenter.getFacilityList(page, regionId, typeEm, keyword, isOnActive);
     }
 
     @Override
@@ -248,13 +248,13 @@ public class PatrolMgFacilityActivity extends BaseMvpActivity<PatrolRegionFacili
 
     @Override
     public void showLoading() {
-        loadingDialog.showLoading();
+        loadingDialog.show();
     }
 
     @Override
     public void showMessage(String msg) {
         loadingDialog.setMessage(msg);
-        loadingDialog.showMessage();
+        loadingDialog.show();
     }
 
     @Override
@@ -266,7 +266,7 @@ public class PatrolMgFacilityActivity extends BaseMvpActivity<PatrolRegionFacili
     public void showFacilities(List<PatrolMgFacility> list) {
         // INIT and REFRESH replace the list and update the adapter's type. LOADMORE appends, and
         // an empty page marks the end with setNoMore and shows a message.
-        if (refreshStatus == PullRefreshStatusEm.INIT || refreshStatus == PullRefreshStatusEm.REFRESH) {
+        if (refreshStatus == RefreshStateEm.INIT || refreshStatus == RefreshStateEm.REFRESH) {
             adapter.setType(typeEm);
             facilities.clear();
             if (list != null && list.size() > 0) {
@@ -291,7 +291,7 @@ public class PatrolMgFacilityActivity extends BaseMvpActivity<PatrolRegionFacili
                 finish();
                 break;
             case R.id.title_right_tv:
-                mPresenter.getRegionList();
+                presenter.getRegionList();
                 break;
             default:
                 break;
@@ -326,7 +326,7 @@ public class PatrolMgFacilityActivity extends BaseMvpActivity<PatrolRegionFacili
         // The page number is raised before loading, so the presenter gets the next page; for
         // example, 1 becomes 2.
         page++;
-        refreshStatus = PullRefreshStatusEm.LOADMORE;
+        refreshStatus = RefreshStateEm.MORE;
         mRecyclerView.loadMoreComplete();
         loadFacilities(true);
     }
@@ -335,7 +335,7 @@ public class PatrolMgFacilityActivity extends BaseMvpActivity<PatrolRegionFacili
     @Override
     public void onRefresh() {
         page = 1;
-        refreshStatus = PullRefreshStatusEm.REFRESH;
+        refreshStatus = RefreshStateEm.REFRESH;
         // Paging and status are reset before the request, so the result replaces the list from
         // page 1.
         mRecyclerView.refreshComplete();

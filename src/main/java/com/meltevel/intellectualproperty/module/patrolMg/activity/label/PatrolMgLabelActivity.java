@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.logging.LogFacade;
-import app.logging.route.api.request.RouteRequest;
+import lib.router.core.api.Router;
+import lib.router.core.api.request.RouteRequest;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -101,10 +101,10 @@ public class PatrolMgLabelActivity extends BaseMvpActivity<PatrolLabelListView,
         mRecyclerView.addItemDecoration(new RecycleViewDivider(getActivity(), 0, R.drawable.divider_item));
 
         adapter = new PatrolMgLabelAdapter(labels);
-        adapter.n(mRecyclerView);
+        adapter.bindToRecyclerView(mRecyclerView);
         // A tap on a row's container makes that row the selection. The whole list is rebound so
         // the previously selected row also redraws as unselected.
-        adapter.e0((BaseQuickAdapter adapter, View view, int position) -> {
+        adapter.setOnItemChildClickListener((BaseQuickAdapter adapter, View view, int position) -> {
             int id = view.getId();
             switch (id) {
                 case R.id.container:
@@ -116,7 +116,7 @@ public class PatrolMgLabelActivity extends BaseMvpActivity<PatrolLabelListView,
         });
         // A long press on the container asks for confirmation before acting on that row's label
         // id. The handler returns true for every view id.
-        adapter.f0((BaseQuickAdapter adapter, View view, int position) -> {
+        adapter.setOnItemChildLongClickListener((BaseQuickAdapter adapter, View view, int position) -> {
             int id = view.getId();
             switch (id) {
                 case R.id.container:
@@ -126,7 +126,7 @@ public class PatrolMgLabelActivity extends BaseMvpActivity<PatrolLabelListView,
                 builder.setPositiveButton(R.string.text_confirm, (dialog, which) -> {
                     // On no network the dialog stays open, so the user can retry after
                     // reconnecting. It is only dismissed once the check passes.
-                    if (!NetworkUtils.isConnected(getActivity())) {
+                    if (!NetworkUtils.isNetworkAvailable(getActivity())) {
                         showError(getString(R.string.net_unavailable));
                         return;
                     }
@@ -149,7 +149,7 @@ public class PatrolMgLabelActivity extends BaseMvpActivity<PatrolLabelListView,
         mTitleRightLayout.findViewById(R.id.info).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((RouteRequest) LogFacade.build("activity://PatrolMgLabelAddActivity")).open();
+                ((RouteRequest) Router.build("activity://PatrolMgLabelAddActivity")).open();
             }
         });
     }
@@ -177,8 +177,8 @@ public class PatrolMgLabelActivity extends BaseMvpActivity<PatrolLabelListView,
         // Each load puts the label passed in by the caller back as the selection. This replaces
         // any pick the user made before a refresh.
         adapter.setSelectedLabel(selectedLabel);
-        adapter.d0(labels);
-        adapter.Y(R.layout.view_data_empty);
+        adapter.setNewData(labels);
+        adapter.setEmptyView(R.layout.view_data_empty);
     }
 
     @Override
@@ -192,7 +192,7 @@ public class PatrolMgLabelActivity extends BaseMvpActivity<PatrolLabelListView,
         // deleted label again through showLabels.
         if (selectedLabel != null && selectedLabel.getId() == id) {
             selectedLabel = null;
-            EventBus.getDefault().k(new BaseEvent(Event.PATROL_LABEL_CLEAR_EDIT));
+            EventBus.getDefault().post(new BaseEvent(Event.PATROL_LABEL_CLEAR_EDIT));
         }
         showToast2("删除成功");
         // Reloads through the same path as the first load.

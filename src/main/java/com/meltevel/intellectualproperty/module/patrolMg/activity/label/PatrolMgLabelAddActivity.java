@@ -61,7 +61,7 @@ public class PatrolMgLabelAddActivity extends BaseMvpActivity<PatrolLabelEditVie
         // no activity result, so the list screen updates through the event.
         showToast2( "添加成功");
         // 通知标签列表刷新界面
-        EventBus.getDefault().k(new BaseEvent(Event.PATROL_LABEL_LIST_REFRESH));
+        EventBus.getDefault().post(new BaseEvent(Event.PATROL_LABEL_LIST_REFRESH));
         finish();
     }
 

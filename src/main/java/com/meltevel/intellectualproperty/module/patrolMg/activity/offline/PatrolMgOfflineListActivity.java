@@ -63,7 +63,7 @@ public class PatrolMgOfflineListActivity extends BaseMvpActivity<PatrolSignRecor
     @Override
     protected void onPresenterReady() {
         // The list stays empty until showSignRecords is called.
-        mPresenter.loadSignRecords();
+        presenter.loadSignRecords();
     }
 
     @OnClick({R.id.tipClose, R.id.upload})
@@ -98,7 +98,7 @@ public class PatrolMgOfflineListActivity extends BaseMvpActivity<PatrolSignRecor
         mRecyclerView.setItemAnimator(null);
         List<PatrolSignRecordDB> list = new ArrayList<>();
         adapter = new PatrolMgOfflineListAdapter(list);
-        adapter.n(mRecyclerView);
+        adapter.bindToRecyclerView(mRecyclerView);
     }
 
     @Override
@@ -108,16 +108,16 @@ public class PatrolMgOfflineListActivity extends BaseMvpActivity<PatrolSignRecor
 
     @Override
     public void onError(String message) {
-        showToastMessage(message);
+        showToast2(message);
     }
 
     public void showError(String message) {
-        showToastMessage(message);
+        showToast2(message);
     }
 
     @Override
     public void showMessage(String msg) {
-        showLoadingMessage(msg);
+        showLoading12(msg);
     }
 
     @Override
@@ -178,7 +178,7 @@ public class PatrolMgOfflineListActivity extends BaseMvpActivity<PatrolSignRecor
                 pcs.add(p);
             }
 
-            mPresenter.uploadSignRecords(pcs);
+            presenter.uploadSignRecords(pcs);
         }
     }
 
@@ -188,19 +188,19 @@ public class PatrolMgOfflineListActivity extends BaseMvpActivity<PatrolSignRecor
         int size = list != null ? list.size() : 0;
         mTipMessageText.setText(String.format("总计：签到%d次", size));
 
-        adapter.d0(list);
-        adapter.Y(R.layout.view_data_empty);
+        adapter.setNewData(list);
+        adapter.setEmptyView(R.layout.view_data_empty);
     }
 
     @Override
     public void showSignError(String msg) {
-        showToastMessage(msg);
+        showToast2(msg);
     }
 
     @Override
     public void showSignSuccess(String msg) {
-        showToastMessage(msg);
-        EventBus.c().k(new BaseEvent(Event.PATROL_CLOSE_OFFLINE_SIGN_DIALOG));
+        showToast2(msg);
+        EventBus.getDefault().post(new BaseEvent(Event.PATROL_CLOSE_OFFLINE_SIGN_DIALOG));
         finish();
     }
 }

@@ -14,9 +14,9 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.base.activity.BaseMvpActivity;
 import com.meltevel.intellectualproperty.base.bean.NvBean;
@@ -86,7 +86,7 @@ public class PatrolMgPlanActivity extends BaseMvpActivity<PatrolPlanListView, Pa
         int type = selectedType != null ? selectedType.getValue() : 0;
         int state = selectedState != null ? selectedState.getValue() : 0;
 
-        mPresenter.loadPlanList(pageNo, type, state, keyword, flag);
+        presenter.loadPlanList(pageNo, type, state, keyword, flag);
     }
 
     /**
@@ -99,20 +99,20 @@ public class PatrolMgPlanActivity extends BaseMvpActivity<PatrolPlanListView, Pa
 
         switch (refreshState) {
             case INIT:
-                adapter.d0(items);
+                adapter.setNewData(items);
                 break;
             case REFRESH:
-                adapter.d0(items);
-                mRefreshLayout.q();
+                adapter.setNewData(items);
+                mRefreshLayout.finishRefresh();
                 break;
             case MORE:
                 // An empty MORE page leaves the existing items untouched and only takes the else
                 // branch.
                 if (items.size() > 0) {
-                    adapter.f(items);
-                    mRefreshLayout.l();
+                    adapter.addData(items);
+                    mRefreshLayout.finishLoadMore();
                 } else {
-                    mRefreshLayout.p();
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 break;
         }
@@ -120,11 +120,11 @@ public class PatrolMgPlanActivity extends BaseMvpActivity<PatrolPlanListView, Pa
         // Only an empty first page or an empty refresh takes the false branch. An empty MORE page
         // still takes the true branch.
         if(refreshState != RefreshStateEm.MORE && items.size() == 0) {
-            mRefreshLayout.B(false);
-            mRefreshLayout.b(false);
+            mRefreshLayout.setEnableLoadMore(false);
+            mRefreshLayout.setEnableAutoLoadMore(false);
         } else {
-            mRefreshLayout.B(true);
-            mRefreshLayout.b(true);
+            mRefreshLayout.setEnableLoadMore(true);
+            mRefreshLayout.setEnableAutoLoadMore(true);
         }
 
         // Cleared on every result, whatever the refresh state.
@@ -147,7 +147,7 @@ public class PatrolMgPlanActivity extends BaseMvpActivity<PatrolPlanListView, Pa
                 break;
         }
         List<String> strings = NvBean.toNameList(list);
-        DialogHelper.showSinglePicker(this, strings, position, new OnItemClickListener() {
+        DialogHelper.showNumberPickerDialog(this, strings, position, new OnItemClickListener() {
             @Override
             public void onItemClick(PickerItem pickerItem, View view, int i) {
                 // type and list are captured by the listener and read when the user picks, not
@@ -160,7 +160,7 @@ public class PatrolMgPlanActivity extends BaseMvpActivity<PatrolPlanListView, Pa
                         selectedState = list.get(i);
                         break;
                 }
-                pickerItem.close();
+                pickerItem.dismiss();
                 // A pick resets to page 1 and reloads with the new filter.
                 onPresenterReady();
             }
@@ -171,10 +171,10 @@ public class PatrolMgPlanActivity extends BaseMvpActivity<PatrolPlanListView, Pa
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.selectType:
-                mPresenter.loadSearchTypes(PatrolMgSearchTypeEm.PatrolType);
+                presenter.loadSearchTypes(PatrolMgSearchTypeEm.PatrolType);
                 break;
             case R.id.selectState:
-                mPresenter.loadSearchTypes(PatrolMgSearchTypeEm.PlanState);
+                presenter.loadSearchTypes(PatrolMgSearchTypeEm.PlanState);
                 break;
         }
     }
@@ -219,9 +219,9 @@ public class PatrolMgPlanActivity extends BaseMvpActivity<PatrolPlanListView, Pa
             }
         });
 
-        adapter.e0(new BaseQuickAdapter.f() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void k(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.llContainer) {
                     PatrolMgPlan item = (PatrolMgPlan) adapter.getItem(position);
                     // Without an item, the detail screen opens with id 0 and the Patrol type code.
@@ -229,8 +229,8 @@ public class PatrolMgPlanActivity extends BaseMvpActivity<PatrolPlanListView, Pa
                     int patrolType = item != null ? item.getType() : PatrolMgTypeEm.Patrol.code;
 
                     RouteRequest request = (RouteRequest) Router.build("activity://PatrolMgPlanDetailActivity");
-                    request.putInt("id", patrolId);
-                    request.putInt("type", patrolType);
+                    request.withInt("id", patrolId);
+                    request.withInt("type", patrolType);
                     request.open();
                 }
             }
@@ -244,24 +244,24 @@ public class PatrolMgPlanActivity extends BaseMvpActivity<PatrolPlanListView, Pa
 
     @Override
     public void onError(String message) {
-        showToastMessage(message);
+        showToast2(message);
     }
 
     @Override
     public void showError(String message) {
-        showToastMessage(message);
+        showToast2(message);
     }
 
     @Override
     public void showMessage(String msg) {
         // loadingDialog is created in initView, so these calls need initView to have run.
         loadingDialog.setMessage(msg);
-        loadingDialog.showDialog();
+        loadingDialog.show();
     }
 
     @Override
     public void showLoading() {
-        loadingDialog.dismissDialog();
+        loadingDialog.dismiss();
     }
 
     @Override
@@ -290,21 +290,21 @@ public class PatrolMgPlanActivity extends BaseMvpActivity<PatrolPlanListView, Pa
 
         RefreshLayoutHelper.setupWithFooter(this, mRefreshLayout, true);
 
-        mRefreshLayout.H(new d_2() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void d(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (!isLoading) {
                     pageNo = 1;
                     refreshState = RefreshStateEm.REFRESH;
                     loadPlans(false);
                 } else {
-                    mRefreshLayout.t(false);
+                    mRefreshLayout.finishRefresh(false);
                 }
             }
         });
-        mRefreshLayout.G(new b_2() {
+        mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (!isLoading) {
                     // pageNo moves forward before the request. Refresh and every filter change set
                     // it back to 1.
@@ -312,7 +312,7 @@ public class PatrolMgPlanActivity extends BaseMvpActivity<PatrolPlanListView, Pa
                     refreshState = RefreshStateEm.MORE;
                     loadPlans(false);
                 } else {
-                    mRefreshLayout.o(false);
+                    mRefreshLayout.finishLoadMore(false);
                 }
             }
         });
@@ -323,11 +323,11 @@ public class PatrolMgPlanActivity extends BaseMvpActivity<PatrolPlanListView, Pa
         // adapter exists only after this line. initListener calls adapter.e0, so initView must run
         // before initListener.
         adapter = new PatrolMgPlan2Adapter(plans);
-        adapter.n(mRecyclerView);
+        adapter.bindToRecyclerView(mRecyclerView);
 
         // Both are set to false until the first page arrives. showPlans sets them again on each
         // result.
-        mRefreshLayout.B(false);
-        mRefreshLayout.b(false);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableAutoLoadMore(false);
     }
 }

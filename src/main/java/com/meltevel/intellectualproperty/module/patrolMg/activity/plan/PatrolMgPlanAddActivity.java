@@ -30,8 +30,8 @@ import com.meltevel.intellectualproperty.weiget.dialog.listener.DateSelectListen
 import com.meltevel.intellectualproperty.weiget.dialog.listener.OnItemClickListener;
 import com.meltevel.intellectualproperty.weiget.dialog.listener.OnTimeSelectedListener;
 
-import app.logging.LogFacade;
-import app.logging.core.api.request.RouteRequest;
+import lib.router.core.api.Router;
+import lib.router.core.api.request.RouteRequest;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -176,7 +176,7 @@ public class PatrolMgPlanAddActivity extends BaseMvpActivity<PatrolSearchView, P
     @Override
     public void showMessage(String message) {
         loadingDialog.setMessage(message);
-        loadingDialog.showMessage();
+        loadingDialog.show();
     }
 
     @Override
@@ -267,7 +267,7 @@ public class PatrolMgPlanAddActivity extends BaseMvpActivity<PatrolSearchView, P
                     int labelId = patrolLabel != null ? patrolLabel.getId() : -1;
                     // validateInput has already ensured headMember is non-null, so getPmuid is
                     // reached only with a chosen leader.
-                    mPresenter.addPlan(planName, planType.code, record, period,
+                    presenter.addPlan(planName, planType.code, record, period,
                             startTime, endTime, workStartTime, workEndTime, headMember.getPmuid(),
                             pmuId, recordTime, timeOut, remark, isTimeLimit, isAuto, labelId);
                 }
@@ -293,7 +293,7 @@ public class PatrolMgPlanAddActivity extends BaseMvpActivity<PatrolSearchView, P
             }
             case R.id.routeNameLayout: {
                 hideKeyboard();
-                RouteRequest request = (RouteRequest) LogFacade.getLogger("activity://PatrolMgPlanMapActivity");
+                RouteRequest request = (RouteRequest) Router.build("activity://PatrolMgPlanMapActivity");
                 request.withSerializable("value", routeBean);
                 request.withInt("type", planType.code);
                 request.forResult(this, 100);
@@ -302,7 +302,7 @@ public class PatrolMgPlanAddActivity extends BaseMvpActivity<PatrolSearchView, P
             }
             case R.id.labelNameLayout: {
                 hideKeyboard();
-                RouteRequest request = (RouteRequest) LogFacade.getLogger("activity://PatrolMgLabelActivity");
+                RouteRequest request = (RouteRequest) Router.build("activity://PatrolMgLabelActivity");
                 request.withSerializable("label", patrolLabel);
                 request.forResult(this, 104);
                 request.open();
@@ -310,7 +310,7 @@ public class PatrolMgPlanAddActivity extends BaseMvpActivity<PatrolSearchView, P
             }
             case R.id.periodLayout: {
                 hideKeyboard();
-                RouteRequest request = (RouteRequest) LogFacade.getLogger("activity://PatrolMgPlanPeriodActivity");
+                RouteRequest request = (RouteRequest) Router.build("activity://PatrolMgPlanPeriodActivity");
                 request.withInt("value", period);
                 request.forResult(this, 101);
                 request.open();
@@ -370,7 +370,7 @@ public class PatrolMgPlanAddActivity extends BaseMvpActivity<PatrolSearchView, P
                 if (headMember != null) {
                     set.add(headMember);
                 }
-                RouteRequest request = (RouteRequest) LogFacade.getLogger("activity://PropertyMemberActivity");
+                RouteRequest request = (RouteRequest) Router.build("activity://PropertyMemberActivity");
                 request.withSerializable("value", set);
                 request.withInt("type", 1);
                 request.withString("title", "选择领班");
@@ -380,7 +380,7 @@ public class PatrolMgPlanAddActivity extends BaseMvpActivity<PatrolSearchView, P
             }
             case R.id.pmuNameLayout: {
                 hideKeyboard();
-                RouteRequest request = (RouteRequest) LogFacade.getLogger("activity://PropertyMemberActivity");
+                RouteRequest request = (RouteRequest) Router.build("activity://PropertyMemberActivity");
                 request.withSerializable("value", (Serializable) pmuMembers);
                 request.withInt("type", 2);
                 request.withString("title", "选择巡航人员");
@@ -391,11 +391,11 @@ public class PatrolMgPlanAddActivity extends BaseMvpActivity<PatrolSearchView, P
             case R.id.preMinuteLayout: {
                 // The options load asynchronously. The picker opens later in showSearchResults
                 // with the returned list.
-                mPresenter.loadSearchOptions(PatrolMgSearchTypeEm.PlanPreMinute);
+                presenter.loadSearchOptions(PatrolMgSearchTypeEm.PlanPreMinute);
                 break;
             }
             case R.id.overtimeLayout: {
-                mPresenter.loadSearchOptions(PatrolMgSearchTypeEm.PlanOverTime);
+                presenter.loadSearchOptions(PatrolMgSearchTypeEm.PlanOverTime);
                 break;
             }
         }

@@ -90,11 +90,11 @@ public class PatrolMgPlanRecordActivity extends BaseMvpActivity<PatrolPathView, 
                 switch (view.getId()) {
                     case R.id.container:
                         // Open the record detail page through the URL router
-                        b.h.b.a.d.a_2 routeRequest = (b.h.b.a.d.a_2) b.h.b.a.a_2.a("activity://PatrolMgRecordDetailActivity");
+                        lib.router.core.api.request.RouteRequest routeRequest = (lib.router.core.api.request.RouteRequest) lib.router.core.api.Router.build("activity://PatrolMgRecordDetailActivity");
                         // The log id is cast to int before it is passed on. The detail page always
                         // gets type 1, whatever this page's type is.
-                        routeRequest.t("id", (int) recordList.get(position).getLogId());
-                        routeRequest.t("type", 1);
+                        routeRequest.withInt("id", (int) recordList.get(position).getLogId());
+                        routeRequest.withInt("type", 1);
                         routeRequest.open();
                         return;
 

@@ -47,8 +47,8 @@ import com.meltevel.intellectualproperty.weiget.RecycleViewDivider;
 import com.meltevel.intellectualproperty.weiget.dialog.DialogBuilder;
 import com.meltevel.intellectualproperty.weiget.dialog.DialogHelper;
 import com.meltevel.intellectualproperty.weiget.dialog.PickerItem;
-import com.meltevel.intellectualproperty.weiget.dialog.holder.DialogHolder;
-import com.meltevel.intellectualproperty.weiget.dialog.holder.LayoutDialogContent;
+import com.meltevel.intellectualproperty.weiget.dialog.content.DialogHolder;
+import com.meltevel.intellectualproperty.weiget.dialog.content.LayoutDialogContent;
 import com.meltevel.intellectualproperty.weiget.dialog.listener.ContentInitializer;
 import com.meltevel.intellectualproperty.weiget.dialog.listener.DateSelectListener;
 import com.meltevel.intellectualproperty.weiget.dialog.listener.OnItemClickListener;
@@ -172,18 +172,18 @@ public class PatrolMgTaskActivity extends BaseMvpActivity<PatrolTaskListView, Pa
             }
         });
         // The adapter is created in initView, so initView must have run before this point.
-        adapter.e0(new BaseQuickAdapter.f() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void k(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 PatrolMgTask task = (PatrolMgTask) adapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.llContainer: {
-                        b.h.b.a.d.a_2 request = (b.h.b.a.d.a_2) b.h.b.a.a_2.a("activity://PatrolMgTaskDetailActivity");
-                        request.t("id", task.getId());
-                        request.t("type", task.getType());
+                        lib.router.core.api.request.RouteRequest request = (lib.router.core.api.request.RouteRequest) lib.router.core.api.Router.build("activity://PatrolMgTaskDetailActivity");
+                        request.withInt("id", task.getId());
+                        request.withInt("type", task.getType());
                         // Sent as 1 when the task grants all rights or marks the user as admin,
                         // otherwise 0.
-                        request.t("isAdmin", task.isAllAuth() || task.isAdmin() ? 1 : 0);
+                        request.withInt("isAdmin", task.isAllAuth() || task.isAdmin() ? 1 : 0);
                         request.open();
 
 
@@ -225,15 +225,15 @@ public class PatrolMgTaskActivity extends BaseMvpActivity<PatrolTaskListView, Pa
                     // The task travels as "serValue" so it can be read back in onActivityResult
                     // under request code 100.
                     case R.id.btnModifyTaskHead:
-                        b.h.b.a.d.a_2 request = (b.h.b.a.d.a_2) b.h.b.a.a_2.a("activity://PropertyMemberActivity");
-                        request.t("type", 1);
-                        request.t("pmuid", task.getHeadUid());
-                        request.w("pmuName", task.getHeadName());
-                        request.v("serValue", task);
-                        request.w("title", "选择领班");
-                        request.v("tipMemberVisible", Boolean.TRUE);
-                        request.w("tipMemberLabel", "当前领班：");
-                        request.q(PatrolMgTaskActivity.this, 100);
+                        lib.router.core.api.request.RouteRequest request = (lib.router.core.api.request.RouteRequest) lib.router.core.api.Router.build("activity://PropertyMemberActivity");
+                        request.withInt("type", 1);
+                        request.withInt("pmuid", task.getHeadUid());
+                        request.withString("pmuName", task.getHeadName());
+                        request.withSerializable("serValue", task);
+                        request.withString("title", "选择领班");
+                        request.withSerializable("tipMemberVisible", Boolean.TRUE);
+                        request.withString("tipMemberLabel", "当前领班：");
+                        request.forResult(PatrolMgTaskActivity.this, 100);
                         request.open();
                         break;
                 }
@@ -245,9 +245,9 @@ public class PatrolMgTaskActivity extends BaseMvpActivity<PatrolTaskListView, Pa
             mTitleRightLayout.findViewById(R.id.info).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    b.h.b.a.d.a_2 request = (b.h.b.a.d.a_2) b.h.b.a.a_2.a("activity://PatrolMgTaskActivity");
-                    request.t("type", 2);
-                    request.t("planId", planId);
+                    lib.router.core.api.request.RouteRequest request = (lib.router.core.api.request.RouteRequest) lib.router.core.api.Router.build("activity://PatrolMgTaskActivity");
+                    request.withInt("type", 2);
+                    request.withInt("planId", planId);
                     request.open();
                 }
             });
@@ -323,20 +323,20 @@ public class PatrolMgTaskActivity extends BaseMvpActivity<PatrolTaskListView, Pa
         // INIT and REFRESH replace the adapter data. MORE appends only a non-empty page.
         switch (refreshState) {
             case INIT: {
-                adapter.d0(tasks);
+                adapter.setNewData(tasks);
                 break;
             }
             case REFRESH: {
-                adapter.d0(tasks);
-                mRefreshLayout.q();
+                adapter.setNewData(tasks);
+                mRefreshLayout.finishRefresh();
                 break;
             }
             case MORE: {
                 if (tasks.size() > 0) {
-                    adapter.f(tasks);
-                    mRefreshLayout.l();
+                    adapter.addData(tasks);
+                    mRefreshLayout.finishLoadMore();
                 } else {
-                    mRefreshLayout.p();
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 break;
             }
@@ -344,11 +344,11 @@ public class PatrolMgTaskActivity extends BaseMvpActivity<PatrolTaskListView, Pa
         // An empty INIT or REFRESH result turns both layout flags off. Any non-empty result, and
         // every MORE result, turns them on.
         if (refreshState != RefreshStateEm.MORE && tasks.size() == 0) {
-            mRefreshLayout.B(false);
-            mRefreshLayout.b(false);
+            mRefreshLayout.setEnableLoadMore(false);
+            mRefreshLayout.setEnableAutoLoadMore(false);
         } else {
-            mRefreshLayout.B(true);
-            mRefreshLayout.b(true);
+            mRefreshLayout.setEnableLoadMore(true);
+            mRefreshLayout.setEnableAutoLoadMore(true);
         }
         loading = false;
     }
@@ -359,7 +359,7 @@ public class PatrolMgTaskActivity extends BaseMvpActivity<PatrolTaskListView, Pa
         loadingDialog = new LoadingDialog(this);
         //配置刷新控件
         RefreshLayoutHelper.setupWithFooter(this, mRefreshLayout, true);
-        mRefreshLayout.H(new OnRefreshListener() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // While a load is in progress, the gesture is ended with false instead of starting
@@ -369,11 +369,11 @@ public class PatrolMgTaskActivity extends BaseMvpActivity<PatrolTaskListView, Pa
                     refreshState = RefreshStateEm.REFRESH;
                     loadTasks(false);
                 } else {
-                    mRefreshLayout.t(false);
+                    mRefreshLayout.finishRefresh(false);
                 }
             }
         });
-        mRefreshLayout.G(new OnLoadMoreListener() {
+        mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (!loading) {
@@ -383,7 +383,7 @@ public class PatrolMgTaskActivity extends BaseMvpActivity<PatrolTaskListView, Pa
                     refreshState = RefreshStateEm.MORE;
                     loadTasks(false);
                 } else {
-                    mRefreshLayout.o(false);
+                    mRefreshLayout.finishLoadMore(false);
                 }
             }
         });
@@ -395,10 +395,10 @@ public class PatrolMgTaskActivity extends BaseMvpActivity<PatrolTaskListView, Pa
         // The adapter wraps the tasks field list. It must exist before initListener registers the
         // item child click listener.
         adapter = new PatrolMgTask2Adapter(tasks);
-        adapter.n(mRecyclerView);
+        adapter.bindToRecyclerView(mRecyclerView);
         // Both flags start off and are turned on by showTasks once a non-empty page arrives.
-        mRefreshLayout.B(false);
-        mRefreshLayout.b(false);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableAutoLoadMore(false);
     }
 
     /**
@@ -440,7 +440,7 @@ public class PatrolMgTaskActivity extends BaseMvpActivity<PatrolTaskListView, Pa
             public void onClick(DialogInterface dialog, int which) {
                 // When offline, the dialog stays open so the user can confirm again after
                 // reconnecting.
-                if (!NetworkUtils.isConnected(PatrolMgTaskActivity.this)) {
+                if (!NetworkUtils.isNetworkAvailable(PatrolMgTaskActivity.this)) {
                     showError(getString(R.string.net_unavailable));
                     return;
                 }
@@ -463,7 +463,7 @@ public class PatrolMgTaskActivity extends BaseMvpActivity<PatrolTaskListView, Pa
         builder.setPositiveButton(R.string.text_confirm, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                if (!NetworkUtils.isConnected(PatrolMgTaskActivity.this)) {
+                if (!NetworkUtils.isNetworkAvailable(PatrolMgTaskActivity.this)) {
                     showError(getString(R.string.net_unavailable));
                     return;
                 }
@@ -549,35 +549,35 @@ public class PatrolMgTaskActivity extends BaseMvpActivity<PatrolTaskListView, Pa
     @Override
     public void showTaskRecords(List<PatrolMgRecordPath> paths) {
         LayoutDialogContent dialogContent = new LayoutDialogContent(R.layout.layout_patrol_mg_plan_path);
-        DialogBuilder dialogBuilder = PickerItem.createBuilder(this);
+        DialogBuilder dialogBuilder = PickerItem.newBuilder(this);
         dialogBuilder.setContent(dialogContent);
         dialogBuilder.setCancelable(true);
         dialogBuilder.setGravity(Gravity.CENTER);
         dialogBuilder.setCanceledOnTouchOutside(false);
         // Width is 90% of the screen, e.g. 1080 px gives 972. Height is a fixed 550 dp converted
         // to pixels.
-        dialogBuilder.setWidth((int) (ScreenUtils2.getScreenWidth(this) * 0.9));
-        dialogBuilder.setHeight(DensityUtils2.dp2px(this, 550.0F));
+        dialogBuilder.setContentWidth((int) (ScreenUtils2.getScreenWidth(this) * 0.9));
+        dialogBuilder.setContentHeight(DensityUtils2.dp2px(this, 550.0F));
         dialogBuilder.setBackgroundColor(ContextCompat.getColor(this, R.color.transparent));
-        final PickerItem pickerItem = dialogBuilder.build();
+        final PickerItem pickerItem = dialogBuilder.create();
         // The content is initialised before show(), so the list and close button are wired when
         // the dialog appears.
         new ContentInitializer() {
             @Override
-            public void init(DialogHolder holder) {
-                RecyclerView recyclerView = holder.getRootView().findViewById(R.id.recyclerView);
+            public void initContent(DialogHolder holder) {
+                RecyclerView recyclerView = holder.getView().findViewById(R.id.recyclerView);
                 LinearLayoutManager manager = new LinearLayoutManager(PatrolMgTaskActivity.this);
                 manager.setOrientation(RecyclerView.VERTICAL);
                 recyclerView.setLayoutManager(manager);
                 recyclerView.setAdapter(new PatrolMgTaskPathAdapter(PatrolMgTaskActivity.this, paths, R.layout.item_patrol_mg_task_path));
-                holder.getRootView().findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
+                holder.getView().findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         pickerItem.dismiss();
                     }
                 });
             }
-        }.init(dialogContent);
+        }.initContent(dialogContent);
         pickerItem.show();
     }
 

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.h.b.a.d.a_2;
+import lib.router.core.api.request.RouteRequest;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -29,7 +29,7 @@ import com.meltevel.intellectualproperty.utils.ScreenUtils2;
 import com.meltevel.intellectualproperty.utils.StringUtils2;
 import com.meltevel.intellectualproperty.weiget.LoadingDialog;
 import com.meltevel.intellectualproperty.weiget.dialog.DialogBuilder;
-import com.meltevel.intellectualproperty.weiget.dialog.DialogItem;
+import com.meltevel.intellectualproperty.weiget.dialog.PickerItem;
 import com.meltevel.intellectualproperty.weiget.dialog.content.DialogHolder;
 import com.meltevel.intellectualproperty.weiget.dialog.content.LayoutDialogContent;
 import com.meltevel.intellectualproperty.weiget.dialog.listener.ContentInitializer;
@@ -124,9 +124,9 @@ public class PatrolMgTaskDetailActivity extends BaseMvpActivity<PatrolTaskDetail
                 // Type 0 means no type is known yet, from either the intent or a loaded task, so
                 // the click does nothing.
                 if (type != 0) {
-                    a_2 request = (a_2) b.h.b.a.a_2.a("activity://PatrolMgTaskRecordActivity");
-                    request.t("id", taskId);
-                    request.t("type", type);
+                    RouteRequest request = (RouteRequest) lib.router.core.api.Router.build("activity://PatrolMgTaskRecordActivity");
+                    request.withInt("id", taskId);
+                    request.withInt("type", type);
                     request.open();
                 }
             }
@@ -298,7 +298,7 @@ public class PatrolMgTaskDetailActivity extends BaseMvpActivity<PatrolTaskDetail
     @Override
     public void showTaskPaths(final List<PatrolMgRecordPath> paths) {
         LayoutDialogContent content = new LayoutDialogContent(R.layout.layout_patrol_mg_plan_path);
-        DialogBuilder builder = DialogItem.newBuilder(PatrolMgTaskDetailActivity.this);
+        DialogBuilder builder = PickerItem.newBuilder(PatrolMgTaskDetailActivity.this);
         builder.setContent(content);
         builder.setCancelable(true);
         builder.setGravity(Gravity.CENTER);
@@ -311,7 +311,7 @@ public class PatrolMgTaskDetailActivity extends BaseMvpActivity<PatrolTaskDetail
         builder.setBackgroundColor(ContextCompat.getColor(PatrolMgTaskDetailActivity.this, R.color.transparent));
         // The dialog is created before the initializer so the close listener can capture it as a
         // final local.
-        final DialogItem dialog = builder.create();
+        final PickerItem dialog = builder.create();
         ContentInitializer initializer = new ContentInitializer() {
             @Override
             public void initContent(DialogHolder holder) {

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.h.b.a.d.a_2;
+import lib.router.core.api.request.RouteRequest;
 
 import butterknife.BindView;
 
@@ -76,11 +76,11 @@ public class PatrolMgTaskRecordActivity extends BaseMvpActivity<PatrolTaskPathVi
             @Override
             public void onItemClick(View view, int position) {
                 if (view.getId() == R.id.container) {
-                    a_2 request = (a_2) b.h.b.a.a_2.a("activity://PatrolMgRecordDetailActivity");
-                    request.t("id", (int) recordPaths.get(position).getLogId());
+                    RouteRequest request = (RouteRequest) lib.router.core.api.Router.build("activity://PatrolMgRecordDetailActivity");
+                    request.withInt("id", (int) recordPaths.get(position).getLogId());
                     // The type sent to the record detail screen is always 1, whatever this
                     // screen's type is.
-                    request.t("type", 1);
+                    request.withInt("type", 1);
                     request.open();
                 }
             }

@@ -19,7 +19,7 @@ import com.meltevel.intellectualproperty.em.patrolMg.data.PatrolMgTypeEm;
 import com.meltevel.intellectualproperty.module.patrolMg.adapter.workbench.PatrolMgCheckAnswerPagerAdapter;
 import com.meltevel.intellectualproperty.module.patrolMg.fragment.sign.PatrolMgCheckAnswerFragment;
 import com.meltevel.intellectualproperty.weiget.NoScrollViewPager;
-import app.logging.LogFacade;
+import lib.router.core.api.Router;
 import lib.router.core.api.request.RouteRequest;
 
 import java.util.ArrayList;
@@ -136,10 +136,10 @@ public class PatrolMgCheckAnswerActivity extends AppActivity {
         mTitleRightLayout.findViewById(R.id.info).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                RouteRequest request = (RouteRequest) LogFacade.getLogger("activity://PatrolMgFacilityDetailActivity");
-                request.putInt("id", pointId);
-                request.putInt("type", type);
-                request.putString("title", name);
+                RouteRequest request = (RouteRequest) Router.build("activity://PatrolMgFacilityDetailActivity");
+                request.withInt("id", pointId);
+                request.withInt("type", type);
+                request.withString("title", name);
                 request.open();
             }
         });
@@ -169,12 +169,12 @@ public class PatrolMgCheckAnswerActivity extends AppActivity {
         textView.setText("检查记录");
         AuthConfig user = App.getInstance().getAuthConfig();
         editWorkOrderLayout.setVisibility(user.hasPermission(AuthConstant.WorkOrderEdit) ? View.VISIBLE : View.GONE);
-        ViewUtils.hide(editWorkOrderLayout);
+        ViewUtils.applyClickEffect(editWorkOrderLayout);
         editWorkOrderLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RouteRequest logger = (RouteRequest) LogFacade.getLogger("activity://WorkOrderEditActivity");
-                logger.putInt("type", 1);
+                RouteRequest logger = (RouteRequest) Router.build("activity://WorkOrderEditActivity");
+                logger.withInt("type", 1);
                 logger.open();
             }
         });
@@ -192,11 +192,11 @@ public class PatrolMgCheckAnswerActivity extends AppActivity {
 
             if (currentIndex == totalCount - 1) {
                 //最后一项
-                RouteRequest request = (RouteRequest) LogFacade.getLogger("activity://PatrolMgCheckAnswerConfirmActivity");
-                request.putInt("pointId", pointId);
-                request.putExtra("record", this.record);
-                request.putString("name", name);
-                request.putExtra("photoNeed", photoNeeded);
+                RouteRequest request = (RouteRequest) Router.build("activity://PatrolMgCheckAnswerConfirmActivity");
+                request.withInt("pointId", pointId);
+                request.withObject("record", this.record);
+                request.withString("name", name);
+                request.withObject("photoNeed", photoNeeded);
                 request.open();
             } else {
                 currentIndex++;

@@ -1,5 +1,7 @@
 package com.meltevel.intellectualproperty.module.patrolMg.activity.workbench;
 
+import com.bumptech.glide.RequestBuilder;
+
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -32,7 +34,7 @@ import com.meltevel.intellectualproperty.utils.SoundPlayer;
 import com.meltevel.intellectualproperty.utils.StringUtils2;
 import com.meltevel.intellectualproperty.utils.CommonDialog;
 import com.meltevel.intellectualproperty.weiget.LoadingDialog;
-import app.logging.LogFacade;
+import lib.router.core.api.Router;
 import lib.router.core.api.request.RouteRequest;
 
 import java.io.File;
@@ -160,10 +162,10 @@ public class PatrolMgCheckAnswerConfirmActivity extends BaseMvpActivity<PatrolCl
         mTitleRightLayout.findViewById(R.id.info).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                RouteRequest request = (RouteRequest) LogFacade.getLogger("activity://PatrolMgFacilityDetailActivity");
-                request.putInt("id", pointId);
-                request.putInt("type", type);
-                request.putString("title", name);
+                RouteRequest request = (RouteRequest) Router.build("activity://PatrolMgFacilityDetailActivity");
+                request.withInt("id", pointId);
+                request.withInt("type", type);
+                request.withString("title", name);
                 request.open();
             }
         });
@@ -255,7 +257,7 @@ public class PatrolMgCheckAnswerConfirmActivity extends BaseMvpActivity<PatrolCl
                 }
                 ImageFileHelper.compress(this, new File(filePath), new ImageFileHelper.ImageFileCallback() {
                     @Override
-                    public void onComplete(File... files) {
+                    public void onCompressed(File... files) {
                         if (imageFiles == null) imageFiles = new ArrayList<>();
 
                         // Only the first compressed file from each capture is kept.
@@ -272,10 +274,10 @@ public class PatrolMgCheckAnswerConfirmActivity extends BaseMvpActivity<PatrolCl
                         //显示缩略图
                         File image = imageFiles.get(0);
 
-                        com.bumptech.glide.c_2 request = Glide
+                        RequestBuilder<android.graphics.drawable.Drawable> request = Glide
                                 .with(PatrolMgCheckAnswerConfirmActivity.this)
                                 .load(image);
-                        request.z();
+                        request.centerCrop();
                         request.into(mImagePreview);
 
                         showLoading();
@@ -302,8 +304,8 @@ public class PatrolMgCheckAnswerConfirmActivity extends BaseMvpActivity<PatrolCl
                         mImagePreviewLayout.setVisibility(View.VISIBLE);
                         badgeView.setVisibility(View.VISIBLE);
                         badgeView.setBadgeCount(imageFiles.size());
-                        com.bumptech.glide.c_2 request = Glide.with(this).load(imageFiles.get(0));
-                        request.z();
+                        RequestBuilder<android.graphics.drawable.Drawable> request = Glide.with(this).load(imageFiles.get(0));
+                        request.centerCrop();
                         request.into(mImagePreview);
                     }
                 }
@@ -333,7 +335,7 @@ public class PatrolMgCheckAnswerConfirmActivity extends BaseMvpActivity<PatrolCl
                         if (imageFiles.size() == 20) {
                             showToast2("你最多只能选择20张照片");
                         } else {
-                            RouteRequest request = (RouteRequest) LogFacade.getLogger("activity://CameraActivity");
+                            RouteRequest request = (RouteRequest) Router.build("activity://CameraActivity");
                             // 107 matches the camera branch in onActivityResult.
                             request.forResult(PatrolMgCheckAnswerConfirmActivity.this, 107);
                             request.open();
@@ -371,6 +373,6 @@ public class PatrolMgCheckAnswerConfirmActivity extends BaseMvpActivity<PatrolCl
     }
 
     @Override
-    protected void onPresenterCreated() {
+    protected void onPresenterReady() {
     }
 }

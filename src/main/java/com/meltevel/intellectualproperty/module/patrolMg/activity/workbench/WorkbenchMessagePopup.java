@@ -18,13 +18,13 @@ import com.meltevel.intellectualproperty.utils.StatusBarUtils;
 import com.meltevel.intellectualproperty.utils.StringUtils2;
 import com.meltevel.intellectualproperty.weiget.dialog.DialogBuilder;
 import com.meltevel.intellectualproperty.weiget.dialog.PickerItem;
-import com.meltevel.intellectualproperty.weiget.dialog.holder.DialogHolder;
-import com.meltevel.intellectualproperty.weiget.dialog.holder.LayoutDialogContent;
+import com.meltevel.intellectualproperty.weiget.dialog.content.DialogHolder;
+import com.meltevel.intellectualproperty.weiget.dialog.content.LayoutDialogContent;
 import com.meltevel.intellectualproperty.weiget.dialog.listener.ContentInitializer;
 import com.meltevel.intellectualproperty.weiget.dialog.listener.OnDismissListener;
 
-import router.core.api.route.Router;
-import router.core.api.route.request.RouteRequest;
+import lib.router.core.api.Router;
+import lib.router.core.api.request.RouteRequest;
 
 /**
  * Describe: 巡更工作台消息弹窗
@@ -55,7 +55,7 @@ public class WorkbenchMessagePopup {
         // 72px status bar gives 216. The cast drops any fractional pixel.
         int titleHeight = (int) (context.getResources().getDimension(R.dimen.title_bar_height) + StatusBarUtils.getStatusBarHeight(context));
 
-        DialogBuilder builder = PickerItem.create(context);
+        DialogBuilder builder = PickerItem.newBuilder(context);
         builder.setContent(content);
         // Not cancelable, so in this class closeView and dismiss() are the ways it is closed.
         builder.setCancelable(false);
@@ -73,8 +73,8 @@ public class WorkbenchMessagePopup {
                 if (dismissListener != null) dismissListener.onDismiss();
             }
         });
-        builder.setWidth(LayoutParams.WRAP_CONTENT);
-        builder.setHeight(LayoutParams.WRAP_CONTENT);
+        builder.setContentWidth(LayoutParams.WRAP_CONTENT);
+        builder.setContentHeight(LayoutParams.WRAP_CONTENT);
         popup = builder.create();
         // Runs at once on content, so the view fields are filled before any show method
         // dereferences them.
@@ -93,7 +93,7 @@ public class WorkbenchMessagePopup {
                         // Opens the work order edit screen with type 1. The popup itself stays
                         // open.
                         RouteRequest request = (RouteRequest) Router.build("activity://WorkOrderEditActivity");
-                        request.putExtra("type", 1);
+                        request.withObject("type", 1);
                         request.open();
                     }
                 });

@@ -99,7 +99,7 @@ public class PatrolMgFacilitySignFragment extends BaseEventMvpFragment<FacilityC
     @Override
     public void showMessage(String message) {
         loadingDialog.setMessage(message);
-        loadingDialog.showMessage();
+        loadingDialog.show();
     }
 
     @Override

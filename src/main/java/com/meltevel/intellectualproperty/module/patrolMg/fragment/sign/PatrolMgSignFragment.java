@@ -181,13 +181,13 @@ public class PatrolMgSignFragment extends BaseEventMvpFragment<PatrolClockEditVi
 
     @Override
     public void showLoading() {
-        loadingDialog.showProgress();
+        loadingDialog.show();
     }
 
     @Override
     public void showMessage(String message) {
         loadingDialog.setMessage(message);
-        loadingDialog.showMessage();
+        loadingDialog.show();
     }
 
     @Override
@@ -342,7 +342,7 @@ public class PatrolMgSignFragment extends BaseEventMvpFragment<PatrolClockEditVi
             }
         }
 
-        DialogHelper.showPicker(
+        DialogHelper.showNumberPickerDialog(
                 getActivity(),
                 dataList,
                 selectedIndex, new OnItemClickListener() {
@@ -391,7 +391,7 @@ public class PatrolMgSignFragment extends BaseEventMvpFragment<PatrolClockEditVi
             }
         }
 
-        DialogHelper.showPicker(
+        DialogHelper.showNumberPickerDialog(
                 getActivity(),
                 dataList,
                 selectedIndex, new OnItemClickListener() {

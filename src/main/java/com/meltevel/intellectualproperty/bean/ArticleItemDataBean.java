@@ -1,0 +1,28 @@
+package com.meltevel.intellectualproperty.bean;
+
+import java.io.Serializable;
+
+/**
+ * 放行物品
+ */
+public class ArticleItemDataBean implements Serializable {
+
+    private String name;
+    private int count;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+}

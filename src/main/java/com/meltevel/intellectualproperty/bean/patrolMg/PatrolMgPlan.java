@@ -1,0 +1,73 @@
+package com.meltevel.intellectualproperty.bean.patrolMg;
+
+import java.io.Serializable;
+
+/**
+ * 巡更/巡检计划
+ */
+public class PatrolMgPlan implements Serializable {
+
+    private int id;
+    private int type;
+    private String name;
+    private String labelName;
+    private String period;
+    private String planTimeStr;
+    private int state;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getLabelName() {
+        return labelName;
+    }
+
+    public void setLabelName(String labelName) {
+        this.labelName = labelName;
+    }
+
+    public String getPeriod() {
+        return period;
+    }
+
+    public void setPeriod(String period) {
+        this.period = period;
+    }
+
+    public String getPlanTimeStr() {
+        return planTimeStr;
+    }
+
+    public void setPlanTimeStr(String planTimeStr) {
+        this.planTimeStr = planTimeStr;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public void setState(int state) {
+        this.state = state;
+    }
+}

@@ -1,0 +1,11 @@
+package com.meltevel.intellectualproperty.utils;
+
+/**
+ * 正则校验
+ */
+public class RegexUtils {
+
+    public static boolean isMobileNumber(String text) {
+        return StringUtils2.isMobile(text);
+    }
+}

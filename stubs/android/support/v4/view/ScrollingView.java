@@ -1,0 +1,5 @@
+// Stands in for the Android support library (not served; Google Maven only) under the name the served SmartRefreshLayout 2.x kernel links to: the androidx class.
+package android.support.v4.view;
+
+public interface ScrollingView extends androidx.core.view.ScrollingView {
+}

@@ -1,0 +1,14 @@
+// Stand-in for ShareSDK's short messages platform (cn.sharesdk.system.text.ShortMessage).
+package cn.sharesdk.system.text;
+
+import cn.sharesdk.framework.Platform;
+
+public class ShortMessage extends Platform {
+
+    public static final String NAME = "ShortMessage";
+
+    @Override
+    public String getName() {
+        return NAME;
+    }
+}

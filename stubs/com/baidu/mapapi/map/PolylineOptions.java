@@ -1,0 +1,38 @@
+// Stand-in for the Baidu map line options (com.baidu.mapapi.map.PolylineOptions).
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class PolylineOptions extends OverlayOptions {
+
+    private List<LatLng> points;
+    private int width = 5;
+    private int color = 0xFF000000;
+
+    public PolylineOptions width(int width) {
+        this.width = width;
+        return this;
+    }
+
+    public PolylineOptions color(int color) {
+        this.color = color;
+        return this;
+    }
+
+    public PolylineOptions points(List<LatLng> points) {
+        this.points = points;
+        return this;
+    }
+
+    @Override
+    Overlay newOverlay() {
+        Polyline polyline = new Polyline();
+        polyline.points = points == null ? null : new ArrayList<>(points);
+        polyline.width = width;
+        polyline.color = color;
+        return polyline;
+    }
+}
