@@ -33,3 +33,17 @@ for i in $(seq 1 80); do
   echo "round $i: dropped $(wc -l < "$w/bad.txt"), left $(wc -l < "$w/in.txt")" >&2
 done
 echo "compiles: $(wc -l < "$w/in.txt") of $(wc -l < "$w/all.txt")"
+# the tests that compile against that
+if [ -d src/test/java ] && [ -s target/cp-test.txt ]; then
+  find src/test/java -name '*.java' | sort > "$w/tests-all.txt"; cp "$w/tests-all.txt" "$w/tests-in.txt"
+  for i in $(seq 1 20); do
+    rm -rf "$w/test-classes"; mkdir -p "$w/test-classes"
+    [ -s "$w/tests-in.txt" ] || break
+    javac -nowarn -proc:none -encoding UTF-8 -implicit:none -Xmaxerrs 100000 -d "$w/test-classes" \
+      -cp "$w/classes:target/aar-classes:$(cat target/cp-test.txt)" @"$w/tests-in.txt" > "$w/javac-test.log" 2>&1
+    grep -oE '^[^ ]*\.java:[0-9]+: error' "$w/javac-test.log" | cut -d: -f1 | sort -u > "$w/tbad.txt"
+    [ -s "$w/tbad.txt" ] || break
+    grep -vxFf "$w/tbad.txt" "$w/tests-in.txt" > "$w/t2.txt"; mv "$w/t2.txt" "$w/tests-in.txt"
+  done
+  echo "tests compiling: $(wc -l < "$w/tests-in.txt") of $(wc -l < "$w/tests-all.txt")"
+fi

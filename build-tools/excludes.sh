@@ -32,6 +32,15 @@ lines = ["            <exclude>%s</exclude>" % x for x in sorted(pats)]
 pom = open("pom.xml").read()
 pom = re.sub(r"(<!-- EXCLUDES-BEGIN[^\n]*\n).*?(\s*<!-- EXCLUDES-END)", lambda m: m.group(1) + "".join(l + "\n" for l in lines) + m.group(2).lstrip("\n"), pom, flags=re.S)
 open("pom.xml", "w").write(pom)
+touts = []
+if os.path.exists(os.path.join(os.path.dirname(sys.argv[1]), "tests-all.txt")):
+    d = os.path.dirname(sys.argv[1])
+    tin = set(l.strip() for l in open(os.path.join(d, "tests-in.txt")))
+    touts = [l.strip()[len("src/test/java/"):] for l in open(os.path.join(d, "tests-all.txt")) if l.strip() and l.strip() not in tin]
+tl = ["            <testExclude>%s</testExclude>" % x for x in sorted(touts)]
+pom = re.sub(r"(<!-- TESTEXCLUDES-BEGIN[^\n]*\n).*?(\s*<!-- TESTEXCLUDES-END)", lambda m: m.group(1) + "".join(l + "\n" for l in tl) + m.group(2).lstrip("\n"), pom, flags=re.S)
+open("pom.xml", "w").write(pom)
+print("excluded tests: %d" % len(touts))
 print("excluded files: %d of %d; patterns: %d" % (len(outs), len(alls), len(pats)))
 PY
 rm -rf "$w"

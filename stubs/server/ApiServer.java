@@ -71,8 +71,8 @@ public final class ApiServer {
         uploadDir.mkdirs();
         writeSample(new File(uploadDir, "sample.png"));
         log = Boolean.getBoolean("server.log");
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), wantedPort), 0);
-        port = http.getAddress().getPort();
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+        port = UriRelay.start(wantedPort, http.getAddress().getPort());
         tables = new Tables(data, host());
         http.createContext("/", ApiServer::serve);
         executor = Executors.newFixedThreadPool(4);
@@ -82,6 +82,7 @@ public final class ApiServer {
     }
 
     public static synchronized void stop() {
+        UriRelay.stop();
         if (http != null) {
             http.stop(0);
             executor.shutdownNow();

@@ -83,8 +83,8 @@ final class DevicePaths {
 
     private static JSONObject meter(JSONObject m) {
         JSONObject o = withDates(m);
-        JSONObject brand = t().find("meterBrands", "brId", m.getString("brId"));
-        o.put("brName", brand != null ? brand.getString("name") : "");
+        // a meter camera is bound to a room: brId is the room's burId
+        o.put("brName", ResidentPaths.roomAddress(m.getString("brId")));
         long photo = m.getLongValue("photoDate");
         o.put("photoDateStr", photo > 0 ? Tables.format(photo, "yyyy-MM-dd HH:mm") : "");
         o.put("stateStr", m.getIntValue("state") == 1 ? "已注册" : "未注册");
@@ -177,7 +177,11 @@ final class DevicePaths {
         });
         on("openDoorRemote", r -> {
             punitId(r);
-            JSONObject d = t().need("doorDevices", "sn", r.need("bleMac"), "门禁设备");
+            // the app sends the door's Bluetooth MAC (with colons); serials are kept without them
+            String mac = r.need("bleMac").replace(":", "").toUpperCase();
+            List<JSONObject> found = t().where("doorDevices", x -> mac.equals(String.valueOf(x.getString("sn")).replace(":", "").toUpperCase()));
+            if (found.isEmpty()) throw ApiError.unknown("门禁设备");
+            JSONObject d = found.get(0);
             JSONObject extra = new JSONObject();
             extra.put("seq", r.str("seq"));
             extra.put("mobile", r.str("mobile"));
@@ -288,7 +292,7 @@ final class DevicePaths {
             String pmuid = account(r).getString("pmuid");
             String sn = r.need("sn");
             unique("canDevices", sn);
-            t().need("meterBrands", "brId", r.need("brId"), "表类型");
+            t().need("rooms", "burId", r.need("brId"), "房屋");
             JSONObject m = newDevice(punitId, pmuid, sn);
             m.put("id", t().nextId("canDevices", "id"));
             m.put("brId", r.needNum("brId"));
@@ -299,7 +303,7 @@ final class DevicePaths {
         });
         on("updateCanDevice", r -> {
             JSONObject m = t().need("canDevices", r.need("deviceId"), "抄表设备");
-            t().need("meterBrands", "brId", r.need("brId"), "表类型");
+            t().need("rooms", "burId", r.need("brId"), "房屋");
             m.put("brId", r.needNum("brId"));
             m.put("alias", r.need("alias"));
             return meter(m);

@@ -68,6 +68,8 @@ final class MonitorPaths {
         o.put("lastData", last != null ? Double.valueOf(last) : 0d);
         o.put("usage", m.getDoubleValue("meterData") - (last != null ? Double.parseDouble(last) : 0d));
         o.put("meterTypeStr", t().object("meterTypes").getString(m.getString("meterType")));
+        JSONObject device = m.getString("did") != null ? t().find("meterDevices", "id", m.getString("did")) : null;
+        o.put("dname", device != null ? device.getString("dname") : "");
         o.put("address", ResidentPaths.roomAddress(m.getString("burId")));
         o.put("realName", AccountPaths.realName(m.getString("pmuid")));
         return o;
@@ -194,7 +196,7 @@ final class MonitorPaths {
             throw ApiError.fail("未找到车辆" + plate + "的入场记录");
         });
 
-        // meter readings (meterType 1 water, 2 electricity, 3 gas; date yyyy-MM)
+        // meter readings (meterType 2 water, 3 electricity, 4 gas, as MeterRecordTypeEm; date yyyy-MM)
         on("getMeterDeviceList", r -> {
             String punitId = punitId(r);
             String burId = t().need("rooms", "burId", r.need("burId"), "房屋").getString("burId");

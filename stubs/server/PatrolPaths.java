@@ -180,7 +180,7 @@ final class PatrolPaths {
             o.put("pointList", pl);
             JSONObject done = checkLog(r.getIntValue("id"), point.getIntValue("id"));
             o.put("result", done != null ? done.getString("result") : null);
-            o.put("sign", r.getIntValue("model") == 1 || r.getIntValue("signFlag") == 1);
+            o.put("signFlag", r.getIntValue("model") == 1 || r.getIntValue("signFlag") == 1 ? 1 : 0);
             records.add(o);
         }
         c.put("recordList", records);
@@ -349,7 +349,7 @@ final class PatrolPaths {
             int type = r.num("type", 0), state = r.num("state", 0);
             JSONArray out = new JSONArray();
             for (JSONObject p : Tables.page(t().where("patrolPlans", p -> Tables.same(p, "punitId", punitId)
-                    && (type == 0 || p.getIntValue("state") == type) && (state == 0 || p.getIntValue("state") == state)
+                    && (type == 0 || p.getIntValue("type") == type) && (state == 0 || p.getIntValue("state") == state)
                     && Tables.matches(p, r.str("name"), "name")), r.page(), r.size())) {
                 out.add(planRow(p));
             }
@@ -549,7 +549,8 @@ final class PatrolPaths {
             if (p.getIntValue("photoNeed") == 2 && pics.isEmpty()) throw ApiError.fail("该点需要拍照");
             JSONObject l = checkLog(rec.getIntValue("id"), p.getIntValue("id"));
             if (l == null) l = newLog(rec, p, pmuid, 2);
-            l.put("state", r.num("state", 1));
+            // the app sends 0 for normal and 1 for abnormal (logState 1 and 2)
+            l.put("state", r.num("state", 0) + 1);
             l.put("result", r.str("result"));
             l.put("remark", r.str("remark"));
             l.put("pics", pics);
@@ -579,12 +580,16 @@ final class PatrolPaths {
             JSONArray items = new JSONArray();
             String result = l.getString("result");
             if (result != null && result.trim().startsWith("[")) {
-                for (Object x : JSON.parseArray(result)) {
-                    if (!(x instanceof JSONObject)) continue;
-                    JSONObject in = (JSONObject) x, item = new JSONObject(true);
-                    int s = in.getIntValue("state");
-                    item.put("name", in.getString("name"));
-                    item.put("checkItem", in.getString("checkItem") != null ? in.getString("checkItem") : in.getString("value"));
+                // the app's answers: [{id, name (the option chosen), abnormal 0/1, inputValue}], one per
+                // item of the point, in the point's order
+                JSONArray asked = t().find("patrolPoints", "id", l.getString("pointId")).getJSONArray("items");
+                JSONArray answers = JSON.parseArray(result);
+                for (int i = 0; i < answers.size(); i++) {
+                    if (!(answers.get(i) instanceof JSONObject)) continue;
+                    JSONObject in = answers.getJSONObject(i), item = new JSONObject(true);
+                    int s = in.containsKey("abnormal") ? in.getIntValue("abnormal") + 1 : in.getIntValue("state");
+                    item.put("name", asked != null && i < asked.size() ? asked.getJSONObject(i).getString("name") : in.getString("name"));
+                    item.put("checkItem", in.getString("checkItem") != null ? in.getString("checkItem") : in.getString("name"));
                     item.put("textValue", in.getString("textValue") != null ? in.getString("textValue") : in.getString("inputValue"));
                     item.put("stateText", text("logState", s));
                     item.put("normal", s == 1);
@@ -607,7 +612,8 @@ final class PatrolPaths {
                 for (JSONObject rec : t().where("patrolRecords", x -> phase(x) <= 2 && member(x, pmuid)
                         && ints(x, "pointIds").contains(p.getIntValue("id")))) {
                     JSONObject l = newLog(rec, p, pmuid, 1);
-                    if (d.getLongValue("signTime") > 0) l.put("logDate", d.getLongValue("signTime"));
+                    // the app sends the sign time in seconds
+                    if (d.getLongValue("time") > 0) l.put("logDate", d.getLongValue("time") * 1000);
                     signed++;
                 }
             }

@@ -88,6 +88,9 @@ final class ResidentPaths {
     private static JSONObject reservation(JSONObject v) {
         JSONObject o = (JSONObject) v.clone();
         o.put("stateStr", t().object("reservationStates").getString(v.getString("state")));
+        // the app's VisitorReservation reads 0 as awaiting the check, 1 as let in and 2 as refused
+        int state = v.getIntValue("state");
+        o.put("state", state == 1 ? 0 : state == 6 ? 2 : 1);
         o.put("unitName", roomAddress(v.getString("burId")));
         return o;
     }
@@ -130,9 +133,13 @@ final class ResidentPaths {
         return String.format("%06d", RANDOM.nextInt(1000000));
     }
 
-    /** A pass is valid to the end of its last day: "yyyy-MM-dd" as epoch milliseconds of 23:59:59. */
+    /**
+     * A pass is valid to the end of its last day: "yyyy-MM-dd" as epoch milliseconds of 23:59:59; a date with a time
+     * ("yyyy-MM-dd HH:mm", as the registration and approval screens send it) is valid to that minute.
+     */
     private static long endOfDay(String date) {
         try {
+            if (date.length() > 10) return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").parse(date).getTime();
             return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(date + " 23:59:59").getTime();
         } catch (java.text.ParseException e) {
             throw ApiError.fail("有效期格式错误");

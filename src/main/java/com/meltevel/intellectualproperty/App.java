@@ -197,6 +197,7 @@ public class App extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        instance = this;
         LaunchTimer.startTrace(App.class);
         // The dispatcher must be initialised before getInstance and before any task is added.
         TaskDispatcher.init(this);

@@ -46,11 +46,11 @@ public class PlaybackStarter {
             public void onToken(boolean isNew, final String accessToken, final long expiredTime) {
                 callback.dismissLoading();
                 if (!data.isWebPlay()) {
-                    callback.openLivePlayer(data);
-
+                    // A new token goes to the player before it opens.
                     if (isNew) {
                         callback.startLivePlayerWithToken(activity, data.getYsId(), accessToken, expiredTime);
                     }
+                    callback.openLivePlayer(data);
                 } else {
                     callback.openWebPlayer(data);
                 }

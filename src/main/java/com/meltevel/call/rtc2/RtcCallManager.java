@@ -2,6 +2,7 @@ package com.meltevel.call.rtc2;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.FrameLayout;
 
@@ -183,7 +184,7 @@ public class RtcCallManager extends IRCRTCRoomEventsListener implements RongIMCl
                             //已经在通话中
                             CallInfo tempCallInfo = handler.getCallInfo();
                             tempCallInfo.setRemoteUserId(message.getSenderUserId());
-                            sendStatus(SendHandleMessageStatus.Busy);
+                            sendMessageToUser(tempCallInfo.getRemoteUserId(), SendHandleMessageStatus.Busy, null);
                             if (eventListener != null) {
                                 eventListener.onCallRejected(tempCallInfo, handler.getExtra(),
                                         callState == 2);
@@ -241,7 +242,7 @@ public class RtcCallManager extends IRCRTCRoomEventsListener implements RongIMCl
         ThreadHelper.execute(new Runnable() {
             @Override
             public void run() {
-                uiListener.onCallEnded();
+                uiListener.onMuteChanged(false);
             }
         });
     }
@@ -253,7 +254,7 @@ public class RtcCallManager extends IRCRTCRoomEventsListener implements RongIMCl
         ThreadHelper.execute(new Runnable() {
             @Override
             public void run() {
-                uiListener.onMuteChanged(timeout);
+                uiListener.onCallEnded();
             }
         });
     }
@@ -306,7 +307,7 @@ public class RtcCallManager extends IRCRTCRoomEventsListener implements RongIMCl
         RongIMClient.setOnReceiveMessageListener(receiveListener);
         RongIMClient.setConnectionStatusListener(this);
 
-        handler = new Handler();
+        handler = new Handler(Looper.getMainLooper());
         callState = 0;
         callInfo = null;
     }

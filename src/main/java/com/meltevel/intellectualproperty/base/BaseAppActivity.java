@@ -251,6 +251,11 @@ public abstract class BaseAppActivity extends AppCompatActivity implements cn.bi
         Toaster.showToast(this, text);
     }
 
+    /** The name screens and their views call showToast2 by. */
+    public void showToast(String text) {
+        showToast2(text);
+    }
+
     /**
      * Called from onCreate in this order: initLayout, initView, initData, initListener.
      */

@@ -26,4 +26,9 @@ public class ComponentInitTask extends Task {
         new ActivityRouteTable().registerRoutes();
         TaskTrace.end(ComponentInitTask.class);
     }
+
+    @Override
+    public boolean needWait() {
+        return true;
+    }
 }

@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import com.meltevel.call.util.CallUtils;
 import com.meltevel.intellectualproperty.bean.message.PushMessage;
 import com.meltevel.intellectualproperty.h.CustomMessageHandler;
-import com.meltevel.intellectualproperty.handler.PushNotificationHandler;
-import com.meltevel.intellectualproperty.push.PushHelper;
+import com.meltevel.intellectualproperty.h.NotificationHandler;
+import com.meltevel.intellectualproperty.push.PushManager;
 import com.meltevel.intellectualproperty.push.PushMessageCallback;
 import com.meltevel.launchstarter.TaskTrace;
 import com.meltevel.launchstarter.task.Task;
@@ -45,21 +45,20 @@ public class PushInitTask extends Task {
     public void run() {
         TaskTrace.begin(PushInitTask.class);
 
-        // Each callback creates a new handler for every incoming message. Custom messages pass
-        // only their text on.
-        PushHelper.init(application, 1, "com.meltevel.intellectualproperty", new PushMessageCallback() {
+        // Each callback creates a new handler for every incoming message.
+        PushManager.init(application, 1, "com.meltevel.intellectualproperty", new PushMessageCallback() {
             @Override
-            public void onNotification(Context context, UMessage uMessage) {
-                new PushNotificationHandler().handleMessage(context, uMessage);
+            public void onNotificationMessage(Context context, UMessage uMessage) {
+                new NotificationHandler().handleNotification(context, uMessage);
             }
 
             @Override
             public void onCustomMessage(Context context, UMessage uMessage) {
-                new CustomMessageHandler().handle(uMessage.text);
+                new CustomMessageHandler().handleCustomMessage(uMessage.custom);
             }
         });
 
-        PushHelper.setNotificationClickHandler(application, new UmengNotificationClickHandler() {
+        PushManager.setClickHandler(application, new UmengNotificationClickHandler() {
             @Override
             public void launchApp(Context context, UMessage msg) {
                 // The default launch runs first. The custom payload is handled only when msg is
@@ -67,7 +66,7 @@ public class PushInitTask extends Task {
                 // app.
                 super.launchApp(context, msg);
                 if (msg != null && !TextUtils.isEmpty(msg.custom)) {
-                    new PushNotificationHandler().handleClick(context, new PushMessage(msg.text, msg.custom));
+                    new NotificationHandler().handlePushNotification(context, new PushMessage(msg.text, msg.custom));
                 }
             }
         });

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Application;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -14,12 +15,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * Activities register with ActivityStack; the kick-to-login and logout paths read and finish them
  * through ActivityStackUtils: both must see one stack.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class ActivityStackTest {
 
     @Test

@@ -1,22 +1,34 @@
 package com.meltevel.intellectualproperty.bean.meterRecord;
 
 import java.io.Serializable;
-import java.util.List;
 
 /**
- * 一次抄表记录的详情
+ * 一次抄表记录的详情：某月某类表的读数与上次读数
  */
 public class MeterRecordDetail implements Serializable {
 
+    /** reading id */
     private int id;
+    /** month of the reading, yyyy-MM */
+    private String date;
+    /** MeterRecordTypeEm code */
+    private int meterType;
+    /** meter type name */
+    private String meterTypeStr;
+    /** meter name; empty when the room's reading has no meter */
     private String dname;
-    private String burName;
-    private String num;
-    private String lastNum;
-    private long recordDate;
-    private String pmuName;
-    private List<String> pics;
-    private String remark;
+    /** the reading */
+    private double meterData;
+    /** the previous reading */
+    private double lastData;
+    /** reading minus the previous one */
+    private double usage;
+    /** who entered it */
+    private String realName;
+    /** when it was entered, yyyy-MM-dd HH:mm:ss */
+    private String createDate;
+    /** the room's address */
+    private String address;
 
     public int getId() {
         return id;
@@ -24,6 +36,30 @@ public class MeterRecordDetail implements Serializable {
 
     public void setId(int id) {
         this.id = id;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public void setDate(String date) {
+        this.date = date;
+    }
+
+    public int getMeterType() {
+        return meterType;
+    }
+
+    public void setMeterType(int meterType) {
+        this.meterType = meterType;
+    }
+
+    public String getMeterTypeStr() {
+        return meterTypeStr;
+    }
+
+    public void setMeterTypeStr(String meterTypeStr) {
+        this.meterTypeStr = meterTypeStr;
     }
 
     public String getDname() {
@@ -34,59 +70,51 @@ public class MeterRecordDetail implements Serializable {
         this.dname = dname;
     }
 
-    public String getBurName() {
-        return burName;
+    public double getMeterData() {
+        return meterData;
     }
 
-    public void setBurName(String burName) {
-        this.burName = burName;
+    public void setMeterData(double meterData) {
+        this.meterData = meterData;
     }
 
-    public String getNum() {
-        return num;
+    public double getLastData() {
+        return lastData;
     }
 
-    public void setNum(String num) {
-        this.num = num;
+    public void setLastData(double lastData) {
+        this.lastData = lastData;
     }
 
-    public String getLastNum() {
-        return lastNum;
+    public double getUsage() {
+        return usage;
     }
 
-    public void setLastNum(String lastNum) {
-        this.lastNum = lastNum;
+    public void setUsage(double usage) {
+        this.usage = usage;
     }
 
-    public long getRecordDate() {
-        return recordDate;
+    public String getRealName() {
+        return realName;
     }
 
-    public void setRecordDate(long recordDate) {
-        this.recordDate = recordDate;
+    public void setRealName(String realName) {
+        this.realName = realName;
     }
 
-    public String getPmuName() {
-        return pmuName;
+    public String getCreateDate() {
+        return createDate;
     }
 
-    public void setPmuName(String pmuName) {
-        this.pmuName = pmuName;
+    public void setCreateDate(String createDate) {
+        this.createDate = createDate;
     }
 
-    public List<String> getPics() {
-        return pics;
+    public String getAddress() {
+        return address;
     }
 
-    public void setPics(List<String> pics) {
-        this.pics = pics;
-    }
-
-    public String getRemark() {
-        return remark;
-    }
-
-    public void setRemark(String remark) {
-        this.remark = remark;
+    public void setAddress(String address) {
+        this.address = address;
     }
 }

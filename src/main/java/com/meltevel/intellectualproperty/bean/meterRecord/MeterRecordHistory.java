@@ -3,16 +3,28 @@ package com.meltevel.intellectualproperty.bean.meterRecord;
 import java.io.Serializable;
 
 /**
- * 抄表历史的一项
+ * 抄表历史的一项：一个房屋某月某类表的读数
  */
 public class MeterRecordHistory implements Serializable {
 
+    /** reading id */
     private int id;
+    /** month of the reading, yyyy-MM */
+    private String date;
+    /** MeterRecordTypeEm code */
+    private int meterType;
+    /** meter type name */
+    private String meterTypeStr;
+    /** meter name; empty when the room's reading has no meter */
     private String dname;
-    private String burName;
-    private String num;
-    private long recordDate;
-    private String pmuName;
+    /** the reading */
+    private double meterData;
+    /** reading minus the previous one */
+    private double usage;
+    /** who entered it */
+    private String realName;
+    /** when it was entered, yyyy-MM-dd HH:mm:ss */
+    private String createDate;
 
     public int getId() {
         return id;
@@ -20,6 +32,30 @@ public class MeterRecordHistory implements Serializable {
 
     public void setId(int id) {
         this.id = id;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public void setDate(String date) {
+        this.date = date;
+    }
+
+    public int getMeterType() {
+        return meterType;
+    }
+
+    public void setMeterType(int meterType) {
+        this.meterType = meterType;
+    }
+
+    public String getMeterTypeStr() {
+        return meterTypeStr;
+    }
+
+    public void setMeterTypeStr(String meterTypeStr) {
+        this.meterTypeStr = meterTypeStr;
     }
 
     public String getDname() {
@@ -30,35 +66,35 @@ public class MeterRecordHistory implements Serializable {
         this.dname = dname;
     }
 
-    public String getBurName() {
-        return burName;
+    public double getMeterData() {
+        return meterData;
     }
 
-    public void setBurName(String burName) {
-        this.burName = burName;
+    public void setMeterData(double meterData) {
+        this.meterData = meterData;
     }
 
-    public String getNum() {
-        return num;
+    public double getUsage() {
+        return usage;
     }
 
-    public void setNum(String num) {
-        this.num = num;
+    public void setUsage(double usage) {
+        this.usage = usage;
     }
 
-    public long getRecordDate() {
-        return recordDate;
+    public String getRealName() {
+        return realName;
     }
 
-    public void setRecordDate(long recordDate) {
-        this.recordDate = recordDate;
+    public void setRealName(String realName) {
+        this.realName = realName;
     }
 
-    public String getPmuName() {
-        return pmuName;
+    public String getCreateDate() {
+        return createDate;
     }
 
-    public void setPmuName(String pmuName) {
-        this.pmuName = pmuName;
+    public void setCreateDate(String createDate) {
+        this.createDate = createDate;
     }
 }

@@ -11,6 +11,7 @@ public class PatrolMgFacility implements Serializable {
     private String name;
     private String sn;
     private String regionName;
+    private String addr;
 
     public int getId() {
         return id;
@@ -42,5 +43,13 @@ public class PatrolMgFacility implements Serializable {
 
     public void setRegionName(String regionName) {
         this.regionName = regionName;
+    }
+
+    public String getAddr() {
+        return addr;
+    }
+
+    public void setAddr(String addr) {
+        this.addr = addr;
     }
 }

@@ -13,6 +13,13 @@ public class PatrolMgFacilityDetail implements Serializable {
     private String regionName;
     private int state;
     private long checkTime;
+    private long logId;
+    private String pointName;
+    private String pmuName;
+    private String planName;
+    private String stateText;
+    private String logTimeStr;
+    private String remark;
 
     public int getId() {
         return id;
@@ -60,5 +67,61 @@ public class PatrolMgFacilityDetail implements Serializable {
 
     public void setCheckTime(long checkTime) {
         this.checkTime = checkTime;
+    }
+
+    public long getLogId() {
+        return logId;
+    }
+
+    public void setLogId(long logId) {
+        this.logId = logId;
+    }
+
+    public String getPointName() {
+        return pointName;
+    }
+
+    public void setPointName(String pointName) {
+        this.pointName = pointName;
+    }
+
+    public String getPmuName() {
+        return pmuName;
+    }
+
+    public void setPmuName(String pmuName) {
+        this.pmuName = pmuName;
+    }
+
+    public String getPlanName() {
+        return planName;
+    }
+
+    public void setPlanName(String planName) {
+        this.planName = planName;
+    }
+
+    public String getStateText() {
+        return stateText;
+    }
+
+    public void setStateText(String stateText) {
+        this.stateText = stateText;
+    }
+
+    public String getLogTimeStr() {
+        return logTimeStr;
+    }
+
+    public void setLogTimeStr(String logTimeStr) {
+        this.logTimeStr = logTimeStr;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
     }
 }

@@ -14,6 +14,13 @@ public class PatrolMgPlan implements Serializable {
     private String period;
     private String planTimeStr;
     private int state;
+    private String stateStr;
+    private String headName;
+    private String scheduleEffDate;
+    private String scheduleExpDate;
+    private String beginTime;
+    private String endTime;
+    private String remark;
 
     public int getId() {
         return id;
@@ -69,5 +76,61 @@ public class PatrolMgPlan implements Serializable {
 
     public void setState(int state) {
         this.state = state;
+    }
+
+    public String getStateStr() {
+        return stateStr;
+    }
+
+    public void setStateStr(String stateStr) {
+        this.stateStr = stateStr;
+    }
+
+    public String getHeadName() {
+        return headName;
+    }
+
+    public void setHeadName(String headName) {
+        this.headName = headName;
+    }
+
+    public String getScheduleEffDate() {
+        return scheduleEffDate;
+    }
+
+    public void setScheduleEffDate(String scheduleEffDate) {
+        this.scheduleEffDate = scheduleEffDate;
+    }
+
+    public String getScheduleExpDate() {
+        return scheduleExpDate;
+    }
+
+    public void setScheduleExpDate(String scheduleExpDate) {
+        this.scheduleExpDate = scheduleExpDate;
+    }
+
+    public String getBeginTime() {
+        return beginTime;
+    }
+
+    public void setBeginTime(String beginTime) {
+        this.beginTime = beginTime;
+    }
+
+    public String getEndTime() {
+        return endTime;
+    }
+
+    public void setEndTime(String endTime) {
+        this.endTime = endTime;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
     }
 }

@@ -15,6 +15,8 @@ public class PatrolMgPoint implements Serializable {
     private String sn;
     private String regionName;
     private int type;
+    private String addr;
+    private Integer electricity;
 
     public boolean isBlueTooth() {
         return type == 1;
@@ -62,5 +64,21 @@ public class PatrolMgPoint implements Serializable {
 
     public void setType(int type) {
         this.type = type;
+    }
+
+    public String getAddr() {
+        return addr;
+    }
+
+    public void setAddr(String addr) {
+        this.addr = addr;
+    }
+
+    public Integer getElectricity() {
+        return electricity;
+    }
+
+    public void setElectricity(Integer electricity) {
+        this.electricity = electricity;
     }
 }

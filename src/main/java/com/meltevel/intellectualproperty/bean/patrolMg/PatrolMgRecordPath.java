@@ -13,6 +13,9 @@ public class PatrolMgRecordPath implements Serializable {
     private String pmuName;
     private long signTime;
     private int state;
+    private int signType;
+    private String stateText;
+    private String logTimeStr;
 
     public long getLogId() {
         return logId;
@@ -60,5 +63,29 @@ public class PatrolMgRecordPath implements Serializable {
 
     public void setState(int state) {
         this.state = state;
+    }
+
+    public int getSignType() {
+        return signType;
+    }
+
+    public void setSignType(int signType) {
+        this.signType = signType;
+    }
+
+    public String getStateText() {
+        return stateText;
+    }
+
+    public void setStateText(String stateText) {
+        this.stateText = stateText;
+    }
+
+    public String getLogTimeStr() {
+        return logTimeStr;
+    }
+
+    public void setLogTimeStr(String logTimeStr) {
+        this.logTimeStr = logTimeStr;
     }
 }

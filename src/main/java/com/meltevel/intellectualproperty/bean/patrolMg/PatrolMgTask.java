@@ -28,6 +28,7 @@ public class PatrolMgTask implements Serializable {
     private boolean allAuth;
     private boolean admin;
     private boolean customTask;
+    private String stateStr;
 
     public boolean isPending() {
         return state == 1;
@@ -199,5 +200,13 @@ public class PatrolMgTask implements Serializable {
 
     public void setCustomTask(boolean customTask) {
         this.customTask = customTask;
+    }
+
+    public String getStateStr() {
+        return stateStr;
+    }
+
+    public void setStateStr(String stateStr) {
+        this.stateStr = stateStr;
     }
 }

@@ -219,7 +219,7 @@ public class BeaconScanManager {
                     break;
             }
         } catch (Exception e) {
-            startScan();
+            e.printStackTrace();
         }
     }
 

@@ -14,7 +14,6 @@ import com.minew.beaconset.MinewBeacon;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.base.activity.AppActivity;
 import com.meltevel.intellectualproperty.base.adapter.BaseAdapter;
-import com.meltevel.intellectualproperty.ibeacon.device.BeaconDeviceHelper;
 import com.meltevel.intellectualproperty.utils.MacAddressUtils;
 import com.meltevel.intellectualproperty.weiget.ClearEditText;
 import com.meltevel.intellectualproperty.weiget.RecycleViewDivider;
@@ -45,8 +44,6 @@ public class IBeaconDeviceAdminActivity extends AppActivity implements BeaconSca
         setTitleText(getString(R.string.bluetooth_list));
         mKeywordEdit.setHint(R.string.patrol_mg_ibeacon_search_hint);
 
-        adapter = new IBeaconDeviceAdminAdapter(this, beacons, R.layout.item_ibeacon_device);
-        mRecyclerView.setAdapter(adapter);
 
     }
 
@@ -58,13 +55,15 @@ public class IBeaconDeviceAdminActivity extends AppActivity implements BeaconSca
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL, R.drawable.divider_1dp));
 
+        adapter = new IBeaconDeviceAdminAdapter(this, beacons, R.layout.item_ibeacon_device);
+        mRecyclerView.setAdapter(adapter);
         // The manager is a singleton, and passing this activity makes it the one used to post scan
         // results to the UI thread.
         scanManager = BeaconScanManager.getInstance(this);
         scanManager.addListener(this);
         scanManager.startScan();
 
-        BeaconDeviceHelper.setup(this);
+        com.meltevel.intellectualproperty.ibeacon.device.BeaconScanManager.isBluetoothOn(this);
     }
 
     @Override

@@ -45,7 +45,8 @@ public class IBeaconDeviceAdminAdapter extends BaseAdapter<MinewBeacon> {
      */
     public void filterBeacons(List<MinewBeacon> beacons, String keyword) {
 
-        List<MinewBeacon> newList = beacons;
+        // A copy: the caller may pass this adapter's own item list, which is cleared below.
+        List<MinewBeacon> newList = new ArrayList<>(beacons);
         if (!TextUtils.isEmpty(keyword)) {
             newList = new ArrayList<>();
             // 按字面匹配关键字

@@ -201,7 +201,7 @@ public class BeaconScanManager {
 					break;
 			}
 		} catch (Exception e) {
-			startScan();
+			e.printStackTrace();
 		}
 	}
 

@@ -54,6 +54,9 @@ public class IBeaconDeviceActivity extends AppActivity implements
 		mRecyclerView.setLayoutManager(manager);
 		mRecyclerView.addItemDecoration(new RecycleViewDivider(this, 0, R.drawable.divider_1dp));
 
+		adapter = new IBeaconDeviceAdapter(this, beacons,
+				R.layout.item_ibeacon_device);
+		mRecyclerView.setAdapter(adapter);
 		// The scan manager is a shared singleton, so this screen must remove itself as a listener
 		// in onDestroy.
 		scanManager = BeaconScanManager.getInstance(this);
@@ -112,9 +115,6 @@ public class IBeaconDeviceActivity extends AppActivity implements
 	public void initData() {
 		setTitleText(getString(R.string.bluetooth_list));
 		mKeywordEdit.setHint(R.string.patrol_mg_ibeacon_search_hint);
-		adapter = new IBeaconDeviceAdapter(this, beacons,
-				R.layout.item_ibeacon_device);
-		mRecyclerView.setAdapter(adapter);
 	}
 
 	@Override

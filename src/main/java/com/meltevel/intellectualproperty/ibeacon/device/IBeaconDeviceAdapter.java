@@ -49,13 +49,14 @@ public class IBeaconDeviceAdapter extends BaseAdapter<MinewBeacon> {
 	 * Replaces the adapter's items with allBeacons, or only with those whose MAC matches keyword.
 	 */
 	public void filterBeacons(List<MinewBeacon> allBeacons, String keyword) {
-		List<MinewBeacon> filteredBeacons = allBeacons;
+		// A copy: the caller may pass this adapter's own item list, which is cleared below.
+		List<MinewBeacon> filteredBeacons = new ArrayList<>(allBeacons);
 		// A null or empty keyword keeps every beacon.
 		if (!TextUtils.isEmpty(keyword)) {
 			filteredBeacons = new ArrayList<>();
-			// The keyword is a regular expression found anywhere in the MAC. "AB:" matches any MAC
-			// containing it, and "." matches any character.
-			Pattern p = Pattern.compile(keyword);
+			// The keyword is matched literally anywhere in the MAC, so "AB:" matches any MAC
+			// containing it.
+			Pattern p = Pattern.compile(Pattern.quote(keyword));
 			Matcher m;
 			for (int i = 0; i < allBeacons.size(); i++) {
 				MinewBeacon beacon = allBeacons.get(i);

@@ -93,7 +93,7 @@ public class ChannelListActivity extends BaseMvpActivity<AddGuardView, AddGuardP
             setResult(107, intent);
             finish();
         } else if (type == 2) {
-            presenter.updateMember(punitId, peopleId, member.getBuId(), member.getBurId(),
+            presenter.uploadGuard(punitId, peopleId, member.getBuId(), member.getBurId(),
                     member.getName(), Integer.valueOf(member.getType()), member.getMobile(),
                     member.isOpenDoorPush(), member.getIdCard(), member.getCardType(), Integer.valueOf(member.getGender()),
                     member.getNationCode(), member.getNationalityCode(), member.getBirthPlace(), member.getDateOfBirth(),
@@ -184,9 +184,9 @@ public class ChannelListActivity extends BaseMvpActivity<AddGuardView, AddGuardP
         // submitResult needs in that case.
         Map<String, String> params = new HashMap<>();
         params.put("punitId", punitId);
-        presenter.getChannelList(params);
+        presenter.loadDoorChannels(params);
         if (type == 2 && peopleId != null) {
-            presenter.getManagerMember(punitId, peopleId);
+            presenter.loadManagerMember(punitId, peopleId);
         }
     }
 

@@ -163,7 +163,7 @@ public class CheckMemberRegApplyActivity extends BaseMvpActivity<CheckRegView, C
                 map.put("appId",appId);
                 map.put("checkResult",checkResult);
                 map.put("checkMsg",et_desc.getText().toString().trim());
-                presenter.submitCheckResult(map);
+                presenter.checkRegApplication(map);
 
                 break;
         }

@@ -148,7 +148,7 @@ public class ChoiceBuildingActivity extends BaseMvpActivity<ListCallback, BUnitL
 
     @Override
     public void onError(String error) {
-
+        runOnUiThread(() -> showToast2(error));
     }
     private int pageIndex = 0; //页码
     private int remainder =0;
@@ -179,8 +179,8 @@ public class ChoiceBuildingActivity extends BaseMvpActivity<ListCallback, BUnitL
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Nothing loads here when the list had under 20 items (pageCount 0) or an exact
-                // multiple of 20 (remainder 0).
+                // A list of under 20 items (pageCount 0) or an exact multiple of 20 (remainder 0) has
+                // nothing more to load, which ends the load-more state.
                 if (pageIndex < pageCount) {
                     loadUnits(20);
                 }else {
@@ -189,6 +189,8 @@ public class ChoiceBuildingActivity extends BaseMvpActivity<ListCallback, BUnitL
                         // 先加载最后不足一页的数据，再回退页码
                         loadUnits(remainder);
                         pageIndex--;
+                    } else {
+                        mBuildingRv.setNoMore(true);
                     }
                 }
             }

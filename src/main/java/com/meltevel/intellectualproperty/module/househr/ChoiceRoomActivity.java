@@ -168,7 +168,7 @@ public class ChoiceRoomActivity extends BaseMvpActivity<BURoomListView, BURoomLi
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Nothing loads here when there were under 20 rooms or an exact multiple of 20.
+                // Under 20 rooms or an exact multiple of 20 leaves nothing more to load.
                 if (pageIndex < pageCount) {
                     loadRooms(20);
                 } else {
@@ -177,6 +177,8 @@ public class ChoiceRoomActivity extends BaseMvpActivity<BURoomListView, BURoomLi
                         // 先加载最后不足一页的数据，再回退页码
                         loadRooms(remainder);
                         pageIndex--;
+                    } else {
+                        mRoomRv.setNoMore(true);
                     }
                 }
             }

@@ -118,7 +118,7 @@ public class PersonFaceActivity extends AppActivity {
                 PhotoPicker.Builder builder = PhotoPicker.builder();
                 // Allows one photo, shown in a four-column grid.
                 builder.setPhotoCount(1);
-                builder.setSpanCount(4);
+                builder.setGridColumnCount(4);
                 builder.start(this);
                 break;
             }

@@ -40,8 +40,8 @@ public class GuardBleMacManager implements BleManager.BleCallback {
      * Both a finished and a failed scan reset the scanner so a later scan can start.
      */
     @Override
-    public void onScanFinished() {
-        BleManager.getInstance().resetScan();
+    public void onScanTimeout() {
+        BleManager.getInstance().reset();
     }
 
     @Override
@@ -57,23 +57,23 @@ public class GuardBleMacManager implements BleManager.BleCallback {
     }
 
     @Override
-    public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic bleCharacter, BluetoothGattCharacteristic characteristicRead) {
+    public void onNotify(BluetoothGatt gatt, BluetoothGattCharacteristic bleCharacter, BluetoothGattCharacteristic characteristicRead) {
 
     }
 
     @Override
-    public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristicWrite) {
+    public void onWriteComplete(BluetoothGatt gatt, BluetoothGattCharacteristic characteristicWrite) {
 
     }
 
     @Override
-    public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic bleCharacter) {
+    public void onServiceReady(BluetoothGatt gatt, BluetoothGattCharacteristic bleCharacter) {
 
     }
 
     @Override
-    public void onScanFailed() {
-        BleManager.getInstance().resetScan();
+    public void onConnectTimeout() {
+        BleManager.getInstance().reset();
     }
 
     public void stopScan() {
@@ -88,7 +88,7 @@ public class GuardBleMacManager implements BleManager.BleCallback {
         BleManager bleManager = BleManager.getInstance();
         // Each round lasts 3000 ms.
         bleManager.setScanTimeout(3000);
-        bleManager.startExtendedNameScan("TbleAccess01", "TBLE-03", "TBLE-01", this);
+        bleManager.scan("TbleAccess01", "TBLE-03", "TBLE-01", this);
     }
 
 }

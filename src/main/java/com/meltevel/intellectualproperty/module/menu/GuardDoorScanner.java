@@ -33,8 +33,8 @@ public class GuardDoorScanner implements BleManager.BleCallback {
     }
 
     @Override
-    public void onScanFinished() {
-        BleManager.getInstance().resetScan();
+    public void onScanTimeout() {
+        BleManager.getInstance().reset();
     }
 
     @Override
@@ -63,23 +63,23 @@ public class GuardDoorScanner implements BleManager.BleCallback {
     }
 
     @Override
-    public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic bleCharacter, BluetoothGattCharacteristic characteristicRead) {
+    public void onNotify(BluetoothGatt gatt, BluetoothGattCharacteristic bleCharacter, BluetoothGattCharacteristic characteristicRead) {
 
     }
 
     @Override
-    public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristicWrite) {
+    public void onWriteComplete(BluetoothGatt gatt, BluetoothGattCharacteristic characteristicWrite) {
 
     }
 
     @Override
-    public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic bleCharacter) {
+    public void onServiceReady(BluetoothGatt gatt, BluetoothGattCharacteristic bleCharacter) {
 
     }
 
     @Override
-    public void onScanFailed() {
-        BleManager.getInstance().resetScan();
+    public void onConnectTimeout() {
+        BleManager.getInstance().reset();
     }
 
     public void stopScan() {
@@ -94,7 +94,7 @@ public class GuardDoorScanner implements BleManager.BleCallback {
         scannedDevices.clear();
         BleManager bleManager = BleManager.getInstance();
         bleManager.setScanTimeout(5000);
-        bleManager.startNameScan("TbleAccess01", "TBLE-03", this);
+        bleManager.scan("TbleAccess01", "TBLE-03", this);
     }
 
 }

@@ -233,7 +233,7 @@ public class PatrolAddOrEditActivity extends BaseMvpActivity<StationListCallback
         super.onDestroy();
         // The BLE manager is always released. Unregister runs only in add mode, which matches the
         // register call in initView.
-        BleManager.getInstance().release();
+        BleManager.getInstance().reset();
         if (isAddMode) {
             BluetoothController.getInstance().unregister(this);
         }

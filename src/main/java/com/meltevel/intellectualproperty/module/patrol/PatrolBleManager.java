@@ -6,7 +6,7 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.os.CountDownTimer;
 import android.os.Handler;
 
-import anet.channel.util.Utils;
+import com.meltevel.community.common.util.Utils;
 
 import com.meltevel.intellectualproperty.App;
 import com.meltevel.intellectualproperty.base.event.BaseEvent;
@@ -77,7 +77,7 @@ public class PatrolBleManager implements com.meltevel.intellectualproperty.ble.B
     }
 
     @Override
-    public void onScanFailed() {
+    public void onConnectTimeout() {
         // Reports the failure to whichever screen started the scan, then falls back to automatic
         // state 3.
         if (state == 1) {
@@ -143,7 +143,7 @@ public class PatrolBleManager implements com.meltevel.intellectualproperty.ble.B
             // clears it, and later ones find it empty unless more devices arrived. One address is
             // recorded directly. Several go out in STATION_LIST, which carries scannedMacs itself,
             // cleared right after posting.
-            DelayedTaskManager.getInstance(Utils.getAppContext()).postDelayedTask(new Runnable() {
+            DelayedTaskManager.getInstance(Utils.getApp()).postDelayedTask(new Runnable() {
                 @Override
                 public void run() {
                     LogUtil.error("手动巡更 ---------------------->  ");
@@ -181,7 +181,7 @@ public class PatrolBleManager implements com.meltevel.intellectualproperty.ble.B
     }
 
     @Override
-    public void onDeviceConnected(BluetoothGatt gatt, BluetoothGattCharacteristic txChara,
+    public void onNotify(BluetoothGatt gatt, BluetoothGattCharacteristic txChara,
                                   BluetoothGattCharacteristic rxChara) {
         // Any connection ends the session: state returns to 3 and the BLE manager is reset.
         switch (state) {
@@ -201,13 +201,13 @@ public class PatrolBleManager implements com.meltevel.intellectualproperty.ble.B
     }
 
     @Override
-    public void onDataWritten(BluetoothGatt gatt, BluetoothGattCharacteristic txChara) {
+    public void onWriteComplete(BluetoothGatt gatt, BluetoothGattCharacteristic txChara) {
         byte[] data = txChara.getValue();
         LogUtil.error(logTag + "写数据回调：" + HexUtils.bytesToHex(data));
     }
 
     @Override
-    public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic txChara) {
+    public void onServiceReady(BluetoothGatt gatt, BluetoothGattCharacteristic txChara) {
         BleWriter.getInstance(gatt, txChara).requestChannelName();
     }
 
@@ -309,7 +309,7 @@ public class PatrolBleManager implements com.meltevel.intellectualproperty.ble.B
             uploader.setDevice(device);
             uploader.uploadPatrolData(map, 1);
             // 提交一个巡更点后
-            GuardPrefs.putString(Utils.getAppContext(),"punch_sn", mac);
+            GuardPrefs.putString(Utils.getApp(),"punch_sn", mac);
         } else {
             App.getInstance().getDaoSession().getPatrolStaticonDao().insert(staticon);
         }
@@ -356,7 +356,7 @@ public class PatrolBleManager implements com.meltevel.intellectualproperty.ble.B
         if (NetworkUtils.isNetworkAvailable(com.meltevel.community.common.util.Utils.getApp())) {
             uploader.uploadPatrolData(map, 1);
             // 提交一个巡更点后
-            GuardPrefs.putString(Utils.getAppContext(),"punch_sn", mac);
+            GuardPrefs.putString(Utils.getApp(),"punch_sn", mac);
         } else {
             App.getInstance().getDaoSession().getPatrolStaticonDao().insert(staticon);
         }
@@ -374,7 +374,7 @@ public class PatrolBleManager implements com.meltevel.intellectualproperty.ble.B
         if (!SystemUtils.isGuardActivityTop()) {
             BleManager manager = BleManager.getInstance();
             manager.setScanDelay(1500);
-            manager.setScanDuration(20000);
+            manager.setScanTimeout(20000);
             manager.scan(deviceName, this, true);
             LogUtil.error("手动点击 ------------------------------>  ");
             if (manualTimer != null) manualTimer.start();
@@ -476,7 +476,7 @@ public class PatrolBleManager implements com.meltevel.intellectualproperty.ble.B
                 BleManager manager = BleManager.getInstance();
                 // Adding a station: found devices are only announced, never recorded.
                 manager.setScanDelay(10000);
-                manager.setScanDuration(20000);
+                manager.setScanTimeout(20000);
                 manager.scan(deviceName, this, true);
                 break;
             case 2:
@@ -501,7 +501,7 @@ public class PatrolBleManager implements com.meltevel.intellectualproperty.ble.B
                     LogUtil.error("自动扫描--------------------------------------" + type);
                     BleManager _manager = BleManager.getInstance();
                     _manager.setScanDelay(5000);
-                    _manager.setScanDuration(20000);
+                    _manager.setScanTimeout(20000);
                     _manager.scan(deviceName, this, true);
                 }
                 break;

@@ -25,7 +25,7 @@ public class PatrolLogPresenter {
      * tag 1 sends pname, tag 2 adds searchDelay, and tag 3 also adds dpId. Any other tag sends
      * only pmuid and punitId.
      */
-    public void loadLogs(String pname, String searchDelay, String dpId, int tag) {
+    public void queryPatrolers(String pname, String searchDelay, String dpId, int tag) {
         Map<String, String> userMap = new HashMap<>();
         UserBean user = App.getInstance().getCurrentUser();
         userMap.put("pmuid", user.getPmuid());

@@ -292,7 +292,7 @@ public class PatrolManagerActivity extends BaseMvpActivity<PatrolRecordCallback,
                     String punitName = data.getStringExtra("punitName").toString();
                     String punitId = data.getStringExtra("punitId").toString();
                     String punitAddr = data.getStringExtra("punitAddr").toString();
-                    if (TextUtils.isEmpty(punitName) || TextUtils.isEmpty(punitId) || TextUtils.isEmpty(punitName)) {
+                    if (TextUtils.isEmpty(punitName) || TextUtils.isEmpty(punitId) || TextUtils.isEmpty(punitAddr)) {
                         return;
                     }
                     mSelectTv.setText(punitName);

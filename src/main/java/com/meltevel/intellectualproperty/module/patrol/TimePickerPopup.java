@@ -140,17 +140,16 @@ public class TimePickerPopup extends PopupWindow {
     private View createWheelView(Context context, boolean flag) {
         View rootView = LayoutInflater.from(context).inflate(R.layout.layout_wheel_date, null);
         Calendar c = Calendar.getInstance();
-        // The year index counts from 2013, the first entry in years. For example, 2019 gives index
-        // 6.
-        int yearNum = c.get(Calendar.YEAR) - 2013;
+        // The last entry in years is the current year.
+        int yearNum = years.size() - 1;
         selectedYear = yearNum;
         // The month index is 0-based and lines up with months: index 2 is "03月".
         selectedMonth = c.get(Calendar.MONTH);
         // Days are 1-based, so day 15 becomes index 14, which is "15日".
         selectedDay = c.get(Calendar.DATE) - 1;
-        // Hour labels run from "01" to "24", so hour 8 becomes index 7, which shows "08时".
-        selectedHour = c.get(Calendar.HOUR_OF_DAY) - 1;
-        selectedMinute = c.get(Calendar.MINUTE) - 1;
+        // Hour labels run from "00" to "23" and minutes from "00" to "59", so hour 8 is index 8.
+        selectedHour = c.get(Calendar.HOUR_OF_DAY);
+        selectedMinute = c.get(Calendar.MINUTE);
         yearWheel = (LoopView) rootView.findViewById(R.id.yearwheel);
         monthWheel = (LoopView) rootView.findViewById(R.id.monthwheel);
         dayWheel = (LoopView) rootView.findViewById(R.id.daywheel);
@@ -233,9 +232,10 @@ public class TimePickerPopup extends PopupWindow {
      */
     public void initItems() {
         years = new ArrayList<String>();
-        // Ten years, from 2013 to 2022.
+        // Ten years, up to the current one.
+        int firstYear = Calendar.getInstance().get(Calendar.YEAR) - 9;
         for (int i = 0; i < 10; i++) {
-            years.add((2013 + i) + "年");
+            years.add((firstYear + i) + "年");
         }
         months = new ArrayList<String>();
         for (int i = 0; i < 12; i++) {
@@ -255,18 +255,18 @@ public class TimePickerPopup extends PopupWindow {
         }
         hours = new ArrayList<>();
         for (int i = 0; i < 24; i++) {
-            if (i < 9) {
-                hours.add("0" + (i + 1) + "时");
+            if (i < 10) {
+                hours.add("0" + i + "时");
             } else {
-                hours.add((i + 1) + "时");
+                hours.add(i + "时");
             }
         }
         minutes = new ArrayList<>();
         for (int i = 0; i < 60; i++) {
-            if (i < 9) {
-                minutes.add("0" + (i + 1) + "分");
+            if (i < 10) {
+                minutes.add("0" + i + "分");
             } else {
-                minutes.add((i + 1) + "分");
+                minutes.add(i + "分");
             }
         }
     }

@@ -181,7 +181,7 @@ public class RepairDetailsActivity extends AppActivity implements FinishRepairVi
                     // Progress follows the server state here, replacing the state from the intent.
                     updateProgress(detail.getRepairState());
                     msgs.addAll(detail.getMsgs());
-                    adapter.addHeaderView(presenter.getView());
+                    if (adapter.getHeaderLayoutCount() == 0) adapter.addHeaderView(presenter.getView());
                     presenter.bindDetail(detail);
                     adapter.notifyDataSetChanged();
                 }

@@ -184,7 +184,7 @@ public class RepairDetailsActivity1 extends AppActivity implements FinishRepairV
                     msgs.clear();
                     updateProgress(detail.getRepairState());
                     msgs.addAll(detail.getMsgs());
-                    adapter.addHeaderView(presenter.getView());
+                    if (adapter.getHeaderLayoutCount() == 0) adapter.addHeaderView(presenter.getView());
                     presenter.bindDetail(detail);
                     adapter.notifyDataSetChanged();
                 }

@@ -139,7 +139,7 @@ public class VisitorInforRegisterActivity extends BaseMvpActivity<VisitorResultV
         } else if (i == R.id.visitor_submit_tv) {
             submit();
         } else if (i == R.id.photo_tv) {
-            PhotoPicker.PhotoPickerBuilder photoPickerBuilder = PhotoPicker.builder();
+            PhotoPicker.Builder photoPickerBuilder = PhotoPicker.builder();
             // The picker allows a single photo, so only index 0 of selectedPhotos is ever used.
             photoPickerBuilder.setPhotoCount(1);
             photoPickerBuilder.setGridColumnCount(4);

@@ -44,8 +44,7 @@ public class ComplaintPresenter extends ValueHolder<RepairView> {
 
 
     /**
-     * file_local only decides whether a photo is attached. The bytes uploaded always come from the
-     * fixed photoFile path, never from file_local itself.
+     * file_local is the photo picked or taken on the form; an empty path sends no photo.
      */
     public void submitComplaint(String addr, String tel, String content, int type, String file_local) {
         UserBean user = App.getInstance().getCurrentUser();
@@ -66,7 +65,7 @@ public class ComplaintPresenter extends ValueHolder<RepairView> {
         String tempParms = JsonUtils.mapToJson(map);
         File file = null;
         if (!StringUtils2.isEmpty(file_local))
-            file = new File(getImagePath());
+            file = new File(file_local);
 
 
         if (file != null)

@@ -9,7 +9,7 @@ import com.meltevel.intellectualproperty.base.callback.ValueHolder;
 import com.meltevel.intellectualproperty.bean.patrolMg.PatrolMgRecordPath;
 import com.meltevel.intellectualproperty.greendao.entity.UserBean;
 import com.meltevel.intellectualproperty.network.ApiClient;
-import com.meltevel.intellectualproperty.patrol.view.plan.PatrolPathView;
+import com.meltevel.intellectualproperty.patrol.view.task.PatrolTaskPathView;
 import com.meltevel.intellectualproperty.utils.JsonUtils;
 import com.meltevel.intellectualproperty.utils.NetworkUtils;
 
@@ -18,12 +18,12 @@ import java.util.ArrayList;
 /**
  * Description: 巡更公司管理的巡更人记录轨迹 Presenter
  */
-public class PatrolMgRecordPathPresenter extends ValueHolder<PatrolPathView> {
+public class PatrolMgRecordPathPresenter extends ValueHolder<PatrolTaskPathView> {
 
     private PatrolApi repository;
     private Context context;
 
-    public PatrolMgRecordPathPresenter(Context context, PatrolPathView value) {
+    public PatrolMgRecordPathPresenter(Context context, PatrolTaskPathView value) {
         this.context = context;
         setValue(value);
         repository = PatrolApi.getInstance();

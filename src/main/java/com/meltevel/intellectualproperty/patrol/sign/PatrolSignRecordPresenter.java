@@ -3,6 +3,7 @@ package com.meltevel.intellectualproperty.patrol.sign;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.meltevel.intellectualproperty.App;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.api.PatrolApi;
@@ -77,13 +78,20 @@ public class PatrolSignRecordPresenter extends ValueHolder<PatrolSignRecordView>
 
             @Override
             public void onComplete(String json) {
+                // Runs only on success, so after a failed upload the records stay for another try.
+                // Only this user's rows that were in this request are removed: other pages may
+                // still be on their way, and other users' rows were not sent.
+                PatrolSignRecordDBDao dao = App.getInstance().getDaoSession().getPatrolSignRecordDBDao();
+                for (int i = 0; i < offlines.size(); i++) {
+                    JSONObject p = offlines.getJSONObject(i);
+                    dao.queryBuilder().where(PatrolSignRecordDBDao.Properties.Pmuid.eq(Integer.parseInt(pmuid)),
+                            PatrolSignRecordDBDao.Properties.Sn.eq(p.getString("sn")),
+                            PatrolSignRecordDBDao.Properties.SignTime.eq(p.getLongValue("time")))
+                            .buildDelete().executeDeleteWithoutDetachingEntities();
+                }
                 if(value == null){
                     return;
                 }
-                // Runs only on success, so after a failed upload the records stay for another try.
-                // It clears the whole table, including rows of every pmuid. It is skipped when
-                // value is null.
-                App.getInstance().getDaoSession().getPatrolSignRecordDBDao().deleteAll();
                 value.showSignSuccess(context.getString(R.string.upload_success));
                 value.showLoading();
             }

@@ -32,7 +32,7 @@ public class ManagerMemberPresenter implements PeopleDetailPresenter{
     }
 
     @Override
-    public void selectAttrType(final PeopleAttrType type) {
+    public void getPeopleAttrs(final PeopleAttrType type) {
         if ( view == null) return;
         view.showLoading(view.getContext().getString(R.string.geting));
         final String punitId= App.getInstance().getCurrentUser().getPunitId();
@@ -67,7 +67,7 @@ public class ManagerMemberPresenter implements PeopleDetailPresenter{
     }
 
     @Override
-    public void savePeople(Integer peopleId ,String openId, String loName, String loTel, int sex, String idCard, boolean isTemporary, String roomId, int relation, int isOwner, String nation, String politicalStatus, String jobCategory, String career, int edulevel, String marriage, int bloodType, String address, String nativelandProv, String nativelandCity, String nationality, String rhCategory, int isResidentPerson, List<AuthBean> entList) {
+    public void modifyMember(Integer peopleId ,String openId, String loName, String loTel, int sex, String idCard, boolean isTemporary, String roomId, int relation, int isOwner, String nation, String politicalStatus, String jobCategory, String career, int edulevel, String marriage, int bloodType, String address, String nativelandProv, String nativelandCity, String nationality, String rhCategory, int isResidentPerson, List<AuthBean> entList) {
         if ( view == null) return;
 
         UserBean user= App.getInstance().getCurrentUser();
@@ -105,7 +105,7 @@ public class ManagerMemberPresenter implements PeopleDetailPresenter{
     }
 
     @Override
-    public void deletePeople(Integer peopleId) {
+    public void getMemberDetail(Integer peopleId) {
         if ( view == null) return;
 
         String punitId=App.getInstance().getCurrentUser().getPunitId();

@@ -50,7 +50,7 @@ public class DevicePresenter extends ValueHolder<PatrolRegionView> {
      * Adds a door device under the current user's unit and reports success with onRegionsDone.
      * Requires a logged-in user, because getCurrentUser() is dereferenced directly.
      */
-    public void updateDoor(String desc, String devId, int deviceTypeId) {
+    public void addDoor(String desc, String devId, int deviceTypeId) {
         UserBean user = App.getInstance().getCurrentUser();
         String punitId = user.getPunitId();
         String pmuid = user.getPmuid();
@@ -82,7 +82,7 @@ public class DevicePresenter extends ValueHolder<PatrolRegionView> {
     /**
      * Adds an indoor device with its pankouCode and reports success with onRegionsEmpty.
      */
-    public void updateDevice(String desc, String devId, String pankouCode, int deviceTypeId, boolean isAddAlarm) {
+    public void addExtension(String desc, String devId, String pankouCode, int deviceTypeId, boolean isAddAlarm) {
         UserBean user = App.getInstance().getCurrentUser();
         String punitId = user.getPunitId();
         String pmuid = user.getPmuid();
@@ -117,7 +117,7 @@ public class DevicePresenter extends ValueHolder<PatrolRegionView> {
      * Sends actionType for the devices listed in ids. The id in the response is passed to
      * showRegionCount.
      */
-    public void sendCommand(String ids, String actionType, int deviceTypeId) {
+    public void addMeter(String ids, String actionType, int deviceTypeId) {
         UserBean user = App.getInstance().getCurrentUser();
         String punitId = user.getPunitId();
         String pmuid = user.getPmuid();
@@ -155,7 +155,7 @@ public class DevicePresenter extends ValueHolder<PatrolRegionView> {
      * Adds a parking device with its video URL and strokeNum and reports success with
      * onRegionsRefresh.
      */
-    public void updateDeviceInfo(String desc, String deviceId, String videoUrl, String strokeNum, int deviceTypeId) {
+    public void addParking(String desc, String deviceId, String videoUrl, String strokeNum, int deviceTypeId) {
         UserBean user = App.getInstance().getCurrentUser();
         String punitId = user.getPunitId();
         String pmuid = user.getPmuid();
@@ -188,7 +188,7 @@ public class DevicePresenter extends ValueHolder<PatrolRegionView> {
      * Saves a patrol point, passing id, isEnable and status through unchanged, and reports success
      * with onDeviceTypesEmpty.
      */
-    public void savePatrolRegion(int id, String name, String deviceCode, int type, String remark, boolean isEnable, int status) {
+    public void addPatrol(int id, String name, String deviceCode, int type, String remark, boolean isEnable, int status) {
         UserBean user = App.getInstance().getCurrentUser();
         String punitId = user.getPunitId();
         String pmuid = user.getPmuid();
@@ -218,7 +218,7 @@ public class DevicePresenter extends ValueHolder<PatrolRegionView> {
     }
 
     // 设备类型
-    public void loadDeviceTypes(DeviceTypeEm em) {
+    public void getDeviceTypes(DeviceTypeEm em) {
         // When offline, only a toast is shown; no request is sent and no loading state starts.
         if (!NetworkUtils.isNetworkAvailable(context)) {
             value.showToast(context.getString(R.string.net_unavailable));
@@ -253,7 +253,7 @@ public class DevicePresenter extends ValueHolder<PatrolRegionView> {
      * Loads patrol regions for the current user's unit. The user is read before the network check,
      * so a logged-in user is required even when offline.
      */
-    public void loadPatrolRegions() {
+    public void getRegions() {
         UserBean user = App.getInstance().getCurrentUser();
         String punitId = user.getPunitId();
         String pmuid = user.getPmuid();

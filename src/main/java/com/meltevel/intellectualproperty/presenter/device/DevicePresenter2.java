@@ -37,7 +37,7 @@ public class DevicePresenter2 extends ValueHolder<OperationView> {
     /**
      * Sends the on and off values for door device id. Success ends in onFinish.
      */
-    public void updateDeviceInfo(int id, String on, String off) {
+    public void updateDoor(int id, String on, String off) {
         UserBean userBean = App.getInstance().getCurrentUser();
         String punitId = userBean.getPunitId();
         String pmuid = userBean.getPmuid();
@@ -72,7 +72,7 @@ public class DevicePresenter2 extends ValueHolder<OperationView> {
      * Updates the indoor device's work code and online state. Success is reported as
      * onSaveSuccess.
      */
-    public void updateDeviceStatus(int id, String workCode, boolean online) {
+    public void updateExtension(int id, String workCode, boolean online) {
         UserBean userBean = App.getInstance().getCurrentUser();
         String punitId = userBean.getPunitId();
         String pmuid = userBean.getPmuid();
@@ -103,9 +103,9 @@ public class DevicePresenter2 extends ValueHolder<OperationView> {
     }
 
     /**
-     * Updates the CAN device's name and type. Success is reported through onDeleteSuccess.
+     * Updates the CAN device's name and type. Success is reported through onLoadComplete.
      */
-    public void updateDeviceValue(int id, String name, int type) {
+    public void updateMeter(int id, String name, int type) {
         UserBean userBean = App.getInstance().getCurrentUser();
         String punitId = userBean.getPunitId();
         String pmuid = userBean.getPmuid();
@@ -131,7 +131,7 @@ public class DevicePresenter2 extends ValueHolder<OperationView> {
                 if (value == null) return;
 
                 value.hideLoading();
-                value.onDeleteSuccess();
+                value.onLoadComplete();
             }
         });
 
@@ -139,9 +139,9 @@ public class DevicePresenter2 extends ValueHolder<OperationView> {
 
     /**
      * Updates the parking device's number and level id. Success is reported through
-     * onLoadComplete.
+     * onDeleteSuccess.
      */
-    public void updateDeviceLevel(int id, String no, int levelId) {
+    public void updateParking(int id, String no, int levelId) {
         UserBean userBean = App.getInstance().getCurrentUser();
         String punitId = userBean.getPunitId();
         String pmuid = userBean.getPmuid();
@@ -166,7 +166,7 @@ public class DevicePresenter2 extends ValueHolder<OperationView> {
                 if (value == null) return;
 
                 value.hideLoading();
-                value.onLoadComplete();
+                value.onDeleteSuccess();
             }
         });
     }

@@ -10,12 +10,12 @@ import java.util.List;
  */
 
 public interface PeopleDetailPresenter {
-    void selectAttrType(PeopleAttrType attrType);
+    void getPeopleAttrs(PeopleAttrType attrType);
     /**
      * peopleId is boxed and comes first. The other fields match PeopleFormPresenter.savePeople in
      * the same order.
      */
-    void savePeople(
+    void modifyMember(
             Integer peopleId,
             String punitId,
             String pmuid,
@@ -42,8 +42,8 @@ public interface PeopleDetailPresenter {
             List<AuthBean> dchList
     );
     /**
-     * Takes the same boxed peopleId that savePeople uses.
+     * Loads the person; takes the same boxed peopleId that modifyMember uses.
      */
-    void deletePeople(Integer peopleId);
+    void getMemberDetail(Integer peopleId);
     void onDestroy();
 }

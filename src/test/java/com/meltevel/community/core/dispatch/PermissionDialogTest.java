@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -40,6 +41,7 @@ import java.util.Arrays;
  * lists the modules, asks only for what is missing and runs the job on confirm.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class PermissionDialogTest {
 
     private Application app;

@@ -51,12 +51,13 @@ public class GuardDoorModelImpl implements GuardDoorModel {
             public void onError(String s, final String message) {
                 Log.e("AppOpenDoor", "openDoor failure, exception: " + message);
                 // A failure is posted as OpenDoorStatus.Other so listeners still receive a result.
-                // A completed request posts nothing here.
                 EventBus.getDefault().post(new OpenDoorResult(bleMac, OpenDoorStatus.Other));
             }
 
             @Override
-            public void onComplete(String result) {}
+            public void onComplete(String result) {
+                EventBus.getDefault().post(new OpenDoorResult(bleMac, OpenDoorStatus.Success));
+            }
         });
     }
 

@@ -56,25 +56,25 @@ public class DeviceActivity extends AppActivity {
     }
 
     private void initPager() {
-        FragmentPagerItems.a_2 items = FragmentPagerItems
-                .b(getActivity());
-        items.b(getString(R.string.device_door)
+        FragmentPagerItems.Creator items = FragmentPagerItems
+                .with(getActivity());
+        items.add(getString(R.string.device_door)
                 , DeviceDoorFragment.class
-                , DeviceDoorFragment.j0());
-        items.b(getString(R.string.device_extension)
+                , DeviceDoorFragment.newArguments());
+        items.add(getString(R.string.device_extension)
                 , DeviceExtensionFragment.class
-                , DeviceExtensionFragment.e0());
-        items.b(getString(R.string.device_patrol)
+                , DeviceExtensionFragment.newArguments());
+        items.add(getString(R.string.device_patrol)
                 , DevicePatrolFragment.class
-                , DevicePatrolFragment.e0());
-        items.b(getString(R.string.device_meter)
+                , DevicePatrolFragment.newArguments());
+        items.add(getString(R.string.device_meter)
                 , DeviceMeterFragment.class
-                , DeviceMeterFragment.e0());
-        items.b(getString(R.string.device_parking)
+                , DeviceMeterFragment.newArguments());
+        items.add(getString(R.string.device_parking)
                 , DeviceParkingFragment.class
-                , DeviceParkingFragment.e0());
+                , DeviceParkingFragment.newArguments());
         pagerAdapter = new FragmentPagerItemAdapter(getSupportFragmentManager()
-                , items.c());
+                , items.create());
         mViewPager.setOffscreenPageLimit(pagerAdapter.getCount());
         mViewPager.setAdapter(pagerAdapter);
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -122,7 +122,7 @@ public class DeviceActivity extends AppActivity {
     private void updateTabStyle(int selected) {
         if (pagerAdapter.getCount() <= selected) return;
         for (int i = 0; i < pagerAdapter.getCount(); i++) {
-            TextView tv = (TextView) mTabCategory.f(i);
+            TextView tv = (TextView) mTabCategory.getTabAt(i);
             tv.getPaint().setFakeBoldText(i == selected);
             tv.setTextColor(ContextCompat.getColor(getActivity(),
                     i == selected ? R.color.colorPrimary : R.color.item_title));
@@ -168,24 +168,24 @@ public class DeviceActivity extends AppActivity {
                     public void onClick(View v) {
                         switch (mViewPager.getCurrentItem()) {
                             case 0:
-                                startActivity(DeviceDoorSearchActivity.createIntent(getActivityContext()
+                                startActivity(DeviceDoorSearchActivity.createIntent(getActivity()
                                         , canAdd));
                                 break;
                             case 1:
                                 startActivity(DeviceExtensionSearchActivity
-                                        .newIntent(getActivityContext(), canAdd));
+                                        .newIntent(getActivity(), canAdd));
                                 break;
                             case 2:
                                 startActivity(DevicePatrolSearchActivity
-                                        .newIntent(getActivityContext(), canAdd));
+                                        .newIntent(getActivity(), canAdd));
                                 break;
                             case 3:
                                 startActivity(DeviceMeterSearchActivity
-                                        .newIntent(getActivityContext(), canAdd));
+                                        .newIntent(getActivity(), canAdd));
                                 break;
                             case 4:
                                 startActivity(DeviceParkingSearchActivity
-                                        .newIntent(getActivityContext(), canAdd));
+                                        .newIntent(getActivity(), canAdd));
                                 break;
                             default:
                                 break;

@@ -281,7 +281,7 @@ public class DeviceAddActivity extends BaseMvpActivity<PatrolRegionView, DeviceP
                 });
     }
 
-    @Override public void onMeterSaved(int id) {
+    @Override public void showRegionCount(int id) {
         // The record is built from on-screen text before finish(). The register screen gets the
         // new id together with what the user entered.
         DeviceMeter meter = new DeviceMeter();
@@ -300,23 +300,23 @@ public class DeviceAddActivity extends BaseMvpActivity<PatrolRegionView, DeviceP
         finish();
     }
 
-    @Override public void onPatrolSaved() {
+    @Override public void onDeviceTypesEmpty() {
         EventBus.getDefault().post(new BaseEvent(Event.PATROL_POINT_LIST_REFRESH));
         EventBus.getDefault().post(new BaseEvent(Event.PATROL_SN_REFRESH));
         finish();
     }
 
-    @Override public void onParkingSaved() {
+    @Override public void onRegionsRefresh() {
         EventBus.getDefault().post(new BaseEvent(Event.PARKING_LIST_REFRESH));
         finish();
     }
 
-    @Override public void onExtensionSaved() {
+    @Override public void onRegionsEmpty() {
         EventBus.getDefault().post(new BaseEvent(Event.EXTENSION_LIST_REFRESH));
         finish();
     }
 
-    @Override public void onDoorSaved() {
+    @Override public void onRegionsDone() {
         EventBus.getDefault().post(new BaseEvent(Event.DOOR_LIST_REFRESH));
         finish();
     }

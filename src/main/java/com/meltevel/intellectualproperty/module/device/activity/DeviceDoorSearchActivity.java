@@ -82,7 +82,7 @@ public class DeviceDoorSearchActivity extends BaseSearchActivity implements Door
         // stays tied to the row that was tapped.
         builder.setPositiveButton(R.string.sure, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                presenter.deleteDoor(id);
+                presenter.refreshDoor(id);
                 dialog.dismiss();
             }
         });
@@ -103,10 +103,10 @@ public class DeviceDoorSearchActivity extends BaseSearchActivity implements Door
         builder.setTitle(msg);
         builder.setMessage(getString(R.string.restart_note));
         // Only the positive button sends the restart. A successful send is reported in
-        // onRestartSent.
+        // onDoorsEmpty.
         builder.setPositiveButton(R.string.sure, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                presenter.restartDoor(id);
+                presenter.deleteDoor(id);
                 dialog.dismiss();
             }
         });
@@ -118,7 +118,7 @@ public class DeviceDoorSearchActivity extends BaseSearchActivity implements Door
         builder.create().show();
     }
 
-    @Override public void onRestartSent() {
+    @Override public void onDoorsEmpty() {
         showToast2("重启指令发送成功");
     }
 

@@ -79,7 +79,7 @@ public class DeviceMeterSearchActivity extends BaseSearchActivity implements Met
     }
 
     @Override
-    public void showMessage(String msg) {
+    public void showToast(String msg) {
         showToast2(msg);
     }
 

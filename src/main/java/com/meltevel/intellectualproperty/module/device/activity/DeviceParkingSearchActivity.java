@@ -116,7 +116,7 @@ public class DeviceParkingSearchActivity extends BaseSearchActivity implements P
     }
 
     @Override
-    public void showMessage(String msg) {
+    public void showToast(String msg) {
         showToast2(msg);
     }
 

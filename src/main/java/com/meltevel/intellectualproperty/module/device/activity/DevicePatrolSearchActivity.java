@@ -87,7 +87,7 @@ public class DevicePatrolSearchActivity extends BaseSearchActivity implements Pa
                             // The dialog is left open without network, so the user can confirm
                             // again.
                             if (!NetworkUtils.isNetworkAvailable(activity)) {
-                                showMessage(getString(R.string.net_unavailable));
+                                showToast(getString(R.string.net_unavailable));
                                 return;
                             }
                             dialog.dismiss();
@@ -151,7 +151,7 @@ public class DevicePatrolSearchActivity extends BaseSearchActivity implements Pa
     }
 
     @Override
-    public void showMessage(String msg) {
+    public void showToast(String msg) {
         showToast2(msg);
     }
 

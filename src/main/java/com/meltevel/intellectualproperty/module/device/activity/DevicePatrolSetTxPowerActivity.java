@@ -46,6 +46,7 @@ public class DevicePatrolSetTxPowerActivity extends AppActivity {
     private String mac = "";
     private DevicePatrolSetTxPowerAdapter txPowerAdapter;
     private BeaconScanManager scanner;
+    private BeaconScanManager.BeaconScanListener scanListener;
 
     private MinewBeaconConnection connection;
     private MinewBeaconSetting beacon;
@@ -65,7 +66,7 @@ public class DevicePatrolSetTxPowerActivity extends AppActivity {
             // A timeout can fire while the activity is already finishing. This guard stops a
             // second toast and finish.
             if (!isDestroyed() && !isFinishing()) {
-                showToast("扫描不到设备");
+                showToast2("扫描不到设备");
                 dismissLoading();
                 finish();
             }
@@ -76,7 +77,7 @@ public class DevicePatrolSetTxPowerActivity extends AppActivity {
         @Override
         public void run() {
             if (!isDestroyed() && !isFinishing()) {
-                showToast("连接失败");
+                showToast2("连接失败");
                 dismissLoading();
                 finish();
             }
@@ -142,8 +143,9 @@ public class DevicePatrolSetTxPowerActivity extends AppActivity {
             connectTimeoutHandler = null;
         }
         if (scanner != null) {
-            // The scanner is a shared instance that startScan paused. That pause is undone before
-            // the scan is stopped.
+            // The scanner is a shared instance that startScan paused. Its listener is removed and
+            // the pause undone before the scan is stopped.
+            scanner.removeListener(scanListener);
             scanner.resumeScan();
             scanner.stopScan();
         }
@@ -154,16 +156,16 @@ public class DevicePatrolSetTxPowerActivity extends AppActivity {
         scanner = BeaconScanManager.getInstance(this);
         // Paused before this screen's listener is attached and its own scan is started.
         scanner.pauseScan();
-        scanner.addListener(new BeaconScanManager.BeaconScanListener() {
+        scanner.addListener(scanListener = new BeaconScanManager.BeaconScanListener() {
             @Override
-            public void onNoDeviceFound() {
-                showToast("未扫描到设备");
+            public void onScanTimedOut() {
+                showToast2("未扫描到设备");
                 dismissLoading();
                 finish();
             }
 
             @Override
-            public void onBeaconsScanned(List<MinewBeacon> beacons) {
+            public void onBeaconsUpdated(List<MinewBeacon> beacons) {
                 if (connecting) {
                     return;
                 }
@@ -176,7 +178,7 @@ public class DevicePatrolSetTxPowerActivity extends AppActivity {
                     String mac = device.getMacAddress().replaceAll(":", "").toUpperCase();
                     if (mac.equals(DevicePatrolSetTxPowerActivity.this.mac)) {
                         // The scan ends before connecting, and the loop stops at the first match.
-                        scanner.endScan();
+                        scanner.stopScan();
                         connectDevice(device);
                         break;
                     }
@@ -184,15 +186,15 @@ public class DevicePatrolSetTxPowerActivity extends AppActivity {
             }
 
             @Override
-            public void onBluetoothNotSupported() {
-                showToast("蓝牙不支持");
+            public void onBluetoothUnsupported() {
+                showToast2("蓝牙不支持");
                 dismissLoading();
                 finish();
             }
 
             @Override
             public void onBluetoothOff() {
-                showToast("蓝牙已关闭");
+                showToast2("蓝牙已关闭");
                 dismissLoading();
                 finish();
             }
@@ -208,7 +210,7 @@ public class DevicePatrolSetTxPowerActivity extends AppActivity {
             }
 
             @Override
-            public void onBluetoothEnabled() {
+            public void onBluetoothOn() {
 
             }
         });
@@ -251,7 +253,7 @@ public class DevicePatrolSetTxPowerActivity extends AppActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                showToast("连接成功");
+                                showToast2("连接成功");
                                 dismissLoading();
                                 BeaconTxPower currentPower = BeaconTxPower.fromTxPower(beacon.getTxPower());
                                 // fromTxPower can return null when no option matches. The
@@ -274,7 +276,7 @@ public class DevicePatrolSetTxPowerActivity extends AppActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                showToast("连接失败");
+                                showToast2("连接失败");
                                 dismissLoading();
                                 finish();
                             }
@@ -292,10 +294,10 @@ public class DevicePatrolSetTxPowerActivity extends AppActivity {
                         // On failure the screen stays open and connected, so the save can be
                         // retried.
                         if (success) {
-                            showToast("保存成功");
+                            showToast2("保存成功");
                             finish();
                         } else {
-                            showToast("保存失败");
+                            showToast2("保存失败");
                         }
                     }
                 });

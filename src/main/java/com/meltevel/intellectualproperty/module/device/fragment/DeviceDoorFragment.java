@@ -281,7 +281,6 @@ public class DeviceDoorFragment extends BaseMvpTabFragment<DoorListView, DoorPre
         loadingDialog.show();
     }
 
-    @Override
     public void showMessage(String message) {
         showToast(message);
     }

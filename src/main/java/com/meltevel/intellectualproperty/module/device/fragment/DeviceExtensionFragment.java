@@ -217,7 +217,6 @@ public class DeviceExtensionFragment extends BaseMvpTabFragment<ExtensionListVie
         loadingDialog.show();
     }
 
-    @Override
     public void showMessage(String message) {
         showToast(message);
     }

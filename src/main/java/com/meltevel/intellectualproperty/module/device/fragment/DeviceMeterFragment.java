@@ -150,7 +150,6 @@ public class DeviceMeterFragment extends BaseMvpTabFragment<MeterView, MeterPres
         loadingDialog.show();
     }
 
-    @Override
     public void showMessage(String msg) {
         showToast(msg);
     }

@@ -177,7 +177,6 @@ public class DeviceParkingFragment extends BaseMvpTabFragment<ParkingView, Parki
         loadingDialog.show();
     }
 
-    @Override
     public void showMessage(String msg) {
         showToast(msg);
     }

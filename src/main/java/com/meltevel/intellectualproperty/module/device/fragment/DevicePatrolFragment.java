@@ -191,7 +191,6 @@ public class DevicePatrolFragment extends BaseMvpTabFragment<PatrolPointView, Pa
         loadingDialog.show();
     }
 
-    @Override
     public void showMessage(String msg) {
         showToast(msg);
     }

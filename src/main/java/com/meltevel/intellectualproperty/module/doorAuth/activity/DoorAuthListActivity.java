@@ -110,7 +110,7 @@ public class DoorAuthListActivity extends AppActivity implements AuthEditView {
     }
 
     @Override
-    public void showMessage(String msg) {
+    public void showToast(String msg) {
         showToast2(msg);
     }
 
@@ -131,7 +131,7 @@ public class DoorAuthListActivity extends AppActivity implements AuthEditView {
                 if (view.getId() ==  R.id.container) {
                     // Qualified with the outer class because the parameter named adapter hides the
                     // field.
-                    DoorAuthListActivity.this.adapter.n0(position);
+                    DoorAuthListActivity.this.adapter.toggleChecked(position);
                     updateCheckAllText();
                 }
             }
@@ -156,12 +156,12 @@ public class DoorAuthListActivity extends AppActivity implements AuthEditView {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.allCheck:
-                adapter.j0();
+                adapter.toggleCheckAll();
                 updateCheckAllText();
                 break;
             case R.id.finish:
-                // Covers taps that come before showAuths has run, as well as a zero l0() result.
-                if (adapter == null || (adapter.l0() == 0)) {
+                // Covers taps that come before showAuths has run, as well as a zero getCheckedCount() result.
+                if (adapter == null || (adapter.getCheckedCount() == 0)) {
                     showToast2("请选择需要授权的门禁");
                     return;
                 }
@@ -173,7 +173,7 @@ public class DoorAuthListActivity extends AppActivity implements AuthEditView {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // join the unit ids of the selected rows with commas
-                        Iterator<Integer> it = adapter.m0().iterator();
+                        Iterator<Integer> it = adapter.getCheckedPositions().iterator();
                         StringBuffer stringBuffer = new StringBuffer();
                         while (it.hasNext()) {
                             int index = it.next();
@@ -182,7 +182,7 @@ public class DoorAuthListActivity extends AppActivity implements AuthEditView {
                             stringBuffer.append(",");
                         }
                         String ids = stringBuffer.toString();
-                        // Drops the trailing comma. For ids 3 and 7, "3,7," becomes "3,7". If m0()
+                        // Drops the trailing comma. For ids 3 and 7, "3,7," becomes "3,7". If getCheckedPositions()
                         // yields nothing, substring(0, -1) throws.
                         ids = ids.substring(0, ids.length() - 1);
                         presenter.updateAuth(ids);
@@ -201,10 +201,10 @@ public class DoorAuthListActivity extends AppActivity implements AuthEditView {
     }
 
     /**
-     * Call after every n0 or j0 call so the label matches the adapter.
+     * Call after every toggleChecked or toggleCheckAll call so the label matches the adapter.
      */
     private void updateCheckAllText() {
-        // Picks one of the two texts by whether l0() is above zero.
-        mAllCheckText.setText(adapter.l0() > 0 ? "取消" : "全选");
+        // Picks one of the two texts by whether getCheckedCount() is above zero.
+        mAllCheckText.setText(adapter.getCheckedCount() > 0 ? "取消" : "全选");
     }
 }

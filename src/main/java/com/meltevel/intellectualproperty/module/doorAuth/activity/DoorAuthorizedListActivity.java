@@ -82,13 +82,13 @@ public class DoorAuthorizedListActivity extends AppActivity implements AuthListV
     }
 
     @Override
-    public void showMessage(String msg) {
+    public void showToast(String msg) {
         showToast2(msg);
     }
 
     @Override
     public void showAuths(List<PMAuth> list) {
-        // Each result builds a new adapter, and the layout view_data_empty is passed to Y.
+        // Each result builds a new adapter, and view_data_empty is its empty view.
         adapter = new DoorAuthorizedAdapter(list);
         adapter.bindToRecyclerView(mRecyclerView);
         adapter.setEmptyView(R.layout.view_data_empty);

@@ -88,7 +88,7 @@ public class HouseHold2ModifyActivity extends AppActivity implements PeopleDetai
     private void initMemberInfoView() {
         memberInfoEditView = new MemberInfoEditView(this, getSupportFragmentManager()) {
             @Override
-            public void onAttrTypeClick(PeopleAttrType type) {
+            public void onAttrFieldClick(PeopleAttrType type) {
                 presenter.getPeopleAttrs(type);
             }
         };
@@ -97,7 +97,7 @@ public class HouseHold2ModifyActivity extends AppActivity implements PeopleDetai
         // in the container.
         if (memberInfoEditContainer.getChildCount() > 0)
             memberInfoEditContainer.removeAllViews();
-        memberInfoEditContainer.addView(memberInfoEditView.getContentView());
+        memberInfoEditContainer.addView(memberInfoEditView.getView());
     }
 
     private void initRequiredView() {
@@ -115,7 +115,7 @@ public class HouseHold2ModifyActivity extends AppActivity implements PeopleDetai
         // Same as the edit container: remove old content before adding the freshly built view.
         if (mRequiredLoadingView.getChildCount() > 0)
             mRequiredLoadingView.removeAllViews();
-        mRequiredLoadingView.addView(requiredItemsView.getRootView());
+        mRequiredLoadingView.addView(requiredItemsView.getView());
     }
 
     private void updateCardTypeText() {

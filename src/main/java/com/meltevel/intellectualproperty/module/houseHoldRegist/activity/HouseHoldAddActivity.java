@@ -206,7 +206,7 @@ public class HouseHoldAddActivity extends BaseMvpActivity<PictureUploadView, Peo
      * dismisses it.
      */
     @Override
-    public void showToast(String msg) {
+    public void showLoading(String msg) {
         loadingDialog.setMessage(msg);
         loadingDialog.show();
     }

@@ -114,7 +114,7 @@ public class HouseHoldModifyActivity extends BaseMvpActivity<PictureEditView, Ma
     }
 
     @Override
-    public void showToast(String msg) {
+    public void showLoading(String msg) {
         loadingDialog9.setMessage(msg);
         loadingDialog9.show();
     }
@@ -308,7 +308,7 @@ public class HouseHoldModifyActivity extends BaseMvpActivity<PictureEditView, Ma
     }
 
     @Override
-    public void onModifySuccess(Integer data) {
+    public void onMemberRemoved(Integer data) {
         showToast2(getString(R.string.txt_commit_success));
         EventBus.getDefault().post(new BaseEvent(Event.MANAGE_MEMBER_REFRESH));
         finish();
@@ -333,7 +333,7 @@ public class HouseHoldModifyActivity extends BaseMvpActivity<PictureEditView, Ma
     }
 
     @Override
-    public void onFaceUploadFailed(Integer data, String msg) {
+    public void onPictureSaved(Integer data, String msg) {
         showToast2(StringUtils2.isEmpty(msg) ? getString(R.string.up_person_face_error) : msg);
 
         // Unlike the other two outcomes, no picState is sent here.
@@ -347,7 +347,7 @@ public class HouseHoldModifyActivity extends BaseMvpActivity<PictureEditView, Ma
     }
 
     @Override
-    public void onFaceInvalid(Integer data) {
+    public void onPictureDeleted(Integer data) {
         showToast2(getString(R.string.up_person_face_invalid));
 
         RouteRequest request = (RouteRequest) Router.build("activity://IntoFaceResultActivity");

@@ -14,7 +14,8 @@ import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.base.activity.AppActivity;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
-import com.youth.banner.loader.ImageLoader;
+import com.youth.banner.adapter.BannerImageAdapter;
+import com.youth.banner.holder.BannerImageHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +41,7 @@ public class ImgActivity extends AppActivity {
         // Tapping any page closes the screen.
         banner.setOnBannerListener(new OnBannerListener() {
             @Override
-            public void OnBannerClick(int position) {
+            public void OnBannerClick(Object data, int position) {
                 onBackPressed();
             }
         });
@@ -62,9 +63,14 @@ public class ImgActivity extends AppActivity {
         }
         banner.setVisibility(View.GONE);
         banner.setVisibility(View.VISIBLE);
-        banner.setImages(imageList)
-            .isAutoPlay(false)
-            .setImageLoader(new DefaultBannerImageLoader(ImageView.ScaleType.CENTER))
+        final DefaultBannerImageLoader imageLoader = new DefaultBannerImageLoader(ImageView.ScaleType.CENTER);
+        banner.setAdapter(new BannerImageAdapter<String>(imageList) {
+                @Override
+                public void onBindView(BannerImageHolder holder, String data, int position, int size) {
+                    imageLoader.displayImage(holder.itemView.getContext(), data, holder.imageView);
+                }
+            })
+            .isAutoLoop(false)
             .start();
     }
 
@@ -76,23 +82,21 @@ public class ImgActivity extends AppActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        banner.startAutoPlay();
+        banner.start();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        banner.stopAutoPlay();
+        banner.stop();
     }
 
     /**
      * Loads each page with Glide and shows R.mipmap.load_fail as given in this builder chain.
      */
-    class DefaultBannerImageLoader extends ImageLoader {
+    class DefaultBannerImageLoader {
         public DefaultBannerImageLoader(ImageView.ScaleType type) {
         }
-
-        @Override
         public void displayImage(Context context, Object path, ImageView imageView) {
             RequestBuilder<android.graphics.drawable.Drawable> requestBuilder = Glide.with(context).load(path);
             // ALL keeps both the downloaded data and the decoded result on disk, so paging back

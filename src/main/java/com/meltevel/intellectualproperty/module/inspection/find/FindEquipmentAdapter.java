@@ -3,7 +3,6 @@ package com.meltevel.intellectualproperty.module.inspection.find;
 import android.content.Context;
 import android.view.View;
 
-import anet.channel.util.Utils;
 
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.base.adapter.RecyclerAdapter;
@@ -25,7 +24,6 @@ public class FindEquipmentAdapter extends RecyclerAdapter<FacilitiesLog> {
      */
     public FindEquipmentAdapter(Context context, List<FacilitiesLog> data, int layoutId, long fid, String punitId) {
         super(context, data, layoutId);
-        Utils.context = context;
         this.fid = fid;
         this.punitId = punitId;
     }

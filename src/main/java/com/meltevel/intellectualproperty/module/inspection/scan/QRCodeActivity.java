@@ -112,7 +112,7 @@ public class QRCodeActivity extends BaseMvpActivity<PatrolScanView, ScanPresente
     }
 
     @Override
-    public void onCameraError() {
+    public void onScanQRCodeOpenCameraError() {
         LogUtil.error("QRCodeActivity" + "打开相机出错");
         showToastRes(R.string.inspection5);
     }

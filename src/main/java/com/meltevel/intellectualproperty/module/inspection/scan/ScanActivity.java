@@ -9,7 +9,6 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import anet.channel.util.StringUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -171,7 +170,7 @@ public class ScanActivity extends BaseMvpActivity<PatrolScanView, ScanPresenter,
     @Override
     public void showInspectionError(String sn) {
         List<PatrolPointDB> patrolList = App.getInstance().getDaoSession().getPatrolPointDBDao().queryBuilder().build().list(); //获取所有的巡更点信息
-        if (patrolList != null && patrolList.size() > 0 && StringUtils.isNotBlank(sn)) { //判断是否有此点
+        if (patrolList != null && patrolList.size() > 0 && !StringUtils2.isBlank(sn)) { //判断是否有此点
             for (PatrolPointDB db : patrolList) {
                 if (db.getSn().equals(sn)) {
                     PatrolMgScanRecord scanRecord = new PatrolMgScanRecord(); //有此点，进入离线巡更页面
@@ -282,12 +281,17 @@ public class ScanActivity extends BaseMvpActivity<PatrolScanView, ScanPresenter,
                     int startIndex = result.indexOf("fid=") + 4;
                     String sn2 = result.substring(startIndex, result.length());
                     presenter.handleScanCode(ScanActivity.this, sn2, "Fac", false);
+                } else {
+                    // A code of no known kind: scanning goes on.
+                    mQRCodeView.resumeScan();
                 }
             } catch (JSONException e) {
                 if(StringUtils2.isNotEmpty(result)&& result.indexOf("fid=") != -1){
                     int startIndex = result.indexOf("fid=") + 4;
                     String sn2 = result.substring(startIndex, result.length());
                     presenter.handleScanCode(ScanActivity.this, sn2, "Fac", false);
+                } else {
+                    mQRCodeView.resumeScan();
                 }
             }
             // Dismissed right after the request is sent. The presenter callbacks dismiss it again
@@ -325,7 +329,7 @@ public class ScanActivity extends BaseMvpActivity<PatrolScanView, ScanPresenter,
     }
 
     @Override
-    public void onCameraError() {
+    public void onScanQRCodeOpenCameraError() {
         LogUtil.error("ScanActivity" + "打开相机出错");
         showToastRes(R.string.inspection5);
     }

@@ -20,12 +20,12 @@ import butterknife.OnClick;
 
 import com.otaliastudios.cameraview.CameraException;
 import com.otaliastudios.cameraview.CameraView;
-import com.otaliastudios.cameraview.a_2;
+import com.otaliastudios.cameraview.BitmapCallback;
 import com.otaliastudios.cameraview.controls.Preview;
-import com.otaliastudios.cameraview.d_2;
-import com.otaliastudios.cameraview.f;
-import com.otaliastudios.cameraview.g;
-import com.otaliastudios.cameraview.n.e_2;
+import com.otaliastudios.cameraview.CameraOptions;
+import com.otaliastudios.cameraview.PictureResult;
+import com.otaliastudios.cameraview.VideoResult;
+import com.otaliastudios.cameraview.size.SizeSelectors;
 import com.meltevel.community.common.util.BitmapUtils;
 import com.meltevel.community.common.util.StringUtils2;
 import com.meltevel.community.util.Toaster;
@@ -71,10 +71,10 @@ public class IntoFaceCameraActivity extends ParentActivity<BaseEvent> {
 
     private void takePicture() {
         //如果正在拍照，返回
-        if (mCameraView.w()) return;
+        if (mCameraView.isTakingPicture()) return;
         //仅在 GL_SURFACE 预览下拍照
         if (mCameraView.getPreview() == Preview.GL_SURFACE) {
-            mCameraView.E();
+            mCameraView.takePictureSnapshot();
         }
     }
 
@@ -137,11 +137,11 @@ public class IntoFaceCameraActivity extends ParentActivity<BaseEvent> {
 
         mTitleText.setText(getString(R.string.into_face_start_title));
         mTitleRightTv.setText(getString(R.string.photo_album));
-        mCameraView.setPreviewStreamSize(e_2.a(e_2.f(ScreenUtils.getScreenSize(this)[0]), e_2.c()));
+        mCameraView.setPreviewStreamSize(SizeSelectors.and(SizeSelectors.maxWidth(ScreenUtils.getScreenSize(this)[0]), SizeSelectors.biggest()));
         // Camera open and close follow this activity's lifecycle. The capture callback still
         // closes it by hand, so a retake must reopen it.
         mCameraView.setLifecycleOwner(this);
-        mCameraView.j(new CameraListener());
+        mCameraView.addCameraListener(new CameraListener());
         updateOptionLayout();
         initStatusBar();
     }
@@ -194,9 +194,9 @@ public class IntoFaceCameraActivity extends ParentActivity<BaseEvent> {
                 onBackPressed();
                 break;
             case R.id.title_right_tv: //右侧按钮点击
-                PhotoPicker.PhotoPickerBuilder builder =  PhotoPicker.builder();
-                builder.setMaxCount(1);
-                builder.setGridColumns(4);
+                PhotoPicker.Builder builder =  PhotoPicker.builder();
+                builder.setPhotoCount(1);
+                builder.setGridColumnCount(4);
                 builder.setShowCamera(false);
                 builder.start(this);
                 break;
@@ -233,45 +233,45 @@ public class IntoFaceCameraActivity extends ParentActivity<BaseEvent> {
         }
     }
     private void switchCamera() {
-        if (mCameraView.w()) return;
-        if(mCameraView.x()) return;
-        mCameraView.F();
+        if (mCameraView.isTakingPicture()) return;
+        if(mCameraView.isTakingVideo()) return;
+        mCameraView.toggleFacing();
     }
 
     //==============================================================================================
     // LISTENERS
     //==============================================================================================
 
-    private class CameraListener extends com.otaliastudios.cameraview.b_2 {
+    private class CameraListener extends com.otaliastudios.cameraview.CameraListener {
 
         //相机异常
         @Override
-        public void d(@NonNull CameraException exception) {
+        public void onCameraError(@NonNull CameraException exception) {
             // Any camera error only shows a toast. The layout stays as it was.
-            super.d(exception);
+            super.onCameraError(exception);
             Toaster.showToast(IntoFaceCameraActivity.this, "拍摄失败");
         }
 
         @Override
-        public void e(@NonNull d_2 options) {
-            super.e(options);
+        public void onCameraOpened(@NonNull CameraOptions options) {
+            super.onCameraOpened(options);
         }
 
 
         @Override
-        public void f(float newValue, @NonNull float[] bounds, @Nullable PointF[] fingers) {
-            super.f(newValue, bounds, fingers);
+        public void onExposureCorrectionChanged(float newValue, @NonNull float[] bounds, @Nullable PointF[] fingers) {
+            super.onExposureCorrectionChanged(newValue, bounds, fingers);
         }
 
 
         //拍照结果，保存为人脸图片
         @Override
-        public void h(@NonNull f pic) {
-            super.h(pic);
-            if(mCameraView.x()) return;
-            pic.c(1000, 1000, new a_2() {
+        public void onPictureTaken(@NonNull PictureResult pic) {
+            super.onPictureTaken(pic);
+            if(mCameraView.isTakingVideo()) return;
+            pic.toBitmap(1000, 1000, new BitmapCallback() {
                 @Override
-                public void a(Bitmap bitmap) {
+                public void onBitmapReady(Bitmap bitmap) {
                     // A millisecond timestamp gives each capture its own file, so a retake never
                     // overwrites an earlier one.
                     facePicPath = CacheDirs.getImageDir(IntoFaceCameraActivity.this).getAbsolutePath() + "/face_" + System.currentTimeMillis() + ".jpg";
@@ -282,31 +282,31 @@ public class IntoFaceCameraActivity extends ParentActivity<BaseEvent> {
                     mCameraView.close();
                 }
             });
-            if (pic.b()) {
+            if (pic.isSnapshot()) {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;
-                BitmapFactory.decodeByteArray(pic.a(), 0, pic.a().length, options);
+                BitmapFactory.decodeByteArray(pic.getData(), 0, pic.getData().length, options);
             }
         }
 
         @Override
-        public void i() {
-            super.i();
+        public void onVideoRecordingEnd() {
+            super.onVideoRecordingEnd();
         }
 
         @Override
-        public void j() {
-            super.j();
+        public void onVideoRecordingStart() {
+            super.onVideoRecordingStart();
         }
 
         @Override
-        public void k(@NonNull g video) {
-            super.k(video);
+        public void onVideoTaken(@NonNull VideoResult video) {
+            super.onVideoTaken(video);
         }
 
         @Override
-        public void l(float newValue, @NonNull float[] bounds, @Nullable PointF[] fingers) {
-            super.l(newValue, bounds, fingers);
+        public void onZoomChanged(float newValue, @NonNull float[] bounds, @Nullable PointF[] fingers) {
+            super.onZoomChanged(newValue, bounds, fingers);
         }
     }
 

@@ -71,7 +71,7 @@ public class IntoFaceStartActivity extends AppActivity {
 				actionDialog.show(new CameraPermission(new StartupTask() {
 					@Override
 					public void execute() {
-						Intent intentCamera=new Intent(getContext(), IntoFaceCameraActivity.class);
+						Intent intentCamera=new Intent(IntoFaceStartActivity.this, IntoFaceCameraActivity.class);
 						intentCamera.putExtra("peopleId",peopleId);
 						intentCamera.putExtra("picState",picState);
 						startActivity(intentCamera);
@@ -85,7 +85,7 @@ public class IntoFaceStartActivity extends AppActivity {
 				actionDialog.show(new ChoosePhotoPermission(new StartupTask() {
 					@Override
 					public void execute() {
-						PhotoPicker.PhotoPickerBuilder builder=PhotoPicker.builder();
+						PhotoPicker.Builder builder=PhotoPicker.builder();
 						builder.setPhotoCount(1);
 						builder.setGridColumnCount(4);
 						builder.setPreviewEnabled(false);

@@ -33,7 +33,6 @@ import com.meltevel.intellectualproperty.base.event.BaseEvent;
 import com.meltevel.intellectualproperty.base.event.Event;
 import com.meltevel.intellectualproperty.bean.VerUpgradeBean;
 import com.meltevel.intellectualproperty.bean.message.PushMessage;
-import com.meltevel.intellectualproperty.biz.door.DoorDataProvider;
 import com.meltevel.intellectualproperty.patrol.view.PatrolRecordView;
 import com.meltevel.intellectualproperty.patrol.view.PatrolSelectView;
 import com.meltevel.intellectualproperty.backlog.presenter.GuardDoorPresenter;
@@ -136,7 +135,7 @@ public class MainActivity extends ParentActivity<BaseEvent>
         initShortCut();
 
         // Reads the current user's mobile, so a current user must exist when this runs.
-        doorController = new DoorController(this, new DoorDataProvider(), App.getInstance().getCurrentUser().getMobile());
+        doorController = new DoorController(this, new com.meltevel.intellectualproperty.guarddoor.GuardDoorPresenter(), App.getInstance().getCurrentUser().getMobile());
         doorOpenHelper = new PermissionDialog(this);
         // Runs after bindViews, because the badge attaches to the message tab view.
         updateUnreadBadge();

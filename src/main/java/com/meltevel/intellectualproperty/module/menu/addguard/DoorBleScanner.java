@@ -46,7 +46,7 @@ public class DoorBleScanner implements BleManager.BleCallback {
      * 扫描完成
      */
     @Override
-    public void onScanFinished() {
+    public void onConnectTimeout() {
         // In name-scan mode the scanner restarts itself on finish and on timeout, so it keeps
         // looping until stopScan clears scanByName. After that, the patrol scanner takes over.
         BleManager.getInstance().stopScan();
@@ -59,17 +59,17 @@ public class DoorBleScanner implements BleManager.BleCallback {
     }
 
     @Override
-    public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
+    public void onWriteComplete(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
 
     }
 
     @Override
-    public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
+    public void onServiceReady(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
 
     }
 
     @Override
-    public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic,
+    public void onNotify(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic,
                                      BluetoothGattCharacteristic characteristic1) {
 
     }
@@ -122,7 +122,7 @@ public class DoorBleScanner implements BleManager.BleCallback {
         // Each scan round lasts at most 10 seconds before the timeout handler runs.
         bleManager.setScanTimeout(10_000L);
         // Only devices advertising one of these two names are matched.
-        bleManager.scanWithName("TbleAccess01","TBLE-03", this);
+        bleManager.scan("TbleAccess01","TBLE-03", this);
         LogUtil.error("Mac  ---------------------- startScanByName");
     }
 

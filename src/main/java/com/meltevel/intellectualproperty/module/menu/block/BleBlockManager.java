@@ -52,7 +52,7 @@ public class BleBlockManager implements BleManager.BleCallback {
     }
 
     @Override
-    public void onScanResult(BluetoothDevice device, int rssi, byte[] scanRecord) {
+    public void onDeviceFound(BluetoothDevice device, int rssi, byte[] scanRecord) {
         LogUtil.debug(TransferBlockActivity.deviceMac + "scanResult 设备地址 ------ " + device.getAddress() + "--name" + device.getName());
         String macStr = device.getAddress();
         if (!TextUtils.isEmpty(macStr)) {
@@ -116,25 +116,25 @@ public class BleBlockManager implements BleManager.BleCallback {
     }
 
     @Override
-    public void sendBlockCommand(BluetoothGatt gatt, BluetoothGattCharacteristic writeCha) {
+    public void onServiceReady(BluetoothGatt gatt, BluetoothGattCharacteristic writeCha) {
         // Writes the level stored by the last startScan.
         BleWriter.getInstance(gatt, writeCha).setPower(blockLevel);
     }
 
     @Override
-    public void onTimeout() {
+    public void onConnectTimeout() {
         EventBus.getDefault().post(new BaseEvent(Event.BLOCK_FAIL));
         BleManager.getInstance().disconnect();
     }
 
     @Override
-    public void onError() {
+    public void onScanTimeout() {
         EventBus.getDefault().post(new BaseEvent(Event.BLOCK_FAIL));
         BleManager.getInstance().disconnect();
     }
 
     @Override
-    public void onWriteResult(BluetoothGatt gatt, BluetoothGattCharacteristic writeCha) {
+    public void onWriteComplete(BluetoothGatt gatt, BluetoothGattCharacteristic writeCha) {
         LogUtil.debug(tag + "写数据回调：" + HexUtils.bytesToHex(writeCha.getValue()));
     }
 
@@ -151,12 +151,12 @@ public class BleBlockManager implements BleManager.BleCallback {
         if (mType == 0) {
             BleManager m = BleManager.getInstance();
             m.setScanTimeout(10000);
-            m.startScanByNames("TbleAccess01", "TBLE-03", this);
+            m.scan("TbleAccess01", "TBLE-03", this);
         } else {
             BleManager m = BleManager.getInstance();
             m.setScanTimeout(5000);
             m.setConnectTimeout(20000);
-            m.startScanByName("TBLE-04", this, true);
+            m.scan("TBLE-04", this, true);
         }
         LogUtil.debug("Block  ---------------------- startScanByName");
     }

@@ -116,7 +116,7 @@ public class IpConfigManager implements BleManager.BleCallback {
     }
 
     @Override
-    public void onDisconnect() {
+    public void onScanTimeout() {
         BleManager.getInstance().disconnect();
     }
 
@@ -128,12 +128,12 @@ public class IpConfigManager implements BleManager.BleCallback {
     }
 
     @Override
-    public void onScanResult(BluetoothDevice bluetoothDevice, int i, byte[] bytes) {
+    public void onDeviceFound(BluetoothDevice bluetoothDevice, int i, byte[] bytes) {
 
     }
 
     @Override
-    public void onTimeout() {
+    public void onConnectTimeout() {
         BleManager.getInstance().disconnect();
     }
 
@@ -157,7 +157,7 @@ public class IpConfigManager implements BleManager.BleCallback {
         devices.clear();
         LogUtil.error(logTag + "连接门禁：" + address);
         BleManager bleManager = BleManager.getInstance();
-        bleManager.setTimeout(10000L);
+        bleManager.setConnectTimeout(10000L);
         bleManager.connect(address, this);
     }
 

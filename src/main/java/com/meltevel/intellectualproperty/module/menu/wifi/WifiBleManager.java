@@ -59,11 +59,11 @@ public class WifiBleManager implements BleManager.BleCallback {
         deviceList.clear();
         BleManager manager = BleManager.getInstance();
         manager.setScanTimeout(5000L);
-        manager.scanDevice("TbleAccess01", "TBLE-03", this);
+        manager.scan("TbleAccess01", "TBLE-03", this);
     }
 
     @Override
-    public void onConnected(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
+    public void onServiceReady(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
         EventBus.getDefault().post(new BaseEvent(Event.WIFI_CONNECT_OK));
         // sendData returns the frames that are still pending. The rest of the session goes out
         // from onWriteComplete.
@@ -85,12 +85,12 @@ public class WifiBleManager implements BleManager.BleCallback {
     }
 
     @Override
-    public void onScanResult(BluetoothDevice device, int rssi, byte[] scanRecord) {
+    public void onDeviceFound(BluetoothDevice device, int rssi, byte[] scanRecord) {
 
     }
 
     @Override
-    public void onCharacteristicChanged(BluetoothGatt gatt,
+    public void onNotify(BluetoothGatt gatt,
                                         BluetoothGattCharacteristic characteristic,
                                         BluetoothGattCharacteristic changedCharacteristic) {
         byte[] data = characteristic.getValue();

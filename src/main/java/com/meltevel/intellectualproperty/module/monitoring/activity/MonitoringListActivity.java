@@ -78,12 +78,12 @@ public class MonitoringListActivity extends AppActivity implements VideoListView
     private boolean loading = false;
 
     @Override
-    public void hideProgress() {
+    public void showLoading() {
         dismissLoading();
     }
 
     @Override
-    public void showProgress(String msg) {
+    public void showError(String msg) {
         showLoading12(msg);
     }
 
@@ -232,12 +232,12 @@ public class MonitoringListActivity extends AppActivity implements VideoListView
                     PlaybackStarter.start(getActivity(), video, new PlaybackStarter.PlaybackCallback() {
                         @Override
                         public void showLoading(String message) {
-                            MonitoringListActivity.this.showProgress(message);
+                            MonitoringListActivity.this.showError(message);
                         }
 
                         @Override
-                        public void hideLoading() {
-                            MonitoringListActivity.this.hideProgress();
+                        public void dismissLoading() {
+                            MonitoringListActivity.this.showLoading();
                         }
 
                         @Override
@@ -247,8 +247,10 @@ public class MonitoringListActivity extends AppActivity implements VideoListView
 
                         @Override
                         public void startLivePlayerWithToken(Context context, int ysId, String token, long expiresAt) {
-                            // Stores the token and its expiry under the clicked video's YsId; no
-                            // player is opened from here.
+                            // The player opened next plays with this token; it is also stored
+                            // with its expiry under the clicked video's YsId.
+                            video.setAccessToken(token);
+                            video.setExpireTime(expiresAt);
                             DeviceControlApi.getInstance().storeAccessToken(getActivity(), video.getYsId(), token, expiresAt, null);
                         }
 

@@ -40,7 +40,7 @@ import com.meltevel.monitoring.ZoomableTextureView;
 import com.meltevel.monitoring.VisibleFrameWatcher;
 import com.meltevel.monitoring.ezui.EZUIPlayer;
 import com.meltevel.monitoring.ezui.CameraInfo;
-import com.meltevel.monitoring.ezui.EZUIKit;
+import com.meltevel.monitoring.ezui.EzSdkConfig;
 import com.meltevel.monitoring.ezui.EzUrlBuilder;
 
 import java.util.Calendar;
@@ -50,7 +50,7 @@ import java.util.Calendar;
  */
 public class MonitoringLivePlayActivity
   extends BaseAppActivity
-  implements EZUIPlayer.f, ZoomableTextureView.OnScaleChangeListener, VisibleFrameWatcher.SizeChangeListener
+  implements EZUIPlayer.OnPlayerEventListener, ZoomableTextureView.OnScaleChangeListener, VisibleFrameWatcher.SizeChangeListener
 {
   private String videoUrl;
   @BindView(R.id.play)
@@ -108,7 +108,7 @@ public class MonitoringLivePlayActivity
   private CountDownTimer hideControlsTimer;
   private CountDownTimer scaleHideTimer;
   /**
-   * Play clicks are ignored until X3 sets this. showError clears it again.
+   * Play clicks are ignored until onPrepared sets this. showError clears it again.
    */
   private boolean isVideoReady = false;
   /**
@@ -168,34 +168,34 @@ public class MonitoringLivePlayActivity
   }
 
   @Override
-  public void T2() {
+  public void onPlayListReady() {
 
   }
 
   @Override
-  public void s2() {
+  public void onNoRecordFound() {
 
   }
 
   @Override
-  public void u2() {
-    this.mEZUIPlayer.W();
+  public void onPlayFinish() {
+    this.mEZUIPlayer.resumePlay();
   }
 
   @Override
-  public void Z2(Calendar calendar) {
+  public void onPlayTime(Calendar calendar) {
 
   }
 
   @Override
-  public void P2(CameraInfo cameraInfo) {
-    // The message is looked up by the device serial reported in cameraInfo.
-    String errorMessage = ErrorMessages.getErrorMessage(cameraInfo.getDeviceSerial());
+  public void onPlayFail(CameraInfo cameraInfo) {
+    // The message is looked up by the error code reported in cameraInfo.
+    String errorMessage = ErrorMessages.getErrorMessage(cameraInfo.getErrorCode());
     showError(errorMessage);
   }
 
   @Override
-  public void X3() {
+  public void onPrepared() {
     // This is the only place play clicks become allowed.
     this.isVideoReady = true;
     hideError();
@@ -203,7 +203,7 @@ public class MonitoringLivePlayActivity
   }
 
   @Override
-  public void z3(int currentOldStatus, int currentStatus) {
+  public void onVideoSizeChange(int currentOldStatus, int currentStatus) {
 
   }
 
@@ -280,9 +280,9 @@ public class MonitoringLivePlayActivity
   {
     // App key and access token come from the intent's MonitoringVideo. The callback and URL are
     // set only after these kit calls.
-    EZUIKit.h(true);
-    EZUIKit.e(getApplication(), this.monitoringVideo.getAppKey());
-    EZUIKit.g(this.monitoringVideo.getAccessToken());
+    EzSdkConfig.setDebug(true);
+    EzSdkConfig.init(getApplication(), this.monitoringVideo.getAppKey());
+    EzSdkConfig.setAccessToken(this.monitoringVideo.getAccessToken());
     this.mEZUIPlayer.setCallBack(this);
     this.mEZUIPlayer.setUrl(this.videoUrl);
   }
@@ -292,11 +292,11 @@ public class MonitoringLivePlayActivity
     DisplayMetrics dm = new DisplayMetrics();
     getWindowManager().getDefaultDisplay().getMetrics(dm);
     // Portrait passes a height of 0. Landscape passes both dimensions, e.g. 2340x1080 gives
-    // S(2340, 1080).
+    // setSurfaceSize(2340, 1080).
     if (!this.orientationSensor.isLandscape()) {
-      this.mEZUIPlayer.S(dm.widthPixels, 0);
+      this.mEZUIPlayer.setSurfaceSize(dm.widthPixels, 0);
     } else {
-      this.mEZUIPlayer.S(dm.widthPixels, dm.heightPixels);
+      this.mEZUIPlayer.setSurfaceSize(dm.widthPixels, dm.heightPixels);
     }
   }
   
@@ -419,16 +419,16 @@ public class MonitoringLivePlayActivity
         }
         // The auto-hide countdown is paused while toggling and restarted at the end.
         this.hideControlsTimer.cancel();
-        // Status 3 calls Y and shows the big play image. Status 2 calls W and hides it. Any other
+        // Status 3 pauses and shows the big play image. Status 2 resumes and hides it. Any other
         // status only refreshes the icons.
         if (this.mEZUIPlayer.getStatus() == 3)
         {
-          this.mEZUIPlayer.Y();
+          this.mEZUIPlayer.pausePlay();
           this.mVideoPlayImg.setVisibility(0);
         }
         else if (this.mEZUIPlayer.getStatus() == 2)
         {
-          this.mEZUIPlayer.W();
+          this.mEZUIPlayer.resumePlay();
           this.mVideoPlayImg.setVisibility(8);
           this.mScaleText.setVisibility(8);
         }
@@ -472,7 +472,7 @@ public class MonitoringLivePlayActivity
   {
     super.onDestroy();
     if (this.mEZUIPlayer != null) {
-      this.mEZUIPlayer.M();
+      this.mEZUIPlayer.releasePlayer();
     }
     // The timers stay null when initView ended early on an empty URL.
     if (this.hideControlsTimer != null) {
@@ -496,19 +496,19 @@ public class MonitoringLivePlayActivity
     if (this.resumePending)
     {
       this.resumePending = false;
-      this.mEZUIPlayer.W();
+      this.mEZUIPlayer.resumePlay();
     }
   }
   
   protected void onStop()
   {
     super.onStop();
-    // Status is read before Y so the flag records the state at stop time. At status 2, nothing is
+    // Status is read before pausePlay so the flag records the state at stop time. At status 2, nothing is
     // resumed later.
     if (this.mEZUIPlayer.getStatus() != 2) {
       this.resumePending = true;
     }
-    this.mEZUIPlayer.Y();
+    this.mEZUIPlayer.pausePlay();
   }
   
   @Override

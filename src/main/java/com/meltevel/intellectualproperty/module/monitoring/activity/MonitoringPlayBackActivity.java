@@ -451,7 +451,7 @@ public class MonitoringPlayBackActivity extends BaseAppActivity implements EZUIP
 
     @Override
     public void onPlayFail(CameraInfo cameraInfo) {
-        showError(ErrorMessages.getErrorMessage(cameraInfo.getDeviceSerial()));
+        showError(ErrorMessages.getErrorMessage(cameraInfo.getErrorCode()));
     }
 
     @Override

@@ -45,12 +45,12 @@ public class MonitoringSearchActivity extends BaseSearchActivity implements Moni
     }
 
     @Override
-    public void hideProgress() {
+    public void showLoading() {
         dismissLoading();
     }
 
     @Override
-    public void showProgress(String message) {
+    public void showError(String message) {
         showLoadingDialog(message);
     }
 
@@ -87,7 +87,7 @@ public class MonitoringSearchActivity extends BaseSearchActivity implements Moni
                         PlaybackStarter.start(MonitoringSearchActivity.this.getActivity(), video, new PlaybackStarter.PlaybackCallback() {
                             @Override
                             public void showLoading(String msg) {
-                                MonitoringSearchActivity.this.showLoading(msg);
+                                MonitoringSearchActivity.this.showLoadingDialog(msg);
                             }
 
                             @Override
@@ -119,6 +119,8 @@ public class MonitoringSearchActivity extends BaseSearchActivity implements Moni
                             @Override
                             public void startLivePlayerWithToken(Context context, int errorCode,
                                                                  String accessToken, long expireTime) {
+                                video.setAccessToken(accessToken);
+                                video.setExpireTime(expireTime);
                                 DeviceControlApi api = DeviceControlApi.getInstance();
 
                                 // The token is stored against the video's getYsId together with

@@ -66,7 +66,7 @@ public class MonitoringDeviceFragment extends Fragment implements MonitoringCont
     private RecordCarPlateDialogFragment recordCarPlateDialog;
 
     @Override
-    public Context getViewContext() {
+    public Context getContext() {
         return getActivity();
     }
 

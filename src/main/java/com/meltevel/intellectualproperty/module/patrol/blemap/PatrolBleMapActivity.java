@@ -169,9 +169,8 @@ public class PatrolBleMapActivity extends AppActivity<BaseEvent> implements Patr
 
             boolean flag = (bean.getMl() == 0) | (bean.getMt() == 0);
 
-            // An entry with a zero left or top coordinate ends the whole method, so entries after
-            // it get no marker either.
-            if (flag) return;
+            // An entry with a zero left or top coordinate has no position and gets no marker.
+            if (flag) continue;
             // X is a fraction of width. For example, ml 300 on a 1200 px wide image gives 0.25.
             marker.setX((float) bean.getMl() / (float) bw);
             // Shifted by the top padding. For example, mt 100 on a 600 px map (bh 1000) gives 300
@@ -264,7 +263,7 @@ public class PatrolBleMapActivity extends AppActivity<BaseEvent> implements Patr
         }
     }
 
-    private void dismissLoading() {
+    public void dismissLoading() {
         if (loadingDialog != null)
             loadingDialog.dismiss();
     }
@@ -408,7 +407,7 @@ public class PatrolBleMapActivity extends AppActivity<BaseEvent> implements Patr
                         } else {
                             // The map callback draws markers once the image arrives, using the
                             // patrolers just stored.
-                            dataPresenter.requestMap();
+                            dataPresenter.loadPmap();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

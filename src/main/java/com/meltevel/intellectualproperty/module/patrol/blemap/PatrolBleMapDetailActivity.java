@@ -76,7 +76,7 @@ public class PatrolBleMapDetailActivity extends AppActivity<BaseEvent> implement
         }
     };
 
-    private void dismissLoading() {
+    public void dismissLoading() {
         if (loadingDialog != null)
             loadingDialog.dismiss();
     }

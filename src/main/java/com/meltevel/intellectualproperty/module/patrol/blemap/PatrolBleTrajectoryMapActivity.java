@@ -257,7 +257,7 @@ public class PatrolBleTrajectoryMapActivity extends AppActivity<BaseEvent> imple
             BleMapMarker item = new BleMapMarker();   //一个点覆盖物
 
             if (record.getMl() == 0 || record.getMt() == 0) {
-                return;
+                continue;
             }
 
             // Positions are fractions of the padded bitmap, e.g. ml = 250 on a 1000 px width gives

@@ -361,7 +361,7 @@ public class PatrolBleWordsDetailActivity extends AppActivity<BaseEvent> impleme
                 mPatrolCountRv.setVisibility(View.GONE);
                 mPatrolDetailRv.setVisibility(View.VISIBLE);
                 mPatrolDetailTv.setTextColor(getResources().getColor(R.color.title_bg_start));
-                mPatrolDetailTv.setBackgroundResource(R.drawable.patrol_title_right_press);
+                mPatrolDetailTv.setBackgroundResource(R.drawable.patrol_title_left_press);
                 mPatrolDetailTv.setPadding(20, 20, 20, 20);
                 break;
             case R.id.search_rl:

@@ -17,10 +17,10 @@ class TimeTextUpdater implements Runnable {
     public void run() {
         switch (callback.timeType) {
             case 3:
-                callback.activity.startTimeTv.setText(time);
+                callback.wordsActivity.startTimeTv.setText(time);
                 break;
             case 4:
-                callback.activity.endTimeTv.setText(time);
+                callback.wordsActivity.endTimeTv.setText(time);
                 break;
         }
     }

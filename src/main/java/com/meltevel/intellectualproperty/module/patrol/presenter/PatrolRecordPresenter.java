@@ -24,7 +24,7 @@ public class PatrolRecordPresenter extends ValueHolder<PatrolRecordView> {
 
     public PatrolRecordPresenter(Context context, PatrolRecordView value) {
         this.context = context;
-        attachView(value);
+        setValue(value);
         patrolApi = PatrolApi.getInstance();
     }
 

@@ -342,7 +342,7 @@ public class PatrolMgActivity extends AppActivity implements BeaconScanManager.B
                 });
 
                 if(fromRecord){
-                    patrolSignFragment = PatrolMgSignFragment.newInstanceForRecord(type, sn, recordId);
+                    patrolSignFragment = PatrolMgSignFragment.newInstance(type, sn, recordId);
                 }else{
                     patrolSignFragment = PatrolMgSignFragment.newInstance(recordId);
                 }
@@ -489,6 +489,20 @@ public class PatrolMgActivity extends AppActivity implements BeaconScanManager.B
         }
     }
 
+    /**
+     * The sign fragments are placed in containers of the sign dialogs, which have windows of their
+     * own; the fragment manager looks containers up here, so the dialogs' views are searched too.
+     */
+    @Override
+    public <T extends View> T findViewById(int id) {
+        T view = super.findViewById(id);
+        PickerItem[] dialogs = {patrolSignDialog, facilitySignDialog, offlineSignDialog};
+        for (int i = 0; view == null && i < dialogs.length; i++) {
+            if (dialogs[i] != null) view = dialogs[i].findViewById(id);
+        }
+        return view;
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
@@ -535,7 +549,7 @@ public class PatrolMgActivity extends AppActivity implements BeaconScanManager.B
     }
 
     @Override
-    public void onScanInterrupted() {
+    public void onScanTimeout() {
 
     }
 

@@ -28,6 +28,7 @@ import com.meltevel.intellectualproperty.weiget.RecycleViewDivider;
 import com.meltevel.intellectualproperty.weiget.LoadingDialog;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 /**
  * description: 检查记录详情
@@ -148,14 +149,14 @@ public class PatrolMgRecordDetailActivity extends BaseMvpActivity<PatrolRecordVi
         }
 
         // The content label shows only when there is at least one item. The adapter below is still
-        // rebuilt on every call.
+        // rebuilt on every call, empty when the record has no item list.
         if (record.getItemList() != null && record.getItemList().size() > 0) {
             mContentLabelText.setVisibility(View.VISIBLE);
         } else {
             mContentLabelText.setVisibility(View.GONE);
         }
 
-        PatrolMgRecordItemAdapter adapter = new PatrolMgRecordItemAdapter(this, record.getItemList(), R.layout.item_patrol_mg_record_item);
+        PatrolMgRecordItemAdapter adapter = new PatrolMgRecordItemAdapter(this, record.getItemList() != null ? record.getItemList() : new ArrayList<PatrolMgRecord.PatrolMgRecordItem>(), R.layout.item_patrol_mg_record_item);
         mRecyclerView.setAdapter(adapter);
     }
 
@@ -168,7 +169,7 @@ public class PatrolMgRecordDetailActivity extends BaseMvpActivity<PatrolRecordVi
     protected void onPresenterReady() {
         // Loads the record by the type and id read in initData. The result comes back through
         // showRecord.
-        presenter.getRecordDetail(type, id);
+        presenter.loadRecord(type, id);
     }
 
     @Override
@@ -183,11 +184,13 @@ public class PatrolMgRecordDetailActivity extends BaseMvpActivity<PatrolRecordVi
 
     @Override
     public void showLoading() {
-        loadingDialog.show();
+        // The request has ended.
+        loadingDialog.dismiss();
     }
 
     @Override
     public void showMessage(String msg) {
+        // A request has started.
         loadingDialog.setMessage(msg);
         loadingDialog.show();
     }

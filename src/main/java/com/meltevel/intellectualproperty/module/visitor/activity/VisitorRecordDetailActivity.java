@@ -149,7 +149,7 @@ public class VisitorRecordDetailActivity extends AppActivity implements VisitorR
     }
 
     @Override
-    public void showLoading14() {
+    public void showRecordLoading() {
         progressMain.setVisibility(View.VISIBLE);
         mRefreshLayout.setVisibility(View.INVISIBLE);
     }

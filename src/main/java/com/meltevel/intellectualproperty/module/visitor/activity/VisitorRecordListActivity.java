@@ -206,7 +206,7 @@ public class VisitorRecordListActivity extends AppActivity implements VisitorBac
     private void selectTab(int index){
         selectedBacklog = backlogValues.get(index);
         for (int i = 0; i < pagerAdapter.getCount(); i++) {
-            TextView tvTab = (TextView) tabState.f(i);
+            TextView tvTab = (TextView) tabState.getTabAt(i);
             tvTab.getPaint().setFakeBoldText(i == index);
             tvTab.setTextColor(ContextCompat.getColor(getActivity(), i == index ? R.color.colorPrimary : R.color.item_title));
         }
@@ -221,18 +221,18 @@ public class VisitorRecordListActivity extends AppActivity implements VisitorBac
         if (backlogValues == null || backlogValues.isEmpty())
             return;
 
-        FragmentPagerItems.a_2 creator = FragmentPagerItems.b(getActivity());
+        FragmentPagerItems.Creator creator = FragmentPagerItems.with(getActivity());
         for (BacklogValue value : backlogValues) {
             // Each pager page is an EmptyFragment. The records themselves are shown in the
             // activity's rvMain and reloaded on each tab change.
-            creator.b(value.getName(), EmptyFragment.class, new Bundle());
+            creator.add(value.getName(), EmptyFragment.class, new Bundle());
         }
-        pagerAdapter = new FragmentPagerItemAdapter(getSupportFragmentManager(), creator.c());
+        pagerAdapter = new FragmentPagerItemAdapter(getSupportFragmentManager(), creator.create());
         viewPager.setAdapter(pagerAdapter);
         tabState.setViewPager(viewPager);
-        tabState.setOnTabClickListener(new SmartTabLayout.e_2() {
+        tabState.setOnTabClickListener(new SmartTabLayout.OnTabClickListener() {
             @Override
-            public void a(int position) {
+            public void onTabClicked(int position) {
                 selectTab(position);
             }
         });
@@ -241,7 +241,7 @@ public class VisitorRecordListActivity extends AppActivity implements VisitorBac
 
     private void loadRecords(boolean showLoading){
         // Passes the current selectedBacklog, which stays null until the first selectTab call.
-        presenter.getRecordList(selectedBacklog, showLoading, pageIndex, null);
+        presenter.loadVisitorRecords(selectedBacklog, showLoading, pageIndex, null);
     }
 
     @Override
@@ -251,19 +251,19 @@ public class VisitorRecordListActivity extends AppActivity implements VisitorBac
     }
 
     @Override
-    public void showListLoading() {
+    public void showVisitorRecordsLoading() {
         srlMain.setVisibility(View.INVISIBLE);
         progressMain.startProgress();
     }
 
     @Override
-    public void hideListLoading() {
+    public void hideVisitorRecordsLoading() {
         progressMain.stopProgress();
         srlMain.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void showRecordList(List<VisitorRecord> data) {
+    public void showVisitorRecords(List<VisitorRecord> data) {
         // A null result is treated as an empty page, so the size checks below never see null.
         if (data == null)
             data = new ArrayList<>();
@@ -299,7 +299,7 @@ public class VisitorRecordListActivity extends AppActivity implements VisitorBac
     }
 
     @Override
-    public void showRecordListError(String msg) {
+    public void showVisitorRecordsError(String msg) {
         showToast2(msg);
         loading = false;
         // INIT has no case here, so a failed first load only shows the toast.
@@ -310,37 +310,37 @@ public class VisitorRecordListActivity extends AppActivity implements VisitorBac
     }
 
     @Override
-    public void showTabLoading() {
+    public void showBacklogLoading() {
         llContainer.setVisibility(View.INVISIBLE);
         progressState.startProgress();
     }
 
     @Override
-    public void hideTabLoading() {
+    public void hideBacklogLoading() {
         progressState.stopProgress();
         llContainer.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void showTabError(String msg) {
-        showMessage(msg);
+    public void showBacklogError(String msg) {
+        showToast(msg);
         // On failure both the tab container and its progress are hidden, leaving that area blank.
         llContainer.setVisibility(View.INVISIBLE);
         progressState.stopProgress();
     }
 
     @Override
-    public void showLoading(String msg) {
+    public void showError(String msg) {
         showLoading12(msg);
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         dismissLoading();
     }
 
     @Override
-    public void showMessage(String msg) {
+    public void showToast(String msg) {
         showToast2(msg);
     }
 

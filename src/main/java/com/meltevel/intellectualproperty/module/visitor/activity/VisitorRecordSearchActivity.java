@@ -55,37 +55,37 @@ public class VisitorRecordSearchActivity extends BaseSearchActivity implements V
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         dismissLoading();
     }
 
     @Override
-    public void showLoading(String msg) {
+    public void showError(String msg) {
         showLoadingDialog(msg);
     }
 
     @Override
-    public void showMessage(String msg) {
+    public void showToast(String msg) {
         showToast2(msg);
     }
 
     @Override
-    public void showRecords(List<VisitorRecord> data) {
+    public void showVisitorRecords(List<VisitorRecord> data) {
         onLoadSuccess(data);
     }
 
     @Override
-    public void showRecordsError(String msg) {
+    public void showVisitorRecordsError(String msg) {
         onLoadError(msg);
     }
 
     @Override
-    public void showFetching() {
+    public void showVisitorRecordsLoading() {
         showLoadingDialog(getString(R.string.geting));
     }
 
     @Override
-    public void hideFetching() {
+    public void hideVisitorRecordsLoading() {
         dismissLoading();
     }
 
@@ -140,7 +140,7 @@ public class VisitorRecordSearchActivity extends BaseSearchActivity implements V
     public void loadData(int page, String value) {
         // Only the page and the search text vary here; the first two arguments are fixed at null
         // and false for this screen.
-        presenter.loadRecords(null, false, page, value);
+        presenter.loadVisitorRecords(null, false, page, value);
     }
 
 

@@ -154,7 +154,7 @@ public class VisitorReservationCheckActivity extends AppActivity implements Visi
         presenter = new VisitorReservationPresenterImpl(this);
         // The spinner replaces the form until either showVisitorConfig or showConfigError runs.
         showPageLoading();
-        presenter.getVisitorConfig(reservation.getPunitId() + "");
+        presenter.loadVisitorConfig(reservation.getPunitId() + "");
 
     }
 
@@ -220,17 +220,17 @@ public class VisitorReservationCheckActivity extends AppActivity implements Visi
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         dismissLoading();
     }
 
     @Override
-    public void showLoading(String msg) {
+    public void showError(String msg) {
         showLoading12(msg);
     }
 
     @Override
-    public void showMessage(String msg) {
+    public void showToast(String msg) {
         showToast2(msg);
     }
 
@@ -340,8 +340,8 @@ public class VisitorReservationCheckActivity extends AppActivity implements Visi
                 RouteRequest request = (RouteRequest) Router.build("activity://CheckItemActivity");
                 request.withString("title", "选择次数");
                 request.withSerializable("data", (Serializable) useCountItems);
-                // Preselects the current count on the choice screen.
-                request.withInt("id", useCountItem.getId());
+                // Preselects the current count on the choice screen; with no count limit there is none.
+                if (useCountItem != null) request.withInt("id", useCountItem.getId());
                 request.forResult(this.getActivity(), 102);
                 request.open();
             }
@@ -354,7 +354,7 @@ public class VisitorReservationCheckActivity extends AppActivity implements Visi
                     // The start goes out as epoch seconds, for example 1,700,000,000,000 ms
                     // becomes 1,700,000,000. The expiry goes out as the displayed "yyyy-MM-dd
                     // HH:mm" text, so refreshExpireTime must keep that format.
-                    presenter.checkReservation(reservation.getPunitId() + "", reservation.getId(), burId, REMARK,
+                    presenter.submitReservation(reservation.getPunitId() + "", reservation.getId(), burId, REMARK,
                             beginDate.getTime() / 1000, tvExpireTime.getText().toString().trim(), countId,
                             switchOutConfirm.isOpened(), authBeans);
                 }

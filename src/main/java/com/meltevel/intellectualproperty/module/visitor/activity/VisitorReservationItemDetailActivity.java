@@ -165,7 +165,7 @@ public class VisitorReservationItemDetailActivity extends AppActivity implements
     }
 
     @Override
-    public void showPageLoading() {
+    public void showReservationLoading() {
         progressMain.setVisibility(View.VISIBLE);
         mRefreshLayout.setVisibility(View.INVISIBLE);
     }

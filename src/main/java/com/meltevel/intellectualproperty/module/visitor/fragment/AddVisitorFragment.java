@@ -137,9 +137,9 @@ public class AddVisitorFragment extends Fragment {
      */
     private void setupViews() {
         // Registers here, from onCreateView, so that onBaseEvent can receive CHOOSE_FACE_SUCCESS.
-        // The matching unregister is in onDestroy. facePath is only ever filled in through that
-        // event.
-        EventBus.getDefault().register(this);
+        // The matching unregister is in onDestroy, so a view created again keeps the one
+        // registration. facePath is only ever filled in through that event.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         // 配置SmartRefreshLayout
         RefreshLayoutHelper.setupFooterOnly(getContext(), srlMain);
         // 配置布局

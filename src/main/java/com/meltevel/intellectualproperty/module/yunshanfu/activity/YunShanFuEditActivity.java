@@ -112,13 +112,13 @@ public class YunShanFuEditActivity extends AppActivity implements FileUploadView
     @Override
     public void showLoading() {
         // loadingDialog is created in initView, and both loading callbacks depend on it.
-        loadingDialog.show();
+        loadingDialog.dismiss();
     }
 
     @Override
     public void showError(String text) {
         loadingDialog.setMessage(text);
-        loadingDialog.dismiss();
+        loadingDialog.show();
     }
 
     @Override

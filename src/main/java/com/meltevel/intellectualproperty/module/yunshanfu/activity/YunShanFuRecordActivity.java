@@ -69,13 +69,13 @@ public class YunShanFuRecordActivity extends AppActivity implements StringListVi
      */
     @Override
     public void showLoading() {
-        loadingDialog.show();
+        loadingDialog.dismiss();
     }
 
     @Override
     public void showError(String text) {
         loadingDialog.setMessage(text);
-        loadingDialog.dismiss();
+        loadingDialog.show();
     }
 
     @Override

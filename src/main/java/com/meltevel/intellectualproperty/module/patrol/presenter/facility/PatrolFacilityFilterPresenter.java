@@ -28,7 +28,7 @@ public class PatrolFacilityFilterPresenter extends ValueHolder<PatrolRegionFacil
 
     public PatrolFacilityFilterPresenter(Context context, PatrolRegionFacilityView value) {
         this.context = context;
-        attachView(value);
+        setValue(value);
         patrolApi = PatrolApi.getInstance();
     }
 

@@ -27,7 +27,7 @@ public class PatrolFacilityListPresenter extends ValueHolder<PatrolFacilityDetai
 
     public PatrolFacilityListPresenter(Context context, PatrolFacilityDetailView value) {
         this.context = context;
-        attachView(value);
+        setValue(value);
         patrolApi = PatrolApi.getInstance();
     }
 

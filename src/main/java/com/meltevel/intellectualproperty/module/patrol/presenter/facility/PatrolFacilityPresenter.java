@@ -22,7 +22,7 @@ public class PatrolFacilityPresenter extends ValueHolder<PatrolFacilityView> {
 
     public PatrolFacilityPresenter(Context context, PatrolFacilityView value) {
         this.context = context;
-        attachView(value);
+        setValue(value);
         patrolApi = PatrolApi.getInstance();
     }
 

@@ -25,7 +25,7 @@ public class PatrolLabelPresenter extends ValueHolder<PatrolLabelListView> {
 
     public PatrolLabelPresenter(Context context, PatrolLabelListView value) {
         this.context = context;
-        attachView(value);
+        setValue(value);
         patrolApi = PatrolApi.getInstance();
     }
 

@@ -21,7 +21,7 @@ public class PatrolLabelUploadPresenter extends ValueHolder<PatrolLabelEditView>
 
     public PatrolLabelUploadPresenter(Context context, PatrolLabelEditView value) {
         this.context = context;
-        attachView(value);
+        setValue(value);
         patrolApi = PatrolApi.getInstance();
     }
 

@@ -233,7 +233,7 @@ public class PatrolMgFacilityActivity extends BaseMvpActivity<PatrolRegionFacili
 
     public void loadFacilities(boolean isOnActive) {
         String keyword = mKeywordEdit.getText().toString();
-        presenter.getFacilityList(page, regionId, typeEm, keyword, isOnActive);
+        presenter.loadFilteredFacilities(page, regionId, typeEm, keyword, isOnActive);
     }
 
     @Override
@@ -248,11 +248,13 @@ public class PatrolMgFacilityActivity extends BaseMvpActivity<PatrolRegionFacili
 
     @Override
     public void showLoading() {
-        loadingDialog.show();
+        // The request has ended.
+        loadingDialog.dismiss();
     }
 
     @Override
     public void showMessage(String msg) {
+        // A request has started.
         loadingDialog.setMessage(msg);
         loadingDialog.show();
     }
@@ -291,7 +293,7 @@ public class PatrolMgFacilityActivity extends BaseMvpActivity<PatrolRegionFacili
                 finish();
                 break;
             case R.id.title_right_tv:
-                presenter.getRegionList();
+                presenter.loadRegions();
                 break;
             default:
                 break;

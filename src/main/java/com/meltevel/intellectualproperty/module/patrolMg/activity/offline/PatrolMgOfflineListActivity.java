@@ -63,7 +63,7 @@ public class PatrolMgOfflineListActivity extends BaseMvpActivity<PatrolSignRecor
     @Override
     protected void onPresenterReady() {
         // The list stays empty until showSignRecords is called.
-        presenter.loadSignRecords();
+        presenter.loadRecords();
     }
 
     @OnClick({R.id.tipClose, R.id.upload})
@@ -178,7 +178,7 @@ public class PatrolMgOfflineListActivity extends BaseMvpActivity<PatrolSignRecor
                 pcs.add(p);
             }
 
-            presenter.uploadSignRecords(pcs);
+            presenter.uploadRecords(pcs);
         }
     }
 

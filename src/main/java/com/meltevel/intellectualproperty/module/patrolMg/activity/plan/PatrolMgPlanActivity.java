@@ -86,7 +86,7 @@ public class PatrolMgPlanActivity extends BaseMvpActivity<PatrolPlanListView, Pa
         int type = selectedType != null ? selectedType.getValue() : 0;
         int state = selectedState != null ? selectedState.getValue() : 0;
 
-        presenter.loadPlanList(pageNo, type, state, keyword, flag);
+        presenter.loadPlans(pageNo, type, state, keyword, flag);
     }
 
     /**
@@ -171,10 +171,10 @@ public class PatrolMgPlanActivity extends BaseMvpActivity<PatrolPlanListView, Pa
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.selectType:
-                presenter.loadSearchTypes(PatrolMgSearchTypeEm.PatrolType);
+                presenter.loadSearchOptions(PatrolMgSearchTypeEm.PatrolType);
                 break;
             case R.id.selectState:
-                presenter.loadSearchTypes(PatrolMgSearchTypeEm.PlanState);
+                presenter.loadSearchOptions(PatrolMgSearchTypeEm.PlanState);
                 break;
         }
     }

@@ -170,11 +170,13 @@ public class PatrolMgPlanAddActivity extends BaseMvpActivity<PatrolSearchView, P
 
     @Override
     public void showLoading() {
-        loadingDialog.show();
+        // The request has ended.
+        loadingDialog.dismiss();
     }
 
     @Override
     public void showMessage(String message) {
+        // A request has started.
         loadingDialog.setMessage(message);
         loadingDialog.show();
     }
@@ -267,7 +269,7 @@ public class PatrolMgPlanAddActivity extends BaseMvpActivity<PatrolSearchView, P
                     int labelId = patrolLabel != null ? patrolLabel.getId() : -1;
                     // validateInput has already ensured headMember is non-null, so getPmuid is
                     // reached only with a chosen leader.
-                    presenter.addPlan(planName, planType.code, record, period,
+                    presenter.uploadPatrolRecord(planName, planType.code, record, period,
                             startTime, endTime, workStartTime, workEndTime, headMember.getPmuid(),
                             pmuId, recordTime, timeOut, remark, isTimeLimit, isAuto, labelId);
                 }

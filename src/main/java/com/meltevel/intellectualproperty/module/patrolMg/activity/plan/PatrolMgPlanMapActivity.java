@@ -143,13 +143,15 @@ public class PatrolMgPlanMapActivity extends BaseMvpActivity<PatrolMapView, Patr
 
     @Override
     public void showLoading() {
-        loadingDialog.show();
+        // The request has ended.
+        loadingDialog.dismiss();
     }
 
     @Override
     public void showMessage(String msg) {
+        // A request has started.
         loadingDialog.setMessage(msg);
-        loadingDialog.dismiss();
+        loadingDialog.show();
     }
 
     @Override

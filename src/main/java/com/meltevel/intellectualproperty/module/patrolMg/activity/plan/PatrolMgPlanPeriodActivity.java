@@ -116,14 +116,15 @@ public class PatrolMgPlanPeriodActivity extends BaseMvpActivity<PatrolPlanSelect
 
     @Override
     public void showLoading() {
-        loadingDialog.show();
+        // The request has ended.
+        loadingDialog.dismiss();
     }
 
     @Override
     public void showMessage(String msg) {
-        // A message from the presenter also closes the loading dialog.
+        // A request has started.
         loadingDialog.setMessage(msg);
-        loadingDialog.dismiss();
+        loadingDialog.show();
     }
 
     @Override

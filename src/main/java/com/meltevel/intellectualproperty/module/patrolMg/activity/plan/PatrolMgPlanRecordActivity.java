@@ -15,7 +15,7 @@ import com.meltevel.intellectualproperty.base.event.BaseEvent;
 import com.meltevel.intellectualproperty.bean.patrolMg.PatrolMgRecordPath;
 import com.meltevel.intellectualproperty.em.patrolMg.data.PatrolMgTypeEm;
 import com.meltevel.intellectualproperty.patrol.mg.PatrolMgRecordPathPresenter;
-import com.meltevel.intellectualproperty.patrol.view.plan.PatrolPathView;
+import com.meltevel.intellectualproperty.patrol.view.task.PatrolTaskPathView;
 import com.meltevel.intellectualproperty.module.patrolMg.adapter.plan.PatrolMgPlanRecordAdapter;
 import com.meltevel.intellectualproperty.weiget.LoadingDialog;
 
@@ -26,8 +26,8 @@ import java.util.List;
  * Lists the path records for one plan id, titled by the "type" extra, and opens a record's detail
  * page when its row is tapped.
  */
-public class PatrolMgPlanRecordActivity extends BaseMvpActivity<PatrolPathView, PatrolMgRecordPathPresenter, BaseEvent>
-        implements PatrolPathView {
+public class PatrolMgPlanRecordActivity extends BaseMvpActivity<PatrolTaskPathView, PatrolMgRecordPathPresenter, BaseEvent>
+        implements PatrolTaskPathView {
 
     private LoadingDialog loadingDialog;
 
@@ -114,14 +114,15 @@ public class PatrolMgPlanRecordActivity extends BaseMvpActivity<PatrolPathView, 
 
     @Override
     public void showLoading() {
-        loadingDialog.show();
+        // The request has ended.
+        loadingDialog.dismiss();
     }
 
     @Override
     public void showMessage(String msg) {
-        // A message from the presenter also closes the loading dialog.
+        // A request has started.
         loadingDialog.setMessage(msg);
-        loadingDialog.dismiss();
+        loadingDialog.show();
     }
 
     @Override
@@ -150,6 +151,6 @@ public class PatrolMgPlanRecordActivity extends BaseMvpActivity<PatrolPathView, 
             return;
         }
         mNoDataLayout.setVisibility(View.GONE);
-        presenter.loadPaths(id);
+        presenter.loadRecordPaths(id);
     }
 }

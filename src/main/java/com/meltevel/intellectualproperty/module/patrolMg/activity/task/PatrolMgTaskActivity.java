@@ -294,7 +294,7 @@ public class PatrolMgTaskActivity extends BaseMvpActivity<PatrolTaskListView, Pa
     }
 
     @Override
-    public void showTaskStart2() {
+    public void showRefreshEnd() {
         showToast2(getString(R.string.operation_success));
         onPresenterReady();
     }

@@ -238,17 +238,15 @@ public class PatrolMgTaskDetailActivity extends BaseMvpActivity<PatrolTaskDetail
 
     @Override
     public void showLoading() {
-        // loadingDialog exists only after initView, so the presenter must not report loading
-        // before then.
-        loadingDialog.show();
+        // The request has ended.
+        loadingDialog.dismiss();
     }
 
     @Override
     public void showMessage(String msg) {
-        // The message is set and the dialog dismissed in the same call, so the text does not stay
-        // on screen here.
+        // A request has started.
         loadingDialog.setMessage(msg);
-        loadingDialog.dismiss();
+        loadingDialog.show();
     }
 
     @Override

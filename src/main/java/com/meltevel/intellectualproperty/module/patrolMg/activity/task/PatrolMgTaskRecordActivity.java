@@ -121,13 +121,15 @@ public class PatrolMgTaskRecordActivity extends BaseMvpActivity<PatrolTaskPathVi
 
     @Override
     public void showLoading() {
-        loadingDialog.show();
+        // The request has ended.
+        loadingDialog.dismiss();
     }
 
     @Override
     public void showMessage(String msg) {
+        // A request has started.
         loadingDialog.setMessage(msg);
-        loadingDialog.dismiss();
+        loadingDialog.show();
     }
 
     @Override

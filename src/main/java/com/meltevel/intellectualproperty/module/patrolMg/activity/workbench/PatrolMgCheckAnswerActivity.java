@@ -194,6 +194,7 @@ public class PatrolMgCheckAnswerActivity extends AppActivity {
                 //最后一项
                 RouteRequest request = (RouteRequest) Router.build("activity://PatrolMgCheckAnswerConfirmActivity");
                 request.withInt("pointId", pointId);
+                request.withInt("type", type);
                 request.withObject("record", this.record);
                 request.withString("name", name);
                 request.withObject("photoNeed", photoNeeded);

@@ -33,10 +33,14 @@ public class PatrolMgAnswerOptionAdapter extends BaseAdapter<PatrolMgClock.Recor
         CheckBox checkBox = (CheckBox) holder.getView(R.id.checkBox);
         // Every row's check state comes from selectedPosition, so a full refresh unchecks the row
         // chosen before.
+        // The listener of the row's previous bind is removed first, so setting the state does not
+        // report a change; only a row being checked selects it.
+        checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(selectedPosition == position);
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (!isChecked) return;
                 selectedPosition = position;
                 // The refresh is posted so it runs after this check-change callback returns, not
                 // while the rows are still dispatching it.

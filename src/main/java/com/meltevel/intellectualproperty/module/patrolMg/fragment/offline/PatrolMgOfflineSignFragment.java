@@ -155,15 +155,16 @@ public class PatrolMgOfflineSignFragment extends BaseEventMvpFragment<PatrolSign
 
     @Override
     public void showLoading() {
-        progressDialog.show();
+        // The request has ended.
+        progressDialog.dismiss();
     }
 
 
     @Override
     public void showMessage(String msg) {
-        // Ends the loading state; the message is set on the dialog just before it is hidden.
+        // A request has started.
         progressDialog.setMessage(msg);
-        progressDialog.dismiss();
+        progressDialog.show();
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.meltevel.intellectualproperty.base.fragment.BaseEventMvpFragment;
 import com.meltevel.intellectualproperty.bean.patrolMg.PatrolMgClock;
 import com.meltevel.intellectualproperty.module.patrolMg.activity.PatrolMgActivity;
 import com.meltevel.intellectualproperty.patrol.clock.presenter.FacilityClockPresenter;
-import com.meltevel.intellectualproperty.mvp.patrolmg.view.sign.FacilityClockView;
+import com.meltevel.intellectualproperty.patrol.view.clock.PatrolClockDetailView;
 import com.meltevel.intellectualproperty.utils.CommonDialog;
 import com.meltevel.intellectualproperty.utils.StringUtils2;
 import com.meltevel.intellectualproperty.weiget.LoadingDialog;
@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 设施的巡查签到
  */
-public class PatrolMgFacilitySignFragment extends BaseEventMvpFragment<FacilityClockView, FacilityClockPresenter> implements FacilityClockView {
+public class PatrolMgFacilitySignFragment extends BaseEventMvpFragment<PatrolClockDetailView, FacilityClockPresenter> implements PatrolClockDetailView {
     @BindView(R.id.name)
     TextView mNameText;
     @BindView(R.id.tip)
@@ -91,13 +91,13 @@ public class PatrolMgFacilitySignFragment extends BaseEventMvpFragment<FacilityC
 
     @Override
     public void showLoading() {
-        // loadingDialog is created in initView, so these calls rely on the view being set up
-        // first.
-        loadingDialog.show();
+        // The request has ended.
+        loadingDialog.dismiss();
     }
 
     @Override
     public void showMessage(String message) {
+        // A request has started.
         loadingDialog.setMessage(message);
         loadingDialog.show();
     }

@@ -102,12 +102,12 @@ public class PatrolMgSignFragment extends BaseEventMvpFragment<PatrolClockEditVi
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Arguments are always set by both factories. Type defaults to 1, so the single-argument
-        // factory yields type 1; sn and recordId are read only for type 2, so under type 1
-        // selectedSn starts null and argRecordId stays 0.
+        // factory yields type 1; sn is read only for type 2, so under type 1 selectedSn starts
+        // null. Both factories pass the record to preselect (0 for none).
         type = getArguments().getInt("type", 1);
+        argRecordId = getArguments().getInt("recordId");
         if (type == 2) {
             selectedSn = getArguments().getString("sn");
-            argRecordId = getArguments().getInt("recordId");
         }
     }
 
@@ -181,11 +181,13 @@ public class PatrolMgSignFragment extends BaseEventMvpFragment<PatrolClockEditVi
 
     @Override
     public void showLoading() {
-        loadingDialog.show();
+        // The request has ended.
+        loadingDialog.dismiss();
     }
 
     @Override
     public void showMessage(String message) {
+        // A request has started.
         loadingDialog.setMessage(message);
         loadingDialog.show();
     }

@@ -1,0 +1,40 @@
+package com.meltevel.intellectualproperty.module.meterRecord.activity;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.meltevel.intellectualproperty.R;
+import com.meltevel.intellectualproperty.base.activity.AppActivity_ViewBinding;
+
+/**
+ * Binds MeterRecordHistoryActivity's list and refresh layout.
+ */
+public class MeterRecordHistoryActivity_ViewBinding extends AppActivity_ViewBinding {
+  private MeterRecordHistoryActivity target;
+
+  @UiThread
+  public MeterRecordHistoryActivity_ViewBinding(MeterRecordHistoryActivity target, View source) {
+    super(target, source);
+    this.target = target;
+
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    MeterRecordHistoryActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRefreshLayout = null;
+    target.mRecyclerView = null;
+
+    super.unbind();
+  }
+}

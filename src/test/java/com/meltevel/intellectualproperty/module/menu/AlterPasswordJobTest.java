@@ -1,0 +1,109 @@
+package com.meltevel.intellectualproperty.module.menu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.meltevel.intellectualproperty.App;
+import com.meltevel.intellectualproperty.R;
+import com.meltevel.intellectualproperty.bean.menu.MenuItem;
+import com.meltevel.intellectualproperty.config.ApiConfig;
+import com.meltevel.intellectualproperty.greendao.entity.UserBean;
+import com.meltevel.intellectualproperty.router.ActivityRouteTable;
+
+import lib.router.core.api.Router;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import server.ApiServer;
+
+/**
+ * Changing the password from the Mine menu's "修改密码" row, against the server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AlterPasswordJobTest {
+
+    @Before
+    public void setUp() throws Exception {
+        ApiServer.start(0);
+        ApiConfig.baseUrl = ApiServer.baseUrl();
+        new ActivityRouteTable().registerRoutes();
+        UserBean user = new UserBean();
+        user.setPmuid("101");
+        user.setMobile("13800000001");
+        user.setPunitId("1");
+        App.getInstance().getDaoSession().getUserBeanDao().deleteAll();
+        App.getInstance().getDaoSession().getUserBeanDao().insert(user);
+    }
+
+    @After
+    public void tearDown() {
+        ApiServer.stop();
+    }
+
+    /** The screen the Mine menu's change-password row opens. */
+    private Activity openFromMineMenu() {
+        MenuItem row = null;
+        for (MenuItem item : MenuItem.getOfMain("(v1.0)")) {
+            if ("修改密码".equals(item.getName())) row = item;
+        }
+        assertNotNull(row);
+        assertEquals(1, row.getIndex());
+        Bundle extras = new Bundle();
+        Class<? extends Activity> screen = Router.resolve("activity://AlterPasswordActivity", extras);
+        assertEquals(AlterPasswordActivity.class, screen);
+        return Robolectric.buildActivity(screen, new Intent().putExtras(extras)).setup().get();
+    }
+
+    private static void submit(Activity activity, String old, String fresh, String again) throws InterruptedException {
+        ShadowToast.reset();
+        ((EditText) activity.findViewById(R.id.oldPassword)).setText(old);
+        ((EditText) activity.findViewById(R.id.newPassword)).setText(fresh);
+        ((EditText) activity.findViewById(R.id.confirmPassword)).setText(again);
+        activity.findViewById(R.id.commit).performClick();
+        long end = System.currentTimeMillis() + 10000;
+        while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void newPasswordIsKeptByTheServer() throws Exception {
+        Activity activity = openFromMineMenu();
+        submit(activity, "123456", "abc12345", "abc12345");
+
+        assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("abc12345", ApiServer.tables().find("accounts", "pmuid", "101").getString("password"));
+    }
+
+    @Test
+    public void wrongOldPasswordShowsServerMessage() throws Exception {
+        Activity activity = openFromMineMenu();
+        submit(activity, "000000", "abc12345", "abc12345");
+
+        assertEquals("原密码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals("123456", ApiServer.tables().find("accounts", "pmuid", "101").getString("password"));
+    }
+
+    @Test
+    public void differentConfirmationSendsNothing() throws Exception {
+        Activity activity = openFromMineMenu();
+        submit(activity, "123456", "abc12345", "abc99999");
+
+        assertEquals("两次输入的新密码不一致", ShadowToast.getTextOfLatestToast());
+        assertEquals("123456", ApiServer.tables().find("accounts", "pmuid", "101").getString("password"));
+    }
+}

@@ -1,0 +1,103 @@
+package com.meltevel.intellectualproperty.module.patrolMg;
+
+import static com.meltevel.intellectualproperty.module.patrolMg.PatrolTestSupport.open;
+import static com.meltevel.intellectualproperty.module.patrolMg.PatrolTestSupport.row;
+import static com.meltevel.intellectualproperty.module.patrolMg.PatrolTestSupport.started;
+import static com.meltevel.intellectualproperty.module.patrolMg.PatrolTestSupport.text;
+import static com.meltevel.intellectualproperty.module.patrolMg.PatrolTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.meltevel.intellectualproperty.R;
+import com.meltevel.intellectualproperty.module.inspection.scan.ScanActivity;
+import com.meltevel.intellectualproperty.module.patrolMg.activity.PatrolMgRecordDetailActivity;
+import com.meltevel.intellectualproperty.module.patrolMg.activity.facility.PatrolMgFacilityActivity;
+import com.meltevel.intellectualproperty.module.patrolMg.activity.facility.PatrolMgFacilityDetailActivity;
+import com.meltevel.intellectualproperty.module.patrolMg.activity.point.PatrolMgPointInfoActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import server.ApiServer;
+
+/**
+ * Points and facilities: the facility list (activity://PatrolMgFacilityActivity) leads to a
+ * facility's check records and from a record to its detail; a scanned point that none of the
+ * user's tasks needs opens the point's information.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PatrolMgFacilityTest {
+
+    private Application app;
+
+    @After
+    public void tearDown() {
+        ApiServer.stop();
+    }
+
+    @Test
+    public void facilityListLeadsToItsCheckRecords() throws Exception {
+        app = PatrolTestSupport.start("101", "王经理");
+        JSONObject log = new JSONObject(true);
+        log.put("recordId", 2);
+        log.put("pointId", 3);
+        log.put("pointName", "车库水泵房");
+        log.put("pmuid", "102");
+        log.put("signType", 2);
+        log.put("state", 2);
+        log.put("remark", "水泵漏水");
+        log.put("logDate", System.currentTimeMillis());
+        long logId = ApiServer.tables().insert("patrolLogs", "logId", log).getLongValue("logId");
+
+        PatrolMgFacilityActivity facilities = open(app, "activity://PatrolMgFacilityActivity", PatrolMgFacilityActivity.class);
+        RecyclerView list = facilities.findViewById(R.id.recyclerView);
+        // the list's first row is its refresh header
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        View facility = row(list, 1);
+        assertEquals("车库水泵房", text(facility, R.id.title));
+        facility.findViewById(R.id.container).performClick();
+
+        PatrolMgFacilityDetailActivity records = started(app, PatrolMgFacilityDetailActivity.class);
+        RecyclerView recordList = records.findViewById(R.id.recyclerView);
+        waitUntil(() -> recordList.getAdapter().getItemCount() == 3);
+        View record = row(recordList, 1);
+        assertEquals("车库设备巡检", text(record, R.id.planName));
+        assertEquals("异常", text(record, R.id.state));
+        assertEquals("水泵漏水", text(record, R.id.remark));
+        record.findViewById(R.id.container).performClick();
+
+        Intent detail = shadowOf(app).getNextStartedActivity();
+        assertEquals(PatrolMgRecordDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(logId, detail.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void scannedPointWithoutTaskShowsThePoint() throws Exception {
+        app = PatrolTestSupport.start("103", "赵新人");
+        ScanActivity scan = open(app, "activity://ScanActivity", ScanActivity.class);
+        scan.onScanResult("{\"sn\":\"QR0002\",\"type\":\"Patrol\"}");
+        waitUntil(scan::isFinishing);
+
+        PatrolMgPointInfoActivity point = started(app, PatrolMgPointInfoActivity.class);
+        waitUntil(() -> "1栋天台".equals(text(point, R.id.name)));
+        assertEquals("QR0002", text(point, R.id.sn));
+        assertEquals("二维码巡更点", text(point, R.id.type));
+        assertEquals("1栋顶楼", text(point, R.id.addr));
+        point.findViewById(R.id.info).performClick();
+        Intent records = shadowOf(app).getNextStartedActivity();
+        assertEquals(PatrolMgFacilityDetailActivity.class.getName(), records.getComponent().getClassName());
+        assertEquals(2, records.getIntExtra("id", 0));
+    }
+}

@@ -1,0 +1,71 @@
+package com.meltevel.intellectualproperty.module.patrolMg;
+
+import static com.meltevel.intellectualproperty.module.patrolMg.PatrolTestSupport.open;
+import static com.meltevel.intellectualproperty.module.patrolMg.PatrolTestSupport.row;
+import static com.meltevel.intellectualproperty.module.patrolMg.PatrolTestSupport.started;
+import static com.meltevel.intellectualproperty.module.patrolMg.PatrolTestSupport.text;
+import static com.meltevel.intellectualproperty.module.patrolMg.PatrolTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.meltevel.intellectualproperty.R;
+import com.meltevel.intellectualproperty.module.patrolMg.activity.plan.PatrolMgPlanActivity;
+import com.meltevel.intellectualproperty.module.patrolMg.activity.plan.PatrolMgPlanDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.ApiServer;
+
+/**
+ * Patrol plans as the patrol menu opens them (activity://PatrolMgPlanActivity): the list shows the
+ * server's plans, a row opens the plan, and suspending it there changes it on the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PatrolMgPlanTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = PatrolTestSupport.start("101", "王经理");
+    }
+
+    @After
+    public void tearDown() {
+        ApiServer.stop();
+    }
+
+    @Test
+    public void planFromTheListIsSuspended() throws Exception {
+        PatrolMgPlanActivity plans = open(app, "activity://PatrolMgPlanActivity", PatrolMgPlanActivity.class);
+        RecyclerView list = plans.findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        View plan = row(list, 0);
+        assertEquals("1栋日常巡更", text(plan, R.id.planName));
+        plan.findViewById(R.id.llContainer).performClick();
+
+        PatrolMgPlanDetailActivity detail = started(app, PatrolMgPlanDetailActivity.class);
+        waitUntil(() -> "进行中".equals(text(detail, R.id.planState)));
+        assertEquals("王经理", text(detail, R.id.headName));
+        assertEquals(View.GONE, detail.findViewById(R.id.btnPlanEnable).getVisibility());
+        detail.findViewById(R.id.btnPlanSuspend).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.positiveButton).performClick();
+
+        waitUntil(() -> "已挂起".equals(text(detail, R.id.planState)));
+        assertEquals(3, ApiServer.tables().find("patrolPlans", "id", "1").getIntValue("state"));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.btnPlanEnable).getVisibility());
+    }
+}
