@@ -64,13 +64,14 @@ public class AccountManager {
     public static void logoutAndCleanPush(Context context, boolean cleanAllSignRecord, boolean cleanPush) {
         // Any active call ends before account data is cleared.
         RongCallHelper.endCall(false);
-        logout(context, cleanAllSignRecord);
-        BadgeUtils.setBadgeCount(context, 0);
+        // The unread count is cleared on the server while the user row still names the account.
         if (cleanPush) {
             // HW
             HMSConfigManager.getInstance().cleanToken();
             new UnreadClearer(context).clearUnread();
         }
+        logout(context, cleanAllSignRecord);
+        BadgeUtils.setBadgeCount(context, 0);
     }
 
     /**
@@ -115,10 +116,10 @@ public class AccountManager {
     }
 
     private static void launchInPmanage(Context context, final Intent intent) {
-        if (SystemUtils.isProcessRunning(context, "com.ccsn360.pmanage")) {
+        if (SystemUtils.isProcessRunning(context, context.getPackageName())) {
             context.startActivity(intent);
         } else { // 应用没启动，先启动
-            Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage("com.ccsn360.pmanage"); // 应用的主activity
+            Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()); // 应用的主activity
             launchIntent.setFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED | Intent.FLAG_ACTIVITY_NEW_TASK);
             // Both intents start together, with the app's main activity below the login activity,
             // so back from login returns into the app.

@@ -48,12 +48,13 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
+import io.rong.message.TextMessage;
 
 /**
  * Video intercom as the app starts it (RongCallHelper.init at start, connect after login): a door station's call
  * rings on the call screen; answering joins the call's room and shows the station's video; the door is opened and
  * the call hung up from there. Then the rules: a hang-up while ringing closes the screen, a second call meanwhile is
- * answered busy.
+ * answered busy, a call signalled in a text message is answered in text messages.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -180,5 +181,23 @@ public class CallTest {
         assertTrue(!screen.isFinishing());
         screen.findViewById(R.id.call_hangup).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aCallSignalledInATextMessageIsAnsweredInKind() {
+        TextMessage call = TextMessage.obtain("");
+        call.setExtra("{\"status\":0,\"data\":" + JSON.toJSONString("{\"cname\":\"2栋门口机\",\"roomId\":\"room-5\"}") + "}");
+        receive("door-3", call);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(CallActivity.class.getName(), intent.getComponent().getClassName());
+        CallActivity screen = Robolectric.buildActivity(CallActivity.class, intent).setup().get();
+        assertEquals("2栋门口机", text(screen, R.id.call_title));
+
+        screen.findViewById(R.id.call_answer).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, JSON.parseObject(lastSent(TextMessage.class, "door-3").getExtra()).getIntValue("status"));
+        screen.findViewById(R.id.call_hangup).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, JSON.parseObject(lastSent(TextMessage.class, "door-3").getExtra()).getIntValue("status"));
     }
 }

@@ -99,6 +99,7 @@ public class StartProgram {
         }
         if (ShadowToast.getTextOfLatestToast() != null) {
             System.out.println("   [toast] " + ShadowToast.getTextOfLatestToast());
+            ShadowToast.reset();
         }
     }
 

@@ -48,9 +48,7 @@ public class GuardDoorPresenter extends DoorHelper implements GuardDoorView {
     public void saveGuardMac(GuardMac guardMac) {
         super.saveGuardMac(guardMac);
         AbstractDao dao = App.getInstance().getDaoSession().getGuardBeanDao();
-        // LIKE "%sn%" is a substring match. With "A1234" stored, saving "123" is treated as a
-        // duplicate and skipped.
-        QueryBuilder qb = dao.queryBuilder().where(GuardBeanDao.Properties.Sn.like("%" + guardMac.getSn() + "%"));
+        QueryBuilder qb = dao.queryBuilder().where(GuardBeanDao.Properties.Sn.eq(guardMac.getSn()));
         // Store the door only if none with a matching serial number is saved yet
         if (qb.list() == null || qb.list().size() == 0) {
             GuardBean guardBean = new GuardBean();

@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.core.app.NotificationCompat;
@@ -62,9 +63,9 @@ public class BadgeUtils {
             case "honor":
                 return setHonorBadge(count, context);
             case "xiaomi":
-                // new Handler() needs a Looper on the calling thread. Returns true before the
+                // Posted to the main looper, as callers may be on a pool thread. Returns true before the
                 // delayed notification runs, so the result does not reflect whether it was shown.
-                new Handler().
+                new Handler(Looper.getMainLooper()).
 
                         postDelayed(
 

@@ -85,6 +85,7 @@ public class EZUIPlayer extends FrameLayout {
     private EZPlayer player;
     private String deviceSerial;
     private int cameraNo;
+    private String verifyCode;
     private boolean live;
     private Calendar beginTime;
     private Calendar endTime;
@@ -149,6 +150,7 @@ public class EZUIPlayer extends FrameLayout {
         }
         player = EZOpenSDK.getInstance().createPlayer(deviceSerial, cameraNo);
         player.setHandler(handler);
+        player.setPlayVerifyCode(verifyCode);
         player.setSurfaceEx(textureView.getSurfaceTexture());
         if (live) {
             start();
@@ -170,6 +172,7 @@ public class EZUIPlayer extends FrameLayout {
             cameraNo = 0;
             throw new ParamException("url", "不是有效的播放地址：" + url);
         }
+        verifyCode = m.group(1);
         deviceSerial = m.group(2);
         cameraNo = Integer.parseInt(m.group(3));
         live = "live".equals(m.group(5));

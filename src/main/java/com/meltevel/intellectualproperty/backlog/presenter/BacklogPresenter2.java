@@ -438,9 +438,9 @@ public class BacklogPresenter2 implements PatrolTaskDetailView {
         String punitId = user.getPunitId();
         String pmuid = user.getPmuid();
 
-        // Looks up the facility by the task's id. The response body is not read: on success the
-        // view shows the task it already has.
-        patrolRepo.getFacilityById(view.getContext(), punitId, pmuid, itemData.getId(), new ApiClient.RequestCallback() {
+        // Marks the record opened (type 0), as the backlog list does. The response body is not
+        // read: on success the view shows the task it already has.
+        patrolRepo.operatePatrolRecordWithType0(view.getContext(), punitId, pmuid, itemData.getId(), new ApiClient.RequestCallback() {
             @Override
             public void onError(String errcode, String errmsg) {
                 if (view == null) return;

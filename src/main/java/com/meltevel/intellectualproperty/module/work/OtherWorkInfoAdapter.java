@@ -48,6 +48,7 @@ public class OtherWorkInfoAdapter extends RecyclerAdapter<WorkBean> {
         if (buttonText.isEmpty()) {
             holder.setVisibility2(R.id.other_but1, View.INVISIBLE);
         } else {
+            holder.setVisibility2(R.id.other_but1, View.VISIBLE);
             holder.setText2(R.id.other_but1, buttonText);
         }
         holder.setOnClick(R.id.other_but1, new View.OnClickListener() {

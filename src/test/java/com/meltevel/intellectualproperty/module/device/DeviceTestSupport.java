@@ -9,12 +9,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
 import com.meltevel.community.common.util.Utils;
@@ -22,16 +20,12 @@ import com.meltevel.intellectualproperty.App;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.config.ApiConfig;
 import com.meltevel.intellectualproperty.config.AppConfig;
-import com.meltevel.intellectualproperty.em.device.data.DeviceTypeEm;
 import com.meltevel.intellectualproperty.greendao.entity.UserBean;
 import com.meltevel.intellectualproperty.greendao.gen.DaoMaster;
 import com.meltevel.intellectualproperty.module.device.activity.DeviceActivity;
 import com.meltevel.intellectualproperty.module.device.fragment.DeviceDoorFragment;
 import com.meltevel.intellectualproperty.module.inspection.scan.ScanActivity;
 import com.meltevel.intellectualproperty.module.menu.block.TransferBlockActivity;
-import com.meltevel.intellectualproperty.module.device.activity.DeviceAddActivity;
-import com.meltevel.intellectualproperty.module.device.activity.DeviceDoorSearchActivity;
-import com.meltevel.intellectualproperty.module.device.activity.DeviceModifyActivity;
 import com.meltevel.intellectualproperty.route.CommonActivityRoutes;
 import com.meltevel.intellectualproperty.route.DeviceAuthRoutes;
 import com.meltevel.intellectualproperty.route.DeviceRoutes;
@@ -40,12 +34,9 @@ import com.meltevel.intellectualproperty.utils.SpUtils;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -62,6 +53,7 @@ import server.ApiServer;
 public abstract class DeviceTestSupport {
 
     protected Application app;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -90,6 +82,13 @@ public abstract class DeviceTestSupport {
 
     @After
     public void tearDown() {
+        // screens are closed so that nothing they registered outlives the test
+        for (ActivityController<?> screen : screens) {
+            try {
+                screen.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+            }
+        }
         ApiServer.stop();
     }
 
@@ -115,7 +114,9 @@ public abstract class DeviceTestSupport {
     protected <T extends Activity> T started(Class<T> type) {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen.get();
     }
 
     /** A tap, then the main looper runs (ButterKnife takes one tap per frame). */

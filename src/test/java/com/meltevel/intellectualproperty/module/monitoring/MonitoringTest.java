@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -33,8 +34,11 @@ import com.meltevel.intellectualproperty.module.monitoring.activity.MonitoringSe
 import com.meltevel.intellectualproperty.module.monitoring.activity.MonitoringWebPlayActivity;
 import com.meltevel.intellectualproperty.route.MonitoringRoutes;
 import com.meltevel.monitoring.ezui.EZUIPlayer;
+import com.parkingwang.keyboard.view.InputView;
 import com.videogo.openapi.EZOpenSDK;
 import com.videogo.openapi.bean.EZRecordFile;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,11 +47,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 import java.util.Collections;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import lib.router.core.api.Router;
@@ -56,8 +63,8 @@ import server.ApiServer;
 /**
  * Video monitoring as the work bench opens it (activity://MonitoringListActivity): the server's cameras are listed;
  * play fetches the video account's token from the video cloud and opens the live player, which plays with it; the
- * camera page opens a barrier; the player shows why a play failed; playback plays the day's recordings; search finds
- * cameras by name; a web-played camera shows its page.
+ * camera page opens a barrier and records a plate; the player shows why a play failed; playback plays the day's recordings; search finds
+ * cameras by name; a web-played camera shows its page; leaving the live player stops the stream, returning plays it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -68,6 +75,11 @@ public class MonitoringTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // ButterKnife drops clicks until the main looper runs the re-enable it posted; a test that ended first
+        // leaves clicks dropped.
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
         AppBootstrap.init(app);
         AppConfig.init();
         ApiServer.start(0);
@@ -84,6 +96,7 @@ public class MonitoringTest {
     @After
     public void tearDown() {
         ApiServer.stop();
+        App.getInstance().getDaoSession().getDatabase().close();
         EZOpenSDK.setDeviceOffline("C12345678", false);
         EZOpenSDK.setRecordFiles("C12345678", 1, null);
     }
@@ -155,7 +168,7 @@ public class MonitoringTest {
     }
 
     @Test
-    public void cameraPageOpensTheBarrierOfAParkingChannel() throws Exception {
+    public void cameraPageOpensTheBarrierAndRecordsAPlateAtAParkingChannel() throws Exception {
         MonitoringVideo video = serverVideo();
         video.setAccessToken("at.stored");
         Router.build("activity://MonitoringLivePlayActivity").withSerializable("data", video).open();
@@ -172,6 +185,15 @@ public class MonitoringTest {
         waitUntil(() -> "开闸指令发送成功".equals(ShadowToast.getTextOfLatestToast()));
         JSONObject command = ApiServer.tables().where("deviceCommands", c -> "openGate".equals(c.getString("action"))).get(0);
         assertEquals("1", command.getString("channelId"));
+
+        channels.getChildAt(0).findViewById(R.id.recordPlate).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog plateDialog = ShadowDialog.getLatestDialog();
+        ((InputView) plateDialog.findViewById(R.id.inputView)).updateNumber("粤B12345");
+        plateDialog.findViewById(R.id.confirm).performClick();
+        waitUntil(() -> "录入成功".equals(ShadowToast.getTextOfLatestToast()));
+        JSONObject car = ApiServer.tables().find("parkRecords", "plateNum", "粤B12345");
+        assertEquals("东门入口", car.getString("inChannel"));
     }
 
     @Test
@@ -234,5 +256,20 @@ public class MonitoringTest {
         WebView page = web.findViewById(R.id.webView);
         assertEquals("https://live.example/east.html", shadowOf(page).getLastLoadedUrl());
         assertEquals("东门监控", text(web, R.id.title));
+    }
+
+    @Test
+    public void leavingThePlayerStopsALiveStreamAndReturningPlaysItAgain() throws Exception {
+        MonitoringVideo video = serverVideo();
+        video.setAccessToken("at.stored");
+        ActivityController<MonitoringLivePlayActivity> controller = Robolectric.buildActivity(MonitoringLivePlayActivity.class,
+                new Intent(app, MonitoringLivePlayActivity.class).putExtra("data", video)).setup();
+        EZUIPlayer player = controller.get().findViewById(R.id.ezuiPlayer);
+        waitUntil(() -> player.getStatus() == EZUIPlayer.STATUS_PLAY);
+
+        controller.pause().stop();
+        assertEquals(EZUIPlayer.STATUS_STOP, player.getStatus());
+        controller.restart().start().resume();
+        waitUntil(() -> player.getStatus() == EZUIPlayer.STATUS_PLAY);
     }
 }

@@ -46,6 +46,7 @@ public class PatrolBeaconPickTest {
 
     @After
     public void tearDown() {
+        PatrolTestSupport.closeAll();
         MinewBeaconManager.setBeaconsInRange(null);
         ApiServer.stop();
     }

@@ -47,6 +47,7 @@ public class PatrolMgCheckTest {
 
     @After
     public void tearDown() {
+        PatrolTestSupport.closeAll();
         ApiServer.stop();
     }
 

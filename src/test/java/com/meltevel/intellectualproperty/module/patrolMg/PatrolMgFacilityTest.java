@@ -44,6 +44,7 @@ public class PatrolMgFacilityTest {
 
     @After
     public void tearDown() {
+        PatrolTestSupport.closeAll();
         ApiServer.stop();
     }
 

@@ -49,6 +49,7 @@ public class PatrolMgLabelTest {
 
     @After
     public void tearDown() {
+        PatrolTestSupport.closeAll();
         ApiServer.stop();
     }
 

@@ -58,6 +58,7 @@ public class PatrolMgOfflineSignTest {
 
     @After
     public void tearDown() {
+        PatrolTestSupport.closeAll();
         network(app, true);
         ApiServer.stop();
     }

@@ -44,6 +44,7 @@ public class PatrolMgPlanTest {
 
     @After
     public void tearDown() {
+        PatrolTestSupport.closeAll();
         ApiServer.stop();
     }
 

@@ -54,6 +54,7 @@ public class PatrolMgRulesTest {
 
     @After
     public void tearDown() {
+        PatrolTestSupport.closeAll();
         ApiServer.stop();
     }
 

@@ -42,6 +42,7 @@ public class PatrolMgSignTest {
 
     @After
     public void tearDown() {
+        PatrolTestSupport.closeAll();
         ApiServer.stop();
     }
 

@@ -46,6 +46,7 @@ public class PatrolMgTaskTest {
 
     @After
     public void tearDown() {
+        PatrolTestSupport.closeAll();
         ApiServer.stop();
     }
 

@@ -31,12 +31,15 @@ import com.minew.beacon.MinewBeacon;
 import com.minew.beacon.MinewBeaconManager;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -86,11 +89,23 @@ final class PatrolTestSupport {
         assertTrue("timed out", done.getAsBoolean());
     }
 
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+
     /** The screen the last route opened, created as the system would. */
     static <T extends Activity> T started(Application app, Class<T> type) {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        OPENED.add(screen);
+        return screen.get();
+    }
+
+    /** Closes the screens a test opened (they stop their scans and leave the shared scanners). */
+    static void closeAll() {
+        for (int i = OPENED.size() - 1; i >= 0; i--) {
+            OPENED.get(i).pause().stop().destroy();
+        }
+        OPENED.clear();
     }
 
     static <T extends Activity> T open(Application app, String key, Class<T> type, Object... extras) {

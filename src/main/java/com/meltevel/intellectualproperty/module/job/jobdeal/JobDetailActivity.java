@@ -264,6 +264,7 @@ public class JobDetailActivity extends BaseMvpActivity<JobDetailView, JobDetailP
                         case "JOB_BTN_DEAL":
                             Intent intent = new Intent(JobDetailActivity.this, CompleteJobActivity.class);
                             intent.putExtra("jobId", jobId);
+                            intent.putExtra("punitId", punitId);
                             intent.putExtra("writeTime", writeTime);
                             intent.putExtra("jobNo", jobNo);
                             if (!TextUtils.isEmpty(phoneNum)) {

@@ -96,7 +96,7 @@ public class WorkDetailActivity extends BaseMvpActivity<WorkDetailView, WorkTask
             }
             titleText.setText(workBean.getTitle());
             tateText.setText(OtherWorkInfoAdapter.getStageText(workBean.getStage()));
-            tateText.setTextColor(OtherWorkInfoAdapter.getStageColor(workBean.getStage()));
+            tateText.setTextColor(getResources().getColor(OtherWorkInfoAdapter.getStageColor(workBean.getStage())));
             inputTimeText.setText("录入时间：" + DateUtils.formatTimestamp(workBean.getCreateDate()));
             deadlineTimeText.setText("完成期限：" + DateUtils.formatTimestamp(workBean.getPlanDate()));
             nameText.setText("派遣人：" + workBean.getSendPmName() + "\t\t\t\t\t\t接收人：" + workBean.getRecPmName());

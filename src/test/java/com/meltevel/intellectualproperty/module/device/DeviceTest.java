@@ -1,0 +1,122 @@
+package com.meltevel.intellectualproperty.module.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.meltevel.intellectualproperty.R;
+import com.meltevel.intellectualproperty.module.device.activity.DeviceActivity;
+import com.meltevel.intellectualproperty.module.device.activity.DeviceAddActivity;
+import com.meltevel.intellectualproperty.module.device.activity.DeviceDoorSearchActivity;
+import com.meltevel.intellectualproperty.module.device.activity.DeviceModifyActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import server.ApiServer;
+
+/**
+ * Device management as the work bench opens it (activity://DeviceActivity) and the add screen
+ * (activity://DeviceAddActivity): lists show the server's devices; a door added, edited, rebooted or deleted reaches
+ * the server's tables and the list.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DeviceTest extends DeviceTestSupport {
+
+    @Test
+    public void doorTabListsTheServersDoors() throws Exception {
+        DeviceActivity screen = openRoute("activity://DeviceActivity", DeviceActivity.class);
+        RecyclerView list = doorList(screen);
+        waitUntil(() -> rowTexts(list, R.id.title).size() == 3);
+        assertEquals("[1栋1单元门口机, 小区东门门口机, 2栋大门门口机]", rowTexts(list, R.id.title).toString());
+        assertEquals("离线", rowTexts(list, R.id.device_status_text).get(2));
+    }
+
+    @Test
+    public void doorAddedReachesTheServerAndTheList() throws Exception {
+        DeviceActivity devices = openRoute("activity://DeviceActivity", DeviceActivity.class);
+        RecyclerView list = doorList(devices);
+        waitUntil(() -> rowTexts(list, R.id.title).size() == 3);
+        devices.mTitleRightLayout.findViewById(R.id.add).performClick();
+        DeviceAddActivity add = started(DeviceAddActivity.class);
+
+        click(add.findViewById(R.id.snLayout));
+        Intent sn = shadowOf(add).getNextStartedActivityForResult().intent;
+        shadowOf(add).receiveResult(sn, Activity.RESULT_OK, new Intent().putExtra("sn", "D43639000007"));
+        click(add.findViewById(R.id.unitLayout));
+        Intent channel = shadowOf(add).getNextStartedActivityForResult().intent;
+        shadowOf(add).receiveResult(channel, Activity.RESULT_OK, new Intent().putExtra("name", "1栋1单元门").putExtra("dchId", 1));
+        ((EditText) add.findViewById(R.id.name)).setText("1栋2单元门口机");
+        click(add.findViewById(R.id.save));
+
+        waitUntil(add::isFinishing);
+        JSONObject row = ApiServer.tables().find("doorDevices", "sn", "D43639000007");
+        assertEquals("1栋2单元门口机", row.getString("dname"));
+        assertEquals(1, row.getIntValue("dchId"));
+        waitUntil(() -> rowTexts(list, R.id.title).contains("1栋2单元门口机"));
+    }
+
+    @Test
+    public void doorEditedFromTheListIsRenamedOnTheServer() throws Exception {
+        DeviceActivity devices = openRoute("activity://DeviceActivity", DeviceActivity.class);
+        RecyclerView list = doorList(devices);
+        waitUntil(() -> rowTexts(list, R.id.title).size() == 3);
+        tapInRow(list, "小区东门门口机", R.id.edit);
+        DeviceModifyActivity edit = started(DeviceModifyActivity.class);
+        assertEquals("D43639000002", ((TextView) edit.findViewById(R.id.sn)).getText().toString());
+        ((EditText) edit.findViewById(R.id.name)).setText("东门门口机");
+        click(edit.findViewById(R.id.save));
+
+        waitUntil(() -> "东门门口机".equals(ApiServer.tables().find("doorDevices", "id", 2).getString("dname")));
+        waitUntil(() -> rowTexts(list, R.id.title).contains("东门门口机"));
+    }
+
+    @Test
+    public void doorDeletedAndRebootedFromTheList() throws Exception {
+        DeviceActivity devices = openRoute("activity://DeviceActivity", DeviceActivity.class);
+        RecyclerView list = doorList(devices);
+        waitUntil(() -> rowTexts(list, R.id.title).size() == 3);
+        tapInRow(list, "1栋1单元门口机", R.id.restart);
+        confirm();
+        waitUntil(() -> commands("reboot").size() == 1);
+        assertEquals("D43639000001", commands("reboot").get(0).getString("sn"));
+
+        tapInRow(list, "2栋大门门口机", R.id.delete);
+        confirm();
+        waitUntil(() -> rowTexts(list, R.id.title).size() == 2);
+        assertEquals(null, ApiServer.tables().find("doorDevices", "id", 3));
+    }
+
+    /** The search screen's delete used to send the reboot command, and its restart called nothing. */
+    @Test
+    public void searchScreenDeletesAndRebootsTheDoorAsked() throws Exception {
+        DeviceActivity devices = openRoute("activity://DeviceActivity", DeviceActivity.class);
+        click(devices.mTitleRightLayout.findViewById(R.id.search));
+        DeviceDoorSearchActivity search = started(DeviceDoorSearchActivity.class);
+        ((EditText) search.findViewById(R.id.etKeyword)).setText("D4363900000");
+        RecyclerView list = search.findViewById(R.id.recyclerView);
+        waitUntil(() -> rowTexts(list, R.id.title).size() == 3);
+
+        tapInRow(list, "小区东门门口机", R.id.restart);
+        confirm();
+        waitUntil(() -> commands("reboot").size() == 1);
+        assertEquals("D43639000002", commands("reboot").get(0).getString("sn"));
+
+        tapInRow(list, "小区东门门口机", R.id.delete);
+        confirm();
+        waitUntil(() -> rowTexts(list, R.id.title).size() == 2);
+        assertEquals(null, ApiServer.tables().find("doorDevices", "id", 2));
+        assertEquals(1, commands("reboot").size());
+    }
+}

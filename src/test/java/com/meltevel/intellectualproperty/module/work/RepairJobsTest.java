@@ -1,0 +1,167 @@
+package com.meltevel.intellectualproperty.module.work;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.meltevel.intellectualproperty.R;
+import com.meltevel.intellectualproperty.module.repair.RepairDetailsActivity;
+import com.meltevel.intellectualproperty.module.work.staff.AssignActivity;
+import com.meltevel.intellectualproperty.module.workorder.WorkTestEnv;
+import com.meltevel.intellectualproperty.storage.CacheDirs;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.io.InputStream;
+import java.net.URL;
+
+import lib.router.core.api.Router;
+
+/** Repairs, complaints and reports: the list and accepting a record, assigning one, the message thread, filing a report. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class RepairJobsTest {
+
+    private Application app;
+
+    @After
+    public void tearDown() {
+        WorkTestEnv.stop();
+    }
+
+    private RepairInfoActivity1 openRepairs(String mobile) throws Exception {
+        app = WorkTestEnv.start(mobile);
+        Router.build("activity://RepairInfoActivity1").open();
+        return Robolectric.buildActivity(RepairInfoActivity1.class, shadowOf(app).getNextStartedActivity()).setup().get();
+    }
+
+    private RecyclerView list(Activity screen) {
+        return screen.findViewById(R.id.complaint_listview);
+    }
+
+    private JSONObject repair(int id) {
+        return WorkTestEnv.row("repairs", "id", id);
+    }
+
+    @Test
+    public void complaintAssignedToMeIsAcceptedFromTheList() throws Exception {
+        RepairInfoActivity1 repairs = openRepairs("13800000002");
+        WorkTestEnv.click(repairs.findViewById(R.id.tv_main_complainThings));
+
+        WorkTestEnv.clickRow(list(repairs), R.id.tv_content, "描述: 电梯经常停运", R.id.tv_dealWith);
+
+        WorkTestEnv.waitUntil("the record accepted", () -> repair(2).getIntValue("state") == 2);
+        assertEquals(1, repair(2).getIntValue("isHandle"));
+        WorkTestEnv.waitUntil("the toast", () -> "接收工作成功，可以开始处理了...".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void adminAssignsANewRepairToAStaffMember() throws Exception {
+        RepairInfoActivity1 repairs = openRepairs("13800000001");
+        WorkTestEnv.clickRow(list(repairs), R.id.tv_content, "描述: 阳台地漏堵塞", R.id.tv_dealWith);
+        Intent assign = shadowOf(app).getNextStartedActivity();
+        assertEquals(AssignActivity.class.getName(), assign.getComponent().getClassName());
+
+        AssignActivity staff = Robolectric.buildActivity(AssignActivity.class, assign).setup().get();
+        WorkTestEnv.clickRow(staff.findViewById(R.id.assign_rv), R.id.item_staff_name, "李师傅", View.NO_ID);
+        WorkTestEnv.click(staff.findViewById(R.id.submit_tv));
+
+        WorkTestEnv.waitUntil("the record assigned", () -> repair(1).getIntValue("state") == 1);
+        assertEquals("102", repair(1).getString("dealPmuid"));
+        assertEquals("李师傅", repair(1).getString("pmName"));
+    }
+
+    @Test
+    public void dealerRepliesInTheThreadAndFinishesTheRepair() throws Exception {
+        RepairInfoActivity1 repairs = openRepairs("13800000002");
+        WorkTestEnv.post("acceptRepairWork", "{\"punitId\":\"1\",\"pmuid\":\"102\",\"repairId\":\"2\"}");
+        WorkTestEnv.click(repairs.findViewById(R.id.tv_main_complainThings));
+        WorkTestEnv.clickRow(list(repairs), R.id.tv_content, "描述: 电梯经常停运", View.NO_ID);
+        Intent open = shadowOf(app).getNextStartedActivity();
+        RepairDetailsActivity detail = Robolectric.buildActivity(RepairDetailsActivity.class, open).setup().get();
+        RecyclerView thread = detail.findViewById(R.id.repair_record_rv);
+        WorkTestEnv.waitUntil("the thread", () -> thread.getAdapter().getItemCount() > 1);
+
+        ((EditText) detail.findViewById(R.id.msg_edit)).setText("明天上午上门维修");
+        WorkTestEnv.click(detail.findViewById(R.id.msg_but));
+        WorkTestEnv.waitUntil("the reply sent", () -> repair(2).getJSONArray("msgs").size() == 2);
+        assertEquals("明天上午上门维修", repair(2).getJSONArray("msgs").getJSONObject(1).getString("msgContent"));
+
+        WorkTestEnv.click(detail.findViewById(R.id.tv_finish_repair));
+        WorkTestEnv.click(ShadowAlertDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.positive));
+        WorkTestEnv.waitUntil("the repair finished", () -> repair(2).getIntValue("state") == 3);
+        WorkTestEnv.waitUntil("the detail reloaded", () -> detail.findViewById(R.id.tv_finish_repair).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void reportFromTheMenuIsFiledWithTheTakenPhoto() throws Exception {
+        RepairInfoActivity1 repairs = openRepairs("13800000002");
+        WorkTestEnv.click(repairs.findViewById(R.id.title_right_iv));
+        RecyclerView entries = findMenu(repairs);
+        WorkTestEnv.clickRow(entries, R.id.choice_text, "新增报事", View.NO_ID);
+        Intent form = shadowOf(repairs).getNextStartedActivity();
+        assertEquals(PropertyNewsPActivity.class.getName(), form.getComponent().getClassName());
+
+        PropertyNewsPActivity report = Robolectric.buildActivity(PropertyNewsPActivity.class, form).setup().get();
+        WorkTestEnv.click(report.findViewById(R.id.repair_img));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        WorkTestEnv.waitUntil("the camera", () -> shadowOf(report).peekNextStartedActivityForResult() != null);
+        Intent camera = shadowOf(report).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        File taken = new File(CacheDirs.getImageDirAt(report, true), "complain_photo.jpg");
+        Bitmap picture = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.RED);
+        try (OutputStream out = new FileOutputStream(taken)) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(report).receiveResult(camera, Activity.RESULT_OK, null);
+
+        ((EditText) report.findViewById(R.id.et_home_addr)).setText("3栋大堂");
+        ((EditText) report.findViewById(R.id.et_home_phone)).setText("13800000002");
+        ((EditText) report.findViewById(R.id.et_home_case)).setText("大堂灯坏了");
+        WorkTestEnv.click(report.findViewById(R.id.bt_home_commit));
+
+        WorkTestEnv.waitUntil("the report filed", () -> WorkTestEnv.row("repairs", "content", "大堂灯坏了") != null);
+        JSONObject filed = WorkTestEnv.row("repairs", "content", "大堂灯坏了");
+        assertEquals(2, filed.getIntValue("type"));
+        assertEquals("3栋大堂", filed.getString("addr"));
+        try (InputStream in = new URL(filed.getJSONArray("imgs").getJSONObject(0).getString("url")).openStream()) {
+            Bitmap uploaded = BitmapFactory.decodeStream(in);
+            assertEquals(64, uploaded.getWidth());
+            assertEquals(48, uploaded.getHeight());
+        }
+    }
+
+    private RecyclerView findMenu(Activity screen) {
+        android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            RecyclerView entries = windows.getRootView(name).findViewById(R.id.recycle_view);
+            if (entries != null) {
+                return entries;
+            }
+        }
+        throw new AssertionError("no menu shown");
+    }
+}

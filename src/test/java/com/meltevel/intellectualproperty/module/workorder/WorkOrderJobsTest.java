@@ -1,0 +1,146 @@
+package com.meltevel.intellectualproperty.module.workorder;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.meltevel.intellectualproperty.R;
+import com.meltevel.intellectualproperty.module.job.jobdeal.JobDetailActivity;
+import com.meltevel.intellectualproperty.module.job.jobquery.JobStateActivity;
+import com.meltevel.intellectualproperty.module.workorder.activity.WorkOrderAllListActivity;
+import com.meltevel.intellectualproperty.module.workorder.activity.WorkOrderCustomerEditActivity;
+import com.meltevel.intellectualproperty.module.workorder.activity.WorkOrderEditActivity;
+import com.meltevel.intellectualproperty.module.workorder.activity.WorkOrderListActivity;
+import com.meltevel.intellectualproperty.module.workorder.activity.WorkOrderResultActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import lib.router.core.api.Router;
+
+/** The work order jobs: my pending list, the query of all work orders, recording internal and valet orders. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class WorkOrderJobsTest {
+
+    private Application app;
+
+    private void login(String mobile) throws Exception {
+        app = WorkTestEnv.start(mobile);
+    }
+
+    @After
+    public void tearDown() {
+        WorkTestEnv.stop();
+    }
+
+    private <T extends android.app.Activity> T open(String route, Class<T> type) {
+        Router.build(route).open();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test
+    public void myPendingListShowsMyWorkOrdersAndOpensOne() throws Exception {
+        login("13800000002");
+        WorkOrderListActivity list = open("activity://WorkOrderListActivity", WorkOrderListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        WorkTestEnv.waitUntil("the list", () -> rows.getAdapter().getItemCount() > 0);
+        int mine = JSON.parseArray(WorkTestEnv.post("getMyJobList", "{\"punitId\":\"1\",\"pmuid\":\"102\",\"page\":\"1\"}")).size();
+        assertEquals(mine, rows.getAdapter().getItemCount());
+
+        WorkTestEnv.clickRow(rows, R.id.tvContent, "卧室灯不亮", R.id.llContainer);
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals(JobDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("2", detail.getStringExtra("Id"));
+    }
+
+    private JSONObject jobWithContent(String content) {
+        return WorkTestEnv.row("jobs", "content", content);
+    }
+
+    @Test
+    public void internalWorkOrderIsRecordedAndTheResultShown() throws Exception {
+        login("13800000001");
+        WorkOrderEditActivity edit = open("activity://WorkOrderEditActivity", WorkOrderEditActivity.class);
+        RecyclerView types = edit.findViewById(R.id.typeRecyclerView);
+        WorkTestEnv.waitUntil("the service types", () -> types.getAdapter() != null && types.getAdapter().getItemCount() > 0);
+
+        ((EditText) edit.findViewById(R.id.content)).setText("电梯异响");
+        WorkTestEnv.click(edit.findViewById(R.id.commit));
+
+        WorkTestEnv.waitUntil("the result screen", () -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(WorkOrderResultActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        JSONObject job = jobWithContent("电梯异响");
+        assertEquals("内部录单", job.getString("recordChannel"));
+        assertEquals("报修", job.getString("busiName"));
+        assertEquals(11, job.getIntValue("state"));
+    }
+
+    @Test
+    public void valetWorkOrderCarriesTheResidentTypedIn() throws Exception {
+        login("13800000001");
+        WorkOrderEditActivity internal = open("activity://WorkOrderEditActivity", WorkOrderEditActivity.class);
+        RecyclerView types = internal.findViewById(R.id.typeRecyclerView);
+        WorkTestEnv.waitUntil("the service types", () -> types.getAdapter() != null && types.getAdapter().getItemCount() > 0);
+        WorkTestEnv.click(internal.mTitleRightLayout.findViewById(R.id.info));
+        Intent valetIntent = shadowOf(app).getNextStartedActivity();
+        assertEquals(2, valetIntent.getIntExtra("type", 0));
+        WorkOrderEditActivity valet = Robolectric.buildActivity(WorkOrderEditActivity.class, valetIntent).setup().get();
+        assertEquals("代客录单", ((TextView) valet.findViewById(R.id.title_center_tv)).getText().toString());
+
+        WorkTestEnv.click(valet.findViewById(R.id.customerLayout));
+        Intent customerIntent = shadowOf(valet).getNextStartedActivity();
+        WorkOrderCustomerEditActivity customer = Robolectric.buildActivity(WorkOrderCustomerEditActivity.class, customerIntent).setup().get();
+        ((EditText) customer.findViewById(R.id.name)).setText("周五");
+        ((EditText) customer.findViewById(R.id.tel)).setText("13900000009");
+        ((EditText) customer.findViewById(R.id.address)).setText("3栋502室");
+        WorkTestEnv.click(customer.findViewById(R.id.commit));
+        shadowOf(valet).receiveResult(customerIntent, shadowOf(customer).getResultCode(), shadowOf(customer).getResultIntent());
+        assertEquals("周五", ((TextView) valet.findViewById(R.id.customer)).getText().toString());
+
+        ((EditText) valet.findViewById(R.id.content)).setText("阳台漏水");
+        WorkTestEnv.click(valet.findViewById(R.id.commit));
+
+        WorkTestEnv.waitUntil("the result screen", () -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(WorkOrderResultActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        JSONObject job = jobWithContent("阳台漏水");
+        assertEquals("代客录单", job.getString("recordChannel"));
+        assertEquals("周五", job.getString("submitName"));
+        assertEquals("13900000009", job.getString("submitMobile"));
+        assertEquals("3栋502室", job.getString("addr"));
+    }
+
+    @Test
+    public void queryOfAllWorkOrdersNarrowsToThePickedState() throws Exception {
+        login("13800000001");
+        WorkOrderAllListActivity all = open("activity://WorkOrderAllListActivity", WorkOrderAllListActivity.class);
+        RecyclerView rows = all.findViewById(R.id.recyclerView);
+        WorkTestEnv.waitUntil("the list", () -> rows.getAdapter().getItemCount() == 4);
+
+        WorkTestEnv.click(all.findViewById(R.id.tvState));
+        Intent pick = shadowOf(all).getNextStartedActivity();
+        JobStateActivity states = Robolectric.buildActivity(JobStateActivity.class, pick).setup().get();
+        WorkTestEnv.clickRow(states.findViewById(R.id.rec_v), R.id.List_NameText, "处理中", R.id.List_Layout);
+        WorkTestEnv.click(states.findViewById(R.id.ok_tv));
+        shadowOf(all).receiveResult(pick, shadowOf(states).getResultCode(), shadowOf(states).getResultIntent());
+
+        WorkTestEnv.waitUntil("the narrowed list", () -> rows.getAdapter().getItemCount() == 1);
+        WorkTestEnv.clickRow(rows, R.id.tvContent, "卫生间门锁坏了", R.id.llContainer);
+        assertEquals("3", shadowOf(all).getNextStartedActivity().getStringExtra("Id"));
+    }
+}
