@@ -50,6 +50,7 @@ public class StartTest {
         app = (App) RuntimeEnvironment.getApplication();
         ApiServer.start(0);
         ApiConfig.baseUrl = ApiServer.baseUrl();
+        // A new process starts logged out; the state is a static of the app.
         InitLoginCompatible.getInstance().setState(InitLoginCompatible.State.Default);
     }
 
