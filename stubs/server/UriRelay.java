@@ -3,6 +3,7 @@
 // (URISyntaxException, 400), so each request line is passed on with those characters percent-encoded.
 package server;
 
+import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -32,6 +33,8 @@ final class UriRelay {
                 try {
                     Socket client = s.accept();
                     Socket server = new Socket(InetAddress.getByName("127.0.0.1"), target);
+                    client.setTcpNoDelay(true);
+                    server.setTcpNoDelay(true);
                     pipe(server.getInputStream(), client.getOutputStream(), client, server);
                     Thread requests = new Thread(() -> relayRequests(client, server), "server-relay-in");
                     requests.setDaemon(true);
@@ -59,12 +62,13 @@ final class UriRelay {
     /** Requests one after another (keep-alive): request line rewritten, headers as they are, then the body. */
     private static void relayRequests(Socket client, Socket server) {
         try {
-            InputStream in = client.getInputStream();
+            InputStream in = new BufferedInputStream(client.getInputStream());
             OutputStream out = server.getOutputStream();
             while (true) {
                 String line = readLine(in);
                 if (line == null) break;
-                out.write((encode(line) + "\r\n").getBytes(StandardCharsets.ISO_8859_1));
+                ByteArrayOutputStream head = new ByteArrayOutputStream();
+                head.write((encode(line) + "\r\n").getBytes(StandardCharsets.ISO_8859_1));
                 long length = 0;
                 boolean chunked = false;
                 String header;
@@ -72,9 +76,12 @@ final class UriRelay {
                     String lower = header.toLowerCase(Locale.ROOT);
                     if (lower.startsWith("content-length:")) length = Long.parseLong(header.substring(15).trim());
                     if (lower.startsWith("transfer-encoding:") && lower.contains("chunked")) chunked = true;
-                    out.write((header + "\r\n").getBytes(StandardCharsets.ISO_8859_1));
+                    head.write((header + "\r\n").getBytes(StandardCharsets.ISO_8859_1));
                 }
-                out.write("\r\n".getBytes(StandardCharsets.ISO_8859_1));
+                head.write("\r\n".getBytes(StandardCharsets.ISO_8859_1));
+                // the head goes out in one piece
+                out.write(head.toByteArray());
+                out.flush();
                 if (chunked) {
                     copy(in, out, Long.MAX_VALUE);
                     break;

@@ -1,0 +1,90 @@
+package com.meltevel.intellectualproperty.module.contact;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.meltevel.intellectualproperty.App;
+import com.meltevel.intellectualproperty.R;
+import com.meltevel.intellectualproperty.config.ApiConfig;
+import com.meltevel.intellectualproperty.greendao.entity.UserBean;
+import com.meltevel.intellectualproperty.router.ActivityRouteTable;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import lib.router.core.api.Router;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import server.ApiServer;
+
+/**
+ * Searching the staff contacts by name: one answer holds every match, so scrolling to the end adds no rows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ContactSearchTest {
+
+    private ActivityController<? extends Activity> screen;
+
+    @Before
+    public void setUp() throws Exception {
+        ApiServer.start(0);
+        ApiConfig.baseUrl = ApiServer.baseUrl();
+        new ActivityRouteTable().registerRoutes();
+        UserBean user = new UserBean();
+        user.setPmuid("101");
+        user.setMobile("13800000001");
+        user.setPunitId("1");
+        App.getInstance().getDaoSession().getUserBeanDao().deleteAll();
+        App.getInstance().getDaoSession().getUserBeanDao().insert(user);
+    }
+
+    @After
+    public void tearDown() {
+        screen.pause().stop().destroy();
+        ApiServer.stop();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void loadMoreDoesNotRepeatTheMatches() throws Exception {
+        Bundle extras = new Bundle();
+        screen = Robolectric.buildActivity(Router.resolve("activity://ContactSearchActivity", extras),
+                new Intent().putExtras(extras)).setup();
+        Activity search = screen.get();
+        RecyclerView list = search.findViewById(R.id.recyclerView);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        ((EditText) search.findViewById(R.id.etKeyword)).setText("李");
+        waitFor(() -> adapter.getData().size() > 0);
+        assertEquals(1, adapter.getData().size());
+
+        ((SmartRefreshLayout) search.findViewById(R.id.refreshLayout)).autoLoadMore();
+        long end = System.currentTimeMillis() + 3000;
+        waitFor(() -> adapter.getData().size() > 1 || System.currentTimeMillis() > end);
+
+        assertEquals(1, adapter.getData().size());
+    }
+}

@@ -1,0 +1,377 @@
+package com.meltevel.intellectualproperty.module.visitor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.meltevel.community.common.util.Utils;
+import com.meltevel.intellectualproperty.App;
+import com.meltevel.intellectualproperty.R;
+import com.meltevel.intellectualproperty.config.ApiConfig;
+import com.meltevel.intellectualproperty.config.AppConfig;
+import com.meltevel.intellectualproperty.greendao.entity.UserBean;
+import com.meltevel.intellectualproperty.greendao.gen.DaoMaster;
+import com.meltevel.intellectualproperty.module.common.activity.CheckItemActivity;
+import com.meltevel.intellectualproperty.module.househr.ChannelListActivity;
+import com.meltevel.intellectualproperty.module.visitor.activity.AddVisitorActivity;
+import com.meltevel.intellectualproperty.module.visitor.activity.VisitorEditInfoActivity;
+import com.meltevel.intellectualproperty.module.visitor.activity.VisitorRecordDetailActivity;
+import com.meltevel.intellectualproperty.module.visitor.activity.VisitorRecordListActivity;
+import com.meltevel.intellectualproperty.module.visitor.activity.VisitorRecordResultActivity;
+import com.meltevel.intellectualproperty.module.visitor.activity.VisitorReservationCheckActivity;
+import com.meltevel.intellectualproperty.module.visitor.activity.VisitorReservationItemDetailActivity;
+import com.meltevel.intellectualproperty.route.CommonActivityRoutes;
+import com.meltevel.intellectualproperty.route.IntoFaceRoutes;
+import com.meltevel.intellectualproperty.route.VisitorRoutes;
+import com.meltevel.intellectualproperty.utils.SpUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import lib.router.core.api.Router;
+import server.ApiServer;
+
+/**
+ * Visitors as the app reaches them: registering a visitor (activity://AddVisitorActivity, the
+ * shortcut's key), approving or refusing a visitor reservation (activity://VisitorReservationItemDetailActivity,
+ * the key push messages and the backlog open), the visitor records with voiding a pass
+ * (activity://VisitorRecordListActivity) and the visitor cars (activity://VisitorCarActivity).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class VisitorTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        SpUtils.init(app, "visitor_test");
+        AppConfig.init();
+        ApiServer.start(0);
+        ApiConfig.baseUrl = ApiServer.baseUrl();
+        App.getInstance().setDaoSession(new DaoMaster(new DaoMaster.DevOpenHelper(app, null, null).getWritableDatabase()).newSession());
+        UserBean user = new UserBean();
+        user.setPunitId("1");
+        user.setPmuid("101");
+        user.setMobile("13800000001");
+        App.getInstance().getDaoSession().getUserBeanDao().insert(user);
+        Router.init(app, routes -> {
+            new CommonActivityRoutes().registerRoutes(routes);
+            new IntoFaceRoutes().registerRoutes(routes);
+            new VisitorRoutes().registerRoutes(routes);
+            // as router/ActivityRouteTable registers them
+            routes.put("activity://ChannelListActivity", ChannelListActivity.class);
+            routes.put("activity://VisitorCarActivity", VisitorCarActivity.class);
+        }, "activity");
+    }
+
+    @After
+    public void tearDown() {
+        ApiServer.stop();
+    }
+
+    /** Clicks and lets the main looper run, as a tap does (ButterKnife's listeners take one click until then). */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The request the screen made for a result to the given screen (earlier plain starts are skipped). */
+    static Intent requested(Activity from, Class<?> type) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult next;
+        while ((next = shadowOf(from).getNextStartedActivityForResult()) != null) {
+            if (next.intent.getComponent() != null && type.getName().equals(next.intent.getComponent().getClassName())) return next.intent;
+        }
+        throw new AssertionError("no request for " + type.getSimpleName());
+    }
+
+    static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private <T extends Activity> T openRoute(String key, Class<T> type, Object... extras) {
+        lib.router.core.api.request.RouteRequest request = Router.build(key);
+        for (int i = 0; i < extras.length; i += 2) {
+            request.withObject((String) extras[i], extras[i + 1]);
+        }
+        request.open();
+        return started(type);
+    }
+
+    private <T extends Activity> T started(Class<T> type) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static <T extends Activity> T startedFor(Activity from, Class<T> type, Intent[] request) {
+        Intent intent = requested(from, type);
+        request[0] = intent;
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static List<View> rows(RecyclerView list, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 8000);
+        List<View> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(id) != null) out.add(list.getChildAt(i));
+        }
+        return out;
+    }
+
+    static List<String> rowTexts(RecyclerView list, int id) {
+        List<String> out = new ArrayList<>();
+        for (View row : rows(list, id)) out.add(((TextView) row.findViewById(id)).getText().toString());
+        return out;
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Confirms the date picker the screen just opened, at the time it offers. */
+    private static void confirmDatePicker() {
+        shadowOf(Looper.getMainLooper()).idle();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Fragment registerTab(AddVisitorActivity add, int type) {
+        for (Fragment f : add.getSupportFragmentManager().getFragments()) {
+            if (f.getArguments() != null && f.getArguments().getInt("type", -1) == type && f.getView() != null) return f;
+        }
+        throw new AssertionError("no tab of type " + type);
+    }
+
+    private VisitorReservationItemDetailActivity openReservation() throws InterruptedException {
+        VisitorReservationItemDetailActivity detail = openRoute("activity://VisitorReservationItemDetailActivity",
+                VisitorReservationItemDetailActivity.class, "id", 1, "punitId", "1");
+        waitUntil(() -> "郑八".equals(text(detail, R.id.tvTitle)));
+        return detail;
+    }
+
+    /** Opens the approval form from the reservation and waits for the visitor settings. */
+    private VisitorReservationCheckActivity openApproval() throws InterruptedException {
+        VisitorReservationItemDetailActivity detail = openReservation();
+        click(detail.findViewById(R.id.btnAccept));
+        VisitorReservationCheckActivity check = started(VisitorReservationCheckActivity.class);
+        waitUntil(() -> check.findViewById(R.id.refreshLayout).getVisibility() == View.VISIBLE);
+        return check;
+    }
+
+    private static void chooseHouse(VisitorReservationCheckActivity check) {
+        click(check.findViewById(R.id.llHouse));
+        Intent house = requested(check, com.meltevel.intellectualproperty.module.common.activity.ChooseHouseActivity.class);
+        shadowOf(check).receiveResult(house, Activity.RESULT_OK, new Intent().putExtra("name", "1栋101室").putExtra("burId", 101));
+    }
+
+    @Test
+    public void visitorRegisteredReachesTheServerAndShowsItsPass() throws Exception {
+        AddVisitorActivity add = openRoute("activity://AddVisitorActivity", AddVisitorActivity.class, "showRecord", Boolean.TRUE);
+        waitUntil(() -> add.findViewById(R.id.llContainer).getVisibility() == View.VISIBLE);
+        // the second tab registers without a destination
+        ((androidx.viewpager.widget.ViewPager) add.findViewById(R.id.viewPager)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View form = registerTab(add, 1).getView();
+
+        click(form.findViewById(R.id.llVisitorInfo));
+        Intent[] infoRequest = new Intent[1];
+        VisitorEditInfoActivity info = startedFor(add, VisitorEditInfoActivity.class, infoRequest);
+        waitUntil(() -> "亲友".equals(text(info, R.id.tvVisitorType)));
+        ((EditText) info.findViewById(R.id.etName)).setText("冯九");
+        ((EditText) info.findViewById(R.id.etMobile)).setText("13700000009");
+        click(info.findViewById(R.id.commit));
+        assertTrue(info.isFinishing());
+        shadowOf(add).receiveResult(infoRequest[0], shadowOf(info).getResultCode(), shadowOf(info).getResultIntent());
+        assertEquals("冯九", ((TextView) form.findViewById(R.id.tvVisitorInfo)).getText().toString());
+
+        ((EditText) form.findViewById(R.id.etPersonCount)).setText("2");
+        click(form.findViewById(R.id.llExpireTime));
+        confirmDatePicker();
+        click(form.findViewById(R.id.commit));
+
+        waitUntil(add::isFinishing);
+        JSONObject row = ApiServer.tables().find("visitors", "vmobile", "13700000009");
+        assertEquals("冯九", row.getString("vname"));
+        assertEquals(2, row.getIntValue("peopleNum"));
+        assertEquals("亲友", row.getString("vtype"));
+        VisitorRecordResultActivity pass = started(VisitorRecordResultActivity.class);
+        assertEquals("*" + row.getString("code") + "#", text(pass, R.id.tvCode));
+    }
+
+    @Test
+    public void visitorViewRecreatedKeepsOneRegistration() throws Exception {
+        AddVisitorActivity add = openRoute("activity://AddVisitorActivity", AddVisitorActivity.class, "showRecord", Boolean.TRUE);
+        waitUntil(() -> add.findViewById(R.id.llContainer).getVisibility() == View.VISIBLE);
+        Fragment tab = registerTab(add, 0);
+        FragmentManager fm = tab.getFragmentManager();
+        fm.beginTransaction().detach(tab).commitNow();
+        fm.beginTransaction().attach(tab).commitNow();
+
+        assertNotNull(tab.getView());
+        assertTrue(org.greenrobot.eventbus.EventBus.getDefault().isRegistered(tab));
+    }
+
+    @Test
+    public void reservationApprovedBecomesAPassOnTheServer() throws Exception {
+        VisitorReservationCheckActivity check = openApproval();
+        assertEquals("使用10次", text(check, R.id.tvUseCount));
+        chooseHouse(check);
+        assertEquals("1栋101室", text(check, R.id.tvHouse));
+        click(check.findViewById(R.id.llBeginTime));
+        confirmDatePicker();
+        click(check.findViewById(R.id.llExpireTime));
+        confirmDatePicker();
+        ((EditText) check.findViewById(R.id.etRemark)).setText("已与业主确认");
+        click(check.findViewById(R.id.commit));
+
+        waitUntil(check::isFinishing);
+        JSONObject reservation = ApiServer.tables().find("visitorReservations", "id", 1);
+        assertEquals(2, reservation.getIntValue("state"));
+        assertEquals("已与业主确认", reservation.getString("remark"));
+        JSONObject pass = ApiServer.tables().find("visitors", "vrId", 1);
+        assertEquals("郑八", pass.getString("vname"));
+        assertEquals(101, pass.getIntValue("burId"));
+        assertEquals(10, pass.getIntValue("validCount"));
+        VisitorRecordResultActivity result = started(VisitorRecordResultActivity.class);
+        assertEquals("*" + pass.getString("code") + "#", text(result, R.id.tvCode));
+    }
+
+    @Test
+    public void reservationRefusedWithAReasonIsClosed() throws Exception {
+        VisitorReservationItemDetailActivity detail = openReservation();
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.llOperation).getVisibility());
+        click(detail.findViewById(R.id.btnRefuse));
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment edit = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("BottomEditDialogFragment");
+        Dialog dialog = edit.getDialog();
+        ((EditText) dialog.findViewById(R.id.editText)).setText("不认识访客");
+        click(dialog.findViewById(R.id.ok));
+
+        // the screen reloads the reservation: refused, without the accept and refuse buttons
+        waitUntil(() -> "已拒绝".equals(text(detail, R.id.tvState)));
+        JSONObject reservation = ApiServer.tables().find("visitorReservations", "id", 1);
+        assertEquals(6, reservation.getIntValue("state"));
+        assertEquals("不认识访客", reservation.getString("remark"));
+        assertEquals(View.GONE, detail.findViewById(R.id.llOperation).getVisibility());
+    }
+
+    @Test
+    public void approvalNeedsADestinationAndAStartBeforeSending() throws Exception {
+        VisitorReservationCheckActivity check = openApproval();
+        click(check.findViewById(R.id.commit));
+        assertEquals("请选择目的地", ShadowToast.getTextOfLatestToast());
+
+        chooseHouse(check);
+        click(check.findViewById(R.id.llExpireTime));
+        confirmDatePicker();
+        click(check.findViewById(R.id.commit));
+        assertEquals("请选择生效日期", ShadowToast.getTextOfLatestToast());
+        assertFalse(check.isFinishing());
+        assertEquals(1, ApiServer.tables().find("visitorReservations", "id", 1).getIntValue("state"));
+    }
+
+    @Test
+    public void reservationAlreadyHandledCountsAsDone() throws Exception {
+        VisitorReservationCheckActivity check = openApproval();
+        chooseHouse(check);
+        click(check.findViewById(R.id.llBeginTime));
+        confirmDatePicker();
+        click(check.findViewById(R.id.llExpireTime));
+        confirmDatePicker();
+        // someone else approved it meanwhile: the server answers code 66
+        ApiServer.tables().find("visitorReservations", "id", 1).put("state", 2);
+        click(check.findViewById(R.id.commit));
+
+        waitUntil(check::isFinishing);
+        assertEquals(0, ApiServer.tables().where("visitors", v -> v.getIntValue("vrId") == 1).size());
+        // there is no pass to show
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            assertFalse(VisitorRecordResultActivity.class.getName().equals(next.getComponent().getClassName()));
+        }
+    }
+
+    @Test
+    public void useCountWithoutLimitOpensTheChoiceScreen() throws Exception {
+        ApiServer.tables().object("visitorConfig").put("countLimit", -1);
+        VisitorReservationCheckActivity check = openApproval();
+        assertEquals("不限制", text(check, R.id.tvUseCount));
+
+        click(check.findViewById(R.id.llUseCount));
+        Intent choice = requested(check, CheckItemActivity.class);
+        assertFalse(choice.hasExtra("id"));
+    }
+
+    @Test
+    public void visitorPassVoidedFromTheRecordsIsInvalidOnTheServer() throws Exception {
+        VisitorRecordListActivity records = openRoute("activity://VisitorRecordListActivity", VisitorRecordListActivity.class);
+        RecyclerView list = records.findViewById(R.id.rvMain);
+        waitUntil(() -> rowTexts(list, R.id.tvTitle).size() == 1);
+        assertEquals("钱七", rowTexts(list, R.id.tvTitle).get(0));
+
+        click(rows(list, R.id.tvTitle).get(0).findViewById(R.id.llContainer));
+        VisitorRecordDetailActivity detail = started(VisitorRecordDetailActivity.class);
+        TextView voidButton = detail.mTitleRightLayout.findViewById(R.id.info);
+        waitUntil(() -> "作废".equals(voidButton.getText().toString()));
+        assertEquals("246810", text(detail, R.id.tvVisitorCode));
+        click(voidButton);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
+
+        waitUntil(() -> "已作废".equals(voidButton.getText().toString()));
+        assertEquals(1, ApiServer.tables().find("visitors", "id", 1).getIntValue("state"));
+        // the list reloads: the pass is no longer among the valid ones
+        waitUntil(() -> rowTexts(list, R.id.tvTitle).isEmpty());
+    }
+
+    @Test
+    public void visitorCarsListAndDetail() throws Exception {
+        VisitorCarActivity cars = openRoute("activity://VisitorCarActivity", VisitorCarActivity.class);
+        RecyclerView list = cars.findViewById(R.id.visitorcar_rcv);
+        waitUntil(() -> rowTexts(list, R.id.name_tv).size() == 1);
+        assertEquals("粤B12345", rowTexts(list, R.id.carnum_tv).get(0));
+
+        click(rows(list, R.id.name_tv).get(0).findViewById(R.id.ll_detail));
+        VisitorCarDetailActivity detail = started(VisitorCarDetailActivity.class);
+        waitUntil(() -> "钱七".equals(text(detail, R.id.name_tv)));
+        assertEquals("13700000001", text(detail, R.id.phone_tv));
+    }
+}
