@@ -1,0 +1,98 @@
+package com.meltevel.intellectualproperty.module.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.meltevel.intellectualproperty.App;
+import com.meltevel.intellectualproperty.R;
+import com.meltevel.intellectualproperty.config.ApiConfig;
+import com.meltevel.intellectualproperty.greendao.entity.UserBean;
+import com.meltevel.intellectualproperty.module.main.activity.MainActivity;
+import com.meltevel.intellectualproperty.module.main.fragment.BacklogContainerFragment;
+import com.meltevel.intellectualproperty.router.ActivityRouteTable;
+import com.meltevel.intellectualproperty.utils.SpUtils;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import server.ApiServer;
+
+/**
+ * The backlog tab of the main screen: each backlog page loads its state tabs from the server and shows them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BacklogTabsTest {
+
+    private ActivityController<MainActivity> screen;
+
+    @Before
+    public void setUp() throws Exception {
+        ApiServer.start(0);
+        ApiConfig.baseUrl = ApiServer.baseUrl();
+        new ActivityRouteTable().registerRoutes();
+        UserBean user = new UserBean();
+        user.setPmuid("101");
+        user.setMobile("13800000001");
+        user.setPunitId("1");
+        App.getInstance().getDaoSession().getUserBeanDao().deleteAll();
+        App.getInstance().getDaoSession().getUserBeanDao().insert(user);
+        SpUtils.put("accountConfig", "{\"isAllAuth\":1,\"authList\":[]}");
+        App.getInstance().loadAuthConfig();
+    }
+
+    @After
+    public void tearDown() {
+        if (screen != null) screen.pause().stop().destroy();
+        ApiServer.stop();
+    }
+
+    /** Runs main-looper work, in step with the clock so layout frames come, until done (or 10 s pass). */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+    }
+
+    /** The first page of the backlog pager (the pager keeps its pages in the screen's fragment manager). */
+    private BacklogContainerFragment workOrderPage() {
+        for (Fragment page : screen.get().getSupportFragmentManager().getFragments()) {
+            if (page instanceof BacklogContainerFragment && page.getView() != null) return (BacklogContainerFragment) page;
+        }
+        return null;
+    }
+
+    private static SmartTabLayout stateTabs(BacklogContainerFragment page) {
+        return page.getView().findViewById(R.id.tabState);
+    }
+
+    @Test
+    public void backlogPageShowsItsStateTabs() throws Exception {
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        screen.get().findViewById(R.id.llTabBacklog).performClick();
+        waitFor(() -> workOrderPage() != null && stateTabs(workOrderPage()).getTabAt(0) != null);
+
+        BacklogContainerFragment page = workOrderPage();
+        assertNotNull(page);
+        assertNotNull(stateTabs(page).getTabAt(0));
+        // the work-order states of the server, in its order
+        assertEquals("待接单", ((TextView) stateTabs(page).getTabAt(0)).getText().toString());
+        assertEquals("处理中", ((TextView) stateTabs(page).getTabAt(1)).getText().toString());
+    }
+}
