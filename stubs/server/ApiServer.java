@@ -70,6 +70,8 @@ public final class ApiServer {
         uploadDir = dir != null ? new File(dir) : Files.createTempDirectory("server-uploads").toFile();
         uploadDir.mkdirs();
         writeSample(new File(uploadDir, "sample.png"));
+        // the update package verUpgrade names (appVersion.url): a placeholder, nothing here installs it
+        Files.write(new File(uploadDir, "app.apk").toPath(), "placeholder apk".getBytes(StandardCharsets.UTF_8));
         log = Boolean.getBoolean("server.log");
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         port = UriRelay.start(wantedPort, http.getAddress().getPort());

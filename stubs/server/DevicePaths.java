@@ -63,6 +63,7 @@ final class DevicePaths {
 
     private static JSONObject withDates(JSONObject row) {
         JSONObject o = (JSONObject) row.clone();
+        o.put("createDate", row.getLongValue("createTime"));
         o.put("createDateStr", createTimeStr(row));
         return o;
     }

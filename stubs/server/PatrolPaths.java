@@ -439,7 +439,8 @@ final class PatrolPaths {
         on("getPatrolRecordList", r -> {
             String punitId = punitId(r);
             JSONObject a = account(r);
-            int type = r.num("type", 0), state = r.num("state", 0), plan = r.num("planId", -1), end = r.num("endFlag", 0);
+            // state 0 (the task list) or -1 (the backlog search) asks for every state
+            int type = r.num("type", 0), state = Math.max(r.num("state", 0), 0), plan = r.num("planId", -1), end = r.num("endFlag", 0);
             String date = r.str("createDate");
             List<JSONObject> rows = t().where("patrolRecords", x -> Tables.same(x, "punitId", punitId)
                     && (type == 0 || phase(x) == type) && (state == 0 || x.getIntValue("state") == state)
@@ -668,14 +669,14 @@ final class PatrolPaths {
             l.put("position", f.getString("position"));
             l.put("checkName", a.getString("realName"));
             l.put("checkTime", Tables.now());
-            l.put("checkDate", Tables.nowText());
+            l.put("checkDate", Tables.now());
             l.put("state", state);
-            l.put("remark", r.str("remark"));
+            l.put("remark", r.str("remark", ""));
             l.put("items", full);
             l.put("images", r.urls("files"));
             f.put("state", state);
             f.put("checkName", a.getString("realName"));
-            f.put("checkDate", l.getString("checkDate"));
+            f.put("checkDate", l.getLongValue("checkDate"));
             f.put("remark", r.str("remark"));
             return t().insert("facilityLogs", l);
         });

@@ -78,7 +78,7 @@ final class ResidentPaths {
 
     static JSONArray searchApplications(String punitId, String keyword) {
         JSONArray out = new JSONArray();
-        for (JSONObject a : t().where("regApplications", a -> Tables.same(a, "punitId", punitId) && a.getIntValue("status") == 1
+        for (JSONObject a : t().where("regApplications", a -> Tables.same(a, "punitId", punitId) && a.getIntValue("status") == 0
                 && Tables.matches(a, keyword, "name", "mobile"))) {
             out.add(application(a));
         }
@@ -174,6 +174,7 @@ final class ResidentPaths {
         for (String f : RESIDENT_FIELDS) {
             if (r.has(f)) p.put(f, r.str(f));
         }
+        if (r.has("openDoorPush")) p.put("openDoorPush", "1".equals(r.str("openDoorPush")));
         if (p.getString("name") == null) throw ApiError.missing("name");
         if (p.getString("mobile") == null) throw ApiError.missing("mobile");
         if (r.data.containsKey("dchList")) p.put("authList", dchIds(r, "dchList"));
@@ -298,7 +299,7 @@ final class ResidentPaths {
             return o;
         });
 
-        // residents' registration applications (status 1 to check, 2 passed, 3 refused)
+        // residents' registration applications (status 0 to check, 1 passed, 2 refused)
         on("findHolderRegApplicationList", r -> {
             JSONObject a = account(r);
             String punitId = a.getString("punitId");
@@ -315,7 +316,7 @@ final class ResidentPaths {
         on("updatePeopleRegApplicationById", r -> {
             account(r);
             JSONObject x = t().need("regApplications", r.need("id"), "申请");
-            if (x.getIntValue("status") != 1) throw ApiError.fail("该申请已审核");
+            if (x.getIntValue("status") != 0) throw ApiError.fail("该申请已审核");
             if (r.has("burId")) x.put("burId", t().need("rooms", "burId", r.str("burId"), "房屋").getIntValue("burId"));
             if (r.has("pname")) x.put("name", r.str("pname"));
             for (String f : RESIDENT_FIELDS) {
@@ -326,9 +327,9 @@ final class ResidentPaths {
         on("checkRegApplication", r -> {
             JSONObject a = account(r);
             JSONObject x = t().need("regApplications", r.need("appId"), "申请");
-            if (x.getIntValue("status") != 1) throw ApiError.fail("该申请已审核");
+            if (x.getIntValue("status") != 0) throw ApiError.fail("该申请已审核");
             boolean pass = r.needNum("checkResult") == 1;
-            x.put("status", pass ? 2 : 3);
+            x.put("status", pass ? 1 : 2);
             x.put("remark", r.str("checkMsg"));
             x.put("checkName", a.getString("realName"));
             JSONObject o = new JSONObject(true);
@@ -424,7 +425,7 @@ final class ResidentPaths {
                 o.put("vname", v.getString("vname"));
                 o.put("picUrl", v.getString("faceImg"));
                 o.put("remark", v.getString("note"));
-                o.put("time", Tables.format(v.getLongValue("createDate"), "yyyy-MM-dd HH:mm"));
+                o.put("time", v.getLongValue("createDate") / 1000);
                 o.put("toAddr", v.getString("toAddr") != null ? v.getString("toAddr") : roomAddress(v.getString("burId")));
                 o.put("peerNum", v.getString("peopleNum"));
                 out.add(o);
@@ -459,10 +460,10 @@ final class ResidentPaths {
         // visitor reservations (state 1 to check, 2 to visit, 3 checked, 4 visiting, 5 visited/expired, 6 refused)
         on("getVisitorReservationList", r -> {
             String punitId = punitId(r);
-            int state = r.num("state", 0);
+            int state = r.num("state", -1);
             JSONArray out = new JSONArray();
             for (JSONObject v : Tables.page(t().where("visitorReservations", v -> Tables.same(v, "punitId", punitId)
-                    && (state == 0 || v.getIntValue("state") == state)
+                    && (state == -1 || v.getIntValue("state") == state)
                     && Tables.matches(v, r.str("keyword"), "name", "mobile", "plateNum")), r.page(), r.size())) {
                 out.add(reservation(v));
             }

@@ -660,7 +660,7 @@ final class WorkPaths {
             if (w.getIntValue("state") > 1) throw ApiError.fail("该记录已在处理中");
             w.put("dealPmuid", dealer.getLongValue("pmuid"));
             w.put("pmName", dealer.getString("realName"));
-            w.put("pmMobile", "1".equals(r.str("isShowPmInfo")) ? dealer.getString("mobile") : null);
+            w.put("pmMobile", "1".equals(r.str("isShowPmInfo")) ? dealer.getString("mobile") : "");
             w.put("state", 1);
             AccountPaths.message(dealer.getString("pmuid"), w.getString("punitId"), 1, "报修分配", w.getString("content"), w.getString("id"));
             return w;
@@ -701,13 +701,13 @@ final class WorkPaths {
             return w;
         });
 
-        // work tasks
+        // work tasks (list type 1: received, 0: sent by me, 2: followed)
         on("getPMWorkTaskList", r -> {
             String punitId = punitId(r);
             String pmid = t().need("accounts", "pmuid", r.need("pmid"), "账号").getString("pmuid");
             int type = r.num("type", 0);
             List<JSONObject> all = t().where("workTasks", w -> Tables.same(w, "punitId", punitId)
-                    && (type == 1 ? Tables.same(w, "sendPmid", pmid)
+                    && (type == 0 ? Tables.same(w, "sendPmid", pmid)
                     : type == 2 ? (w.getString("followerIds") != null && Arrays.asList(w.getString("followerIds").split(",")).contains(pmid))
                     : Tables.same(w, "recPmid", pmid))
                     && (!r.has("stage") || Tables.same(w, "stage", r.str("stage")))
@@ -778,7 +778,7 @@ final class WorkPaths {
             account(r);
             int status = r.num("status", -1);
             List<JSONObject> rows = t().where("itemReleases", i -> Tables.same(i, "punitId", punitId)
-                    && (status == -1 || articleStatus(i) == status)
+                    && (status == -1 || i.getIntValue("curCheckResult") == status)
                     && Tables.matches(i, r.str("keyword"), "regName", "mobile", "burName", "unitName"));
             return Tables.array(Tables.page(rows, r.page(), r.size()));
         });
@@ -826,7 +826,7 @@ final class WorkPaths {
             o.put("patrolTaskList", PatrolPaths.searchTasks(punitId, kw));
             o.put("memberApplyList", ResidentPaths.searchApplications(punitId, kw));
             o.put("articleList", Tables.array(t().where("itemReleases", i -> Tables.same(i, "punitId", punitId)
-                    && articleStatus(i) != 3 && Tables.matches(i, kw, "regName", "mobile", "burName", "unitName"))));
+                    && i.getIntValue("curCheckResult") == 0 && Tables.matches(i, kw, "regName", "mobile", "burName", "unitName"))));
             o.put("visitorReservationList", ResidentPaths.searchReservations(punitId, kw));
             return o;
         });
@@ -858,16 +858,10 @@ final class WorkPaths {
         });
     }
 
-    /** Backlog status of a release form: 1 to check, 2 to release, 3 done. */
-    static int articleStatus(JSONObject i) {
-        if (i.getIntValue("curCheckResult") == 2 || i.getBooleanValue("released")) return 3;
-        return i.getIntValue("curNode") >= 3 ? 2 : 1;
-    }
-
     private static JSONObject articleStep(Req r, int node, String what) {
         JSONObject a = account(r);
         JSONObject i = t().need("itemReleases", r.need("irId"), "放行单");
-        if (articleStatus(i) == 3) throw ApiError.fail("该放行单已处理");
+        if (i.getIntValue("curCheckResult") != 0) throw ApiError.fail("该放行单已处理");
         if (i.getIntValue("curNode") != node) throw ApiError.fail("该放行单当前不在" + what + "环节");
         boolean pass = r.needNum("result") == 1;
         JSONArray checks = i.getJSONArray("checkList");
@@ -900,7 +894,7 @@ final class WorkPaths {
                 return t().where("jobs", j -> Tables.same(j, "punitId", punitId) && mine(j, pmuid)
                         && Tables.same(j, "state", state.getString("key"))).size();
             case "2":
-                return t().where("itemReleases", i -> Tables.same(i, "punitId", punitId) && articleStatus(i) == id).size();
+                return t().where("itemReleases", i -> Tables.same(i, "punitId", punitId) && i.getIntValue("curCheckResult") == id).size();
             case "3":
                 return t().where("regApplications", i -> Tables.same(i, "punitId", punitId) && i.getIntValue("status") == id).size();
             case "4":

@@ -69,8 +69,7 @@ public class ProgressResponseBody extends ResponseBody {
                     long now = SystemClock.elapsedRealtime();
                     if (read == -1 || now - lastRefresh >= REFRESH_TIME) {
                         lastRefresh = now;
-                        info.update(total, contentLength(), read == -1);
-                        report();
+                        report(total, contentLength(), read == -1);
                     }
                     return read;
                 }
@@ -79,17 +78,14 @@ public class ProgressResponseBody extends ResponseBody {
         return source;
     }
 
-    private void report() {
-        final long current = info.getCurrentbytes();
-        final long length = info.getContentLength();
-        final boolean finish = info.isFinish();
+    /** Updates the download's one ProgressInfo on the main thread and hands it on. */
+    private void report(final long current, final long length, final boolean finish) {
         for (final ProgressListener listener : listeners) {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    ProgressInfo snapshot = new ProgressInfo(info.getId());
-                    snapshot.update(current, length, finish);
-                    listener.onProgress(snapshot);
+                    info.update(current, length, finish);
+                    listener.onProgress(info);
                 }
             });
         }

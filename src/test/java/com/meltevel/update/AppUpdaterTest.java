@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -23,6 +25,7 @@ import com.meltevel.intellectualproperty.network.HttpUtils;
 import com.meltevel.intellectualproperty.utils.DateUtils;
 import com.meltevel.intellectualproperty.utils.DelayedTaskManager;
 import com.meltevel.intellectualproperty.utils.JsonUtils;
+import com.meltevel.testsupport.Tap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -114,6 +118,25 @@ public class AppUpdaterTest {
 
         dialog.findViewById(R.id.close).performClick();
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void theDownloadedUpdateIsHandedToTheInstaller() throws Exception {
+        VerUpgradeBean older = check("0.0.1");
+        new AppUpdater.Builder(activity)
+                .setUpdateInfo(new UpdateInfo(older.getVer(), older.getContent(), older.getUrl(), false))
+                .build();
+        Tap.view(ShadowDialog.getLatestDialog().findViewById(R.id.update));
+
+        Intent install = null;
+        for (int i = 0; i < 500 && install == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull("no install request", install);
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "update-" + older.getVer() + ".apk").length() > 0);
     }
 
     @Test

@@ -22,8 +22,8 @@ public class LogUtil {
     private static StackTraceElement getCallerElement() {
         StackTraceElement[] stElements = Thread.currentThread().getStackTrace();
         // Index 5 holds only for calls that enter through debug or error. Adding another wrapper
-        // method shifts which frame is reported.
-        StackTraceElement callerElement = stElements[5];
+        // method shifts which frame is reported; a shorter stack gives its last frame.
+        StackTraceElement callerElement = stElements[Math.min(5, stElements.length - 1)];
         return callerElement;
     }
 

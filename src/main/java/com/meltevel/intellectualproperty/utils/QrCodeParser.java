@@ -12,8 +12,8 @@ public class QrCodeParser {
     }
 
     /**
-     * Calls back at most once; with a null callback nothing happens. If "type" does not fit the
-     * device type, or only "sn" is given for other types, no callback is made.
+     * Calls back once; with a null callback nothing happens. A "type" that does not fit the
+     * device type, or only "sn" for other types, fails.
      */
     public static void parseDeviceQrCode(DeviceTypeEm deviceTypeEm, String qrcode, QrCodeCallback callback) {
         if (callback == null) {
@@ -49,12 +49,16 @@ public class QrCodeParser {
                     result.setModel(model);
                     result.setSn(sn);
                     callback.onResult(true, result);
+                } else {
+                    callback.onResult(false, result);
                 }
             } else {
                 if (deviceTypeEm == DeviceTypeEm.Door || deviceTypeEm == DeviceTypeEm.Patrol) {
                     sn = jo.getString("sn");
                     result.setSn(sn);
                     callback.onResult(true, result);
+                } else {
+                    callback.onResult(false, result);
                 }
             }
         } catch (JSONException e) {

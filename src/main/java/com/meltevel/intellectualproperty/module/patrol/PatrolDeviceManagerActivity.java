@@ -288,6 +288,7 @@ public class PatrolDeviceManagerActivity extends BaseMvpActivity<StationListCall
         }
         // The cache write runs off the UI thread. It replaces all stored stations with every
         // station received, filtered or not, then tells PatrolBleManager to reload.
+        final PatrolBleManager bleManager = PatrolBleManager.getInstance();
         Thread thread = new Thread() {
             @Override
             public void run() {
@@ -299,7 +300,7 @@ public class PatrolDeviceManagerActivity extends BaseMvpActivity<StationListCall
                         for (PatrolStationBean stationBean : stations) {
                             App.getInstance().getDaoSession().getPatrolStationBeanDao().insert(stationBean);
                         }
-                        PatrolBleManager.getInstance().loadStations();
+                        bleManager.loadStations();
                     }
                     LogUtil.error("stationBeanList to greenDao----------------" + App.getInstance().getDaoSession().getPatrolStationBeanDao().queryBuilder().build().list().size());
                 } catch (Exception e) {

@@ -55,10 +55,6 @@ public class ArticleListTest {
         // F2: check releases, F1 (release at the gate) not granted
         SpUtils.put("accountConfig", "{\"isAllAuth\":0,\"authList\":[{\"name\":\"F\",\"item\":[{\"name\":\"F2\"}]}]}");
         App.getInstance().loadAuthConfig();
-        // Both releases on the first state tab's page (its id is sent as curCheckResult): one waits for the
-        // property's check (curNode 2), one for the gate (curNode 3).
-        ApiServer.tables().find("itemReleases", "id", 1).put("curCheckResult", 1);
-        ApiServer.tables().find("itemReleases", "id", 2).put("curCheckResult", 1);
     }
 
     @After

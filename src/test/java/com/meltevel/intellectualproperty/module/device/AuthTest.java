@@ -40,6 +40,7 @@ public class AuthTest extends DeviceTestSupport {
         DeviceAuthActivity screen = openRoute("activity://DeviceAuthActivity", DeviceAuthActivity.class);
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         waitUntil(() -> rowTexts(list, R.id.sn).contains("LD0001"));
+        assertTrue(rowTexts(list, R.id.time).get(0).matches("添加信息：.*，\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
 
         click(screen.mTitleRightLayout.findViewById(R.id.info));
         RecyclerView types = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);

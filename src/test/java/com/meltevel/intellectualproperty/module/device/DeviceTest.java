@@ -1,6 +1,7 @@
 package com.meltevel.intellectualproperty.module.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,6 +18,9 @@ import com.meltevel.intellectualproperty.module.device.activity.DeviceActivity;
 import com.meltevel.intellectualproperty.module.device.activity.DeviceAddActivity;
 import com.meltevel.intellectualproperty.module.device.activity.DeviceDoorSearchActivity;
 import com.meltevel.intellectualproperty.module.device.activity.DeviceModifyActivity;
+import com.meltevel.intellectualproperty.module.device.fragment.DeviceExtensionFragment;
+import com.meltevel.intellectualproperty.module.device.fragment.DeviceParkingFragment;
+import com.meltevel.testsupport.Tap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +45,19 @@ public class DeviceTest extends DeviceTestSupport {
         waitUntil(() -> rowTexts(list, R.id.title).size() == 3);
         assertEquals("[1栋1单元门口机, 小区东门门口机, 2栋大门门口机]", rowTexts(list, R.id.title).toString());
         assertEquals("离线", rowTexts(list, R.id.device_status_text).get(2));
+    }
+
+    @Test
+    public void extensionAndParkingTabsShowWhenEachDeviceWasAdded() throws Exception {
+        DeviceActivity screen = openRoute("activity://DeviceActivity", DeviceActivity.class);
+        Tap.text("分机设备");
+        RecyclerView extensions = pageList(screen, DeviceExtensionFragment.class);
+        waitUntil(() -> rowTexts(extensions, R.id.title).contains("101室分机"));
+        assertTrue(rowTexts(extensions, R.id.time).get(0).matches("添加时间：\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
+        Tap.text("车场设备");
+        RecyclerView parking = pageList(screen, DeviceParkingFragment.class);
+        waitUntil(() -> rowTexts(parking, R.id.title).contains("东门入口道闸"));
+        assertTrue(rowTexts(parking, R.id.time).get(0).matches("添加时间：\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
     }
 
     @Test

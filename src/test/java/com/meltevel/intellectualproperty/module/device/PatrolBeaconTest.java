@@ -59,6 +59,7 @@ public class PatrolBeaconTest extends DeviceTestSupport {
         for (int i = 0; i < points.getChildCount(); i++) {
             View row = points.getChildAt(i);
             if ("1栋大堂".equals(((TextView) row.findViewById(R.id.name)).getText().toString())) {
+                assertEquals("蓝牙巡更点", ((TextView) row.findViewById(R.id.type)).getText().toString());
                 click(row.findViewById(R.id.setTxPower));
             }
         }

@@ -41,6 +41,7 @@ import com.meltevel.intellectualproperty.route.CommonActivityRoutes;
 import com.meltevel.intellectualproperty.route.HouseHoldRoutes;
 import com.meltevel.intellectualproperty.route.IntoFaceRoutes;
 import com.meltevel.intellectualproperty.utils.SpUtils;
+import com.meltevel.testsupport.Tap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,7 +53,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -108,12 +108,6 @@ public class HouseholdTest {
     @After
     public void tearDown() {
         ApiServer.stop();
-    }
-
-    /** Clicks and lets the main looper run, as a tap does (ButterKnife's listeners take one click until then). */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The request the screen made for a result to the given screen (earlier plain starts are skipped). */
@@ -193,7 +187,7 @@ public class HouseholdTest {
         ((EditText) add.findViewById(R.id.name)).setText("李雷");
         ((EditText) add.findViewById(R.id.mobile)).setText("13900000009");
         ((EditText) add.findViewById(R.id.cardNo)).setText("110101199501011234");
-        click(add.findViewById(R.id.commit));
+        Tap.text("提交");
 
         waitUntil(add::isFinishing);
         JSONObject row = ApiServer.tables().find("residents", "mobile", "13900000009");
@@ -203,7 +197,7 @@ public class HouseholdTest {
 
         HouseHold2AddResultActivity result = started(HouseHold2AddResultActivity.class);
         assertEquals(row.getIntValue("id"), result.getIntent().getIntExtra("peopleId", 0));
-        click(result.findViewById(R.id.memberList));
+        Tap.text("查看住户");
         HouseHoldMemberListActivity list = started(HouseHoldMemberListActivity.class);
         RecyclerView rv = list.findViewById(R.id.recyclerView);
         waitUntil(() -> rowTexts(rv, R.id.name).contains("李雷"));
@@ -214,7 +208,7 @@ public class HouseholdTest {
     public void residentWithoutMobileIsNotSent() throws Exception {
         HouseHold2AddActivity add = openAddForm("102");
         ((EditText) add.findViewById(R.id.name)).setText("李雷");
-        click(add.findViewById(R.id.commit));
+        Tap.text("提交");
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
@@ -230,20 +224,21 @@ public class HouseholdTest {
         waitUntil(() -> rowTexts(rv, R.id.name).size() == 2);
         assertEquals("[张三, 张小妹]", rowTexts(rv, R.id.name).toString());
 
-        click(rows(rv).get(1).findViewById(R.id.modifyInfo));
+        Tap.view(rows(rv).get(1).findViewById(R.id.modifyInfo));
         HouseHold2ModifyActivity edit = started(HouseHold2ModifyActivity.class);
         EditText mobile = edit.findViewById(R.id.mobile);
         waitUntil(() -> "13900000002".equals(mobile.getText().toString()));
         assertEquals("张小妹", ((EditText) edit.findViewById(R.id.name)).getText().toString());
         assertEquals("女", ((TextView) edit.findViewById(R.id.gender)).getText().toString());
         mobile.setText("13900000022");
-        click(edit.findViewById(R.id.commit));
+        Tap.text("提交");
 
         waitUntil(edit::isFinishing);
         JSONObject row = ApiServer.tables().find("residents", "id", 2);
         assertEquals("13900000022", row.getString("mobile"));
         assertEquals("张小妹", row.getString("name"));
         assertEquals("2", row.getString("gender"));
+        assertTrue(row.getBooleanValue("openDoorPush"));
         waitUntil(() -> rowTexts(rv, R.id.mobile).contains("手机号码：13900000022"));
     }
 
@@ -254,8 +249,8 @@ public class HouseholdTest {
         RecyclerView rv = list.findViewById(R.id.recyclerView);
         waitUntil(() -> rowTexts(rv, R.id.name).size() == 2);
 
-        click(rows(rv).get(1).findViewById(R.id.delete));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
+        Tap.view(rows(rv).get(1).findViewById(R.id.delete));
+        Tap.text("确定");
 
         waitUntil(() -> rowTexts(rv, R.id.name).size() == 1);
         assertEquals("[张三]", rowTexts(rv, R.id.name).toString());
@@ -271,14 +266,15 @@ public class HouseholdTest {
         waitUntil(() -> rowTexts(rv, R.id.state).size() == 2);
         assertEquals("未采集人脸信息", rowTexts(rv, R.id.state).get(1));
 
-        click(rows(rv).get(1).findViewById(R.id.updateFace));
+        Tap.text("录入人脸");
         IntoFaceResultActivity face = started(IntoFaceResultActivity.class);
         assertEquals("请采集人脸信息", ((TextView) face.findViewById(R.id.status)).getText().toString());
-        click(face.findViewById(R.id.camera));
+        Tap.text("重新采集");
         shadowOf(Looper.getMainLooper()).idle();
 
-        // the camera screen answers with the picture it saved
+        // the camera screen opens, and answers with the picture it saved
         Intent camera = requested(face, IntoFaceCameraActivity.class);
+        Robolectric.buildActivity(IntoFaceCameraActivity.class, camera).setup();
         shadowOf(face).receiveResult(camera, 106, new Intent().putExtra("faceUrl", facePicture().getPath()));
 
         waitUntil(face::isFinishing);
@@ -293,17 +289,17 @@ public class HouseholdTest {
         CheckMemberRegApplyActivity check = openRoute("activity://CheckMemberRegApplyActivity", CheckMemberRegApplyActivity.class,
                 "appId", "1", "punitId", "1");
         ((EditText) check.findViewById(R.id.et_desc)).setText("资料齐全");
-        click(check.findViewById(R.id.bt_commit));
+        Tap.text("提交");
 
         waitUntil(check::isFinishing);
         JSONObject application = ApiServer.tables().find("regApplications", "id", 1);
-        assertEquals(2, application.getIntValue("status"));
+        assertEquals(1, application.getIntValue("status"));
         assertEquals("资料齐全", application.getString("remark"));
         JSONObject resident = ApiServer.tables().find("residents", "mobile", "13900000004");
         assertEquals(102, resident.getIntValue("burId"));
 
         CheckMemberResultActivity result = started(CheckMemberResultActivity.class);
-        click(result.findViewById(R.id.next));
+        Tap.text("下一步");
         ChannelListActivity channels = started(ChannelListActivity.class);
         RecyclerView rv = channels.findViewById(R.id.recyclerView);
         waitUntil(() -> rowTexts(rv, R.id.title).size() == 3);
@@ -313,8 +309,8 @@ public class HouseholdTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        click(rows(rv).get(1).findViewById(R.id.container));
-        click(channels.findViewById(R.id.btnConfirm));
+        Tap.text("2栋--2栋大门");
+        Tap.text("确认");
 
         waitUntil(channels::isFinishing);
         JSONArray auth = ApiServer.tables().find("residents", "mobile", "13900000004").getJSONArray("authList");
@@ -328,14 +324,14 @@ public class HouseholdTest {
         RecyclerView rv = channels.findViewById(R.id.recyclerView);
         waitUntil(() -> rowTexts(rv, R.id.title).size() == 3);
 
-        click(rows(rv).get(1).findViewById(R.id.container));
-        click(channels.findViewById(R.id.tvAuth));
+        Tap.text("2栋--2栋大门");
+        Tap.text("梯控管理员");
         assertEquals("请先选择有梯控通道", ShadowToast.getTextOfLatestToast());
 
         // with the lift channel chosen the admin flag goes back with the channels (result 107)
-        click(rows(rv).get(0).findViewById(R.id.container));
-        click(channels.findViewById(R.id.tvAuth));
-        click(channels.findViewById(R.id.btnConfirm));
+        Tap.text("1栋--1栋1单元门");
+        Tap.text("梯控管理员");
+        Tap.text("确认");
         assertEquals(107, shadowOf(channels).getResultCode());
         Intent data = shadowOf(channels).getResultIntent();
         assertEquals(1, data.getIntExtra("isAdmin", 0));

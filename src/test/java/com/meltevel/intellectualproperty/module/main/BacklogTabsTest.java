@@ -2,21 +2,31 @@ package com.meltevel.intellectualproperty.module.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.meltevel.intellectualproperty.App;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.config.ApiConfig;
+import com.meltevel.intellectualproperty.bean.backlog.BacklogType;
 import com.meltevel.intellectualproperty.greendao.entity.UserBean;
+import com.meltevel.intellectualproperty.module.main.activity.BacklogSearchActivity;
 import com.meltevel.intellectualproperty.module.main.activity.MainActivity;
 import com.meltevel.intellectualproperty.module.main.fragment.BacklogContainerFragment;
+import com.meltevel.intellectualproperty.module.main.fragment.BacklogSearchListFragment;
 import com.meltevel.intellectualproperty.router.ActivityRouteTable;
 import com.meltevel.intellectualproperty.utils.SpUtils;
+import com.meltevel.testsupport.Tap;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import org.junit.After;
@@ -28,6 +38,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import server.ApiServer;
@@ -94,5 +106,43 @@ public class BacklogTabsTest {
         // the work-order states of the server, in its order
         assertEquals("待接单", ((TextView) stateTabs(page).getTabAt(0)).getText().toString());
         assertEquals("处理中", ((TextView) stateTabs(page).getTabAt(1)).getText().toString());
+    }
+
+    /** The member-review page lists an application awaiting review as such; it opens editable. */
+    @Test
+    public void pendingApplicationIsListedAsPendingAndOpensForReview() throws Exception {
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        screen.get().findViewById(R.id.llTabBacklog).performClick();
+        Tap.text("成员审核");
+        waitFor(() -> Tap.find("周五") != null);
+        // the pager does not scroll under Robolectric (nothing draws), so the row is clicked rather than tapped
+        View row = Tap.find("周五");
+        while (row.getId() != R.id.llContainer) row = (View) row.getParent();
+        assertEquals("待审核", ((TextView) row.findViewById(R.id.tvState)).getText().toString());
+        row.performClick();
+        Intent review = shadowOf(screen.get()).getNextStartedActivity();
+        assertTrue(review.getBooleanExtra("editEnabled", false));
+    }
+
+    /** The rows one kind's page of the backlog search lists. */
+    private static List<?> found(BacklogSearchActivity search, BacklogType type) {
+        for (Fragment page : search.getSupportFragmentManager().getFragments()) {
+            if (page instanceof BacklogSearchListFragment && page.getArguments().getInt("type") == type.getVal()) {
+                return ((BaseQuickAdapter<?, ?>) ((RecyclerView) page.getView().findViewById(R.id.rvMain)).getAdapter()).getData();
+            }
+        }
+        return Collections.emptyList();
+    }
+
+    /** A kind's page of the backlog search (it asks for state -1) lists that kind's matches. */
+    @Test
+    public void searchOfOneKindListsItsMatchesInAnyState() throws Exception {
+        BacklogSearchActivity search = Robolectric.buildActivity(BacklogSearchActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.etKeyword)).setText("车库");
+        waitFor(() -> found(search, BacklogType.Patrol).size() == 1);
+        assertEquals(1, found(search, BacklogType.Patrol).size());
+        ((EditText) search.findViewById(R.id.etKeyword)).setText("郑八");
+        waitFor(() -> found(search, BacklogType.VisitorReservation).size() == 1);
+        assertEquals(1, found(search, BacklogType.VisitorReservation).size());
     }
 }

@@ -1,23 +1,20 @@
 package com.meltevel.intellectualproperty.module.menu;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
 
 import com.meltevel.intellectualproperty.App;
 import com.meltevel.intellectualproperty.R;
-import com.meltevel.intellectualproperty.bean.menu.MenuItem;
 import com.meltevel.intellectualproperty.config.ApiConfig;
 import com.meltevel.intellectualproperty.greendao.entity.UserBean;
+import com.meltevel.intellectualproperty.module.main.activity.MainActivity;
 import com.meltevel.intellectualproperty.router.ActivityRouteTable;
-
-import lib.router.core.api.Router;
+import com.meltevel.testsupport.Tap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,18 +50,15 @@ public class AlterPasswordJobTest {
         ApiServer.stop();
     }
 
-    /** The screen the Mine menu's change-password row opens. */
+    /** The screen the change-password row of the main screen's Mine tab opens. */
     private Activity openFromMineMenu() {
-        MenuItem row = null;
-        for (MenuItem item : MenuItem.getOfMain("(v1.0)")) {
-            if ("修改密码".equals(item.getName())) row = item;
-        }
-        assertNotNull(row);
-        assertEquals(1, row.getIndex());
-        Bundle extras = new Bundle();
-        Class<? extends Activity> screen = Router.resolve("activity://AlterPasswordActivity", extras);
-        assertEquals(AlterPasswordActivity.class, screen);
-        return Robolectric.buildActivity(screen, new Intent().putExtras(extras)).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Tap.view(main.findViewById(R.id.llTabMine));
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+        Tap.text("修改密码");
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(AlterPasswordActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(AlterPasswordActivity.class, next).setup().get();
     }
 
     private static void submit(Activity activity, String old, String fresh, String again) throws InterruptedException {

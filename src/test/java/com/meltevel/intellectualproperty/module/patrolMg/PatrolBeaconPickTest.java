@@ -2,7 +2,6 @@ package com.meltevel.intellectualproperty.module.patrolMg;
 
 import static com.meltevel.intellectualproperty.module.patrolMg.PatrolTestSupport.beaconInRange;
 import static com.meltevel.intellectualproperty.module.patrolMg.PatrolTestSupport.open;
-import static com.meltevel.intellectualproperty.module.patrolMg.PatrolTestSupport.row;
 import static com.meltevel.intellectualproperty.module.patrolMg.PatrolTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.ibeacon.device.IBeaconDeviceActivity;
 import com.minew.beacon.MinewBeaconManager;
+import com.meltevel.testsupport.Tap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,7 +57,7 @@ public class PatrolBeaconPickTest {
         IBeaconDeviceActivity picker = open(app, "activity://IBeaconDeviceActivity", IBeaconDeviceActivity.class);
         RecyclerView list = picker.findViewById(R.id.recyclerView);
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
-        row(list, 0).findViewById(R.id.container).performClick();
+        Tap.text("MAC：AC:23:3F:00:00:09");
 
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         Intent result = shadowOf(picker).getResultIntent();

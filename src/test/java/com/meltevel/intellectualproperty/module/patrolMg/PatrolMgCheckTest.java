@@ -5,10 +5,8 @@ import static com.meltevel.intellectualproperty.module.patrolMg.PatrolTestSuppor
 import static com.meltevel.intellectualproperty.module.patrolMg.PatrolTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
@@ -17,6 +15,7 @@ import com.meltevel.intellectualproperty.bean.patrolMg.PatrolMgClock;
 import com.meltevel.intellectualproperty.em.patrolMg.data.PatrolMgTypeEm;
 import com.meltevel.intellectualproperty.module.patrolMg.activity.workbench.PatrolMgCheckAnswerActivity;
 import com.meltevel.intellectualproperty.module.patrolMg.activity.workbench.PatrolMgCheckAnswerConfirmActivity;
+import com.meltevel.testsupport.Tap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +31,7 @@ import server.ApiServer;
 /**
  * Checking a point as the patrol menu opens it after a scan (activity://PatrolMgCheckAnswerActivity
  * with the task's record): each item is answered on its page, and the confirm screen submits the
- * check, abnormal, with a note, to the server.
+ * check, with a note, to the server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -65,22 +64,18 @@ public class PatrolMgCheckTest {
         PatrolMgCheckAnswerActivity answers = open(app, "activity://PatrolMgCheckAnswerActivity", PatrolMgCheckAnswerActivity.class,
                 "pointId", 1, "type", PatrolMgTypeEm.Patrol.code, "record", record(), "name", "1栋大堂", "photoNeed", false);
         waitUntil(() -> answers.findViewById(R.id.optionRecyclerView) != null);
-        answers.findViewById(R.id.next).performClick();
-        // ButterKnife takes one click per frame
-        shadowOf(Looper.getMainLooper()).idle();
-        answers.findViewById(R.id.next).performClick();
+        Tap.text("下一题");
+        Tap.text("完成");
 
         PatrolMgCheckAnswerConfirmActivity confirm = started(app, PatrolMgCheckAnswerConfirmActivity.class);
         ((EditText) confirm.findViewById(R.id.content)).setText("灭火器压力不足");
-        confirm.findViewById(R.id.abnormal).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        confirm.findViewById(R.id.commit).performClick();
+        Tap.text("提交");
 
         waitUntil(() -> !ApiServer.tables().where("patrolLogs", l -> l.getIntValue("signType") == 2).isEmpty());
         List<JSONObject> checks = ApiServer.tables().where("patrolLogs", l -> l.getIntValue("signType") == 2);
         JSONObject check = checks.get(0);
         assertEquals(1, check.getIntValue("pointId"));
-        assertEquals(2, check.getIntValue("state")); // abnormal
+        assertEquals(1, check.getIntValue("state")); // normal: 正常/异常 show only for a point without items
         assertEquals("灭火器压力不足", check.getString("remark"));
         assertTrue(check.getString("result"), check.getString("result").contains("正常"));
     }

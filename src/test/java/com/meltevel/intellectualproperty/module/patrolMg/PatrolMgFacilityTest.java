@@ -6,6 +6,7 @@ import static com.meltevel.intellectualproperty.module.patrolMg.PatrolTestSuppor
 import static com.meltevel.intellectualproperty.module.patrolMg.PatrolTestSupport.text;
 import static com.meltevel.intellectualproperty.module.patrolMg.PatrolTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -16,16 +17,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.meltevel.intellectualproperty.R;
+import com.meltevel.intellectualproperty.module.inspection.find.FindEquipmentActivity;
 import com.meltevel.intellectualproperty.module.inspection.scan.ScanActivity;
 import com.meltevel.intellectualproperty.module.patrolMg.activity.PatrolMgRecordDetailActivity;
 import com.meltevel.intellectualproperty.module.patrolMg.activity.facility.PatrolMgFacilityActivity;
 import com.meltevel.intellectualproperty.module.patrolMg.activity.facility.PatrolMgFacilityDetailActivity;
 import com.meltevel.intellectualproperty.module.patrolMg.activity.point.PatrolMgPointInfoActivity;
+import com.meltevel.testsupport.Tap;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -68,7 +72,7 @@ public class PatrolMgFacilityTest {
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         View facility = row(list, 1);
         assertEquals("车库水泵房", text(facility, R.id.title));
-        facility.findViewById(R.id.container).performClick();
+        Tap.text("车库水泵房");
 
         PatrolMgFacilityDetailActivity records = started(app, PatrolMgFacilityDetailActivity.class);
         RecyclerView recordList = records.findViewById(R.id.recyclerView);
@@ -77,11 +81,23 @@ public class PatrolMgFacilityTest {
         assertEquals("车库设备巡检", text(record, R.id.planName));
         assertEquals("异常", text(record, R.id.state));
         assertEquals("水泵漏水", text(record, R.id.remark));
-        record.findViewById(R.id.container).performClick();
+        Tap.text("水泵漏水");
 
         Intent detail = shadowOf(app).getNextStartedActivity();
         assertEquals(PatrolMgRecordDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(logId, detail.getIntExtra("id", 0));
+    }
+
+    /** The facility check records (activity://FindEquipmentActivity, as the scan screen's title opens it) show when each was entered. */
+    @Test
+    public void facilityCheckRecordsShowWhenEachWasEntered() throws Exception {
+        app = PatrolTestSupport.start("101", "王经理");
+        FindEquipmentActivity records = Robolectric.buildActivity(FindEquipmentActivity.class,
+                new Intent(app, FindEquipmentActivity.class).putExtra("id", 0).putExtra("type", 1)).setup().get();
+        RecyclerView list = records.findViewById(R.id.equipment_rv);
+        waitUntil(() -> list.getAdapter().getItemCount() > 2);
+        assertEquals("巡检人：王经理", text(row(list, 1), R.id.item_patrol_name));
+        assertTrue(text(row(list, 1), R.id.item_equipment_time).startsWith("录入时间：2024-"));
     }
 
     @Test
@@ -96,7 +112,8 @@ public class PatrolMgFacilityTest {
         assertEquals("QR0002", text(point, R.id.sn));
         assertEquals("二维码巡更点", text(point, R.id.type));
         assertEquals("1栋顶楼", text(point, R.id.addr));
-        point.findViewById(R.id.info).performClick();
+        // the title bar's texts lie under the theme's action bar, which takes their taps
+        Tap.find(app.getString(R.string.patrol_mg_sign_records)).performClick();
         Intent records = shadowOf(app).getNextStartedActivity();
         assertEquals(PatrolMgFacilityDetailActivity.class.getName(), records.getComponent().getClassName());
         assertEquals(2, records.getIntExtra("id", 0));

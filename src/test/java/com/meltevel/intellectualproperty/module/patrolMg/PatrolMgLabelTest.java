@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -21,6 +20,7 @@ import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.bean.patrolMg.PatrolMgLabel;
 import com.meltevel.intellectualproperty.module.patrolMg.activity.label.PatrolMgLabelActivity;
 import com.meltevel.intellectualproperty.module.patrolMg.activity.label.PatrolMgLabelAddActivity;
+import com.meltevel.testsupport.Tap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import server.ApiServer;
 
@@ -58,17 +57,20 @@ public class PatrolMgLabelTest {
         PatrolMgLabelActivity labels = open(app, "activity://PatrolMgLabelActivity", PatrolMgLabelActivity.class);
         RecyclerView list = labels.findViewById(R.id.recyclerView);
         waitUntil(() -> list.getAdapter().getItemCount() == 2);
-        labels.findViewById(R.id.info).performClick();
+        // the title bar's texts lie under the theme's action bar, which takes their taps
+        Tap.find("新增标签").performClick();
 
         PatrolMgLabelAddActivity add = started(app, PatrolMgLabelAddActivity.class);
         ((EditText) add.findViewById(R.id.name)).setText("消防巡检");
-        add.findViewById(R.id.save).performClick();
+        Tap.text("保存");
         waitUntil(() -> list.getAdapter().getItemCount() == 3);
         assertEquals("消防巡检", text(row(list, 2), R.id.title));
 
-        row(list, 2).findViewById(R.id.container).performClick();
+        // the finished add screen's window stays up under Robolectric: tap this screen's views
+        list.scrollToPosition(2);
         shadowOf(Looper.getMainLooper()).idle();
-        labels.findViewById(R.id.save).performClick();
+        Tap.view(list.findViewHolderForAdapterPosition(2).itemView);
+        Tap.view(labels.findViewById(R.id.save));
         assertEquals(Activity.RESULT_OK, shadowOf(labels).getResultCode());
         PatrolMgLabel picked = (PatrolMgLabel) shadowOf(labels).getResultIntent().getSerializableExtra("label");
         assertEquals("消防巡检", picked.getName());
@@ -80,8 +82,7 @@ public class PatrolMgLabelTest {
         RecyclerView list = labels.findViewById(R.id.recyclerView);
         waitUntil(() -> list.getAdapter().getItemCount() == 2);
         row(list, 0).findViewById(R.id.container).performLongClick();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.positiveButton).performClick();
+        Tap.text("确定");
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
         assertNull(ApiServer.tables().find("patrolLabels", "id", "1"));
     }

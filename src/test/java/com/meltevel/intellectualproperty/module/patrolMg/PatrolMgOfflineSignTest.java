@@ -20,6 +20,7 @@ import com.meltevel.intellectualproperty.greendao.gen.PatrolSignRecordDBDao;
 import com.meltevel.intellectualproperty.module.inspection.scan.ScanActivity;
 import com.meltevel.intellectualproperty.module.patrolMg.activity.PatrolMgActivity;
 import com.meltevel.intellectualproperty.module.patrolMg.activity.offline.PatrolMgOfflineListActivity;
+import com.meltevel.testsupport.Tap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -84,7 +85,7 @@ public class PatrolMgOfflineSignTest {
             View location = patrol.findViewById(R.id.location);
             return location != null && "1栋大堂".equals(text(patrol, R.id.location));
         });
-        patrol.findViewById(R.id.sign).performClick();
+        Tap.text("签到");
         List<PatrolSignRecordDB> stored = signs.loadAll();
         assertEquals(1, stored.size());
         assertEquals("AC233F000001", stored.get(0).getSn());
@@ -93,7 +94,7 @@ public class PatrolMgOfflineSignTest {
         network(app, true);
         PatrolMgOfflineListActivity list = open(app, "activity://PatrolMgOfflineListActivity", PatrolMgOfflineListActivity.class);
         assertEquals("总计：签到1次", text(list, R.id.tipMessage));
-        list.findViewById(R.id.upload).performClick();
+        Tap.text("上传");
         waitUntil(() -> signs.count() == 0);
         List<JSONObject> logs = ApiServer.tables().where("patrolLogs", l -> l.getIntValue("pointId") == 1);
         assertEquals(1, logs.size());
@@ -105,7 +106,7 @@ public class PatrolMgOfflineSignTest {
         signs.insert(sign(102, "AC233F000001", 1700000000L));
         signs.insert(sign(103, "QR0002", 1700000100L));
         PatrolMgOfflineListActivity list = open(app, "activity://PatrolMgOfflineListActivity", PatrolMgOfflineListActivity.class);
-        list.findViewById(R.id.upload).performClick();
+        Tap.text("上传");
         waitUntil(list::isFinishing);
         // another user's sign-in stays for that user to send
         List<PatrolSignRecordDB> left = signs.loadAll();

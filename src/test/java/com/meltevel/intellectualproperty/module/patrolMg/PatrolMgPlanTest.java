@@ -8,14 +8,16 @@ import static com.meltevel.intellectualproperty.module.patrolMg.PatrolTestSuppor
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
-import android.app.Dialog;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.meltevel.intellectualproperty.R;
+import com.meltevel.intellectualproperty.module.common.activity.PropertyMemberActivity;
 import com.meltevel.intellectualproperty.module.patrolMg.activity.plan.PatrolMgPlanActivity;
+import com.meltevel.intellectualproperty.module.patrolMg.activity.plan.PatrolMgPlanAddActivity;
 import com.meltevel.intellectualproperty.module.patrolMg.activity.plan.PatrolMgPlanDetailActivity;
+import com.meltevel.testsupport.Tap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.Shadows;
 
 import server.ApiServer;
 
@@ -55,18 +57,34 @@ public class PatrolMgPlanTest {
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         View plan = row(list, 0);
         assertEquals("1栋日常巡更", text(plan, R.id.planName));
-        plan.findViewById(R.id.llContainer).performClick();
+        Tap.text("1栋日常巡更");
 
         PatrolMgPlanDetailActivity detail = started(app, PatrolMgPlanDetailActivity.class);
         waitUntil(() -> "进行中".equals(text(detail, R.id.planState)));
         assertEquals("王经理", text(detail, R.id.headName));
         assertEquals(View.GONE, detail.findViewById(R.id.btnPlanEnable).getVisibility());
-        detail.findViewById(R.id.btnPlanSuspend).performClick();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.positiveButton).performClick();
+        Tap.text("挂起");
+        Tap.text("确定");
 
         waitUntil(() -> "已挂起".equals(text(detail, R.id.planState)));
         assertEquals(3, ApiServer.tables().find("patrolPlans", "id", "1").getIntValue("state"));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.btnPlanEnable).getVisibility());
+    }
+
+    @Test
+    public void oneForemanPickedReturnsToTheNewPlan() throws Exception {
+        open(app, "activity://PatrolMgPlanActivity", PatrolMgPlanActivity.class);
+        // the title bar's texts lie under the theme's action bar, which takes their taps
+        Tap.find("新增计划").performClick();
+        PatrolMgPlanAddActivity add = started(app, PatrolMgPlanAddActivity.class);
+        Tap.text("领班");
+        PropertyMemberActivity members = started(app, PropertyMemberActivity.class);
+        waitUntil(() -> Tap.find("李师傅") != null);
+        Tap.text("李师傅");
+        Tap.find("确定").performClick();
+
+        Shadows.shadowOf(add).receiveResult(members.getIntent(), Shadows.shadowOf(members).getResultCode(),
+                Shadows.shadowOf(members).getResultIntent());
+        assertEquals("李师傅", text(add, R.id.headName));
     }
 }

@@ -28,6 +28,8 @@ import com.meltevel.intellectualproperty.module.patrolMg.activity.workbench.Patr
 import com.meltevel.intellectualproperty.module.patrolMg.activity.workbench.PatrolMgCheckAnswerConfirmActivity;
 import com.meltevel.intellectualproperty.module.patrolMg.adapter.workbench.PatrolMgAnswerOptionAdapter;
 
+import com.meltevel.testsupport.Tap;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -77,11 +79,11 @@ public class PatrolMgRulesTest {
     public void facilityCheckConfirmLinksToFacilityRecords() throws Exception {
         PatrolMgCheckAnswerActivity answers = open(app, "activity://PatrolMgCheckAnswerActivity", PatrolMgCheckAnswerActivity.class,
                 "pointId", 3, "type", PatrolMgTypeEm.Facility.code, "record", record(2, "3"), "name", "车库水泵房", "photoNeed", true);
-        answers.findViewById(R.id.next).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        answers.findViewById(R.id.next).performClick();
-        PatrolMgCheckAnswerConfirmActivity confirm = started(app, PatrolMgCheckAnswerConfirmActivity.class);
-        confirm.findViewById(R.id.info).performClick();
+        Tap.text("下一题");
+        Tap.text("完成");
+        started(app, PatrolMgCheckAnswerConfirmActivity.class);
+        // the title bar's texts lie under the theme's action bar, which takes their taps
+        Tap.find("检查记录").performClick();
         Intent records = shadowOf(app).getNextStartedActivity();
         assertEquals(PatrolMgFacilityDetailActivity.class.getName(), records.getComponent().getClassName());
         assertEquals(PatrolMgTypeEm.Facility.code, records.getIntExtra("type", 0));

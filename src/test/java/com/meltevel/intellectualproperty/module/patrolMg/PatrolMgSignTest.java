@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.module.inspection.scan.ScanActivity;
 import com.meltevel.intellectualproperty.module.patrolMg.activity.PatrolMgActivity;
+import com.meltevel.testsupport.Tap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,7 +58,7 @@ public class PatrolMgSignTest {
             View location = patrol.findViewById(R.id.location);
             return location != null && "1栋天台".equals(text(patrol, R.id.location));
         });
-        patrol.findViewById(R.id.sign).performClick();
+        Tap.text("签到");
 
         waitUntil(() -> !ApiServer.tables().where("patrolLogs", l -> l.getIntValue("pointId") == 2).isEmpty());
         List<JSONObject> logs = ApiServer.tables().where("patrolLogs", l -> l.getIntValue("pointId") == 2);

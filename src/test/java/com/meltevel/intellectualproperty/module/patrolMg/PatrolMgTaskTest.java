@@ -18,6 +18,7 @@ import com.meltevel.intellectualproperty.module.patrolMg.activity.PatrolMgRecord
 import com.meltevel.intellectualproperty.module.patrolMg.activity.task.PatrolMgTaskActivity;
 import com.meltevel.intellectualproperty.module.patrolMg.activity.task.PatrolMgTaskDetailActivity;
 import com.meltevel.intellectualproperty.module.patrolMg.activity.task.PatrolMgTaskRecordActivity;
+import com.meltevel.testsupport.Tap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,7 +61,8 @@ public class PatrolMgTaskTest {
         assertEquals("1栋日常巡更", text(row(list, 1), R.id.planName));
         assertEquals("待处理", text(row(list, 1), R.id.taskState));
 
-        row(list, 1).findViewById(R.id.btnTaskOperation).performClick();
+        list.scrollToPosition(1);
+        Tap.text("开始任务");
         waitUntil(() -> ApiServer.tables().find("patrolRecords", "id", "1").getIntValue("state") == 2);
     }
 
@@ -80,13 +82,14 @@ public class PatrolMgTaskTest {
         PatrolMgTaskDetailActivity detail = open(app, "activity://PatrolMgTaskDetailActivity", PatrolMgTaskDetailActivity.class,
                 "id", 2, "type", PatrolMgTypeEm.Facility.code);
         waitUntil(() -> "车库设备巡检".equals(text(detail, R.id.planName)));
-        detail.findViewById(R.id.info).performClick();
+        // the title bar's texts lie under the theme's action bar, which takes their taps
+        Tap.find("巡检记录").performClick();
 
         PatrolMgTaskRecordActivity records = started(app, PatrolMgTaskRecordActivity.class);
         RecyclerView list = records.findViewById(R.id.recyclerView);
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("车库水泵房", text(row(list, 0), R.id.pointName));
-        row(list, 0).findViewById(R.id.container).performClick();
+        Tap.text("车库水泵房");
 
         PatrolMgRecordDetailActivity check = started(app, PatrolMgRecordDetailActivity.class);
         waitUntil(() -> "水泵漏水".equals(text(check, R.id.remark)));

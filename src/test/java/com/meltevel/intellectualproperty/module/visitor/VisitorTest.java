@@ -30,6 +30,7 @@ import com.meltevel.intellectualproperty.greendao.entity.UserBean;
 import com.meltevel.intellectualproperty.greendao.gen.DaoMaster;
 import com.meltevel.intellectualproperty.module.common.activity.CheckItemActivity;
 import com.meltevel.intellectualproperty.module.househr.ChannelListActivity;
+import com.meltevel.intellectualproperty.module.visitor.VisitorRecordActivity;
 import com.meltevel.intellectualproperty.module.visitor.activity.AddVisitorActivity;
 import com.meltevel.intellectualproperty.module.visitor.activity.VisitorEditInfoActivity;
 import com.meltevel.intellectualproperty.module.visitor.activity.VisitorRecordDetailActivity;
@@ -360,6 +361,15 @@ public class VisitorTest {
         assertEquals(1, ApiServer.tables().find("visitors", "id", 1).getIntValue("state"));
         // the list reloads: the pass is no longer among the valid ones
         waitUntil(() -> rowTexts(list, R.id.tvTitle).isEmpty());
+    }
+
+    /** The older visitor list (activity://VisitorRecordActivity, opened from the register screen) shows when each came. */
+    @Test
+    public void olderVisitorListShowsWhenEachVisitorCame() throws Exception {
+        VisitorRecordActivity records = Robolectric.buildActivity(VisitorRecordActivity.class).setup().get();
+        RecyclerView list = records.findViewById(R.id.visitor_record_rv);
+        waitUntil(() -> rowTexts(list, R.id.name).contains("钱七"));
+        assertTrue(rowTexts(list, R.id.time).get(0).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
     }
 
     @Test

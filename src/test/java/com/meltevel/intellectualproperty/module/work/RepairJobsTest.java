@@ -80,6 +80,10 @@ public class RepairJobsTest {
     @Test
     public void adminAssignsANewRepairToAStaffMember() throws Exception {
         RepairInfoActivity1 repairs = openRepairs("13800000001");
+        // the new repair's detail opens with no staff shown
+        WorkTestEnv.clickRow(list(repairs), R.id.tv_content, "描述: 阳台地漏堵塞", View.NO_ID);
+        RepairDetailsActivity detail = Robolectric.buildActivity(RepairDetailsActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals(View.GONE, detail.findViewById(R.id.repair_hint).getVisibility());
         WorkTestEnv.clickRow(list(repairs), R.id.tv_content, "描述: 阳台地漏堵塞", R.id.tv_dealWith);
         Intent assign = shadowOf(app).getNextStartedActivity();
         assertEquals(AssignActivity.class.getName(), assign.getComponent().getClassName());

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 
 import lib.router.core.api.Router;
 
-/** Work tasks (route key activity://WorkInfoActivity; no menu opens it): the list of tasks I sent, and a task's detail. */
+/** Work tasks (route key activity://WorkInfoActivity; no menu opens it): 我的工作, the tasks sent to me, and a task's detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class WorkTaskJobsTest {
@@ -34,7 +34,7 @@ public class WorkTaskJobsTest {
 
     @Test
     public void myWorkListsTheTasksAndOpensOne() throws Exception {
-        Application app = WorkTestEnv.start("13800000001");
+        Application app = WorkTestEnv.start("13800000002");
         Router.build("activity://WorkInfoActivity").open();
         WorkInfoActivity tasks = Robolectric.buildActivity(WorkInfoActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         RecyclerView list = tasks.findViewById(R.id.work_rv);

@@ -112,6 +112,8 @@ public class ChooseCheckAdapter extends BaseAdapter<String> {
             if (clickListener != null)
                 clickListener.onItemClick(view, position);
             selectedPositions.add(position);
+            if (checkListener != null)
+                checkListener.onCheckChanged(true, position);
         }
     }
 }

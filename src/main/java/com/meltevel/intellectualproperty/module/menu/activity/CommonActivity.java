@@ -113,6 +113,7 @@ public class CommonActivity extends AppActivity<BaseEvent> implements ErrorListe
                     break;
             }
         });
+        findViewById(R.id.login_out_tv).setOnClickListener(this::loginOut);
     }
 
     @Override

@@ -170,7 +170,7 @@ public class MeterRecordEditActivity extends BaseMvpActivity<MeterView, MeterPre
 
         mTypeTitleText.setText(meterRecordType.label);
 
-        loadReadings(false);
+        loadMeterDevices();
     }
 
     private void refreshUnit() {
