@@ -17,6 +17,7 @@ import com.meltevel.intellectualproperty.greendao.entity.UserBean;
 import com.meltevel.intellectualproperty.module.login.LoginActivity;
 import com.meltevel.intellectualproperty.module.main.activity.MainActivity;
 import com.meltevel.intellectualproperty.utils.AppUtils;
+import com.meltevel.testsupport.Tap;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
@@ -118,7 +119,7 @@ public class StartTest {
         Activity login = open(LoginActivity.class, next);
         ((EditText) login.findViewById(R.id.account)).setText("13800000001");
         ((EditText) login.findViewById(R.id.password)).setText("123456");
-        login.findViewById(R.id.login).performClick();
+        Tap.text("登录");
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
 
         next = nextScreen();

@@ -3,7 +3,6 @@ package com.meltevel.intellectualproperty.utils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import com.meltevel.intellectualproperty.bean.DeviceQRCodeResult;
 import com.meltevel.intellectualproperty.em.device.data.DeviceTypeEm;
@@ -48,9 +47,9 @@ public class QrCodeParserTest {
     }
 
     @Test
-    public void aCodeOfAnotherDeviceTypeGivesNoAnswer() {
-        assertTrue(parse(DeviceTypeEm.Door, "{\"type\":\"IN\",\"sn\":\"E7\",\"m\":\"TI-100\"}").isEmpty());
-        assertTrue(parse(DeviceTypeEm.Extension, "{\"sn\":\"P9\"}").isEmpty());
+    public void aCodeOfAnotherDeviceTypeFails() {
+        only(parse(DeviceTypeEm.Door, "{\"type\":\"IN\",\"sn\":\"E7\",\"m\":\"TI-100\"}"), false);
+        only(parse(DeviceTypeEm.Extension, "{\"sn\":\"P9\"}"), false);
     }
 
     @Test

@@ -23,8 +23,9 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The pull-to-refresh list the screens use: a refresh header sits at position 0 (screens subtract 1
- * from click positions), and asking for a refresh calls the screen's onRefresh once until it completes.
+ * The pull-to-refresh list the screens use: a refresh header sits at position 0 (screens with a RecyclerAdapter
+ * subtract 1 from click positions; a BaseAdapter's list has none), and asking for a refresh calls the screen's
+ * onRefresh once until it completes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

@@ -1,12 +1,14 @@
 package com.meltevel.intellectualproperty.module.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,12 +19,15 @@ import com.meltevel.intellectualproperty.module.deviceAuth.activity.DeviceAuthAc
 import com.meltevel.intellectualproperty.module.doorAuth.activity.DoorAuthListActivity;
 import com.meltevel.intellectualproperty.module.doorAuth.activity.DoorAuthResultActivity;
 import com.meltevel.intellectualproperty.module.doorAuth.activity.DoorAuthorizedListActivity;
+import com.meltevel.intellectualproperty.module.inspection.scan.ScanActivity;
+import com.meltevel.testsupport.Tap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.ApiServer;
 
@@ -57,6 +62,21 @@ public class AuthTest extends DeviceTestSupport {
         JSONObject row = ApiServer.tables().find("legalDevices", "sn", "LD0009");
         assertEquals(1, row.getIntValue("type"));
         assertEquals("101", row.getString("pmuid"));
+    }
+
+    @Test
+    public void aCodeOfAnotherTypeIsRefusedByTheScanner() throws Exception {
+        DeviceAuthActivity screen = openRoute("activity://DeviceAuthActivity", DeviceAuthActivity.class);
+        waitUntil(() -> rowTexts(screen.findViewById(R.id.recyclerView), R.id.sn).contains("LD0001"));
+        // the title bar's texts lie under the theme's action bar, which takes their taps
+        Tap.find("添加序列号").performClick();
+        Tap.text("门口机");
+        ScanActivity scan = started(ScanActivity.class);
+        scan.onScanResult("{\"type\":\"IN\",\"sn\":\"E7\",\"m\":\"TI-100\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("无效的二维码", ShadowToast.getTextOfLatestToast());
+        assertNull(Tap.find("正在获取..."));
     }
 
     @Test

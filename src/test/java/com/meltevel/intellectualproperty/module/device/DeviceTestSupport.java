@@ -31,6 +31,7 @@ import com.meltevel.intellectualproperty.route.DeviceAuthRoutes;
 import com.meltevel.intellectualproperty.route.DeviceRoutes;
 import com.meltevel.intellectualproperty.route.DoorAuthRoutes;
 import com.meltevel.intellectualproperty.utils.SpUtils;
+import com.meltevel.testsupport.Tap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -119,10 +120,9 @@ public abstract class DeviceTestSupport {
         return screen.get();
     }
 
-    /** A tap, then the main looper runs (ButterKnife takes one tap per frame). */
+    /** A tap as a user does, on the view where it lies on its window. */
     protected static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Tap.view(view);
     }
 
     /** The texts of one id in the rows the list shows. */

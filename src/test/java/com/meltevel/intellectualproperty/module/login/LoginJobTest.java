@@ -15,6 +15,7 @@ import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.config.ApiConfig;
 import com.meltevel.intellectualproperty.router.ActivityRouteTable;
 import com.meltevel.intellectualproperty.utils.AppUtils;
+import com.meltevel.testsupport.Tap;
 
 import lib.router.core.api.Router;
 
@@ -72,7 +73,7 @@ public class LoginJobTest {
         ShadowToast.reset();
         ((EditText) activity.findViewById(R.id.account)).setText(mobile);
         ((EditText) activity.findViewById(R.id.password)).setText(password);
-        activity.findViewById(R.id.login).performClick();
+        Tap.text("登录");
     }
 
     @Test

@@ -97,7 +97,7 @@ public class BacklogTabsTest {
     @Test
     public void backlogPageShowsItsStateTabs() throws Exception {
         screen = Robolectric.buildActivity(MainActivity.class).setup();
-        screen.get().findViewById(R.id.llTabBacklog).performClick();
+        Tap.text("待办");
         waitFor(() -> workOrderPage() != null && stateTabs(workOrderPage()).getTabAt(0) != null);
 
         BacklogContainerFragment page = workOrderPage();
@@ -112,7 +112,7 @@ public class BacklogTabsTest {
     @Test
     public void pendingApplicationIsListedAsPendingAndOpensForReview() throws Exception {
         screen = Robolectric.buildActivity(MainActivity.class).setup();
-        screen.get().findViewById(R.id.llTabBacklog).performClick();
+        Tap.text("待办");
         Tap.text("成员审核");
         waitFor(() -> Tap.find("周五") != null);
         // the pager does not scroll under Robolectric (nothing draws), so the row is clicked rather than tapped

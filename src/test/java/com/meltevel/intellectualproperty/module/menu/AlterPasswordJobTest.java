@@ -66,7 +66,7 @@ public class AlterPasswordJobTest {
         ((EditText) activity.findViewById(R.id.oldPassword)).setText(old);
         ((EditText) activity.findViewById(R.id.newPassword)).setText(fresh);
         ((EditText) activity.findViewById(R.id.confirmPassword)).setText(again);
-        activity.findViewById(R.id.commit).performClick();
+        Tap.text("确定");
         long end = System.currentTimeMillis() + 10000;
         while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();

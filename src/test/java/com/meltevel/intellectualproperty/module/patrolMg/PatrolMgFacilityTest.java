@@ -68,16 +68,15 @@ public class PatrolMgFacilityTest {
 
         PatrolMgFacilityActivity facilities = open(app, "activity://PatrolMgFacilityActivity", PatrolMgFacilityActivity.class);
         RecyclerView list = facilities.findViewById(R.id.recyclerView);
-        // the list's first row is its refresh header
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
-        View facility = row(list, 1);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        View facility = row(list, 0);
         assertEquals("车库水泵房", text(facility, R.id.title));
         Tap.text("车库水泵房");
 
         PatrolMgFacilityDetailActivity records = started(app, PatrolMgFacilityDetailActivity.class);
         RecyclerView recordList = records.findViewById(R.id.recyclerView);
-        waitUntil(() -> recordList.getAdapter().getItemCount() == 3);
-        View record = row(recordList, 1);
+        waitUntil(() -> recordList.getAdapter().getItemCount() == 2);
+        View record = row(recordList, 0);
         assertEquals("车库设备巡检", text(record, R.id.planName));
         assertEquals("异常", text(record, R.id.state));
         assertEquals("水泵漏水", text(record, R.id.remark));

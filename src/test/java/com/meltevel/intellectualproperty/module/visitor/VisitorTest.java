@@ -42,6 +42,7 @@ import com.meltevel.intellectualproperty.route.CommonActivityRoutes;
 import com.meltevel.intellectualproperty.route.IntoFaceRoutes;
 import com.meltevel.intellectualproperty.route.VisitorRoutes;
 import com.meltevel.intellectualproperty.utils.SpUtils;
+import com.meltevel.testsupport.Tap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,7 +52,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -102,12 +102,6 @@ public class VisitorTest {
         ApiServer.stop();
     }
 
-    /** Clicks and lets the main looper run, as a tap does (ButterKnife's listeners take one click until then). */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The request the screen made for a result to the given screen (earlier plain starts are skipped). */
     static Intent requested(Activity from, Class<?> type) {
         org.robolectric.shadows.ShadowActivity.IntentForResult next;
@@ -149,8 +143,9 @@ public class VisitorTest {
     }
 
     static List<View> rows(RecyclerView list, int id) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 8000);
+        // the rows as the screen lays them out
+        list.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
         List<View> out = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             if (list.getChildAt(i).findViewById(id) != null) out.add(list.getChildAt(i));
@@ -170,9 +165,7 @@ public class VisitorTest {
 
     /** Confirms the date picker the screen just opened, at the time it offers. */
     private static void confirmDatePicker() {
-        shadowOf(Looper.getMainLooper()).idle();
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
-        shadowOf(Looper.getMainLooper()).idle();
+        Tap.text("确定");
     }
 
     private static Fragment registerTab(AddVisitorActivity add, int type) {
@@ -192,14 +185,14 @@ public class VisitorTest {
     /** Opens the approval form from the reservation and waits for the visitor settings. */
     private VisitorReservationCheckActivity openApproval() throws InterruptedException {
         VisitorReservationItemDetailActivity detail = openReservation();
-        click(detail.findViewById(R.id.btnAccept));
+        Tap.text("同意");
         VisitorReservationCheckActivity check = started(VisitorReservationCheckActivity.class);
         waitUntil(() -> check.findViewById(R.id.refreshLayout).getVisibility() == View.VISIBLE);
         return check;
     }
 
     private static void chooseHouse(VisitorReservationCheckActivity check) {
-        click(check.findViewById(R.id.llHouse));
+        Tap.text("目的地");
         Intent house = requested(check, com.meltevel.intellectualproperty.module.common.activity.ChooseHouseActivity.class);
         shadowOf(check).receiveResult(house, Activity.RESULT_OK, new Intent().putExtra("name", "1栋101室").putExtra("burId", 101));
     }
@@ -209,25 +202,25 @@ public class VisitorTest {
         AddVisitorActivity add = openRoute("activity://AddVisitorActivity", AddVisitorActivity.class, "showRecord", Boolean.TRUE);
         waitUntil(() -> add.findViewById(R.id.llContainer).getVisibility() == View.VISIBLE);
         // the second tab registers without a destination
-        ((androidx.viewpager.widget.ViewPager) add.findViewById(R.id.viewPager)).setCurrentItem(1);
+        ((androidx.viewpager.widget.ViewPager) add.findViewById(R.id.viewPager)).setCurrentItem(1, false);
         shadowOf(Looper.getMainLooper()).idle();
         View form = registerTab(add, 1).getView();
 
-        click(form.findViewById(R.id.llVisitorInfo));
+        Tap.view(form.findViewById(R.id.llVisitorInfo));
         Intent[] infoRequest = new Intent[1];
         VisitorEditInfoActivity info = startedFor(add, VisitorEditInfoActivity.class, infoRequest);
         waitUntil(() -> "亲友".equals(text(info, R.id.tvVisitorType)));
         ((EditText) info.findViewById(R.id.etName)).setText("冯九");
         ((EditText) info.findViewById(R.id.etMobile)).setText("13700000009");
-        click(info.findViewById(R.id.commit));
+        Tap.text("确定");
         assertTrue(info.isFinishing());
         shadowOf(add).receiveResult(infoRequest[0], shadowOf(info).getResultCode(), shadowOf(info).getResultIntent());
         assertEquals("冯九", ((TextView) form.findViewById(R.id.tvVisitorInfo)).getText().toString());
 
         ((EditText) form.findViewById(R.id.etPersonCount)).setText("2");
-        click(form.findViewById(R.id.llExpireTime));
+        Tap.view(form.findViewById(R.id.llExpireTime));
         confirmDatePicker();
-        click(form.findViewById(R.id.commit));
+        Tap.view(form.findViewById(R.id.commit));
 
         waitUntil(add::isFinishing);
         JSONObject row = ApiServer.tables().find("visitors", "vmobile", "13700000009");
@@ -257,12 +250,12 @@ public class VisitorTest {
         assertEquals("使用10次", text(check, R.id.tvUseCount));
         chooseHouse(check);
         assertEquals("1栋101室", text(check, R.id.tvHouse));
-        click(check.findViewById(R.id.llBeginTime));
+        Tap.text("生效时间");
         confirmDatePicker();
-        click(check.findViewById(R.id.llExpireTime));
+        Tap.text("失效时间");
         confirmDatePicker();
         ((EditText) check.findViewById(R.id.etRemark)).setText("已与业主确认");
-        click(check.findViewById(R.id.commit));
+        Tap.text("同意");
 
         waitUntil(check::isFinishing);
         JSONObject reservation = ApiServer.tables().find("visitorReservations", "id", 1);
@@ -280,12 +273,11 @@ public class VisitorTest {
     public void reservationRefusedWithAReasonIsClosed() throws Exception {
         VisitorReservationItemDetailActivity detail = openReservation();
         assertEquals(View.VISIBLE, detail.findViewById(R.id.llOperation).getVisibility());
-        click(detail.findViewById(R.id.btnRefuse));
-        shadowOf(Looper.getMainLooper()).idle();
+        Tap.text("拒绝");
         DialogFragment edit = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("BottomEditDialogFragment");
         Dialog dialog = edit.getDialog();
         ((EditText) dialog.findViewById(R.id.editText)).setText("不认识访客");
-        click(dialog.findViewById(R.id.ok));
+        Tap.text("确定");
 
         // the screen reloads the reservation: refused, without the accept and refuse buttons
         waitUntil(() -> "已拒绝".equals(text(detail, R.id.tvState)));
@@ -298,13 +290,13 @@ public class VisitorTest {
     @Test
     public void approvalNeedsADestinationAndAStartBeforeSending() throws Exception {
         VisitorReservationCheckActivity check = openApproval();
-        click(check.findViewById(R.id.commit));
+        Tap.text("同意");
         assertEquals("请选择目的地", ShadowToast.getTextOfLatestToast());
 
         chooseHouse(check);
-        click(check.findViewById(R.id.llExpireTime));
+        Tap.text("失效时间");
         confirmDatePicker();
-        click(check.findViewById(R.id.commit));
+        Tap.text("同意");
         assertEquals("请选择生效日期", ShadowToast.getTextOfLatestToast());
         assertFalse(check.isFinishing());
         assertEquals(1, ApiServer.tables().find("visitorReservations", "id", 1).getIntValue("state"));
@@ -314,13 +306,13 @@ public class VisitorTest {
     public void reservationAlreadyHandledCountsAsDone() throws Exception {
         VisitorReservationCheckActivity check = openApproval();
         chooseHouse(check);
-        click(check.findViewById(R.id.llBeginTime));
+        Tap.text("生效时间");
         confirmDatePicker();
-        click(check.findViewById(R.id.llExpireTime));
+        Tap.text("失效时间");
         confirmDatePicker();
         // someone else approved it meanwhile: the server answers code 66
         ApiServer.tables().find("visitorReservations", "id", 1).put("state", 2);
-        click(check.findViewById(R.id.commit));
+        Tap.text("同意");
 
         waitUntil(check::isFinishing);
         assertEquals(0, ApiServer.tables().where("visitors", v -> v.getIntValue("vrId") == 1).size());
@@ -337,7 +329,7 @@ public class VisitorTest {
         VisitorReservationCheckActivity check = openApproval();
         assertEquals("不限制", text(check, R.id.tvUseCount));
 
-        click(check.findViewById(R.id.llUseCount));
+        Tap.text("使用次数");
         Intent choice = requested(check, CheckItemActivity.class);
         assertFalse(choice.hasExtra("id"));
     }
@@ -349,13 +341,13 @@ public class VisitorTest {
         waitUntil(() -> rowTexts(list, R.id.tvTitle).size() == 1);
         assertEquals("钱七", rowTexts(list, R.id.tvTitle).get(0));
 
-        click(rows(list, R.id.tvTitle).get(0).findViewById(R.id.llContainer));
+        Tap.text("钱七");
         VisitorRecordDetailActivity detail = started(VisitorRecordDetailActivity.class);
         TextView voidButton = detail.mTitleRightLayout.findViewById(R.id.info);
         waitUntil(() -> "作废".equals(voidButton.getText().toString()));
         assertEquals("246810", text(detail, R.id.tvVisitorCode));
-        click(voidButton);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
+        Tap.text("作废");
+        Tap.text("确定");
 
         waitUntil(() -> "已作废".equals(voidButton.getText().toString()));
         assertEquals(1, ApiServer.tables().find("visitors", "id", 1).getIntValue("state"));
@@ -379,7 +371,7 @@ public class VisitorTest {
         waitUntil(() -> rowTexts(list, R.id.name_tv).size() == 1);
         assertEquals("粤B12345", rowTexts(list, R.id.carnum_tv).get(0));
 
-        click(rows(list, R.id.name_tv).get(0).findViewById(R.id.ll_detail));
+        Tap.text("粤B12345");
         VisitorCarDetailActivity detail = started(VisitorCarDetailActivity.class);
         waitUntil(() -> "钱七".equals(text(detail, R.id.name_tv)));
         assertEquals("13700000001", text(detail, R.id.phone_tv));

@@ -17,6 +17,7 @@ import com.meltevel.intellectualproperty.bean.ManagerMemberBean;
 import com.meltevel.intellectualproperty.module.job.jobcommon.JobBusiSubActivity;
 import com.meltevel.intellectualproperty.module.job.jobcommon.JobBusiTypeActivity;
 import com.meltevel.intellectualproperty.module.workorder.WorkTestEnv;
+import com.meltevel.testsupport.Tap;
 
 import org.junit.After;
 import org.junit.Test;
@@ -50,7 +51,7 @@ public class ResidentWorkOrderTest {
         RoomMemberDetailActivity page = Robolectric.buildActivity(RoomMemberDetailActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
 
-        WorkTestEnv.click(page.findViewById(R.id.writejob_tv));
+        Tap.text("登记工单");
         JobBusiTypeActivity types = Robolectric.buildActivity(JobBusiTypeActivity.class,
                 shadowOf(page).getNextStartedActivity()).setup().get();
         WorkTestEnv.clickRow(types.findViewById(R.id.rec_v), R.id.tv_name, "报修", R.id.ll_choose);
