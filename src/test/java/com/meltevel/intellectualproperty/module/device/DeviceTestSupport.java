@@ -70,6 +70,9 @@ public abstract class DeviceTestSupport {
         user.setPmuid("101");
         user.setMobile("13800000001");
         App.getInstance().getDaoSession().getUserBeanDao().insert(user);
+        // the administrator's permissions as the login stores them
+        SpUtils.put("accountConfig", ApiServer.tables().find("accounts", "mobile", "13800000001").getString("authConfig"));
+        App.getInstance().loadAuthConfig();
         Router.init(app, routes -> {
             new DeviceRoutes().registerRoutes(routes);
             new DeviceAuthRoutes().registerRoutes(routes);
@@ -151,7 +154,10 @@ public abstract class DeviceTestSupport {
 
     /** Taps the view of a row (the row whose title is the given text). */
     protected static void tapInRow(RecyclerView list, String title, int id) {
-        rowTexts(list, R.id.title);
+        // the list as the screen lays it out, scrolled to the row as a user scrolls
+        list.scrollToPosition(rowTexts(list, R.id.title).indexOf(title));
+        list.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (title.equals(((TextView) row.findViewById(R.id.title)).getText().toString())) {

@@ -19,6 +19,7 @@ import com.meltevel.intellectualproperty.module.device.activity.DeviceMeterRegis
 import com.meltevel.intellectualproperty.module.device.activity.DeviceMeterRegisterResultActivity;
 import com.meltevel.intellectualproperty.module.device.activity.DeviceModifyActivity;
 import com.meltevel.intellectualproperty.module.device.fragment.DeviceMeterFragment;
+import com.meltevel.testsupport.Tap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,9 +36,11 @@ import server.ApiServer;
 @Config(application = Application.class)
 public class MeterDeviceTest extends DeviceTestSupport {
 
-    /** The meter page, shown by swiping to its tab (pages load when they become visible). */
+    /** The meter page, shown by tapping its tab (pages load when they become visible). */
     private RecyclerView meterPage(DeviceActivity devices) throws InterruptedException {
-        ((ViewPager) devices.findViewById(R.id.viewPager)).setCurrentItem(3);
+        Tap.text("抄表设备");
+        // the page slides in (Robolectric draws no frames, so the slide is ended here)
+        ((ViewPager) devices.findViewById(R.id.viewPager)).setCurrentItem(3, false);
         RecyclerView list = pageList(devices, DeviceMeterFragment.class);
         waitUntil(() -> rowTexts(list, R.id.title).size() == 1);
         return list;

@@ -144,25 +144,17 @@ public class MeterRecordTest {
         assertEquals("102", row.getString("pmuid"));
     }
 
-    static void dumpH21(View v, String ind) {
-        int[] xy = new int[2]; v.getLocationInWindow(xy); System.out.println("H21" + ind + xy[0] + "," + xy[1] + " " + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " vis " + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dumpH21(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
-    }
-
     @Test
     public void aReadingAfterTheTypeChangesIsSavedOnThatTypesMeter() throws Exception {
         MeterRecordEditActivity screen = openRoute("activity://MeterRecordEditActivity", MeterRecordEditActivity.class);
         waitUntil(() -> "厨房水表".equals(text(screen, R.id.meterDevice)));
         Tap.text("水表");
         Tap.text("电表");
-        waitUntil(() -> "入户电表".equals(text(screen, R.id.meterDevice)) && Tap.find("正在获取...") == null);
-        ((EditText) screen.findViewById(R.id.currentReadings)).setText("88");
+        waitUntil(() -> "入户电表".equals(text(screen, R.id.meterDevice)));
         // the screen's 保存 lies below the 470-px window (the right column does not scroll)
-        Tap.find("保存").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("H21 toast " + ShadowToast.getTextOfLatestToast() + " dialog " + ShadowDialog.getLatestDialog() + " shown " + ShadowDialog.getLatestDialog().isShowing() + " edit " + text(screen, R.id.currentReadings) + " rootcount");
-        try { java.lang.reflect.Field f = android.view.WindowManagerGlobal.class.getDeclaredField("mViews"); f.setAccessible(true);
-            for (View r : (java.util.List<View>) f.get(android.view.WindowManagerGlobal.getInstance())) { System.out.println("H21 root " + r + " shown " + r.isShown()); dumpH21(r, "  "); } } catch (Exception e) { throw new RuntimeException(e); }
+        View save = Tap.find("保存");
+        ((EditText) screen.findViewById(R.id.currentReadings)).setText("88");
+        save.performClick();
         Tap.text("保存");
 
         waitUntil(() -> ApiServer.tables().rows("meterData").size() == 2);
