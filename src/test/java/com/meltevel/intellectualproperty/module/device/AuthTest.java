@@ -47,10 +47,11 @@ public class AuthTest extends DeviceTestSupport {
         waitUntil(() -> rowTexts(list, R.id.sn).contains("LD0001"));
         assertTrue(rowTexts(list, R.id.time).get(0).matches("添加信息：.*，\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
 
-        click(screen.mTitleRightLayout.findViewById(R.id.info));
+        // the title bar's texts lie under the theme's action bar, which takes their taps
+        Tap.find("添加序列号").performClick();
         RecyclerView types = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
         assertEquals("门口机", rowTexts(types, R.id.title).get(0));
-        click(types.getChildAt(0).findViewById(R.id.container));
+        Tap.text("门口机");
         Intent scan = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(1, scan.getIntExtra("deviceType", -1));
         DeviceQRCodeResult result = new DeviceQRCodeResult();
@@ -85,16 +86,17 @@ public class AuthTest extends DeviceTestSupport {
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         waitUntil(() -> rowTexts(list, R.id.title).size() > 1);
         String unit = rowTexts(list, R.id.title).get(1);
-        click(list.getChildAt(1).findViewById(R.id.container));
+        list.requestLayout();
+        Tap.text(unit);
         assertEquals("取消", ((android.widget.TextView) screen.findViewById(R.id.allCheck)).getText().toString());
-        click(screen.findViewById(R.id.finish));
+        Tap.text("完成");
         confirm();
 
         waitUntil(screen::isFinishing);
         JSONObject account = ApiServer.tables().find("accounts", "pmuid", "101");
         assertEquals(1, account.getJSONArray("dcPunitIds").size());
         DoorAuthResultActivity result = started(DoorAuthResultActivity.class);
-        click(result.findViewById(R.id.selectRecord));
+        Tap.text("查看授权记录");
         DoorAuthorizedListActivity records = started(DoorAuthorizedListActivity.class);
         RecyclerView authorized = records.findViewById(R.id.recyclerView);
         waitUntil(() -> rowTexts(authorized, R.id.title).contains(unit));

@@ -65,17 +65,17 @@ public class DeviceTest extends DeviceTestSupport {
         DeviceActivity devices = openRoute("activity://DeviceActivity", DeviceActivity.class);
         RecyclerView list = doorList(devices);
         waitUntil(() -> rowTexts(list, R.id.title).size() == 3);
-        devices.mTitleRightLayout.findViewById(R.id.add).performClick();
+        Tap.text("添加");
         DeviceAddActivity add = started(DeviceAddActivity.class);
 
-        click(add.findViewById(R.id.snLayout));
+        Tap.text("设备序列号");
         Intent sn = shadowOf(add).getNextStartedActivityForResult().intent;
         shadowOf(add).receiveResult(sn, Activity.RESULT_OK, new Intent().putExtra("sn", "D43639000007"));
-        click(add.findViewById(R.id.unitLayout));
+        Tap.text("所属通道");
         Intent channel = shadowOf(add).getNextStartedActivityForResult().intent;
         shadowOf(add).receiveResult(channel, Activity.RESULT_OK, new Intent().putExtra("name", "1栋1单元门").putExtra("dchId", 1));
         ((EditText) add.findViewById(R.id.name)).setText("1栋2单元门口机");
-        click(add.findViewById(R.id.save));
+        Tap.text("保存");
 
         waitUntil(add::isFinishing);
         JSONObject row = ApiServer.tables().find("doorDevices", "sn", "D43639000007");
@@ -93,7 +93,7 @@ public class DeviceTest extends DeviceTestSupport {
         DeviceModifyActivity edit = started(DeviceModifyActivity.class);
         assertEquals("D43639000002", ((TextView) edit.findViewById(R.id.sn)).getText().toString());
         ((EditText) edit.findViewById(R.id.name)).setText("东门门口机");
-        click(edit.findViewById(R.id.save));
+        Tap.text("保存");
 
         waitUntil(() -> "东门门口机".equals(ApiServer.tables().find("doorDevices", "id", 2).getString("dname")));
         waitUntil(() -> rowTexts(list, R.id.title).contains("东门门口机"));
@@ -119,7 +119,7 @@ public class DeviceTest extends DeviceTestSupport {
     @Test
     public void searchScreenDeletesAndRebootsTheDoorAsked() throws Exception {
         DeviceActivity devices = openRoute("activity://DeviceActivity", DeviceActivity.class);
-        click(devices.mTitleRightLayout.findViewById(R.id.search));
+        Tap.text("搜索");
         DeviceDoorSearchActivity search = started(DeviceDoorSearchActivity.class);
         ((EditText) search.findViewById(R.id.etKeyword)).setText("D4363900000");
         RecyclerView list = search.findViewById(R.id.recyclerView);

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.module.device.activity.DeviceActivity;
 import com.meltevel.intellectualproperty.module.menu.block.TransferBlockActivity;
+import com.meltevel.testsupport.Tap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,7 +56,7 @@ public class DoorSetupTest extends DeviceTestSupport {
         waitUntil(() -> rowTexts(list, R.id.title).size() == 3);
         tapInRow(list, "1栋1单元门口机", R.id.setting);
         TransferBlockActivity block = started(TransferBlockActivity.class);
-        click(block.findViewById(R.id.one_tv));
+        Tap.text("一档");
 
         BluetoothGatt gatt = shadowOf(door).getBluetoothGatts().get(0);
         BluetoothGattService service = new BluetoothGattService(UUID.randomUUID(), BluetoothGattService.SERVICE_TYPE_PRIMARY);

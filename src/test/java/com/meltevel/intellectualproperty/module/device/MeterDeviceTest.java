@@ -2,13 +2,14 @@ package com.meltevel.intellectualproperty.module.device;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
 import com.meltevel.intellectualproperty.R;
@@ -26,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
+
 import server.ApiServer;
 
 /**
@@ -39,8 +42,9 @@ public class MeterDeviceTest extends DeviceTestSupport {
     /** The meter page, shown by tapping its tab (pages load when they become visible). */
     private RecyclerView meterPage(DeviceActivity devices) throws InterruptedException {
         Tap.text("抄表设备");
-        // the page slides in (Robolectric draws no frames, so the slide is ended here)
-        ((ViewPager) devices.findViewById(R.id.viewPager)).setCurrentItem(3, false);
+        // the page slides in: its time passes and a frame is drawn (Robolectric draws none itself)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        devices.findViewById(R.id.viewPager).computeScroll();
         RecyclerView list = pageList(devices, DeviceMeterFragment.class);
         waitUntil(() -> rowTexts(list, R.id.title).size() == 1);
         return list;
@@ -53,7 +57,7 @@ public class MeterDeviceTest extends DeviceTestSupport {
         tapInRow(list, "1栋水表摄像头", R.id.register);
         DeviceMeterRegisterActivity register = started(DeviceMeterRegisterActivity.class);
         ((EditText) register.findViewById(R.id.etNum)).setText("36.5");
-        click(register.findViewById(R.id.btnCommit));
+        Tap.text("提交");
 
         waitUntil(register::isFinishing);
         JSONObject meter = ApiServer.tables().find("canDevices", "id", 1);
@@ -68,10 +72,10 @@ public class MeterDeviceTest extends DeviceTestSupport {
         RecyclerView list = meterPage(openRoute("activity://DeviceActivity", DeviceActivity.class));
         tapInRow(list, "1栋水表摄像头", R.id.register);
         DeviceMeterRegisterActivity register = started(DeviceMeterRegisterActivity.class);
-        click(register.mTitleRightLayout.findViewById(R.id.info));
+        Tap.text("调试设备");
         DeviceMeterDebugActivity debug = started(DeviceMeterDebugActivity.class);
         assertEquals("CM0001", ((TextView) debug.findViewById(R.id.tvSn)).getText().toString());
-        click(debug.findViewById(R.id.btnCommit));
+        Tap.text("远程拍照");
 
         waitUntil(() -> commands("capture").size() == 1);
         waitUntil(() -> ((TextView) debug.findViewById(R.id.btnCommit)).getText().toString().startsWith("重新远程拍照"));
@@ -104,7 +108,7 @@ public class MeterDeviceTest extends DeviceTestSupport {
         tapInRow(list, "1栋水表摄像头", R.id.edit);
         DeviceModifyActivity edit = started(DeviceModifyActivity.class);
         ((EditText) edit.findViewById(R.id.name)).setText("101水表");
-        click(edit.findViewById(R.id.save));
+        Tap.text("保存");
 
         waitUntil(() -> "101水表".equals(ApiServer.tables().find("canDevices", "id", 1).getString("alias")));
         waitUntil(() -> rowTexts(list, R.id.title).contains("101水表"));

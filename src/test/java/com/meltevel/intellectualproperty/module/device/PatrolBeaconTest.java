@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.ibeacon.admin.BeaconScanManager;
@@ -24,6 +23,7 @@ import com.meltevel.intellectualproperty.module.device.activity.DevicePatrolSetT
 import com.meltevel.intellectualproperty.module.device.fragment.DevicePatrolFragment;
 import com.minew.beaconset.MinewBeacon;
 import com.minew.beaconset.MinewBeaconManager;
+import com.meltevel.testsupport.Tap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,9 +53,14 @@ public class PatrolBeaconTest extends DeviceTestSupport {
         MinewBeaconManager.setBeaconsInRange(Collections.singletonList(beacon));
 
         DeviceActivity devices = openRoute("activity://DeviceActivity", DeviceActivity.class);
-        ((ViewPager) devices.findViewById(R.id.viewPager)).setCurrentItem(2);
+        Tap.text("巡更设备");
+        // the page slides in: its time passes and a frame is drawn (Robolectric draws none itself)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        devices.findViewById(R.id.viewPager).computeScroll();
         RecyclerView points = pageList(devices, DevicePatrolFragment.class);
         waitUntil(() -> rowTexts(points, R.id.name).contains("1栋大堂"));
+        points.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < points.getChildCount(); i++) {
             View row = points.getChildAt(i);
             if ("1栋大堂".equals(((TextView) row.findViewById(R.id.name)).getText().toString())) {
@@ -67,15 +72,8 @@ public class PatrolBeaconTest extends DeviceTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("10米", ((TextView) screen.findViewById(R.id.distance_text)).getText().toString());
 
-        RecyclerView levels = screen.findViewById(R.id.rvMain);
-        rowTexts(levels, R.id.label);
-        for (int i = 0; i < levels.getChildCount(); i++) {
-            TextView label = levels.getChildAt(i).findViewById(R.id.label);
-            if (label != null && "27米".equals(label.getText().toString())) {
-                click(levels.getChildAt(i).findViewById(R.id.container));
-            }
-        }
-        click(screen.mTitleRightLayout.findViewById(R.id.info));
+        Tap.text("27米");
+        Tap.text("确定");
 
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertEquals(true, screen.isFinishing());

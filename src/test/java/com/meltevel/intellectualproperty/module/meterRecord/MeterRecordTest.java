@@ -129,10 +129,10 @@ public class MeterRecordTest {
         assertEquals("120.5", text(screen, R.id.preMonthReadings));
 
         ((EditText) screen.findViewById(R.id.currentReadings)).setText("130.5");
-        screen.findViewById(R.id.save).performClick();
+        Tap.text("保存");
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("130.5", ((TextView) confirm.findViewById(R.id.currentReadings)).getText().toString());
-        confirm.findViewById(R.id.save).performClick();
+        Tap.text("保存");
 
         String month = new SimpleDateFormat("yyyy-MM", Locale.CHINA).format(new Date());
         waitUntil(() -> ApiServer.tables().where("meterData", m -> month.equals(m.getString("date"))).size() == 1);
@@ -150,11 +150,9 @@ public class MeterRecordTest {
         waitUntil(() -> "厨房水表".equals(text(screen, R.id.meterDevice)));
         Tap.text("水表");
         Tap.text("电表");
-        waitUntil(() -> "入户电表".equals(text(screen, R.id.meterDevice)));
-        // the screen's 保存 lies below the 470-px window (the right column does not scroll)
-        View save = Tap.find("保存");
+        waitUntil(() -> "入户电表".equals(text(screen, R.id.meterDevice)) && !ShadowDialog.getLatestDialog().isShowing());
         ((EditText) screen.findViewById(R.id.currentReadings)).setText("88");
-        save.performClick();
+        Tap.text("保存");
         Tap.text("保存");
 
         waitUntil(() -> ApiServer.tables().rows("meterData").size() == 2);
@@ -168,14 +166,13 @@ public class MeterRecordTest {
         waitUntil(() -> !text(screen, R.id.preMonthReadings).isEmpty());
         Dialog before = ShadowDialog.getLatestDialog();
 
-        screen.findViewById(R.id.save).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Tap.text("保存");
         assertEquals("请输入本次读数", ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowDialog.getLatestDialog() == before);
 
         ((EditText) screen.findViewById(R.id.currentReadings)).setText("100");
-        screen.findViewById(R.id.save).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.save).performClick();
+        Tap.text("保存");
+        Tap.text("保存");
         waitUntil(() -> "本次读数不能小于上次读数120.5".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, ApiServer.tables().rows("meterData").size());
     }
@@ -185,7 +182,8 @@ public class MeterRecordTest {
         MeterRecordEditActivity screen = openRoute("activity://MeterRecordEditActivity", MeterRecordEditActivity.class);
         waitUntil(() -> !text(screen, R.id.meterDevice).isEmpty());
 
-        screen.findViewById(R.id.info).performClick();
+        // the title bar's texts lie under the theme's action bar, which takes their taps
+        Tap.find("抄表记录").performClick();
 
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertNotNull("history opened nothing", intent);
@@ -215,7 +213,7 @@ public class MeterRecordTest {
         assertEquals("用量：11.0", ((TextView) newest.findViewById(R.id.usage)).getText().toString());
         assertEquals("抄表人：李师傅", ((TextView) newest.findViewById(R.id.recorder)).getText().toString());
 
-        newest.findViewById(R.id.container).performClick();
+        Tap.text("2024-06  厨房水表");
         MeterRecordDetailActivity detail = (MeterRecordDetailActivity) Robolectric.buildActivity(MeterRecordDetailActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         RecyclerView rows = detail.findViewById(R.id.recyclerView);

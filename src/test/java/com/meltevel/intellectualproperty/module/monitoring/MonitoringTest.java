@@ -34,6 +34,7 @@ import com.meltevel.intellectualproperty.module.monitoring.activity.MonitoringSe
 import com.meltevel.intellectualproperty.module.monitoring.activity.MonitoringWebPlayActivity;
 import com.meltevel.intellectualproperty.route.MonitoringRoutes;
 import com.meltevel.monitoring.ezui.EZUIPlayer;
+import com.meltevel.testsupport.Tap;
 import com.parkingwang.keyboard.view.InputView;
 import com.videogo.openapi.EZOpenSDK;
 import com.videogo.openapi.bean.EZRecordFile;
@@ -140,7 +141,7 @@ public class MonitoringTest {
         waitUntil(() -> rows.getChildCount() == 1);
         assertEquals("东门监控", ((TextView) rows.getChildAt(0).findViewById(R.id.title)).getText().toString());
 
-        rows.getChildAt(0).findViewById(R.id.play).performClick();
+        Tap.view(rows.getChildAt(0).findViewById(R.id.play));
         MonitoringLivePlayActivity live = next(list, MonitoringLivePlayActivity.class);
         String token = ApiServer.tables().find("cloudApps", "ysId", 1).getString("accessToken");
         assertNotNull("no token fetched", token);
@@ -175,22 +176,18 @@ public class MonitoringTest {
         MonitoringLivePlayActivity live = next(null, MonitoringLivePlayActivity.class);
         RecyclerView channels = (RecyclerView) live.getSupportFragmentManager().getFragments().get(0).getView()
                 .findViewById(R.id.recyclerView);
-        waitUntil(() -> channels.getAdapter() != null && channels.getAdapter().getItemCount() == 2);
-        channels.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-        channels.layout(0, 0, 1080, 1200);
+        waitUntil(() -> channels.getChildCount() == 2);
         assertEquals("东门入口", ((TextView) channels.getChildAt(0).findViewById(R.id.title)).getText().toString());
 
-        channels.getChildAt(0).findViewById(R.id.openBrake).performClick();
+        Tap.view(channels.getChildAt(0).findViewById(R.id.openBrake));
         waitUntil(() -> "开闸指令发送成功".equals(ShadowToast.getTextOfLatestToast()));
         JSONObject command = ApiServer.tables().where("deviceCommands", c -> "openGate".equals(c.getString("action"))).get(0);
         assertEquals("1", command.getString("channelId"));
 
-        channels.getChildAt(0).findViewById(R.id.recordPlate).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Tap.view(channels.getChildAt(0).findViewById(R.id.recordPlate));
         Dialog plateDialog = ShadowDialog.getLatestDialog();
         ((InputView) plateDialog.findViewById(R.id.inputView)).updateNumber("粤B12345");
-        plateDialog.findViewById(R.id.confirm).performClick();
+        Tap.text("确认");
         waitUntil(() -> "录入成功".equals(ShadowToast.getTextOfLatestToast()));
         JSONObject car = ApiServer.tables().find("parkRecords", "plateNum", "粤B12345");
         assertEquals("东门入口", car.getString("inChannel"));
@@ -210,7 +207,7 @@ public class MonitoringTest {
 
         Router.build("activity://MonitoringLivePlayActivity").withSerializable("data", video).open();
         MonitoringLivePlayActivity live = next(null, MonitoringLivePlayActivity.class);
-        live.findViewById(R.id.playBack).performClick();
+        Tap.view(live.findViewById(R.id.playBack));
         MonitoringPlayBackActivity playback = next(live, MonitoringPlayBackActivity.class);
         EZUIPlayer player = playback.findViewById(R.id.ezuiPlayer);
         waitUntil(() -> player.getStatus() == EZUIPlayer.STATUS_PLAY);
@@ -227,7 +224,7 @@ public class MonitoringTest {
         Router.open("activity://MonitoringListActivity");
         MonitoringListActivity list = next(null, MonitoringListActivity.class);
         SystemClock.sleep(600);
-        list.findViewById(R.id.title_right_iv).performClick();
+        Tap.view(list.findViewById(R.id.title_right_iv));
         MonitoringSearchActivity search = next(list, MonitoringSearchActivity.class);
 
         RecyclerView rows = search.findViewById(R.id.recyclerView);
@@ -235,7 +232,7 @@ public class MonitoringTest {
         waitUntil(() -> rows.getChildCount() == 1 && rows.getChildAt(0).findViewById(R.id.title) != null
                 && "东门监控".equals(((TextView) rows.getChildAt(0).findViewById(R.id.title)).getText().toString()));
 
-        rows.getChildAt(0).findViewById(R.id.container).performClick();
+        Tap.text("东门监控");
         MonitoringLivePlayActivity live = next(search, MonitoringLivePlayActivity.class);
         assertEquals("东门监控", text(live, R.id.title));
     }
@@ -251,7 +248,7 @@ public class MonitoringTest {
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         waitUntil(() -> rows.getChildCount() == 1);
 
-        rows.getChildAt(0).findViewById(R.id.play).performClick();
+        Tap.view(rows.getChildAt(0).findViewById(R.id.play));
         MonitoringWebPlayActivity web = next(list, MonitoringWebPlayActivity.class);
         WebView page = web.findViewById(R.id.webView);
         assertEquals("https://live.example/east.html", shadowOf(page).getLastLoadedUrl());

@@ -21,6 +21,7 @@ import com.meltevel.intellectualproperty.module.repair.RepairDetailsActivity;
 import com.meltevel.intellectualproperty.module.work.staff.AssignActivity;
 import com.meltevel.intellectualproperty.module.workorder.WorkTestEnv;
 import com.meltevel.intellectualproperty.storage.CacheDirs;
+import com.meltevel.testsupport.Tap;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -57,20 +57,16 @@ public class RepairJobsTest {
         return Robolectric.buildActivity(RepairInfoActivity1.class, shadowOf(app).getNextStartedActivity()).setup().get();
     }
 
-    private RecyclerView list(Activity screen) {
-        return screen.findViewById(R.id.complaint_listview);
-    }
-
     private JSONObject repair(int id) {
         return WorkTestEnv.row("repairs", "id", id);
     }
 
     @Test
     public void complaintAssignedToMeIsAcceptedFromTheList() throws Exception {
-        RepairInfoActivity1 repairs = openRepairs("13800000002");
-        WorkTestEnv.click(repairs.findViewById(R.id.tv_main_complainThings));
-
-        WorkTestEnv.clickRow(list(repairs), R.id.tv_content, "描述: 电梯经常停运", R.id.tv_dealWith);
+        openRepairs("13800000002");
+        Tap.text("投诉");
+        WorkTestEnv.waitUntil("the complaint", () -> Tap.find("描述: 电梯经常停运") != null);
+        Tap.text("受理");
 
         WorkTestEnv.waitUntil("the record accepted", () -> repair(2).getIntValue("state") == 2);
         assertEquals(1, repair(2).getIntValue("isHandle"));
@@ -79,18 +75,20 @@ public class RepairJobsTest {
 
     @Test
     public void adminAssignsANewRepairToAStaffMember() throws Exception {
-        RepairInfoActivity1 repairs = openRepairs("13800000001");
+        openRepairs("13800000001");
         // the new repair's detail opens with no staff shown
-        WorkTestEnv.clickRow(list(repairs), R.id.tv_content, "描述: 阳台地漏堵塞", View.NO_ID);
+        WorkTestEnv.waitUntil("the repair", () -> Tap.find("描述: 阳台地漏堵塞") != null);
+        Tap.text("描述: 阳台地漏堵塞");
         RepairDetailsActivity detail = Robolectric.buildActivity(RepairDetailsActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         assertEquals(View.GONE, detail.findViewById(R.id.repair_hint).getVisibility());
-        WorkTestEnv.clickRow(list(repairs), R.id.tv_content, "描述: 阳台地漏堵塞", R.id.tv_dealWith);
+        Tap.text("派单");
         Intent assign = shadowOf(app).getNextStartedActivity();
         assertEquals(AssignActivity.class.getName(), assign.getComponent().getClassName());
 
         AssignActivity staff = Robolectric.buildActivity(AssignActivity.class, assign).setup().get();
-        WorkTestEnv.clickRow(staff.findViewById(R.id.assign_rv), R.id.item_staff_name, "李师傅", View.NO_ID);
-        WorkTestEnv.click(staff.findViewById(R.id.submit_tv));
+        WorkTestEnv.waitUntil("the staff", () -> Tap.find("李师傅") != null);
+        Tap.text("李师傅");
+        Tap.text("提交");
 
         WorkTestEnv.waitUntil("the record assigned", () -> repair(1).getIntValue("state") == 1);
         assertEquals("102", repair(1).getString("dealPmuid"));
@@ -99,22 +97,23 @@ public class RepairJobsTest {
 
     @Test
     public void dealerRepliesInTheThreadAndFinishesTheRepair() throws Exception {
-        RepairInfoActivity1 repairs = openRepairs("13800000002");
+        openRepairs("13800000002");
         WorkTestEnv.post("acceptRepairWork", "{\"punitId\":\"1\",\"pmuid\":\"102\",\"repairId\":\"2\"}");
-        WorkTestEnv.click(repairs.findViewById(R.id.tv_main_complainThings));
-        WorkTestEnv.clickRow(list(repairs), R.id.tv_content, "描述: 电梯经常停运", View.NO_ID);
+        Tap.text("投诉");
+        WorkTestEnv.waitUntil("the complaint", () -> Tap.find("描述: 电梯经常停运") != null);
+        Tap.text("描述: 电梯经常停运");
         Intent open = shadowOf(app).getNextStartedActivity();
         RepairDetailsActivity detail = Robolectric.buildActivity(RepairDetailsActivity.class, open).setup().get();
         RecyclerView thread = detail.findViewById(R.id.repair_record_rv);
         WorkTestEnv.waitUntil("the thread", () -> thread.getAdapter().getItemCount() > 1);
 
         ((EditText) detail.findViewById(R.id.msg_edit)).setText("明天上午上门维修");
-        WorkTestEnv.click(detail.findViewById(R.id.msg_but));
+        Tap.text("发送");
         WorkTestEnv.waitUntil("the reply sent", () -> repair(2).getJSONArray("msgs").size() == 2);
         assertEquals("明天上午上门维修", repair(2).getJSONArray("msgs").getJSONObject(1).getString("msgContent"));
 
-        WorkTestEnv.click(detail.findViewById(R.id.tv_finish_repair));
-        WorkTestEnv.click(ShadowAlertDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.positive));
+        Tap.text("完成");
+        Tap.text("确定");
         WorkTestEnv.waitUntil("the repair finished", () -> repair(2).getIntValue("state") == 3);
         WorkTestEnv.waitUntil("the detail reloaded", () -> detail.findViewById(R.id.tv_finish_repair).getVisibility() == View.GONE);
     }
@@ -122,15 +121,14 @@ public class RepairJobsTest {
     @Test
     public void reportFromTheMenuIsFiledWithTheTakenPhoto() throws Exception {
         RepairInfoActivity1 repairs = openRepairs("13800000002");
-        WorkTestEnv.click(repairs.findViewById(R.id.title_right_iv));
-        RecyclerView entries = findMenu(repairs);
-        WorkTestEnv.clickRow(entries, R.id.choice_text, "新增报事", View.NO_ID);
+        Tap.view(repairs.findViewById(R.id.title_right_iv));
+        Tap.text("新增报事");
         Intent form = shadowOf(repairs).getNextStartedActivity();
         assertEquals(PropertyNewsPActivity.class.getName(), form.getComponent().getClassName());
 
         PropertyNewsPActivity report = Robolectric.buildActivity(PropertyNewsPActivity.class, form).setup().get();
-        WorkTestEnv.click(report.findViewById(R.id.repair_img));
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Tap.view(report.findViewById(R.id.repair_img));
+        Tap.text("拍照");
         WorkTestEnv.waitUntil("the camera", () -> shadowOf(report).peekNextStartedActivityForResult() != null);
         Intent camera = shadowOf(report).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
@@ -145,7 +143,7 @@ public class RepairJobsTest {
         ((EditText) report.findViewById(R.id.et_home_addr)).setText("3栋大堂");
         ((EditText) report.findViewById(R.id.et_home_phone)).setText("13800000002");
         ((EditText) report.findViewById(R.id.et_home_case)).setText("大堂灯坏了");
-        WorkTestEnv.click(report.findViewById(R.id.bt_home_commit));
+        Tap.text("提交");
 
         WorkTestEnv.waitUntil("the report filed", () -> WorkTestEnv.row("repairs", "content", "大堂灯坏了") != null);
         JSONObject filed = WorkTestEnv.row("repairs", "content", "大堂灯坏了");
@@ -156,16 +154,5 @@ public class RepairJobsTest {
             assertEquals(64, uploaded.getWidth());
             assertEquals(48, uploaded.getHeight());
         }
-    }
-
-    private RecyclerView findMenu(Activity screen) {
-        android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
-        for (String name : windows.getViewRootNames()) {
-            RecyclerView entries = windows.getRootView(name).findViewById(R.id.recycle_view);
-            if (entries != null) {
-                return entries;
-            }
-        }
-        throw new AssertionError("no menu shown");
     }
 }

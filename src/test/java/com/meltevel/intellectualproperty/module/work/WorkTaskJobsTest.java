@@ -5,13 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.module.work.detail.WorkDetailActivity;
 import com.meltevel.intellectualproperty.module.workorder.WorkTestEnv;
+import com.meltevel.testsupport.Tap;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,10 +33,9 @@ public class WorkTaskJobsTest {
     public void myWorkListsTheTasksAndOpensOne() throws Exception {
         Application app = WorkTestEnv.start("13800000002");
         Router.build("activity://WorkInfoActivity").open();
-        WorkInfoActivity tasks = Robolectric.buildActivity(WorkInfoActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        RecyclerView list = tasks.findViewById(R.id.work_rv);
-
-        WorkTestEnv.clickRow(list, R.id.item_title, "消防通道检查", View.NO_ID);
+        Robolectric.buildActivity(WorkInfoActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        WorkTestEnv.waitUntil("the task", () -> Tap.find("消防通道检查") != null);
+        Tap.text("消防通道检查");
 
         Intent detail = shadowOf(app).getNextStartedActivity();
         assertEquals(WorkDetailActivity.class.getName(), detail.getComponent().getClassName());

@@ -1,0 +1,81 @@
+package com.meltevel.intellectualproperty.module.menu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.meltevel.intellectualproperty.App;
+import com.meltevel.intellectualproperty.R;
+import com.meltevel.intellectualproperty.config.ApiConfig;
+import com.meltevel.intellectualproperty.greendao.entity.UserBean;
+import com.meltevel.intellectualproperty.module.login.LoginActivity;
+import com.meltevel.intellectualproperty.module.main.activity.MainActivity;
+import com.meltevel.intellectualproperty.module.menu.activity.CommonActivity;
+import com.meltevel.intellectualproperty.router.ActivityRouteTable;
+import com.meltevel.intellectualproperty.utils.AppUtils;
+import com.meltevel.testsupport.Tap;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.ApiServer;
+
+/**
+ * Logging out from the common settings that the Mine tab's "more" image opens: the login screen comes back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LogoutJobTest {
+
+    @Before
+    public void setUp() throws Exception {
+        ApiServer.start(0);
+        ApiConfig.baseUrl = ApiServer.baseUrl();
+        new ActivityRouteTable().registerRoutes();
+        UserBean user = new UserBean();
+        user.setPmuid("101");
+        user.setMobile("13800000001");
+        user.setPunitId("1");
+        App.getInstance().getDaoSession().getUserBeanDao().deleteAll();
+        App.getInstance().getDaoSession().getUserBeanDao().insert(user);
+        AppUtils.getMmkv().putBoolean("Logged", true);
+        AppUtils.getMmkv().putString("Account", "13800000001");
+    }
+
+    @After
+    public void tearDown() {
+        ApiServer.stop();
+    }
+
+    /** The next screen started of the given class (others started on the way are passed over), waiting up to 10 s. */
+    private static Intent started(Class<?> screen) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && screen.getName().equals(next.getComponent().getClassName())) return next;
+            if (next == null) Thread.sleep(20);
+        }
+        throw new AssertionError(screen.getSimpleName() + " not started");
+    }
+
+    @Test
+    public void logoutFromCommonSettingsOpensLogin() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Tap.text("我的");
+        Tap.view(main.findViewById(R.id.iv_more));
+        Robolectric.buildActivity(CommonActivity.class, started(CommonActivity.class)).setup();
+        Tap.text("退出登录");
+        Tap.text("确定");
+
+        assertEquals("13800000001", started(LoginActivity.class).getStringExtra("loginAccount"));
+        assertNull(App.getInstance().getCurrentUser());
+    }
+}
