@@ -69,8 +69,7 @@ public class AuthTest extends DeviceTestSupport {
     public void aCodeOfAnotherTypeIsRefusedByTheScanner() throws Exception {
         DeviceAuthActivity screen = openRoute("activity://DeviceAuthActivity", DeviceAuthActivity.class);
         waitUntil(() -> rowTexts(screen.findViewById(R.id.recyclerView), R.id.sn).contains("LD0001"));
-        // the title bar's texts lie under the theme's action bar, which takes their taps
-        Tap.find("添加序列号").performClick();
+        Tap.text("添加序列号");
         Tap.text("门口机");
         ScanActivity scan = started(ScanActivity.class);
         scan.onScanResult("{\"type\":\"IN\",\"sn\":\"E7\",\"m\":\"TI-100\"}");

@@ -111,8 +111,7 @@ public class PatrolMgFacilityTest {
         assertEquals("QR0002", text(point, R.id.sn));
         assertEquals("二维码巡更点", text(point, R.id.type));
         assertEquals("1栋顶楼", text(point, R.id.addr));
-        // the title bar's texts lie under the theme's action bar, which takes their taps
-        Tap.find(app.getString(R.string.patrol_mg_sign_records)).performClick();
+        Tap.text(app.getString(R.string.patrol_mg_sign_records));
         Intent records = shadowOf(app).getNextStartedActivity();
         assertEquals(PatrolMgFacilityDetailActivity.class.getName(), records.getComponent().getClassName());
         assertEquals(2, records.getIntExtra("id", 0));

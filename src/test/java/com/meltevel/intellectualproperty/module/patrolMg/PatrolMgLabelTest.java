@@ -57,8 +57,7 @@ public class PatrolMgLabelTest {
         PatrolMgLabelActivity labels = open(app, "activity://PatrolMgLabelActivity", PatrolMgLabelActivity.class);
         RecyclerView list = labels.findViewById(R.id.recyclerView);
         waitUntil(() -> list.getAdapter().getItemCount() == 2);
-        // the title bar's texts lie under the theme's action bar, which takes their taps
-        Tap.find("新增标签").performClick();
+        Tap.text("新增标签");
 
         PatrolMgLabelAddActivity add = started(app, PatrolMgLabelAddActivity.class);
         ((EditText) add.findViewById(R.id.name)).setText("消防巡检");

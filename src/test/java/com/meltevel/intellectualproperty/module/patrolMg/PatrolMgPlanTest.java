@@ -74,14 +74,13 @@ public class PatrolMgPlanTest {
     @Test
     public void oneForemanPickedReturnsToTheNewPlan() throws Exception {
         open(app, "activity://PatrolMgPlanActivity", PatrolMgPlanActivity.class);
-        // the title bar's texts lie under the theme's action bar, which takes their taps
-        Tap.find("新增计划").performClick();
+        Tap.text("新增计划");
         PatrolMgPlanAddActivity add = started(app, PatrolMgPlanAddActivity.class);
         Tap.text("领班");
         PropertyMemberActivity members = started(app, PropertyMemberActivity.class);
         waitUntil(() -> Tap.find("李师傅") != null);
         Tap.text("李师傅");
-        Tap.find("确定").performClick();
+        Tap.text("确定");
 
         Shadows.shadowOf(add).receiveResult(members.getIntent(), Shadows.shadowOf(members).getResultCode(),
                 Shadows.shadowOf(members).getResultIntent());

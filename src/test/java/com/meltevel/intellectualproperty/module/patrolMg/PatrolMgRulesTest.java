@@ -82,8 +82,7 @@ public class PatrolMgRulesTest {
         Tap.text("下一题");
         Tap.text("完成");
         started(app, PatrolMgCheckAnswerConfirmActivity.class);
-        // the title bar's texts lie under the theme's action bar, which takes their taps
-        Tap.find("检查记录").performClick();
+        Tap.text("检查记录");
         Intent records = shadowOf(app).getNextStartedActivity();
         assertEquals(PatrolMgFacilityDetailActivity.class.getName(), records.getComponent().getClassName());
         assertEquals(PatrolMgTypeEm.Facility.code, records.getIntExtra("type", 0));

@@ -82,8 +82,7 @@ public class PatrolMgTaskTest {
         PatrolMgTaskDetailActivity detail = open(app, "activity://PatrolMgTaskDetailActivity", PatrolMgTaskDetailActivity.class,
                 "id", 2, "type", PatrolMgTypeEm.Facility.code);
         waitUntil(() -> "车库设备巡检".equals(text(detail, R.id.planName)));
-        // the title bar's texts lie under the theme's action bar, which takes their taps
-        Tap.find("巡检记录").performClick();
+        Tap.text("巡检记录");
 
         PatrolMgTaskRecordActivity records = started(app, PatrolMgTaskRecordActivity.class);
         RecyclerView list = records.findViewById(R.id.recyclerView);

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -128,7 +129,7 @@ public class RepairJobsTest {
 
         PropertyNewsPActivity report = Robolectric.buildActivity(PropertyNewsPActivity.class, form).setup().get();
         Tap.view(report.findViewById(R.id.repair_img));
-        Tap.text("拍照");
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         WorkTestEnv.waitUntil("the camera", () -> shadowOf(report).peekNextStartedActivityForResult() != null);
         Intent camera = shadowOf(report).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,6 +20,7 @@ import com.meltevel.intellectualproperty.module.workorder.activity.WorkOrderCust
 import com.meltevel.intellectualproperty.module.workorder.activity.WorkOrderEditActivity;
 import com.meltevel.intellectualproperty.module.workorder.activity.WorkOrderListActivity;
 import com.meltevel.intellectualproperty.module.workorder.activity.WorkOrderResultActivity;
+import com.meltevel.testsupport.Tap;
 
 import org.junit.After;
 import org.junit.Test;
@@ -63,7 +63,7 @@ public class WorkOrderJobsTest {
         int mine = JSON.parseArray(WorkTestEnv.post("getMyJobList", "{\"punitId\":\"1\",\"pmuid\":\"102\",\"page\":\"1\"}")).size();
         assertEquals(mine, rows.getAdapter().getItemCount());
 
-        WorkTestEnv.clickRow(rows, R.id.tvContent, "卧室灯不亮", R.id.llContainer);
+        Tap.text("卧室灯不亮");
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(JobDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("2", detail.getStringExtra("Id"));
@@ -81,7 +81,7 @@ public class WorkOrderJobsTest {
         WorkTestEnv.waitUntil("the service types", () -> types.getAdapter() != null && types.getAdapter().getItemCount() > 0);
 
         ((EditText) edit.findViewById(R.id.content)).setText("电梯异响");
-        WorkTestEnv.click(edit.findViewById(R.id.commit));
+        Tap.text("提交");
 
         WorkTestEnv.waitUntil("the result screen", () -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(WorkOrderResultActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
@@ -97,24 +97,25 @@ public class WorkOrderJobsTest {
         WorkOrderEditActivity internal = open("activity://WorkOrderEditActivity", WorkOrderEditActivity.class);
         RecyclerView types = internal.findViewById(R.id.typeRecyclerView);
         WorkTestEnv.waitUntil("the service types", () -> types.getAdapter() != null && types.getAdapter().getItemCount() > 0);
-        WorkTestEnv.click(internal.mTitleRightLayout.findViewById(R.id.info));
+        // the title bar's texts lie under the theme's action bar, which takes their taps
+        Tap.find("代客录单").performClick();
         Intent valetIntent = shadowOf(app).getNextStartedActivity();
         assertEquals(2, valetIntent.getIntExtra("type", 0));
         WorkOrderEditActivity valet = Robolectric.buildActivity(WorkOrderEditActivity.class, valetIntent).setup().get();
         assertEquals("代客录单", ((TextView) valet.findViewById(R.id.title_center_tv)).getText().toString());
 
-        WorkTestEnv.click(valet.findViewById(R.id.customerLayout));
+        Tap.text("住户信息");
         Intent customerIntent = shadowOf(valet).getNextStartedActivity();
         WorkOrderCustomerEditActivity customer = Robolectric.buildActivity(WorkOrderCustomerEditActivity.class, customerIntent).setup().get();
         ((EditText) customer.findViewById(R.id.name)).setText("周五");
         ((EditText) customer.findViewById(R.id.tel)).setText("13900000009");
         ((EditText) customer.findViewById(R.id.address)).setText("3栋502室");
-        WorkTestEnv.click(customer.findViewById(R.id.commit));
+        Tap.text("确定");
         shadowOf(valet).receiveResult(customerIntent, shadowOf(customer).getResultCode(), shadowOf(customer).getResultIntent());
         assertEquals("周五", ((TextView) valet.findViewById(R.id.customer)).getText().toString());
 
         ((EditText) valet.findViewById(R.id.content)).setText("阳台漏水");
-        WorkTestEnv.click(valet.findViewById(R.id.commit));
+        Tap.text("提交");
 
         WorkTestEnv.waitUntil("the result screen", () -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(WorkOrderResultActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
@@ -132,15 +133,16 @@ public class WorkOrderJobsTest {
         RecyclerView rows = all.findViewById(R.id.recyclerView);
         WorkTestEnv.waitUntil("the list", () -> rows.getAdapter().getItemCount() == 4);
 
-        WorkTestEnv.click(all.findViewById(R.id.tvState));
+        Tap.text("工单状态");
         Intent pick = shadowOf(all).getNextStartedActivity();
         JobStateActivity states = Robolectric.buildActivity(JobStateActivity.class, pick).setup().get();
-        WorkTestEnv.clickRow(states.findViewById(R.id.rec_v), R.id.List_NameText, "处理中", R.id.List_Layout);
-        WorkTestEnv.click(states.findViewById(R.id.ok_tv));
+        WorkTestEnv.waitUntil("the states", () -> Tap.find("处理中") != null);
+        Tap.text("处理中");
+        Tap.text("确定");
         shadowOf(all).receiveResult(pick, shadowOf(states).getResultCode(), shadowOf(states).getResultIntent());
 
         WorkTestEnv.waitUntil("the narrowed list", () -> rows.getAdapter().getItemCount() == 1);
-        WorkTestEnv.clickRow(rows, R.id.tvContent, "卫生间门锁坏了", R.id.llContainer);
+        Tap.text("卫生间门锁坏了");
         assertEquals("3", shadowOf(all).getNextStartedActivity().getStringExtra("Id"));
     }
 }

@@ -54,23 +54,25 @@ public class ResidentWorkOrderTest {
         Tap.text("登记工单");
         JobBusiTypeActivity types = Robolectric.buildActivity(JobBusiTypeActivity.class,
                 shadowOf(page).getNextStartedActivity()).setup().get();
-        WorkTestEnv.clickRow(types.findViewById(R.id.rec_v), R.id.tv_name, "报修", R.id.ll_choose);
+        WorkTestEnv.waitUntil("the types", () -> Tap.find("报修") != null);
+        Tap.text("报修");
         Intent formIntent = shadowOf(types).getNextStartedActivity();
         assertEquals(AddjobOwerActivity.class.getName(), formIntent.getComponent().getClassName());
         AddjobOwerActivity form = Robolectric.buildActivity(AddjobOwerActivity.class, formIntent).setup().get();
         assertEquals("张三", ((TextView) form.findViewById(R.id.name_tv)).getText().toString());
         assertEquals(View.VISIBLE, form.findViewById(R.id.catoryservice_ll).getVisibility());
 
-        WorkTestEnv.click(form.findViewById(R.id.catoryservice_ll));
+        Tap.text("服务分类");
         Intent pick = shadowOf(form).getNextStartedActivity();
         JobBusiSubActivity services = Robolectric.buildActivity(JobBusiSubActivity.class, pick).setup().get();
-        WorkTestEnv.clickRow(services.findViewById(R.id.rec_v), R.id.List_NameText, "水电维修", R.id.List_Layout);
-        WorkTestEnv.click(services.findViewById(R.id.ok_tv));
+        WorkTestEnv.waitUntil("the services", () -> Tap.find("水电维修") != null);
+        Tap.text("水电维修");
+        Tap.text("确定");
         shadowOf(form).receiveResult(pick, shadowOf(services).getResultCode(), shadowOf(services).getResultIntent());
         assertEquals("水电维修", ((TextView) form.findViewById(R.id.catoryservice_tv)).getText().toString());
 
         ((EditText) form.findViewById(R.id.et_desc)).setText("厨房插座没电");
-        WorkTestEnv.click(form.findViewById(R.id.bt_commit));
+        Tap.text("提交");
 
         WorkTestEnv.waitUntil("the upload", () -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(form.isFinishing());

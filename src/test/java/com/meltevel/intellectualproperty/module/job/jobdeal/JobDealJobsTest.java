@@ -6,18 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.alibaba.fastjson.JSONObject;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.module.job.jobresult.JobResultActivity;
 import com.meltevel.intellectualproperty.module.workorder.WorkTestEnv;
+import com.meltevel.testsupport.Tap;
 
 import org.junit.After;
 import org.junit.Test;
@@ -59,12 +57,10 @@ public class JobDealJobsTest {
 
     /** Clicks the detail's action button and, when it offers several, the named one in the list that opens. */
     private void pick(JobDetailActivity detail, String action) {
-        TextView op = detail.findViewById(R.id.bt_op);
-        op.performClick();
-        if (op.getText().toString().equals("操作")) {
-            Dialog list = ShadowDialog.getLatestDialog();
-            RecyclerView rows = list.getWindow().getDecorView().findViewById(R.id.op_rv);
-            WorkTestEnv.clickRow(rows, R.id.tv_name, action, R.id.ll_choose);
+        String op = ((TextView) detail.findViewById(R.id.bt_op)).getText().toString();
+        Tap.text(op);
+        if (op.equals("操作")) {
+            Tap.text(action);
         }
     }
 
@@ -108,8 +104,9 @@ public class JobDealJobsTest {
         assertEquals(WorkGroupActivity.class.getName(), pickStaff.getComponent().getClassName());
 
         WorkGroupActivity staff = Robolectric.buildActivity(WorkGroupActivity.class, pickStaff).setup().get();
-        WorkTestEnv.clickRow(staff.findViewById(R.id.recyclerview), R.id.name_tv, "李师傅", R.id.select_checkbox);
-        WorkTestEnv.click(staff.mTitleRightTv);
+        WorkTestEnv.waitUntil("the staff", () -> Tap.find("李师傅") != null);
+        Tap.text("李师傅");
+        Tap.view(staff.mTitleRightTv);
         shadowOf(detail).receiveResult(pickStaff, shadowOf(staff).getResultCode(), shadowOf(staff).getResultIntent());
 
         assertResult(detail, "派单");
@@ -123,9 +120,9 @@ public class JobDealJobsTest {
         pick(detail, "审核");
         Intent check = next(detail);
         CheckJobActivity review = Robolectric.buildActivity(CheckJobActivity.class, check).setup().get();
-        WorkTestEnv.click(review.findViewById(R.id.bt_pass));
+        Tap.text("通过");
         ((TextView) review.findViewById(R.id.et_desc)).setText("处理到位");
-        WorkTestEnv.click(review.findViewById(R.id.bt_commit));
+        Tap.text("提交");
 
         assertResult(review, "提交成功", "");
         assertEquals(6, job(4).getIntValue("state"));
@@ -140,9 +137,8 @@ public class JobDealJobsTest {
 
         CompleteJobActivity complete = Robolectric.buildActivity(CompleteJobActivity.class, deal).setup().get();
         ((EditText) complete.findViewById(R.id.et_desc)).setText("已更换门锁");
-        WorkTestEnv.click(complete.findViewById(R.id.bt_commit));
-        RecyclerView choices = ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.op_rv);
-        WorkTestEnv.clickRow(choices, R.id.tv_name, "不收费", R.id.ll_choose);
+        Tap.text("提交");
+        Tap.text("不收费");
 
         assertResult(complete, "提交成功", "");
         assertEquals(5, job(3).getIntValue("state"));
@@ -157,7 +153,7 @@ public class JobDealJobsTest {
         pick(detail, "评价");
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((EditText) dialog.findViewById(R.id.repair_edit)).setText("很满意");
-        WorkTestEnv.click(dialog.findViewById(R.id.bt_home_commit));
+        Tap.text("提交");
 
         assertResult(detail, "评价");
         assertEquals(7, job(4).getIntValue("state"));

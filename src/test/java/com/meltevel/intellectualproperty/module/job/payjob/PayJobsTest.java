@@ -12,13 +12,12 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.alibaba.fastjson.JSONObject;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.module.job.jobdeal.CompleteJobActivity;
 import com.meltevel.intellectualproperty.module.job.jobdeal.JobDetailActivity;
 import com.meltevel.intellectualproperty.module.workorder.WorkTestEnv;
+import com.meltevel.testsupport.Tap;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -50,15 +48,13 @@ public class PayJobsTest {
         JobDetailActivity detail = Robolectric.buildActivity(JobDetailActivity.class, intent).setup().get();
         TextView op = detail.findViewById(R.id.bt_op);
         WorkTestEnv.waitUntil("the detail", () -> op.getVisibility() == View.VISIBLE);
-        WorkTestEnv.click(op);
-        WorkTestEnv.clickRow(ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.op_rv),
-                R.id.tv_name, "处理", R.id.ll_choose);
+        Tap.text(op.getText().toString());
+        Tap.text("处理");
         CompleteJobActivity complete = Robolectric.buildActivity(CompleteJobActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
         ((EditText) complete.findViewById(R.id.et_desc)).setText("更换锁芯");
-        WorkTestEnv.click(complete.findViewById(R.id.bt_commit));
-        RecyclerView choices = ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.op_rv);
-        WorkTestEnv.clickRow(choices, R.id.tv_name, "收费", R.id.ll_choose);
+        Tap.text("提交");
+        Tap.text("收费");
         Intent sheet = shadowOf(complete).getNextStartedActivity();
         assertEquals(PaySheetActivity.class.getName(), sheet.getComponent().getClassName());
         return Robolectric.buildActivity(PaySheetActivity.class, sheet).setup().get();
@@ -69,7 +65,7 @@ public class PayJobsTest {
         ((EditText) sheet.findViewById(R.id.labor_cost)).setText("50");
         assertEquals("80.5", ((TextView) sheet.findViewById(R.id.total_cost)).getText().toString());
         ((EditText) sheet.findViewById(R.id.et_desc)).setText("锁芯一个");
-        WorkTestEnv.click(sheet.findViewById(R.id.commit_tv));
+        Tap.text("生成收款码");
         WorkTestEnv.waitUntil("the QR code screen", () -> shadowOf(sheet).peekNextStartedActivity() != null);
         Intent qr = shadowOf(sheet).getNextStartedActivity();
         assertEquals(PayQRCodeActivity.class.getName(), qr.getComponent().getClassName());
@@ -91,8 +87,8 @@ public class PayJobsTest {
     @Test
     public void confirmedCollectionMarksTheFeePaidFinishesTheWorkOrderAndShowsSuccess() throws Exception {
         PayQRCodeActivity qr = chargeFees(openFeeSheet());
-        WorkTestEnv.click(qr.findViewById(R.id.commit_tv));
-        WorkTestEnv.click(ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.stairs_floor_bt));
+        Tap.text("已线下收款");
+        Tap.text("确认收款");
 
         WorkTestEnv.waitUntil("the success screen", () -> shadowOf(qr).peekNextStartedActivity() != null);
         Intent success = shadowOf(qr).getNextStartedActivity();
@@ -102,7 +98,7 @@ public class PayJobsTest {
         assertEquals("更换锁芯", WorkTestEnv.row("jobs", "id", "3").getJSONObject("finish").getString("note"));
 
         PayFeeSucActivity done = Robolectric.buildActivity(PayFeeSucActivity.class, success).setup().get();
-        WorkTestEnv.click(done.findViewById(R.id.fee_detail_tv));
+        Tap.text("查看收费明细");
         JobFeeDetailsActivity details = Robolectric.buildActivity(JobFeeDetailsActivity.class,
                 shadowOf(done).getNextStartedActivity()).setup().get();
         LinearLayout fees = details.findViewById(R.id.fee_list);

@@ -10,7 +10,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +17,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.module.workorder.WorkTestEnv;
 import com.meltevel.intellectualproperty.storage.CacheDirs;
+import com.meltevel.testsupport.Tap;
 
 import org.junit.After;
 import org.junit.Test;
@@ -58,13 +58,8 @@ public class YunShanFuJobsTest {
         app = WorkTestEnv.start("13800000002");
         YunShanFuEditActivity edit = open("activity://YunShanFuEditActivity", YunShanFuEditActivity.class);
         RecyclerView slots = edit.findViewById(R.id.article_footer_rv);
-        WorkTestEnv.waitUntil("the add slot", () -> {
-            slots.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
-            slots.layout(0, 0, 1080, slots.getMeasuredHeight());
-            return slots.getChildCount() > 0;
-        });
-        WorkTestEnv.click(slots.getChildAt(0).findViewById(R.id.item_article_img));
+        WorkTestEnv.waitUntil("the add slot", () -> slots.getChildCount() > 0);
+        Tap.view(slots.getChildAt(0).findViewById(R.id.item_article_img));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         WorkTestEnv.waitUntil("the camera", () -> shadowOf(edit).peekNextStartedActivityForResult() != null);
         Intent camera = shadowOf(edit).getNextStartedActivityForResult().intent;
@@ -76,7 +71,7 @@ public class YunShanFuJobsTest {
         shadowOf(edit).receiveResult(camera, Activity.RESULT_OK, null);
         shadowOf(edit).clearNextStartedActivities();
 
-        WorkTestEnv.click(edit.findViewById(R.id.commit));
+        Tap.text("提交");
 
         WorkTestEnv.waitUntil("the result screen", () -> shadowOf(edit).peekNextStartedActivity() != null);
         assertEquals(YunShanFuResultActivity.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
