@@ -47,8 +47,7 @@ public class AuthTest extends DeviceTestSupport {
         waitUntil(() -> rowTexts(list, R.id.sn).contains("LD0001"));
         assertTrue(rowTexts(list, R.id.time).get(0).matches("添加信息：.*，\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
 
-        // the title bar's texts lie under the theme's action bar, which takes their taps
-        Tap.find("添加序列号").performClick();
+        Tap.text("添加序列号");
         RecyclerView types = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
         assertEquals("门口机", rowTexts(types, R.id.title).get(0));
         Tap.text("门口机");

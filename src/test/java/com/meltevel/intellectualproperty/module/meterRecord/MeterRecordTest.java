@@ -182,8 +182,7 @@ public class MeterRecordTest {
         MeterRecordEditActivity screen = openRoute("activity://MeterRecordEditActivity", MeterRecordEditActivity.class);
         waitUntil(() -> !text(screen, R.id.meterDevice).isEmpty());
 
-        // the title bar's texts lie under the theme's action bar, which takes their taps
-        Tap.find("抄表记录").performClick();
+        Tap.text("抄表记录");
 
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertNotNull("history opened nothing", intent);

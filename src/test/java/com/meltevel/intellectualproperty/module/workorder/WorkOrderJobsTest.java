@@ -97,8 +97,7 @@ public class WorkOrderJobsTest {
         WorkOrderEditActivity internal = open("activity://WorkOrderEditActivity", WorkOrderEditActivity.class);
         RecyclerView types = internal.findViewById(R.id.typeRecyclerView);
         WorkTestEnv.waitUntil("the service types", () -> types.getAdapter() != null && types.getAdapter().getItemCount() > 0);
-        // the title bar's texts lie under the theme's action bar, which takes their taps
-        Tap.find("代客录单").performClick();
+        Tap.text("代客录单");
         Intent valetIntent = shadowOf(app).getNextStartedActivity();
         assertEquals(2, valetIntent.getIntExtra("type", 0));
         WorkOrderEditActivity valet = Robolectric.buildActivity(WorkOrderEditActivity.class, valetIntent).setup().get();
