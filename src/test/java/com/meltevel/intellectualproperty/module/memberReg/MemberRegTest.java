@@ -47,7 +47,7 @@ public class MemberRegTest {
         ((EditText) Tap.find("确定").getRootView().findViewById(R.id.editText)).setText("资料齐全");
         Tap.text("确定");
 
-        WorkTestEnv.waitUntil("the review", () -> WorkTestEnv.row("regApplications", "id", 1).getIntValue("status") != 0);
+        WorkTestEnv.waitUntil("the review's answer", () -> shadowOf(detail).peekNextStartedActivity() != null);
         JSONObject application = WorkTestEnv.row("regApplications", "id", 1);
         assertEquals(1, application.getIntValue("status"));
         assertEquals("资料齐全", application.getString("remark"));

@@ -135,7 +135,7 @@ public class WorkOrderJobsTest {
         Tap.text("工单状态");
         Intent pick = shadowOf(all).getNextStartedActivity();
         JobStateActivity states = Robolectric.buildActivity(JobStateActivity.class, pick).setup().get();
-        WorkTestEnv.waitUntil("the states", () -> Tap.find("处理中") != null);
+        WorkTestEnv.waitUntil("the states", () -> states.findViewById(R.id.ll_state).isShown());
         Tap.text("处理中");
         Tap.text("确定");
         shadowOf(all).receiveResult(pick, shadowOf(states).getResultCode(), shadowOf(states).getResultIntent());
