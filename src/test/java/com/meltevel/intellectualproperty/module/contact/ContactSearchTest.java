@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -16,10 +14,13 @@ import com.meltevel.intellectualproperty.App;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.config.ApiConfig;
 import com.meltevel.intellectualproperty.greendao.entity.UserBean;
+import com.meltevel.intellectualproperty.module.contact.activity.ContactListActivity;
+import com.meltevel.intellectualproperty.module.contact.activity.ContactSearchActivity;
+import com.meltevel.intellectualproperty.module.main.activity.MainActivity;
 import com.meltevel.intellectualproperty.router.ActivityRouteTable;
+import com.meltevel.intellectualproperty.utils.SpUtils;
+import com.meltevel.testsupport.Tap;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-
-import lib.router.core.api.Router;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -35,12 +37,12 @@ import java.util.function.BooleanSupplier;
 import server.ApiServer;
 
 /**
- * Searching the staff contacts by name: one answer holds every match, so scrolling to the end adds no rows.
+ * Searching the staff contacts by name (work bench, 通讯录, 搜索): one answer holds every match, so scrolling to the end adds no rows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactSearchTest {
 
-    private ActivityController<? extends Activity> screen;
+    private ActivityController<MainActivity> screen;
 
     @Before
     public void setUp() throws Exception {
@@ -53,6 +55,8 @@ public class ContactSearchTest {
         user.setPunitId("1");
         App.getInstance().getDaoSession().getUserBeanDao().deleteAll();
         App.getInstance().getDaoSession().getUserBeanDao().insert(user);
+        SpUtils.put("accountConfig", "{\"isAllAuth\":1,\"authList\":[]}");
+        App.getInstance().loadAuthConfig();
     }
 
     @After
@@ -71,10 +75,14 @@ public class ContactSearchTest {
 
     @Test
     public void loadMoreDoesNotRepeatTheMatches() throws Exception {
-        Bundle extras = new Bundle();
-        screen = Robolectric.buildActivity(Router.resolve("activity://ContactSearchActivity", extras),
-                new Intent().putExtras(extras)).setup();
-        Activity search = screen.get();
+        // the work bench's 通讯录, then the contact list's 搜索
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> Tap.find("通讯录") != null);
+        Tap.text("通讯录");
+        Robolectric.buildActivity(ContactListActivity.class, shadowOf(screen.get()).getNextStartedActivity()).setup();
+        Tap.text("搜索");
+        Activity search = Robolectric.buildActivity(ContactSearchActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         RecyclerView list = search.findViewById(R.id.recyclerView);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         ((EditText) search.findViewById(R.id.etKeyword)).setText("李");

@@ -115,11 +115,10 @@ public class BacklogTabsTest {
         Tap.text("待办");
         Tap.text("成员审核");
         waitFor(() -> Tap.find("周五") != null);
-        // the pager does not scroll under Robolectric (nothing draws), so the row is clicked rather than tapped
         View row = Tap.find("周五");
         while (row.getId() != R.id.llContainer) row = (View) row.getParent();
         assertEquals("待审核", ((TextView) row.findViewById(R.id.tvState)).getText().toString());
-        row.performClick();
+        Tap.text("周五");
         Intent review = shadowOf(screen.get()).getNextStartedActivity();
         assertTrue(review.getBooleanExtra("editEnabled", false));
     }

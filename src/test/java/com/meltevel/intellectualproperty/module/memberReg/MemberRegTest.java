@@ -42,7 +42,7 @@ public class MemberRegTest {
         Tap.text("周五");
         Intent open = shadowOf(list).getNextStartedActivity();
         MemberRegItemDetailActivity detail = Robolectric.buildActivity(MemberRegItemDetailActivity.class, open).setup().get();
-        WorkTestEnv.waitUntil("the application", () -> Tap.find("通过") != null);
+        WorkTestEnv.waitUntil("the application", () -> detail.findViewById(R.id.btnAccept).isShown());
         Tap.text("通过");
         ((EditText) Tap.find("确定").getRootView().findViewById(R.id.editText)).setText("资料齐全");
         Tap.text("确定");
