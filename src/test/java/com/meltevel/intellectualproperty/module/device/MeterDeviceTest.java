@@ -2,10 +2,8 @@ package com.meltevel.intellectualproperty.module.device;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 
 import server.ApiServer;
 
@@ -42,9 +39,6 @@ public class MeterDeviceTest extends DeviceTestSupport {
     /** The meter page, shown by tapping its tab (pages load when they become visible). */
     private RecyclerView meterPage(DeviceActivity devices) throws InterruptedException {
         Tap.text("抄表设备");
-        // the page slides in: its time passes and a frame is drawn (Robolectric draws none itself)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        devices.findViewById(R.id.viewPager).computeScroll();
         RecyclerView list = pageList(devices, DeviceMeterFragment.class);
         waitUntil(() -> rowTexts(list, R.id.title).size() == 1);
         return list;

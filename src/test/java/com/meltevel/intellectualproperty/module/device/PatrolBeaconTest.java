@@ -54,9 +54,6 @@ public class PatrolBeaconTest extends DeviceTestSupport {
 
         DeviceActivity devices = openRoute("activity://DeviceActivity", DeviceActivity.class);
         Tap.text("巡更设备");
-        // the page slides in: its time passes and a frame is drawn (Robolectric draws none itself)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        devices.findViewById(R.id.viewPager).computeScroll();
         RecyclerView points = pageList(devices, DevicePatrolFragment.class);
         waitUntil(() -> rowTexts(points, R.id.name).contains("1栋大堂"));
         points.requestLayout();
