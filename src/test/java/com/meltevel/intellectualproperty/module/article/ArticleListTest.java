@@ -14,10 +14,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.meltevel.intellectualproperty.App;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.bean.Article;
-import com.meltevel.intellectualproperty.config.ApiConfig;
-import com.meltevel.intellectualproperty.greendao.entity.UserBean;
-import com.meltevel.intellectualproperty.router.ActivityRouteTable;
 import com.meltevel.intellectualproperty.utils.SpUtils;
+import com.meltevel.testsupport.StaffSession;
 
 import lib.router.core.api.Router;
 
@@ -43,15 +41,7 @@ public class ArticleListTest {
 
     @Before
     public void setUp() throws Exception {
-        ApiServer.start(0);
-        ApiConfig.baseUrl = ApiServer.baseUrl();
-        new ActivityRouteTable().registerRoutes();
-        UserBean user = new UserBean();
-        user.setPmuid("101");
-        user.setMobile("13800000001");
-        user.setPunitId("1");
-        App.getInstance().getDaoSession().getUserBeanDao().deleteAll();
-        App.getInstance().getDaoSession().getUserBeanDao().insert(user);
+        StaffSession.start();
         // F2: check releases, F1 (release at the gate) not granted
         SpUtils.put("accountConfig", "{\"isAllAuth\":0,\"authList\":[{\"name\":\"F\",\"item\":[{\"name\":\"F2\"}]}]}");
         App.getInstance().loadAuthConfig();

@@ -12,13 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.meltevel.intellectualproperty.App;
 import com.meltevel.intellectualproperty.R;
-import com.meltevel.intellectualproperty.config.ApiConfig;
-import com.meltevel.intellectualproperty.greendao.entity.UserBean;
 import com.meltevel.intellectualproperty.module.contact.activity.ContactListActivity;
 import com.meltevel.intellectualproperty.module.contact.activity.ContactSearchActivity;
 import com.meltevel.intellectualproperty.module.main.activity.MainActivity;
-import com.meltevel.intellectualproperty.router.ActivityRouteTable;
 import com.meltevel.intellectualproperty.utils.SpUtils;
+import com.meltevel.testsupport.StaffSession;
 import com.meltevel.testsupport.Tap;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -46,15 +44,7 @@ public class ContactSearchTest {
 
     @Before
     public void setUp() throws Exception {
-        ApiServer.start(0);
-        ApiConfig.baseUrl = ApiServer.baseUrl();
-        new ActivityRouteTable().registerRoutes();
-        UserBean user = new UserBean();
-        user.setPmuid("101");
-        user.setMobile("13800000001");
-        user.setPunitId("1");
-        App.getInstance().getDaoSession().getUserBeanDao().deleteAll();
-        App.getInstance().getDaoSession().getUserBeanDao().insert(user);
+        StaffSession.start();
         SpUtils.put("accountConfig", "{\"isAllAuth\":1,\"authList\":[]}");
         App.getInstance().loadAuthConfig();
     }

@@ -8,12 +8,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
-import com.meltevel.intellectualproperty.App;
 import com.meltevel.intellectualproperty.R;
-import com.meltevel.intellectualproperty.config.ApiConfig;
-import com.meltevel.intellectualproperty.greendao.entity.UserBean;
 import com.meltevel.intellectualproperty.module.main.activity.MainActivity;
-import com.meltevel.intellectualproperty.router.ActivityRouteTable;
+import com.meltevel.testsupport.StaffSession;
 import com.meltevel.testsupport.Tap;
 
 import org.junit.After;
@@ -34,15 +31,7 @@ public class AlterPasswordJobTest {
 
     @Before
     public void setUp() throws Exception {
-        ApiServer.start(0);
-        ApiConfig.baseUrl = ApiServer.baseUrl();
-        new ActivityRouteTable().registerRoutes();
-        UserBean user = new UserBean();
-        user.setPmuid("101");
-        user.setMobile("13800000001");
-        user.setPunitId("1");
-        App.getInstance().getDaoSession().getUserBeanDao().deleteAll();
-        App.getInstance().getDaoSession().getUserBeanDao().insert(user);
+        StaffSession.start();
     }
 
     @After

@@ -9,13 +9,11 @@ import android.os.Looper;
 
 import com.meltevel.intellectualproperty.App;
 import com.meltevel.intellectualproperty.R;
-import com.meltevel.intellectualproperty.config.ApiConfig;
-import com.meltevel.intellectualproperty.greendao.entity.UserBean;
 import com.meltevel.intellectualproperty.module.login.LoginActivity;
 import com.meltevel.intellectualproperty.module.main.activity.MainActivity;
 import com.meltevel.intellectualproperty.module.menu.activity.CommonActivity;
-import com.meltevel.intellectualproperty.router.ActivityRouteTable;
 import com.meltevel.intellectualproperty.utils.AppUtils;
+import com.meltevel.testsupport.StaffSession;
 import com.meltevel.testsupport.Tap;
 
 import org.junit.After;
@@ -36,15 +34,7 @@ public class LogoutJobTest {
 
     @Before
     public void setUp() throws Exception {
-        ApiServer.start(0);
-        ApiConfig.baseUrl = ApiServer.baseUrl();
-        new ActivityRouteTable().registerRoutes();
-        UserBean user = new UserBean();
-        user.setPmuid("101");
-        user.setMobile("13800000001");
-        user.setPunitId("1");
-        App.getInstance().getDaoSession().getUserBeanDao().deleteAll();
-        App.getInstance().getDaoSession().getUserBeanDao().insert(user);
+        StaffSession.start();
         AppUtils.getMmkv().putBoolean("Logged", true);
         AppUtils.getMmkv().putString("Account", "13800000001");
     }

@@ -9,9 +9,7 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import com.meltevel.intellectualproperty.App;
-import com.meltevel.intellectualproperty.config.ApiConfig;
-import com.meltevel.intellectualproperty.greendao.entity.UserBean;
-import com.meltevel.intellectualproperty.router.ActivityRouteTable;
+import com.meltevel.testsupport.StaffSession;
 import com.meltevel.testsupport.Tap;
 
 import lib.router.core.api.Router;
@@ -39,13 +37,7 @@ public class PatrolStationSyncTest {
 
     @Test
     public void syncStoresTheStations() throws Exception {
-        ApiServer.start(0);
-        ApiConfig.baseUrl = ApiServer.baseUrl();
-        new ActivityRouteTable().registerRoutes();
-        UserBean user = new UserBean();
-        user.setPmuid("101");
-        user.setPunitId("1");
-        App.getInstance().getDaoSession().getUserBeanDao().insert(user);
+        StaffSession.start();
         Bundle extras = new Bundle();
         screen = Robolectric.buildActivity(Router.resolve("activity://PatrolManagerActivity", extras),
                 new Intent().putExtras(extras)).setup();
