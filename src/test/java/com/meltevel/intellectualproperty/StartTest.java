@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -106,6 +107,8 @@ public class StartTest {
     @Test
     public void firstRunOpensLoginScreen() throws Exception {
         assertEquals(SplashActivity.class, launch().getClass());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("no toast at start", 0, ShadowToast.shownToastCount());
 
         Intent next = nextScreen();
         assertNotNull(next);
