@@ -137,7 +137,10 @@ final class DevicePaths {
             punitId(r);
             JSONObject d = t().need("doorDevices", r.need("deviceId"), "门禁设备");
             d.put("dname", r.need("dname"));
-            if (r.has("bleMac")) d.put("bleMac", r.str("bleMac"));
+            if (r.has("bleMac")) {
+                d.put("bleMac", r.str("bleMac"));
+                d.put("sn", r.str("bleMac"));
+            }
             return door(d);
         });
         on("delDeviceDoor", r -> {

@@ -100,6 +100,21 @@ public class DeviceTest extends DeviceTestSupport {
     }
 
     @Test
+    public void doorsNewSnShowsInTheListAfterAnEdit() throws Exception {
+        DeviceActivity devices = openRoute("activity://DeviceActivity", DeviceActivity.class);
+        RecyclerView list = doorList(devices);
+        waitUntil(() -> rowTexts(list, R.id.title).size() == 3);
+        tapInRow(list, "小区东门门口机", R.id.edit);
+        DeviceModifyActivity edit = started(DeviceModifyActivity.class);
+        Tap.text("设备序列号");
+        Intent sn = shadowOf(edit).getNextStartedActivityForResult().intent;
+        shadowOf(edit).receiveResult(sn, Activity.RESULT_OK, new Intent().putExtra("sn", "D43639000009"));
+        Tap.text("保存");
+
+        waitUntil(() -> rowTexts(list, R.id.sn).toString().contains("D43639000009"));
+    }
+
+    @Test
     public void doorDeletedAndRebootedFromTheList() throws Exception {
         DeviceActivity devices = openRoute("activity://DeviceActivity", DeviceActivity.class);
         RecyclerView list = doorList(devices);

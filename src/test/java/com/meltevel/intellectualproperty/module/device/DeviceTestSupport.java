@@ -25,6 +25,7 @@ import com.meltevel.intellectualproperty.greendao.gen.DaoMaster;
 import com.meltevel.intellectualproperty.module.device.activity.DeviceActivity;
 import com.meltevel.intellectualproperty.module.device.fragment.DeviceDoorFragment;
 import com.meltevel.intellectualproperty.module.inspection.scan.ScanActivity;
+import com.meltevel.intellectualproperty.module.menu.GuardNetWorkActivity;
 import com.meltevel.intellectualproperty.module.menu.block.TransferBlockActivity;
 import com.meltevel.intellectualproperty.route.CommonActivityRoutes;
 import com.meltevel.intellectualproperty.route.DeviceAuthRoutes;
@@ -80,6 +81,7 @@ public abstract class DeviceTestSupport {
             // screens of other parts that device screens open (the app's ActivityRouteTable registers them)
             routes.put("activity://ScanActivity", ScanActivity.class);
             routes.put("activity://TransferBlockActivity", TransferBlockActivity.class);
+            routes.put("activity://GuardNetWorkActivity", GuardNetWorkActivity.class);
             new CommonActivityRoutes().registerRoutes(routes);
         }, "activity");
     }
