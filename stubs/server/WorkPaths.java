@@ -224,6 +224,9 @@ final class WorkPaths {
         if (job.getString("emergencyLevel") != null) {
             components.add("JOB_COMPONENT_EMERGENCYLEVEL");
             info.put("emergencyLevel", job.getString("emergencyLevel"));
+            for (JSONObject level : t().where("emergencyLevels", l -> Tables.same(l, "id", job.getString("emergencyLevel")))) {
+                info.put("emergencyLevel", level.getString("name"));
+            }
         }
         if (job.getString("faultType") != null) {
             components.add("JOB_COMPONENT_FAULTTYPE");
@@ -360,6 +363,7 @@ final class WorkPaths {
         on("getJobBusiSubList", r -> {
             punitId(r);
             if ("recordChannelType".equals(r.str("queryType"))) return Tables.array(t().rows("recordChannels"));
+            if ("JOB_COMPONENT_EMERGENCYLEVEL".equals(r.str("queryType"))) return Tables.array(t().rows("emergencyLevels"));
             String busiId = r.need("busiId");
             return Tables.array(t().where("jobBusiSubs", s -> Tables.same(s, "busiId", busiId)));
         });

@@ -270,6 +270,23 @@ public class VisitorTest {
     }
 
     @Test
+    public void passResultLeadsOnToTheRecordListWithTheNewPass() throws Exception {
+        VisitorReservationCheckActivity check = openApproval();
+        chooseHouse(check);
+        Tap.text("生效时间");
+        confirmDatePicker();
+        Tap.text("失效时间");
+        confirmDatePicker();
+        Tap.text("同意");
+        waitUntil(check::isFinishing);
+        started(VisitorRecordResultActivity.class);
+
+        Tap.text("记录列表");
+        RecyclerView list = started(VisitorRecordListActivity.class).findViewById(R.id.rvMain);
+        waitUntil(() -> rowTexts(list, R.id.tvTitle).contains("郑八"));
+    }
+
+    @Test
     public void reservationRefusedWithAReasonIsClosed() throws Exception {
         VisitorReservationItemDetailActivity detail = openReservation();
         assertEquals(View.VISIBLE, detail.findViewById(R.id.llOperation).getVisibility());

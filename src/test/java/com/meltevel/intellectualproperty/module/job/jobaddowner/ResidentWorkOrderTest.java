@@ -42,8 +42,8 @@ public class ResidentWorkOrderTest {
         WorkTestEnv.stop();
     }
 
-    @Test
-    public void workOrderRegisteredFromTheResidentsPageIsWrittenForThatResident() throws Exception {
+    /** Opens the form of the business type from resident 1's page ("登记工单"). */
+    private AddjobOwerActivity openForm(String type) throws Exception {
         Application app = WorkTestEnv.start("13800000001");
         JSONObject resident = WorkTestEnv.row("residents", "id", 1);
         ManagerMemberBean member = JSON.parseObject(resident.toJSONString(), ManagerMemberBean.class);
@@ -54,21 +54,31 @@ public class ResidentWorkOrderTest {
         Tap.text("登记工单");
         JobBusiTypeActivity types = Robolectric.buildActivity(JobBusiTypeActivity.class,
                 shadowOf(page).getNextStartedActivity()).setup().get();
-        WorkTestEnv.waitUntil("the types", () -> Tap.find("报修") != null);
-        Tap.text("报修");
+        WorkTestEnv.waitUntil("the types", () -> Tap.find(type) != null);
+        Tap.text(type);
         Intent formIntent = shadowOf(types).getNextStartedActivity();
         assertEquals(AddjobOwerActivity.class.getName(), formIntent.getComponent().getClassName());
-        AddjobOwerActivity form = Robolectric.buildActivity(AddjobOwerActivity.class, formIntent).setup().get();
+        return Robolectric.buildActivity(AddjobOwerActivity.class, formIntent).setup().get();
+    }
+
+    /** Picks the option shown as choice in the picker the form row opens. */
+    private static void pick(AddjobOwerActivity form, String row, String choice) {
+        Tap.text(row);
+        Intent pick = shadowOf(form).getNextStartedActivity();
+        JobBusiSubActivity picker = Robolectric.buildActivity(JobBusiSubActivity.class, pick).setup().get();
+        WorkTestEnv.waitUntil("the options", () -> picker.findViewById(R.id.ll_busisub).isShown());
+        Tap.text(choice);
+        Tap.text("确定");
+        shadowOf(form).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    @Test
+    public void workOrderRegisteredFromTheResidentsPageIsWrittenForThatResident() throws Exception {
+        AddjobOwerActivity form = openForm("报修");
         assertEquals("张三", ((TextView) form.findViewById(R.id.name_tv)).getText().toString());
         assertEquals(View.VISIBLE, form.findViewById(R.id.catoryservice_ll).getVisibility());
 
-        Tap.text("服务分类");
-        Intent pick = shadowOf(form).getNextStartedActivity();
-        JobBusiSubActivity services = Robolectric.buildActivity(JobBusiSubActivity.class, pick).setup().get();
-        WorkTestEnv.waitUntil("the services", () -> Tap.find("水电维修") != null);
-        Tap.text("水电维修");
-        Tap.text("确定");
-        shadowOf(form).receiveResult(pick, shadowOf(services).getResultCode(), shadowOf(services).getResultIntent());
+        pick(form, "服务分类", "水电维修");
         assertEquals("水电维修", ((TextView) form.findViewById(R.id.catoryservice_tv)).getText().toString());
 
         ((EditText) form.findViewById(R.id.et_desc)).setText("厨房插座没电");
@@ -81,5 +91,18 @@ public class ResidentWorkOrderTest {
         assertEquals("张三", job.getString("submitName"));
         assertEquals("代客录单", job.getString("recordChannel"));
         assertEquals("1", job.getString("resubId"));
+    }
+
+    @Test
+    public void emergencyLevelPickedIsSavedOnTheWorkOrder() throws Exception {
+        AddjobOwerActivity form = openForm("投诉");
+        pick(form, "服务分类", "噪音扰民");
+        pick(form, "紧急程度", "紧急");
+        assertEquals("紧急", ((TextView) form.findViewById(R.id.emergencydegree_tv)).getText().toString());
+        ((EditText) form.findViewById(R.id.et_desc)).setText("楼上深夜装修");
+        Tap.text("提交");
+
+        WorkTestEnv.waitUntil("the upload", () -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("2", WorkTestEnv.row("jobs", "content", "楼上深夜装修").getString("emergencyLevel"));
     }
 }

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,8 +30,12 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.net.URL;
+
+import javax.imageio.ImageIO;
 
 import lib.router.core.api.Router;
+import server.ApiServer;
 
 /** Uploading on-site photos for the YunShanFu promotion, and the list of past uploads. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,17 +62,7 @@ public class YunShanFuJobsTest {
         YunShanFuEditActivity edit = open("activity://YunShanFuEditActivity", YunShanFuEditActivity.class);
         RecyclerView slots = edit.findViewById(R.id.article_footer_rv);
         WorkTestEnv.waitUntil("the add slot", () -> slots.getChildCount() > 0);
-        Tap.view(slots.getChildAt(0).findViewById(R.id.item_article_img));
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        WorkTestEnv.waitUntil("the camera", () -> shadowOf(edit).peekNextStartedActivityForResult() != null);
-        Intent camera = shadowOf(edit).getNextStartedActivityForResult().intent;
-        Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(Color.GREEN);
-        try (OutputStream out = new FileOutputStream(new File(CacheDirs.getImageDirAt(edit, true), "suggest_owner.jpg"))) {
-            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(edit).receiveResult(camera, Activity.RESULT_OK, null);
-        shadowOf(edit).clearNextStartedActivities();
+        takePhoto(edit, slots, 0, 40);
 
         Tap.text("提交");
 
@@ -83,5 +76,37 @@ public class YunShanFuJobsTest {
         WorkTestEnv.waitUntil("the record", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         // the "loading" dialog shows while the request runs and is gone once the list is in
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Takes a photo of the given width into the slot, from the camera the slot's dialog opens. */
+    private static void takePhoto(YunShanFuEditActivity edit, RecyclerView slots, int slot, int width) throws Exception {
+        Tap.view(slots.getChildAt(slot).findViewById(R.id.item_article_img));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        WorkTestEnv.waitUntil("the camera", () -> shadowOf(edit).peekNextStartedActivityForResult() != null);
+        Intent camera = shadowOf(edit).getNextStartedActivityForResult().intent;
+        try (OutputStream out = new FileOutputStream(new File(CacheDirs.getImageDirAt(edit, true), "suggest_owner.jpg"))) {
+            Bitmap.createBitmap(width, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(edit).receiveResult(camera, Activity.RESULT_OK, null);
+        shadowOf(edit).clearNextStartedActivities();
+        Tap.frames();
+    }
+
+    @Test
+    public void removedPhotoIsLeftOutOfTheUpload() throws Exception {
+        app = WorkTestEnv.start("13800000002");
+        YunShanFuEditActivity edit = open("activity://YunShanFuEditActivity", YunShanFuEditActivity.class);
+        RecyclerView slots = edit.findViewById(R.id.article_footer_rv);
+        WorkTestEnv.waitUntil("the add slot", () -> slots.getChildCount() > 0);
+        takePhoto(edit, slots, 0, 40);
+        takePhoto(edit, slots, 1, 60);
+
+        Tap.view(slots.getChildAt(0).findViewById(R.id.item_article_img_delete));
+        Tap.text("提交");
+
+        WorkTestEnv.waitUntil("the result screen", () -> shadowOf(edit).peekNextStartedActivity() != null);
+        assertEquals(1, ApiServer.tables().rows("acceptImages").size());
+        String url = ApiServer.tables().rows("acceptImages").get(0).getString("url");
+        assertEquals(60, ImageIO.read(new URL(url)).getWidth());
     }
 }
