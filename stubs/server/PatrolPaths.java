@@ -64,9 +64,12 @@ final class PatrolPaths {
     static JSONObject task(JSONObject r, JSONObject account) {
         JSONObject o = new JSONObject(true);
         for (String f : new String[]{"id", "planId", "planName", "labelName", "type", "state", "headUid", "period",
-                "planTimeStr", "remark", "sortType", "signFlag", "createDate"}) {
+                "planTimeStr", "remark", "createDate"}) {
             o.put(f, r.get(f));
         }
+        // the app shows these as they come: text
+        o.put("sortType", text("sortType", r.getIntValue("sortType")));
+        o.put("signFlag", text("signFlag", r.getIntValue("signFlag")));
         o.put("stateStr", text("taskState", r.getIntValue("state")));
         o.put("headName", realName(r.getString("headUid")));
         List<String> names = new ArrayList<>();
@@ -315,6 +318,12 @@ final class PatrolPaths {
                 o.put("planName", running != null ? running.getString("planName") : "");
                 o.put("recordId", running != null ? running.getIntValue("id") : 0);
                 out.add(o);
+                // a point with a beacon besides its code (a facility's QR code): signed in where the beacon is
+                if (p.getString("beacon") != null) {
+                    JSONObject b = (JSONObject) o.clone();
+                    b.put("sn", p.getString("beacon"));
+                    out.add(b);
+                }
             }
             return out;
         });
@@ -439,13 +448,13 @@ final class PatrolPaths {
         on("getPatrolRecordList", r -> {
             String punitId = punitId(r);
             JSONObject a = account(r);
-            // state 0 (the task list) or -1 (the backlog search) asks for every state
+            // state 0 (the task list) or -1 (the backlog search) asks for every state; type is the patrol type (0 all)
             int type = r.num("type", 0), state = Math.max(r.num("state", 0), 0), plan = r.num("planId", -1), end = r.num("endFlag", 0);
             String date = r.str("createDate");
             List<JSONObject> rows = t().where("patrolRecords", x -> Tables.same(x, "punitId", punitId)
-                    && (type == 0 || phase(x) == type) && (state == 0 || x.getIntValue("state") == state)
+                    && (type == 0 || x.getIntValue("type") == type) && (state == 0 || x.getIntValue("state") == state)
                     && (plan == -1 || x.getIntValue("planId") == plan)
-                    && (end == 1 ? phase(x) >= 3 : type != 0 || state != 0 || phase(x) <= 2)
+                    && (end == 1 ? phase(x) >= 3 : state != 0 || phase(x) <= 2)
                     && (date == null || x.getString("createDate").startsWith(date))
                     && (WorkPaths.isAdmin(a) || member(x, a.getString("pmuid")))
                     && Tables.matches(x, r.str("name"), "planName", "labelName"));
@@ -515,6 +524,7 @@ final class PatrolPaths {
             String pmuid = account(r).getString("pmuid");
             boolean facility = "Fac".equals(r.str("type"));
             JSONObject p = r.has("sn") ? t().find("patrolPoints", "sn", r.str("sn")) : t().find("patrolPoints", "fid", r.need("fid"));
+            if (p == null && r.has("sn")) p = t().find("patrolPoints", "beacon", r.str("sn"));
             if (p == null || !Tables.same(p, "punitId", punitId)) throw ApiError.unknown(facility ? "设施" : "巡更点");
             return clock(p, pmuid);
         });
@@ -550,8 +560,12 @@ final class PatrolPaths {
             if (p.getIntValue("photoNeed") == 2 && pics.isEmpty()) throw ApiError.fail("该点需要拍照");
             JSONObject l = checkLog(rec.getIntValue("id"), p.getIntValue("id"));
             if (l == null) l = newLog(rec, p, pmuid, 2);
-            // the app sends 0 for normal and 1 for abnormal (logState 1 and 2)
-            l.put("state", r.num("state", 0) + 1);
+            // the app sends 0 for normal and 1 for abnormal (logState 1 and 2); an item answered abnormal in result
+            // makes the log abnormal
+            String result = r.str("result");
+            boolean abnormalItem = result != null && result.trim().startsWith("[")
+                    && JSON.parseArray(result).stream().anyMatch(x -> x instanceof JSONObject && ((JSONObject) x).getIntValue("abnormal") == 1);
+            l.put("state", abnormalItem ? 2 : r.num("state", 0) + 1);
             l.put("result", r.str("result"));
             l.put("remark", r.str("remark"));
             l.put("pics", pics);

@@ -80,7 +80,8 @@ public class PickerItem extends Dialog {
                 assignClickListener(group.getChildAt(i));
             }
         }
-        if (view.getId() != View.NO_ID && !(view instanceof AdapterView)) {
+        // the app's own views only: the framework pickers' views (android:id/…) keep their listeners
+        if (view.getId() != View.NO_ID && (view.getId() >>> 24) != 0x01 && !(view instanceof AdapterView)) {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

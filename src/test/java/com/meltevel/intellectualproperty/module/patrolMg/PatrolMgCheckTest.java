@@ -9,12 +9,15 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSONObject;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.bean.patrolMg.PatrolMgClock;
 import com.meltevel.intellectualproperty.em.patrolMg.data.PatrolMgTypeEm;
 import com.meltevel.intellectualproperty.module.patrolMg.activity.workbench.PatrolMgCheckAnswerActivity;
 import com.meltevel.intellectualproperty.module.patrolMg.activity.workbench.PatrolMgCheckAnswerConfirmActivity;
+import com.meltevel.intellectualproperty.module.patrolMg.adapter.workbench.PatrolMgAnswerOptionAdapter;
 import com.meltevel.testsupport.Tap;
 
 import org.junit.After;
@@ -78,5 +81,28 @@ public class PatrolMgCheckTest {
         assertEquals(1, check.getIntValue("state")); // normal: 正常/异常 show only for a point without items
         assertEquals("灭火器压力不足", check.getString("remark"));
         assertTrue(check.getString("result"), check.getString("result").contains("正常"));
+    }
+
+    @Test
+    public void itemAnsweredAbnormalLogsTheCheckAbnormal() throws Exception {
+        open(app, "activity://PatrolMgCheckAnswerActivity", PatrolMgCheckAnswerActivity.class,
+                "pointId", 1, "type", PatrolMgTypeEm.Patrol.code, "record", record(), "name", "1栋大堂", "photoNeed", false);
+        Tap.text("异常");
+        Tap.text("下一题");
+        Tap.text("完成");
+        started(app, PatrolMgCheckAnswerConfirmActivity.class);
+        Tap.text("提交");
+
+        waitUntil(() -> !ApiServer.tables().where("patrolLogs", l -> l.getIntValue("signType") == 2).isEmpty());
+        assertEquals(2, ApiServer.tables().where("patrolLogs", l -> l.getIntValue("signType") == 2).get(0).getIntValue("state"));
+    }
+
+    @Test
+    public void tapOnTheOptionWordPicksIt() throws Exception {
+        PatrolMgCheckAnswerActivity answers = open(app, "activity://PatrolMgCheckAnswerActivity", PatrolMgCheckAnswerActivity.class,
+                "pointId", 1, "type", PatrolMgTypeEm.Patrol.code, "record", record(), "name", "1栋大堂", "photoNeed", false);
+        RecyclerView options = answers.findViewById(R.id.optionRecyclerView);
+        Tap.text("异常");
+        assertEquals(1, ((PatrolMgAnswerOptionAdapter) options.getAdapter()).getSelectedPosition());
     }
 }

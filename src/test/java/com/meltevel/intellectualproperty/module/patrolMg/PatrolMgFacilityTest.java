@@ -1,5 +1,6 @@
 package com.meltevel.intellectualproperty.module.patrolMg;
 
+import static com.meltevel.intellectualproperty.module.patrolMg.PatrolTestSupport.beaconInRange;
 import static com.meltevel.intellectualproperty.module.patrolMg.PatrolTestSupport.open;
 import static com.meltevel.intellectualproperty.module.patrolMg.PatrolTestSupport.row;
 import static com.meltevel.intellectualproperty.module.patrolMg.PatrolTestSupport.started;
@@ -16,14 +17,18 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.meltevel.intellectualproperty.App;
 import com.meltevel.intellectualproperty.R;
+import com.meltevel.intellectualproperty.backlog.presenter.UserInfoPresenter;
 import com.meltevel.intellectualproperty.module.inspection.find.FindEquipmentActivity;
 import com.meltevel.intellectualproperty.module.inspection.scan.ScanActivity;
+import com.meltevel.intellectualproperty.module.patrolMg.activity.PatrolMgActivity;
 import com.meltevel.intellectualproperty.module.patrolMg.activity.PatrolMgRecordDetailActivity;
 import com.meltevel.intellectualproperty.module.patrolMg.activity.facility.PatrolMgFacilityActivity;
 import com.meltevel.intellectualproperty.module.patrolMg.activity.facility.PatrolMgFacilityDetailActivity;
 import com.meltevel.intellectualproperty.module.patrolMg.activity.point.PatrolMgPointInfoActivity;
 import com.meltevel.testsupport.Tap;
+import com.minew.beacon.MinewBeaconManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,6 +54,7 @@ public class PatrolMgFacilityTest {
     @After
     public void tearDown() {
         PatrolTestSupport.closeAll();
+        MinewBeaconManager.setBeaconsInRange(null);
         ApiServer.stop();
     }
 
@@ -115,5 +121,31 @@ public class PatrolMgFacilityTest {
         Intent records = shadowOf(app).getNextStartedActivity();
         assertEquals(PatrolMgFacilityDetailActivity.class.getName(), records.getComponent().getClassName());
         assertEquals(2, records.getIntExtra("id", 0));
+    }
+
+    /** A scanned facility whose task asks for a sign-in first is signed in where its beacon is. */
+    @Test
+    public void scannedFacilityIsSignedInAtItsBeacon() throws Exception {
+        app = PatrolTestSupport.start("102", "李师傅");
+        // the task asks for a sign-in first (a plan with 打卡)
+        ApiServer.tables().find("patrolRecords", "id", "2").put("signFlag", 1);
+        beaconInRange("AC:23:3F:00:00:03", 80);
+        ScanActivity scan = open(app, "activity://ScanActivity", ScanActivity.class);
+        // the points the work bench keeps from the start
+        new UserInfoPresenter(scan, null).loadPunitInfo();
+        waitUntil(() -> App.getInstance().getAppData().getPatrolMgSnMap() != null
+                && App.getInstance().getAppData().getPatrolMgSnMap().containsKey("AC233F000003"));
+        scan.onScanResult("{\"sn\":\"QR0003\",\"type\":\"Fac\"}");
+        waitUntil(scan::isFinishing);
+
+        PatrolMgActivity patrol = started(app, PatrolMgActivity.class);
+        waitUntil(() -> patrol.findViewById(R.id.tip) != null && "请到车库水泵房签到".equals(text(patrol, R.id.tip)));
+        Tap.text("签到");
+        waitUntil(() -> patrol.findViewById(R.id.location) != null && "车库水泵房".equals(text(patrol, R.id.location)));
+        Tap.text("签到");
+
+        waitUntil(() -> !ApiServer.tables().where("patrolLogs", l -> l.getIntValue("pointId") == 3).isEmpty());
+        assertEquals(2, ApiServer.tables().where("patrolLogs", l -> l.getIntValue("pointId") == 3).get(0).getIntValue("recordId"));
+        assertTrue(Tap.find(app.getString(R.string.sign_success)) != null);
     }
 }

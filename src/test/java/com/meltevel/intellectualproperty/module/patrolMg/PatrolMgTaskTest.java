@@ -8,6 +8,7 @@ import static com.meltevel.intellectualproperty.module.patrolMg.PatrolTestSuppor
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
+import android.widget.NumberPicker;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +19,7 @@ import com.meltevel.intellectualproperty.module.patrolMg.activity.PatrolMgRecord
 import com.meltevel.intellectualproperty.module.patrolMg.activity.task.PatrolMgTaskActivity;
 import com.meltevel.intellectualproperty.module.patrolMg.activity.task.PatrolMgTaskDetailActivity;
 import com.meltevel.intellectualproperty.module.patrolMg.activity.task.PatrolMgTaskRecordActivity;
+import com.meltevel.intellectualproperty.weiget.dialog.PickerItem;
 import com.meltevel.testsupport.Tap;
 
 import org.junit.After;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.ApiServer;
 
@@ -92,5 +95,32 @@ public class PatrolMgTaskTest {
 
         PatrolMgRecordDetailActivity check = started(app, PatrolMgRecordDetailActivity.class);
         waitUntil(() -> "水泵漏水".equals(text(check, R.id.remark)));
+    }
+
+    @Test
+    public void typeFilterShowsOnlyTasksOfThatType() throws Exception {
+        PatrolMgTaskActivity screen = open(app, "activity://PatrolMgTaskActivity", PatrolMgTaskActivity.class);
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        list.scrollToPosition(1);
+        Tap.text("开始任务");
+        waitUntil(() -> ApiServer.tables().find("patrolRecords", "id", "1").getIntValue("state") == 2);
+
+        Tap.text("选择类型");
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof PickerItem && ShadowDialog.getLatestDialog().isShowing());
+        NumberPicker types = ((PickerItem) ShadowDialog.getLatestDialog()).getContentView().findViewById(R.id.numberPicker);
+        types.setValue(1); // 巡检
+        Tap.text(app.getString(R.string.ok));
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("车库设备巡检", text(row(list, 0), R.id.planName));
+    }
+
+    @Test
+    public void taskDetailShowsOrderAndSignInAsText() throws Exception {
+        PatrolMgTaskDetailActivity detail = open(app, "activity://PatrolMgTaskDetailActivity", PatrolMgTaskDetailActivity.class,
+                "id", 1, "type", PatrolMgTypeEm.Patrol.code);
+        waitUntil(() -> "1栋日常巡更".equals(text(detail, R.id.planName)));
+        assertEquals("不限顺序", text(detail, R.id.sortType));
+        assertEquals("需要打卡", text(detail, R.id.signFlag));
     }
 }
