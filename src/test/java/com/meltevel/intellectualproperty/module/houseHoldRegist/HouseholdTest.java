@@ -10,7 +10,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -45,9 +44,7 @@ import com.meltevel.testsupport.Tap;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -55,8 +52,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -73,9 +68,6 @@ import server.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class HouseholdTest {
-
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
 
     private Application app;
 
@@ -174,14 +166,6 @@ public class HouseholdTest {
         return add;
     }
 
-    private File facePicture() throws Exception {
-        File file = folder.newFile("face.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
-    }
-
     @Test
     public void residentRegisteredIntoARoomReachesTheServerAndTheRoomsList() throws Exception {
         HouseHold2AddActivity add = openAddForm("102");
@@ -273,10 +257,13 @@ public class HouseholdTest {
         Tap.text("重新采集");
         shadowOf(Looper.getMainLooper()).idle();
 
-        // the camera screen opens, and answers with the picture it saved
+        // the camera screen opens; 拍照, then 确定 answers with the picture it saved
         Intent camera = requested(face, IntoFaceCameraActivity.class);
-        Robolectric.buildActivity(IntoFaceCameraActivity.class, camera).setup();
-        shadowOf(face).receiveResult(camera, 106, new Intent().putExtra("faceUrl", facePicture().getPath()));
+        IntoFaceCameraActivity shot = Robolectric.buildActivity(IntoFaceCameraActivity.class, camera).setup().get();
+        Tap.text("拍照");
+        waitUntil(() -> shot.findViewById(R.id.okLayout).isShown());
+        Tap.text("确定");
+        shadowOf(face).receiveResult(camera, shadowOf(shot).getResultCode(), shadowOf(shot).getResultIntent());
 
         waitUntil(face::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
