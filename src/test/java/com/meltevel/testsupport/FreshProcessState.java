@@ -29,6 +29,8 @@ public class FreshProcessState implements TestEnvironmentLifecyclePlugin {
             }
             // MMKV's stand-in keeps the context of the last application that initialised it.
             set(sandbox, "com.tencent.mmkv.MMKV", "appContext", null);
+            // The login state (logged out by an earlier test) is a static of the app.
+            set(sandbox, "com.meltevel.intellectualproperty.config.InitLoginCompatible", "instance", null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
