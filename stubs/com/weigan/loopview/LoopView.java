@@ -70,7 +70,8 @@ public class LoopView extends View {
     }
 
     private float itemHeight() {
-        return paint.getFontSpacing() * 2;
+        // no font metrics in a host without fonts: the text size stands in for the line spacing
+        return (paint.getFontSpacing() > 0 ? paint.getFontSpacing() : paint.getTextSize()) * 2;
     }
 
     @Override

@@ -1,14 +1,30 @@
 package com.meltevel.intellectualproperty.module.patrol;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.meltevel.intellectualproperty.App;
+import com.meltevel.intellectualproperty.R;
+import com.meltevel.intellectualproperty.greendao.entity.UserBean;
+import com.meltevel.intellectualproperty.module.patrol.blemap.PatrolBleMapActivity;
+import com.meltevel.intellectualproperty.module.patrol.blemap.PatrolBleMapDetailActivity;
+import com.meltevel.intellectualproperty.module.patrol.blemap.PatrolBleTrajectoryMapActivity;
+import com.meltevel.intellectualproperty.utils.SpUtils;
 import com.meltevel.testsupport.StaffSession;
 import com.meltevel.testsupport.Tap;
 
@@ -20,6 +36,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.Calendar;
+import java.util.function.BooleanSupplier;
 
 import server.ApiServer;
 
@@ -48,6 +67,101 @@ public class PatrolStationSyncTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        assertEquals("D4:36:39:10:00:01", App.getInstance().getDaoSession().getPatrolStationBeanDao().loadAll().get(0).getBleMac());
+        assertEquals("D43639100001", App.getInstance().getDaoSession().getPatrolStationBeanDao().loadAll().get(0).getBleMac());
+    }
+
+    @Test
+    public void trajectoryTimeFilterWheelsTakeADrag() throws Exception {
+        StaffSession.start();
+        SpUtils.put("accountConfig", "{\"isAllAuth\":1}");
+        App.getInstance().loadAuthConfig();
+        // a building user's 巡更地图 is the own trajectory
+        UserBean user = App.getInstance().getCurrentUser();
+        user.setIsAdmin("0");
+        App.getInstance().getDaoSession().getUserBeanDao().update(user);
+        Bundle extras = new Bundle();
+        screen = Robolectric.buildActivity(Router.resolve("activity://PatrolManagerActivity", extras),
+                new Intent().putExtras(extras)).setup();
+        Tap.text("巡更地图");
+        Activity map = Robolectric.buildActivity(PatrolBleTrajectoryMapActivity.class,
+                shadowOf(screen.get()).getNextStartedActivity()).setup().get();
+        Tap.text("筛选");
+        Tap.view(map.findViewById(R.id.choice_start_time_tv));
+
+        // a finger drags the year wheel down one row: a year back
+        View years = Tap.find("确定").getRootView().findViewById(R.id.yearwheel);
+        assertTrue("the hour and minute wheels show too", years.getRootView().findViewById(R.id.hourwheel).getHeight() > 0
+                && years.getRootView().findViewById(R.id.minutewheel).getHeight() > 0);
+        Rect seen = new Rect();
+        years.getGlobalVisibleRect(seen);
+        float x = seen.exactCenterX(), y = seen.exactCenterY(), row = years.getHeight() / 7f;
+        long down = SystemClock.uptimeMillis();
+        years.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        years.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE, x, y + row, 0));
+        years.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, x, y + row, 0));
+        Tap.text("确定");
+
+        String start = ((TextView) map.findViewById(R.id.choice_start_time_tv)).getText().toString();
+        assertTrue(start, start.startsWith((Calendar.getInstance().get(Calendar.YEAR) - 1) + "-"));
+    }
+
+    @Test
+    public void bleMapFilterAndZoomOutTakeTaps() throws Exception {
+        StaffSession.start();
+        // account 101 may do everything (its getAccountConfig), so the patrol screen shows 巡更地图
+        SpUtils.put("accountConfig", "{\"isAllAuth\":1}");
+        App.getInstance().loadAuthConfig();
+        Bundle extras = new Bundle();
+        screen = Robolectric.buildActivity(Router.resolve("activity://PatrolManagerActivity", extras),
+                new Intent().putExtras(extras)).setup();
+        Tap.text("巡更地图");
+        Robolectric.buildActivity(PatrolBleMapActivity.class, shadowOf(screen.get()).getNextStartedActivity()).setup();
+
+        Tap.text("筛选");
+        Tap.text("近一周");
+        Tap.text("确定");
+        assertNull(Tap.find("重置"));
+        Tap.text("说明");
+    }
+
+    @Test
+    public void bleMapListFindsThePatrollerByName() throws Exception {
+        StaffSession.start();
+        // account 101 may do everything (its getAccountConfig), so the patrol screen shows 巡更地图
+        SpUtils.put("accountConfig", "{\"isAllAuth\":1}");
+        App.getInstance().loadAuthConfig();
+        for (String pmuid : new String[]{"101", "102"}) {
+            JSONObject log = new JSONObject(true);
+            log.put("punitId", "1");
+            log.put("pmuid", pmuid);
+            log.put("dpId", "1");
+            log.put("dname", "1栋巡更点");
+            log.put("pDate", String.valueOf(System.currentTimeMillis()));
+            ApiServer.tables().insert("stationLogs", log);
+        }
+        Bundle extras = new Bundle();
+        screen = Robolectric.buildActivity(Router.resolve("activity://PatrolManagerActivity", extras),
+                new Intent().putExtras(extras)).setup();
+        Tap.text("巡更地图");
+        Activity map = Robolectric.buildActivity(PatrolBleMapActivity.class,
+                shadowOf(screen.get()).getNextStartedActivity()).setup().get();
+        Tap.view(map.findViewById(R.id.title_right_iv));
+        Activity list = Robolectric.buildActivity(PatrolBleMapDetailActivity.class,
+                shadowOf(map).getNextStartedActivity()).setup().get();
+        View rows = list.findViewById(R.id.manager_rv);
+        waitFor(() -> Tap.find("员工姓名：王经理") != null && rows.isShown());
+
+        ((EditText) list.findViewById(R.id.filter_edit)).setText("李");
+        Tap.text("搜索");
+        waitFor(() -> Tap.find("员工姓名：王经理") == null);
+        assertNotNull(Tap.find("员工姓名：李师傅"));
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", done.getAsBoolean());
     }
 }

@@ -1,6 +1,7 @@
 package com.meltevel.intellectualproperty.module.work;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,7 +10,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.Rect;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -37,8 +41,13 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.io.InputStream;
 import java.net.URL;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
 
 import lib.router.core.api.Router;
+
+import server.ApiServer;
 
 /** Repairs, complaints and reports: the list and accepting a record, assigning one, the message thread, filing a report. */
 @RunWith(RobolectricTestRunner.class)
@@ -155,5 +164,36 @@ public class RepairJobsTest {
             assertEquals(64, uploaded.getWidth());
             assertEquals(48, uploaded.getHeight());
         }
+    }
+
+    @Test
+    public void dateFilterListsFromTheStartDayPickedOnTheWheels() throws Exception {
+        RepairInfoActivity1 repairs = openRepairs("13800000001");
+        // a repair filed half a year ago (阳台地漏堵塞 was filed in 2024)
+        JSONObject recent = (JSONObject) repair(1).clone();
+        recent.remove("id");
+        recent.put("content", "楼道灯不亮");
+        recent.put("createDate", System.currentTimeMillis() / 1000 - 180L * 24 * 3600);
+        ApiServer.tables().insert("repairs", "id", recent);
+        Tap.view(repairs.findViewById(R.id.title_right_iv));
+        Tap.text("日期筛选");
+        Tap.text("开始日期");
+        // a finger drags the year wheel down one row: a year back
+        View years = Tap.find("确定").getRootView().findViewById(R.id.yearwheel);
+        Rect seen = new Rect();
+        years.getGlobalVisibleRect(seen);
+        float x = seen.exactCenterX(), y = seen.exactCenterY(), row = years.getHeight() / 7f;
+        long down = SystemClock.uptimeMillis();
+        years.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        years.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE, x, y + row, 0));
+        years.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, x, y + row, 0));
+        Tap.text("确定");
+        Tap.text("结束日期");
+        Tap.text("确定");
+        String start = (Calendar.getInstance().get(Calendar.YEAR) - 1) + new SimpleDateFormat("-MM-dd").format(new Date());
+        Tap.view(Tap.find(start).getRootView().findViewById(R.id.search_rl));
+
+        WorkTestEnv.waitUntil("the filtered list", () -> Tap.find("描述: 楼道灯不亮") != null);
+        assertNull(Tap.find("描述: 阳台地漏堵塞"));
     }
 }

@@ -1,0 +1,93 @@
+package com.meltevel.intellectualproperty.module.notice;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.meltevel.intellectualproperty.App;
+import com.meltevel.intellectualproperty.R;
+import com.meltevel.intellectualproperty.module.main.activity.MainActivity;
+import com.meltevel.intellectualproperty.module.notice.activity.NoticeActivity;
+import com.meltevel.intellectualproperty.utils.SpUtils;
+import com.meltevel.testsupport.StaffSession;
+import com.meltevel.testsupport.Tap;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import server.ApiServer;
+import server.Tables;
+
+/** The notice list (work bench, a notice in the marquee): a finger pulling the rows down reloads it. */
+@RunWith(RobolectricTestRunner.class)
+public class NoticeListTest {
+
+    private ActivityController<MainActivity> screen;
+
+    @Before
+    public void setUp() throws Exception {
+        StaffSession.start();
+        SpUtils.put("accountConfig", "{\"isAllAuth\":1,\"authList\":[]}");
+        App.getInstance().loadAuthConfig();
+    }
+
+    @After
+    public void tearDown() {
+        screen.pause().stop().destroy();
+        ApiServer.stop();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void pullingTheRowsDownShowsANewNotice() throws Exception {
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> Tap.find("停水通知") != null);
+        Tap.text("停水通知");
+        NoticeActivity notices = Robolectric.buildActivity(NoticeActivity.class,
+                shadowOf(screen.get()).getNextStartedActivity()).setup().get();
+        RecyclerView list = notices.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getChildCount() > 1);
+        JSONObject added = new JSONObject();
+        added.put("punitId", "1");
+        added.put("title", "停电通知");
+        added.put("time", Tables.now());
+        ApiServer.tables().insert("notices", "id", added);
+
+        // a finger on the first notice row pulls the list down 200 px
+        Rect row = new Rect();
+        list.getChildAt(0).getGlobalVisibleRect(row);
+        View root = list.getRootView();
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, row.centerX(), row.centerY(), 0));
+        for (int dy = 20; dy <= 200; dy += 20) {
+            root.dispatchTouchEvent(MotionEvent.obtain(down, down + dy, MotionEvent.ACTION_MOVE, row.centerX(), row.centerY() + dy, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 220, MotionEvent.ACTION_UP, row.centerX(), row.centerY() + 200, 0));
+
+        waitFor(() -> list.getAdapter().getItemCount() > 3);
+        assertNotNull(Tap.find("停电通知"));
+    }
+}
