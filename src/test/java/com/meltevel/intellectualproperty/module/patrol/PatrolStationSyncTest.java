@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.le.ScanResult;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -36,7 +39,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.function.BooleanSupplier;
 
@@ -155,6 +160,35 @@ public class PatrolStationSyncTest {
         Tap.text("搜索");
         waitFor(() -> Tap.find("员工姓名：王经理") == null);
         assertNotNull(Tap.find("员工姓名：李师傅"));
+    }
+
+    @Test
+    public void manualPatrolRecordsTheStationInRange() throws Exception {
+        StaffSession.start();
+        // station 1 (1栋巡更点) advertises as a patrol beacon next to the phone
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice station = adapter.getRemoteDevice("D4:36:39:10:00:01");
+        shadowOf(station).setName("TBLE-04");
+        shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(station, null, -60, 0));
+        Bundle extras = new Bundle();
+        screen = Robolectric.buildActivity(Router.resolve("activity://PatrolManagerActivity", extras),
+                new Intent().putExtras(extras)).setup();
+        Tap.text("同步");
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return App.getInstance().getDaoSession().getPatrolStationBeanDao().count() > 0;
+        });
+
+        Tap.text("手动巡更");
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return ApiServer.tables().find("stationLogs", "type", "1") != null;
+        });
+        JSONObject log = ApiServer.tables().find("stationLogs", "type", "1");
+        assertEquals("1", log.getString("punitId"));
+        assertEquals("1栋巡更点", log.getString("dname"));
+        assertEquals("巡更成功", ShadowToast.getTextOfLatestToast());
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
