@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.meltevel.community.core.AppBootstrap;
 import com.meltevel.intellectualproperty.App;
@@ -146,17 +147,22 @@ public class MeterRecordTest {
 
     @Test
     public void aReadingAfterTheTypeChangesIsSavedOnThatTypesMeter() throws Exception {
+        // the electric meter's earlier reading shows once the screen has loaded that meter's readings
+        ApiServer.tables().insert("meterData", JSON.parseObject(
+                "{\"punitId\":\"1\",\"burId\":\"101\",\"meterType\":3,\"date\":\"2024-05\",\"did\":\"2\",\"meterData\":50}"));
         MeterRecordEditActivity screen = openRoute("activity://MeterRecordEditActivity", MeterRecordEditActivity.class);
         waitUntil(() -> "厨房水表".equals(text(screen, R.id.meterDevice)));
         Tap.text("水表");
         Tap.text("电表");
-        waitUntil(() -> "入户电表".equals(text(screen, R.id.meterDevice)) && !ShadowDialog.getLatestDialog().isShowing());
+        waitUntil(() -> "入户电表".equals(text(screen, R.id.meterDevice)) && !text(screen, R.id.preMonthReadings).isEmpty());
         ((EditText) screen.findViewById(R.id.currentReadings)).setText("88");
         Tap.text("保存");
         Tap.text("保存");
 
-        waitUntil(() -> ApiServer.tables().rows("meterData").size() == 2);
-        JSONObject row = ApiServer.tables().find("meterData", "meterType", "3");
+        String month = new SimpleDateFormat("yyyy-MM", Locale.CHINA).format(new Date());
+        waitUntil(() -> ApiServer.tables().where("meterData", m -> month.equals(m.getString("date"))).size() == 1);
+        JSONObject row = ApiServer.tables().where("meterData", m -> month.equals(m.getString("date"))).get(0);
+        assertEquals(3, row.getIntValue("meterType"));
         assertEquals("2", row.getString("did"));
     }
 
