@@ -89,6 +89,7 @@ public class DragHelper {
                             float edge = v.getX() + v.getWidth() / 2f < parentWidth / 2f ? 0 : parentWidth - v.getWidth();
                             v.animate().x(edge).setDuration(200).start();
                         }
+                        if (dragging) v.setPressed(false);
                         boolean consumed = dragging;
                         dragging = false;
                         return consumed;

@@ -1,7 +1,8 @@
 package com.meltevel.community.common.util;
 
+import android.animation.ObjectAnimator;
+import android.animation.StateListAnimator;
 import android.graphics.Rect;
-import android.view.MotionEvent;
 import android.view.TouchDelegate;
 import android.view.View;
 
@@ -25,21 +26,11 @@ public final class ViewUtils {
             if (view == null) {
                 continue;
             }
-            view.setOnTouchListener(new View.OnTouchListener() {
-                @Override
-                public boolean onTouch(View v, MotionEvent event) {
-                    switch (event.getActionMasked()) {
-                        case MotionEvent.ACTION_DOWN:
-                            v.setAlpha(PRESSED_ALPHA);
-                            break;
-                        case MotionEvent.ACTION_UP:
-                        case MotionEvent.ACTION_CANCEL:
-                            v.setAlpha(1f);
-                            break;
-                    }
-                    return false;
-                }
-            });
+            // a state animator, not a touch listener, so a view's own touch listener (a drag) stays
+            StateListAnimator pressed = new StateListAnimator();
+            pressed.addState(new int[]{android.R.attr.state_pressed}, ObjectAnimator.ofFloat(view, "alpha", PRESSED_ALPHA).setDuration(0));
+            pressed.addState(new int[0], ObjectAnimator.ofFloat(view, "alpha", 1f).setDuration(0));
+            view.setStateListAnimator(pressed);
         }
     }
 
