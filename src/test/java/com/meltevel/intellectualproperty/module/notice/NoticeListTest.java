@@ -87,7 +87,7 @@ public class NoticeListTest {
         }
         root.dispatchTouchEvent(MotionEvent.obtain(down, down + 220, MotionEvent.ACTION_UP, row.centerX(), row.centerY() + 200, 0));
 
-        waitFor(() -> list.getAdapter().getItemCount() > 3);
+        waitFor(() -> Tap.find("停电通知") != null);
         assertNotNull(Tap.find("停电通知"));
     }
 }
