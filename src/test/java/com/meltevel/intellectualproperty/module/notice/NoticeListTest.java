@@ -69,7 +69,7 @@ public class NoticeListTest {
         NoticeActivity notices = Robolectric.buildActivity(NoticeActivity.class,
                 shadowOf(screen.get()).getNextStartedActivity()).setup().get();
         RecyclerView list = notices.findViewById(R.id.recyclerView);
-        waitFor(() -> list.getChildCount() > 1);
+        waitFor(() -> Tap.find("端午节安全提示") != null);
         JSONObject added = new JSONObject();
         added.put("punitId", "1");
         added.put("title", "停电通知");
@@ -78,7 +78,7 @@ public class NoticeListTest {
 
         // a finger on the first notice row pulls the list down 200 px
         Rect row = new Rect();
-        list.getChildAt(0).getGlobalVisibleRect(row);
+        Tap.find("停水通知").getGlobalVisibleRect(row);
         View root = list.getRootView();
         long down = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, row.centerX(), row.centerY(), 0));
