@@ -55,6 +55,21 @@ public final class Tap {
         frames();
     }
 
+    /** A finger on the middle of a view moves by (dx, dy) in ten steps and lifts: a drag, a pull or a wheel turn. */
+    public static void drag(View view, float dx, float dy) {
+        Rect seen = new Rect();
+        view.getGlobalVisibleRect(seen);
+        float x = seen.exactCenterX(), y = seen.exactCenterY();
+        View root = view.getRootView();
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(down, down + 20 * i, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 220, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        frames();
+    }
+
     /** Lets half a second of frames pass: each shown window is drawn, so slides and smooth scrolls run to their end. */
     public static void frames() {
         for (int i = 0; i < 30; i++) {

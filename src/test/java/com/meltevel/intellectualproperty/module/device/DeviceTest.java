@@ -40,9 +40,7 @@ public class DeviceTest extends DeviceTestSupport {
 
     @Test
     public void doorTabListsTheServersDoors() throws Exception {
-        DeviceActivity screen = openRoute("activity://DeviceActivity", DeviceActivity.class);
-        RecyclerView list = doorList(screen);
-        waitUntil(() -> rowTexts(list, R.id.title).size() == 3);
+        RecyclerView list = openDoorList();
         assertEquals("[1栋1单元门口机, 小区东门门口机, 2栋大门门口机]", rowTexts(list, R.id.title).toString());
         assertEquals("离线", rowTexts(list, R.id.device_status_text).get(2));
     }
@@ -62,9 +60,7 @@ public class DeviceTest extends DeviceTestSupport {
 
     @Test
     public void doorAddedReachesTheServerAndTheList() throws Exception {
-        DeviceActivity devices = openRoute("activity://DeviceActivity", DeviceActivity.class);
-        RecyclerView list = doorList(devices);
-        waitUntil(() -> rowTexts(list, R.id.title).size() == 3);
+        RecyclerView list = openDoorList();
         Tap.text("添加");
         DeviceAddActivity add = started(DeviceAddActivity.class);
 
@@ -86,9 +82,7 @@ public class DeviceTest extends DeviceTestSupport {
 
     @Test
     public void doorEditedFromTheListIsRenamedOnTheServer() throws Exception {
-        DeviceActivity devices = openRoute("activity://DeviceActivity", DeviceActivity.class);
-        RecyclerView list = doorList(devices);
-        waitUntil(() -> rowTexts(list, R.id.title).size() == 3);
+        RecyclerView list = openDoorList();
         tapInRow(list, "小区东门门口机", R.id.edit);
         DeviceModifyActivity edit = started(DeviceModifyActivity.class);
         assertEquals("D43639000002", ((TextView) edit.findViewById(R.id.sn)).getText().toString());
@@ -101,9 +95,7 @@ public class DeviceTest extends DeviceTestSupport {
 
     @Test
     public void doorsNewSnShowsInTheListAfterAnEdit() throws Exception {
-        DeviceActivity devices = openRoute("activity://DeviceActivity", DeviceActivity.class);
-        RecyclerView list = doorList(devices);
-        waitUntil(() -> rowTexts(list, R.id.title).size() == 3);
+        RecyclerView list = openDoorList();
         tapInRow(list, "小区东门门口机", R.id.edit);
         DeviceModifyActivity edit = started(DeviceModifyActivity.class);
         Tap.text("设备序列号");
@@ -116,9 +108,7 @@ public class DeviceTest extends DeviceTestSupport {
 
     @Test
     public void doorDeletedAndRebootedFromTheList() throws Exception {
-        DeviceActivity devices = openRoute("activity://DeviceActivity", DeviceActivity.class);
-        RecyclerView list = doorList(devices);
-        waitUntil(() -> rowTexts(list, R.id.title).size() == 3);
+        RecyclerView list = openDoorList();
         tapInRow(list, "1栋1单元门口机", R.id.restart);
         confirm();
         waitUntil(() -> commands("reboot").size() == 1);

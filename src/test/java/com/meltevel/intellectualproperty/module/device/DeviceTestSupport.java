@@ -142,6 +142,13 @@ public abstract class DeviceTestSupport {
         return out;
     }
 
+    /** The device screen opened from its route key, once its door list shows the three doors. */
+    protected RecyclerView openDoorList() throws InterruptedException {
+        RecyclerView list = doorList(openRoute("activity://DeviceActivity", DeviceActivity.class));
+        waitUntil(() -> rowTexts(list, R.id.title).size() == 3);
+        return list;
+    }
+
     protected static RecyclerView doorList(DeviceActivity screen) {
         return pageList(screen, DeviceDoorFragment.class);
     }

@@ -21,7 +21,6 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.meltevel.intellectualproperty.R;
-import com.meltevel.intellectualproperty.module.device.activity.DeviceActivity;
 import com.meltevel.intellectualproperty.module.menu.GuardNetWorkActivity;
 import com.meltevel.intellectualproperty.module.menu.block.TransferBlockActivity;
 import com.meltevel.intellectualproperty.weiget.IPEditText;
@@ -44,8 +43,12 @@ import java.util.UUID;
 @Config(application = Application.class)
 public class DoorSetupTest extends DeviceTestSupport {
 
-    @Test
-    public void powerLevelIsWrittenToTheDoorOverBluetooth() throws Exception {
+    private BluetoothGatt gatt;
+    private BluetoothGattCharacteristic write;
+    private BluetoothGattCharacteristic notify;
+
+    /** Door 1's controller in range of a Bluetooth scan, with location allowed and on. */
+    private BluetoothDevice doorInRange() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
@@ -53,25 +56,34 @@ public class DoorSetupTest extends DeviceTestSupport {
         BluetoothDevice door = adapter.getRemoteDevice("D4:36:39:00:00:01");
         shadowOf(door).setName("TBLE-03-001");
         shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(door, null, -60, 0));
+        return door;
+    }
 
-        DeviceActivity devices = openRoute("activity://DeviceActivity", DeviceActivity.class);
-        RecyclerView list = doorList(devices);
-        waitUntil(() -> rowTexts(list, R.id.title).size() == 3);
-        tapInRow(list, "1栋1单元门口机", R.id.setting);
-        TransferBlockActivity block = started(TransferBlockActivity.class);
-        Tap.text("一档");
-
-        BluetoothGatt gatt = shadowOf(door).getBluetoothGatts().get(0);
+    /** The controller takes the app's connection and offers one service: a characteristic to write, one to notify. */
+    private void connect(BluetoothDevice door) {
+        gatt = shadowOf(door).getBluetoothGatts().get(0);
         BluetoothGattService service = new BluetoothGattService(UUID.randomUUID(), BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        BluetoothGattCharacteristic write = new BluetoothGattCharacteristic(UUID.randomUUID(),
+        write = new BluetoothGattCharacteristic(UUID.randomUUID(),
                 BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE);
-        BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(UUID.randomUUID(),
+        notify = new BluetoothGattCharacteristic(UUID.randomUUID(),
                 BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
         service.addCharacteristic(write);
         service.addCharacteristic(notify);
         shadowOf(gatt).addDiscoverableService(service);
         shadowOf(door).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void powerLevelIsWrittenToTheDoorOverBluetooth() throws Exception {
+        BluetoothDevice door = doorInRange();
+
+        RecyclerView list = openDoorList();
+        tapInRow(list, "1栋1单元门口机", R.id.setting);
+        TransferBlockActivity block = started(TransferBlockActivity.class);
+        Tap.text("一档");
+
+        connect(door);
         // 7F 20 E5 01 <level EC> <xor>
         assertArrayEquals(new byte[]{0x7F, 0x20, (byte) 0xE5, 0x01, (byte) 0xEC, (byte) 0x57}, write.getValue());
 
@@ -83,17 +95,9 @@ public class DoorSetupTest extends DeviceTestSupport {
 
     @Test
     public void staticIpIsSavedBelowTheFoldAndWrittenToTheDoor() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(adapter).setEnabled(true);
-        BluetoothDevice door = adapter.getRemoteDevice("D4:36:39:00:00:01");
-        shadowOf(door).setName("TBLE-03-001");
-        shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(door, null, -60, 0));
+        BluetoothDevice door = doorInRange();
 
-        DeviceActivity devices = openRoute("activity://DeviceActivity", DeviceActivity.class);
-        RecyclerView list = doorList(devices);
-        waitUntil(() -> rowTexts(list, R.id.title).size() == 3);
+        RecyclerView list = openDoorList();
         tapInRow(list, "1栋1单元门口机", R.id.connectNetwork);
         GuardNetWorkActivity network = started(GuardNetWorkActivity.class);
         Tap.text("IP地址");
@@ -107,17 +111,7 @@ public class DoorSetupTest extends DeviceTestSupport {
         Tap.text("保存");
 
         waitUntil(() -> !shadowOf(door).getBluetoothGatts().isEmpty());
-        BluetoothGatt gatt = shadowOf(door).getBluetoothGatts().get(0);
-        BluetoothGattService service = new BluetoothGattService(UUID.randomUUID(), BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        BluetoothGattCharacteristic write = new BluetoothGattCharacteristic(UUID.randomUUID(),
-                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE);
-        BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(UUID.randomUUID(),
-                BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
-        service.addCharacteristic(write);
-        service.addCharacteristic(notify);
-        shadowOf(gatt).addDiscoverableService(service);
-        shadowOf(door).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
-        shadowOf(Looper.getMainLooper()).idle();
+        connect(door);
         // 7F 20 D0 02 A1 <static 01> <xor>
         assertArrayEquals(new byte[]{0x7F, 0x20, (byte) 0xD0, 0x02, (byte) 0xA1, 0x01, 0x2D}, write.getValue());
 

@@ -3,17 +3,10 @@ package com.meltevel.intellectualproperty.module.notice;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Rect;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.meltevel.intellectualproperty.App;
-import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.module.main.activity.MainActivity;
 import com.meltevel.intellectualproperty.module.notice.activity.NoticeActivity;
 import com.meltevel.intellectualproperty.utils.SpUtils;
@@ -66,9 +59,7 @@ public class NoticeListTest {
         screen = Robolectric.buildActivity(MainActivity.class).setup();
         waitFor(() -> Tap.find("停水通知") != null);
         Tap.text("停水通知");
-        NoticeActivity notices = Robolectric.buildActivity(NoticeActivity.class,
-                shadowOf(screen.get()).getNextStartedActivity()).setup().get();
-        RecyclerView list = notices.findViewById(R.id.recyclerView);
+        Robolectric.buildActivity(NoticeActivity.class, shadowOf(screen.get()).getNextStartedActivity()).setup();
         waitFor(() -> Tap.find("端午节安全提示") != null);
         JSONObject added = new JSONObject();
         added.put("punitId", "1");
@@ -77,15 +68,7 @@ public class NoticeListTest {
         ApiServer.tables().insert("notices", "id", added);
 
         // a finger on the first notice row pulls the list down 200 px
-        Rect row = new Rect();
-        Tap.find("停水通知").getGlobalVisibleRect(row);
-        View root = list.getRootView();
-        long down = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, row.centerX(), row.centerY(), 0));
-        for (int dy = 20; dy <= 200; dy += 20) {
-            root.dispatchTouchEvent(MotionEvent.obtain(down, down + dy, MotionEvent.ACTION_MOVE, row.centerX(), row.centerY() + dy, 0));
-        }
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 220, MotionEvent.ACTION_UP, row.centerX(), row.centerY() + 200, 0));
+        Tap.drag(Tap.find("停水通知"), 0, 200);
 
         waitFor(() -> Tap.find("停电通知") != null);
         assertNotNull(Tap.find("停电通知"));

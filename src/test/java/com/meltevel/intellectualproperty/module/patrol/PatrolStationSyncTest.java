@@ -11,11 +11,8 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.le.ScanResult;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -62,31 +59,21 @@ public class PatrolStationSyncTest {
     @Test
     public void syncStoresTheStations() throws Exception {
         StaffSession.start();
-        Bundle extras = new Bundle();
-        screen = Robolectric.buildActivity(Router.resolve("activity://PatrolManagerActivity", extras),
-                new Intent().putExtras(extras)).setup();
+        openPatrolScreen();
 
-        Tap.text("同步");
-        long end = System.currentTimeMillis() + 10000;
-        while (App.getInstance().getDaoSession().getPatrolStationBeanDao().count() == 0 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        syncStations();
         assertEquals("D43639100001", App.getInstance().getDaoSession().getPatrolStationBeanDao().loadAll().get(0).getBleMac());
     }
 
     @Test
     public void trajectoryTimeFilterWheelsTakeADrag() throws Exception {
         StaffSession.start();
-        SpUtils.put("accountConfig", "{\"isAllAuth\":1}");
-        App.getInstance().loadAuthConfig();
+        mayDoEverything();
         // a building user's 巡更地图 is the own trajectory
         UserBean user = App.getInstance().getCurrentUser();
         user.setIsAdmin("0");
         App.getInstance().getDaoSession().getUserBeanDao().update(user);
-        Bundle extras = new Bundle();
-        screen = Robolectric.buildActivity(Router.resolve("activity://PatrolManagerActivity", extras),
-                new Intent().putExtras(extras)).setup();
+        openPatrolScreen();
         Tap.text("巡更地图");
         Activity map = Robolectric.buildActivity(PatrolBleTrajectoryMapActivity.class,
                 shadowOf(screen.get()).getNextStartedActivity()).setup().get();
@@ -97,13 +84,7 @@ public class PatrolStationSyncTest {
         View years = Tap.find("确定").getRootView().findViewById(R.id.yearwheel);
         assertTrue("the hour and minute wheels show too", years.getRootView().findViewById(R.id.hourwheel).getHeight() > 0
                 && years.getRootView().findViewById(R.id.minutewheel).getHeight() > 0);
-        Rect seen = new Rect();
-        years.getGlobalVisibleRect(seen);
-        float x = seen.exactCenterX(), y = seen.exactCenterY(), row = years.getHeight() / 7f;
-        long down = SystemClock.uptimeMillis();
-        years.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        years.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE, x, y + row, 0));
-        years.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, x, y + row, 0));
+        Tap.drag(years, 0, years.getHeight() / 7f);
         Tap.text("确定");
 
         String start = ((TextView) map.findViewById(R.id.choice_start_time_tv)).getText().toString();
@@ -113,12 +94,8 @@ public class PatrolStationSyncTest {
     @Test
     public void bleMapFilterAndZoomOutTakeTaps() throws Exception {
         StaffSession.start();
-        // account 101 may do everything (its getAccountConfig), so the patrol screen shows 巡更地图
-        SpUtils.put("accountConfig", "{\"isAllAuth\":1}");
-        App.getInstance().loadAuthConfig();
-        Bundle extras = new Bundle();
-        screen = Robolectric.buildActivity(Router.resolve("activity://PatrolManagerActivity", extras),
-                new Intent().putExtras(extras)).setup();
+        mayDoEverything();
+        openPatrolScreen();
         Tap.text("巡更地图");
         Robolectric.buildActivity(PatrolBleMapActivity.class, shadowOf(screen.get()).getNextStartedActivity()).setup();
 
@@ -132,9 +109,7 @@ public class PatrolStationSyncTest {
     @Test
     public void bleMapListFindsThePatrollerByName() throws Exception {
         StaffSession.start();
-        // account 101 may do everything (its getAccountConfig), so the patrol screen shows 巡更地图
-        SpUtils.put("accountConfig", "{\"isAllAuth\":1}");
-        App.getInstance().loadAuthConfig();
+        mayDoEverything();
         for (String pmuid : new String[]{"101", "102"}) {
             JSONObject log = new JSONObject(true);
             log.put("punitId", "1");
@@ -144,9 +119,7 @@ public class PatrolStationSyncTest {
             log.put("pDate", String.valueOf(System.currentTimeMillis()));
             ApiServer.tables().insert("stationLogs", log);
         }
-        Bundle extras = new Bundle();
-        screen = Robolectric.buildActivity(Router.resolve("activity://PatrolManagerActivity", extras),
-                new Intent().putExtras(extras)).setup();
+        openPatrolScreen();
         Tap.text("巡更地图");
         Activity map = Robolectric.buildActivity(PatrolBleMapActivity.class,
                 shadowOf(screen.get()).getNextStartedActivity()).setup().get();
@@ -171,14 +144,8 @@ public class PatrolStationSyncTest {
         BluetoothDevice station = adapter.getRemoteDevice("D4:36:39:10:00:01");
         shadowOf(station).setName("TBLE-04");
         shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(station, null, -60, 0));
-        Bundle extras = new Bundle();
-        screen = Robolectric.buildActivity(Router.resolve("activity://PatrolManagerActivity", extras),
-                new Intent().putExtras(extras)).setup();
-        Tap.text("同步");
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idle();
-            return App.getInstance().getDaoSession().getPatrolStationBeanDao().count() > 0;
-        });
+        openPatrolScreen();
+        syncStations();
 
         Tap.text("手动巡更");
         waitFor(() -> {
@@ -189,6 +156,28 @@ public class PatrolStationSyncTest {
         assertEquals("1", log.getString("punitId"));
         assertEquals("1栋巡更点", log.getString("dname"));
         assertEquals("巡更成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The patrol screen, opened from its route key as the work bench opens it. */
+    private void openPatrolScreen() {
+        Bundle extras = new Bundle();
+        screen = Robolectric.buildActivity(Router.resolve("activity://PatrolManagerActivity", extras),
+                new Intent().putExtras(extras)).setup();
+    }
+
+    /** Account 101 may do everything (its getAccountConfig), so the patrol screen shows 巡更地图. */
+    private static void mayDoEverything() {
+        SpUtils.put("accountConfig", "{\"isAllAuth\":1}");
+        App.getInstance().loadAuthConfig();
+    }
+
+    /** 同步, then the unit's stations are stored on the phone. */
+    private static void syncStations() throws InterruptedException {
+        Tap.text("同步");
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return App.getInstance().getDaoSession().getPatrolStationBeanDao().count() > 0;
+        });
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

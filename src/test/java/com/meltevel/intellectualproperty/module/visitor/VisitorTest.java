@@ -267,20 +267,8 @@ public class VisitorTest {
         assertEquals(10, pass.getIntValue("validCount"));
         VisitorRecordResultActivity result = started(VisitorRecordResultActivity.class);
         assertEquals("*" + pass.getString("code") + "#", text(result, R.id.tvCode));
-    }
 
-    @Test
-    public void passResultLeadsOnToTheRecordListWithTheNewPass() throws Exception {
-        VisitorReservationCheckActivity check = openApproval();
-        chooseHouse(check);
-        Tap.text("生效时间");
-        confirmDatePicker();
-        Tap.text("失效时间");
-        confirmDatePicker();
-        Tap.text("同意");
-        waitUntil(check::isFinishing);
-        started(VisitorRecordResultActivity.class);
-
+        // the result page scrolls down to 记录列表, which lists the new pass
         Tap.text("记录列表");
         RecyclerView list = started(VisitorRecordListActivity.class).findViewById(R.id.rvMain);
         waitUntil(() -> rowTexts(list, R.id.tvTitle).contains("郑八"));

@@ -10,10 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.graphics.Rect;
-import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -180,13 +177,7 @@ public class RepairJobsTest {
         Tap.text("开始日期");
         // a finger drags the year wheel down one row: a year back
         View years = Tap.find("确定").getRootView().findViewById(R.id.yearwheel);
-        Rect seen = new Rect();
-        years.getGlobalVisibleRect(seen);
-        float x = seen.exactCenterX(), y = seen.exactCenterY(), row = years.getHeight() / 7f;
-        long down = SystemClock.uptimeMillis();
-        years.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        years.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE, x, y + row, 0));
-        years.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, x, y + row, 0));
+        Tap.drag(years, 0, years.getHeight() / 7f);
         Tap.text("确定");
         Tap.text("结束日期");
         Tap.text("确定");
