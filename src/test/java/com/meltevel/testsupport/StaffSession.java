@@ -4,6 +4,7 @@ import com.meltevel.intellectualproperty.App;
 import com.meltevel.intellectualproperty.config.ApiConfig;
 import com.meltevel.intellectualproperty.greendao.entity.UserBean;
 import com.meltevel.intellectualproperty.router.ActivityRouteTable;
+import com.meltevel.intellectualproperty.utils.SpUtils;
 
 import server.ApiServer;
 
@@ -27,5 +28,11 @@ public final class StaffSession {
         user.setPunitId("1");
         App.getInstance().getDaoSession().getUserBeanDao().deleteAll();
         App.getInstance().getDaoSession().getUserBeanDao().insert(user);
+    }
+
+    /** The account's stored settings let it do everything (as 101's getAccountConfig answers), so every menu shows. */
+    public static void mayDoEverything() {
+        SpUtils.put("accountConfig", "{\"isAllAuth\":1,\"authList\":[]}");
+        App.getInstance().loadAuthConfig();
     }
 }

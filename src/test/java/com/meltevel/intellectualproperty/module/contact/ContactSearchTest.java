@@ -10,12 +10,10 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.meltevel.intellectualproperty.App;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.module.contact.activity.ContactListActivity;
 import com.meltevel.intellectualproperty.module.contact.activity.ContactSearchActivity;
 import com.meltevel.intellectualproperty.module.main.activity.MainActivity;
-import com.meltevel.intellectualproperty.utils.SpUtils;
 import com.meltevel.testsupport.StaffSession;
 import com.meltevel.testsupport.Tap;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -45,8 +43,7 @@ public class ContactSearchTest {
     @Before
     public void setUp() throws Exception {
         StaffSession.start();
-        SpUtils.put("accountConfig", "{\"isAllAuth\":1,\"authList\":[]}");
-        App.getInstance().loadAuthConfig();
+        StaffSession.mayDoEverything();
     }
 
     @After

@@ -15,14 +15,12 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.meltevel.intellectualproperty.App;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.bean.backlog.BacklogType;
 import com.meltevel.intellectualproperty.module.main.activity.BacklogSearchActivity;
 import com.meltevel.intellectualproperty.module.main.activity.MainActivity;
 import com.meltevel.intellectualproperty.module.main.fragment.BacklogContainerFragment;
 import com.meltevel.intellectualproperty.module.main.fragment.BacklogSearchListFragment;
-import com.meltevel.intellectualproperty.utils.SpUtils;
 import com.meltevel.testsupport.StaffSession;
 import com.meltevel.testsupport.Tap;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
@@ -53,8 +51,7 @@ public class BacklogTabsTest {
     @Before
     public void setUp() throws Exception {
         StaffSession.start();
-        SpUtils.put("accountConfig", "{\"isAllAuth\":1,\"authList\":[]}");
-        App.getInstance().loadAuthConfig();
+        StaffSession.mayDoEverything();
     }
 
     @After

@@ -6,10 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
-import com.meltevel.intellectualproperty.App;
 import com.meltevel.intellectualproperty.module.main.activity.MainActivity;
 import com.meltevel.intellectualproperty.module.notice.activity.NoticeActivity;
-import com.meltevel.intellectualproperty.utils.SpUtils;
 import com.meltevel.testsupport.StaffSession;
 import com.meltevel.testsupport.Tap;
 
@@ -36,8 +34,7 @@ public class NoticeListTest {
     @Before
     public void setUp() throws Exception {
         StaffSession.start();
-        SpUtils.put("accountConfig", "{\"isAllAuth\":1,\"authList\":[]}");
-        App.getInstance().loadAuthConfig();
+        StaffSession.mayDoEverything();
     }
 
     @After

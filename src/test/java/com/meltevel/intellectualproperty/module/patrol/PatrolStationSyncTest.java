@@ -24,7 +24,6 @@ import com.meltevel.intellectualproperty.greendao.entity.UserBean;
 import com.meltevel.intellectualproperty.module.patrol.blemap.PatrolBleMapActivity;
 import com.meltevel.intellectualproperty.module.patrol.blemap.PatrolBleMapDetailActivity;
 import com.meltevel.intellectualproperty.module.patrol.blemap.PatrolBleTrajectoryMapActivity;
-import com.meltevel.intellectualproperty.utils.SpUtils;
 import com.meltevel.testsupport.StaffSession;
 import com.meltevel.testsupport.Tap;
 
@@ -68,7 +67,7 @@ public class PatrolStationSyncTest {
     @Test
     public void trajectoryTimeFilterWheelsTakeADrag() throws Exception {
         StaffSession.start();
-        mayDoEverything();
+        StaffSession.mayDoEverything();
         // a building user's 巡更地图 is the own trajectory
         UserBean user = App.getInstance().getCurrentUser();
         user.setIsAdmin("0");
@@ -94,7 +93,7 @@ public class PatrolStationSyncTest {
     @Test
     public void bleMapFilterAndZoomOutTakeTaps() throws Exception {
         StaffSession.start();
-        mayDoEverything();
+        StaffSession.mayDoEverything();
         openPatrolScreen();
         Tap.text("巡更地图");
         Robolectric.buildActivity(PatrolBleMapActivity.class, shadowOf(screen.get()).getNextStartedActivity()).setup();
@@ -109,7 +108,7 @@ public class PatrolStationSyncTest {
     @Test
     public void bleMapListFindsThePatrollerByName() throws Exception {
         StaffSession.start();
-        mayDoEverything();
+        StaffSession.mayDoEverything();
         for (String pmuid : new String[]{"101", "102"}) {
             JSONObject log = new JSONObject(true);
             log.put("punitId", "1");
@@ -163,12 +162,6 @@ public class PatrolStationSyncTest {
         Bundle extras = new Bundle();
         screen = Robolectric.buildActivity(Router.resolve("activity://PatrolManagerActivity", extras),
                 new Intent().putExtras(extras)).setup();
-    }
-
-    /** Account 101 may do everything (its getAccountConfig), so the patrol screen shows 巡更地图. */
-    private static void mayDoEverything() {
-        SpUtils.put("accountConfig", "{\"isAllAuth\":1}");
-        App.getInstance().loadAuthConfig();
     }
 
     /** 同步, then the unit's stations are stored on the phone. */
