@@ -22,8 +22,10 @@ import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -42,6 +44,7 @@ import server.ApiServer;
  * launcher screen, which opens the login screen or the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the SDKs start once a JVM: firstRun… runs first and sees their start
 public class StartTest {
 
     private App app;
@@ -107,7 +110,10 @@ public class StartTest {
     @Test
     public void firstRunOpensLoginScreen() throws Exception {
         assertEquals(SplashActivity.class, launch().getClass());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        for (int i = 0; i < 100 && ShadowToast.shownToastCount() == 0; i++) { // the SDKs' own threads get time to show one
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
         assertEquals("no toast at start", 0, ShadowToast.shownToastCount());
 
         Intent next = nextScreen();
