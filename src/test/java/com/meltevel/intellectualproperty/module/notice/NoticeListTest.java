@@ -1,11 +1,16 @@
 package com.meltevel.intellectualproperty.module.notice;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSONObject;
+import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.module.main.activity.MainActivity;
 import com.meltevel.intellectualproperty.module.notice.activity.NoticeActivity;
 import com.meltevel.testsupport.StaffSession;
@@ -18,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -56,8 +62,11 @@ public class NoticeListTest {
         screen = Robolectric.buildActivity(MainActivity.class).setup();
         waitFor(() -> Tap.find("停水通知") != null);
         Tap.text("停水通知");
-        Robolectric.buildActivity(NoticeActivity.class, shadowOf(screen.get()).getNextStartedActivity()).setup();
+        NoticeActivity notices = Robolectric.buildActivity(NoticeActivity.class,
+                shadowOf(screen.get()).getNextStartedActivity()).setup().get();
         waitFor(() -> Tap.find("端午节安全提示") != null);
+        RecyclerView list = notices.findViewById(R.id.recyclerView);
+        int rows = list.getAdapter().getItemCount();
         JSONObject added = new JSONObject();
         added.put("punitId", "1");
         added.put("title", "停电通知");
@@ -69,5 +78,12 @@ public class NoticeListTest {
 
         waitFor(() -> Tap.find("停电通知") != null);
         assertNotNull(Tap.find("停电通知"));
+        for (int i = 0; i < 25; i++) { // time for a load-more the pull's end might start
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(40);
+        }
+        // the reload replaced the rows, and the pull's end asked for no further page
+        assertEquals(rows + 1, list.getAdapter().getItemCount());
+        assertNotEquals(notices.getString(R.string.list_no_data), ShadowToast.getTextOfLatestToast());
     }
 }
