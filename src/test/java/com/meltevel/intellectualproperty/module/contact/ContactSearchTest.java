@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,8 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import server.ApiServer;
 
@@ -52,19 +49,11 @@ public class ContactSearchTest {
         ApiServer.stop();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-    }
-
     @Test
     public void loadMoreDoesNotRepeatTheMatches() throws Exception {
         // the work bench's 通讯录, then the contact list's 搜索
         screen = Robolectric.buildActivity(MainActivity.class).setup();
-        waitFor(() -> Tap.find("通讯录") != null);
+        Tap.waitFor(() -> Tap.find("通讯录") != null);
         Tap.text("通讯录");
         Robolectric.buildActivity(ContactListActivity.class, shadowOf(screen.get()).getNextStartedActivity()).setup();
         Tap.text("搜索");
@@ -73,12 +62,12 @@ public class ContactSearchTest {
         RecyclerView list = search.findViewById(R.id.recyclerView);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         ((EditText) search.findViewById(R.id.etKeyword)).setText("李");
-        waitFor(() -> adapter.getData().size() > 0);
+        Tap.waitFor(() -> adapter.getData().size() > 0);
         assertEquals(1, adapter.getData().size());
 
         ((SmartRefreshLayout) search.findViewById(R.id.refreshLayout)).autoLoadMore();
         long end = System.currentTimeMillis() + 3000;
-        waitFor(() -> adapter.getData().size() > 1 || System.currentTimeMillis() > end);
+        Tap.waitFor(() -> adapter.getData().size() > 1 || System.currentTimeMillis() > end);
 
         assertEquals(1, adapter.getData().size());
     }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -33,10 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import server.ApiServer;
 
@@ -60,15 +57,6 @@ public class BacklogTabsTest {
         ApiServer.stop();
     }
 
-    /** Runs main-looper work, in step with the clock so layout frames come, until done (or 10 s pass). */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-    }
-
     /** The first page of the backlog pager (the pager keeps its pages in the screen's fragment manager). */
     private BacklogContainerFragment workOrderPage() {
         for (Fragment page : screen.get().getSupportFragmentManager().getFragments()) {
@@ -85,7 +73,7 @@ public class BacklogTabsTest {
     public void backlogPageShowsItsStateTabs() throws Exception {
         screen = Robolectric.buildActivity(MainActivity.class).setup();
         Tap.text("待办");
-        waitFor(() -> workOrderPage() != null && stateTabs(workOrderPage()).getTabAt(0) != null);
+        Tap.waitFor(() -> workOrderPage() != null && stateTabs(workOrderPage()).getTabAt(0) != null);
 
         BacklogContainerFragment page = workOrderPage();
         assertNotNull(page);
@@ -101,7 +89,7 @@ public class BacklogTabsTest {
         screen = Robolectric.buildActivity(MainActivity.class).setup();
         Tap.text("待办");
         Tap.text("成员审核");
-        waitFor(() -> Tap.find("周五") != null);
+        Tap.waitFor(() -> Tap.find("周五") != null);
         View row = Tap.find("周五");
         while (row.getId() != R.id.llContainer) row = (View) row.getParent();
         assertEquals("待审核", ((TextView) row.findViewById(R.id.tvState)).getText().toString());
@@ -125,10 +113,10 @@ public class BacklogTabsTest {
     public void searchOfOneKindListsItsMatchesInAnyState() throws Exception {
         BacklogSearchActivity search = Robolectric.buildActivity(BacklogSearchActivity.class).setup().get();
         ((EditText) search.findViewById(R.id.etKeyword)).setText("车库");
-        waitFor(() -> found(search, BacklogType.Patrol).size() == 1);
+        Tap.waitFor(() -> found(search, BacklogType.Patrol).size() == 1);
         assertEquals(1, found(search, BacklogType.Patrol).size());
         ((EditText) search.findViewById(R.id.etKeyword)).setText("郑八");
-        waitFor(() -> found(search, BacklogType.VisitorReservation).size() == 1);
+        Tap.waitFor(() -> found(search, BacklogType.VisitorReservation).size() == 1);
         assertEquals(1, found(search, BacklogType.VisitorReservation).size());
     }
 }

@@ -25,8 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import server.ApiServer;
 import server.Tables;
@@ -49,22 +47,14 @@ public class NoticeListTest {
         ApiServer.stop();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-    }
-
     @Test
     public void pullingTheRowsDownShowsANewNotice() throws Exception {
         screen = Robolectric.buildActivity(MainActivity.class).setup();
-        waitFor(() -> Tap.find("停水通知") != null);
+        Tap.waitFor(() -> Tap.find("停水通知") != null);
         Tap.text("停水通知");
         NoticeActivity notices = Robolectric.buildActivity(NoticeActivity.class,
                 shadowOf(screen.get()).getNextStartedActivity()).setup().get();
-        waitFor(() -> Tap.find("端午节安全提示") != null);
+        Tap.waitFor(() -> Tap.find("端午节安全提示") != null);
         RecyclerView list = notices.findViewById(R.id.recyclerView);
         int rows = list.getAdapter().getItemCount();
         JSONObject added = new JSONObject();
@@ -76,7 +66,7 @@ public class NoticeListTest {
         // a finger on the first notice row pulls the list down 200 px
         Tap.drag(Tap.find("停水通知"), 0, 200);
 
-        waitFor(() -> Tap.find("停电通知") != null);
+        Tap.waitFor(() -> Tap.find("停电通知") != null);
         assertNotNull(Tap.find("停电通知"));
         for (int i = 0; i < 25; i++) { // time for a load-more the pull's end might start
             shadowOf(Looper.getMainLooper()).idle();
