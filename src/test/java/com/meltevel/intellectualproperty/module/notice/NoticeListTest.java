@@ -27,9 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 
 
 import server.ApiServer;
-import server.Tables;
 
-/** The notice list (work bench, a notice in the marquee): a finger pulling the rows down reloads it. */
+/** The notice list (work bench, a notice in the marquee): swipes to the end load the next page, a finger pulling the rows down reloads it. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeListTest {
 
@@ -48,7 +47,10 @@ public class NoticeListTest {
     }
 
     @Test
-    public void pullingTheRowsDownShowsANewNotice() throws Exception {
+    public void pullingTheRowsDownShowsANewNoticeAndPagingGoesOn() throws Exception {
+        for (int i = 0; i < 12; i++) { // 14 notices: two pages of 10
+            insertNotice("旧公告" + i, 1717000000000L - i * 1000);
+        }
         screen = Robolectric.buildActivity(MainActivity.class).setup();
         Tap.waitFor(() -> Tap.find("停水通知") != null);
         Tap.text("停水通知");
@@ -56,24 +58,56 @@ public class NoticeListTest {
                 shadowOf(screen.get()).getNextStartedActivity()).setup().get();
         Tap.waitFor(() -> Tap.find("端午节安全提示") != null);
         RecyclerView list = notices.findViewById(R.id.recyclerView);
-        int rows = list.getAdapter().getItemCount();
-        JSONObject added = new JSONObject();
-        added.put("punitId", "1");
-        added.put("title", "停电通知");
-        added.put("time", Tables.now());
-        ApiServer.tables().insert("notices", "id", added);
+        int firstPage = list.getAdapter().getItemCount();
 
+        swipeToTheEnd(list, firstPage + 4);
+        Tap.drag(list, 0, -300); // page 3 is empty: the end
+        settle();
+        assertEquals(firstPage + 4, list.getAdapter().getItemCount());
+        assertNotNull(Tap.find("没有更多了"));
+        // a long swipe back up that ends at the top is no pull: the 14 rows stay
+        Tap.drag(list, 0, 3000);
+        settle();
+        assertEquals(firstPage + 4, list.getAdapter().getItemCount());
+
+        ShadowToast.reset();
+        insertNotice("停电通知", System.currentTimeMillis());
         // a finger on the first notice row pulls the list down 200 px
         Tap.drag(Tap.find("停水通知"), 0, 200);
 
         Tap.waitFor(() -> Tap.find("停电通知") != null);
         assertNotNull(Tap.find("停电通知"));
-        for (int i = 0; i < 25; i++) { // time for a load-more the pull's end might start
+        settle();
+        // the reload replaced the rows, and the pull's end asked for no further page
+        assertEquals(firstPage, list.getAdapter().getItemCount());
+        assertNotEquals(notices.getString(R.string.list_no_data), ShadowToast.getTextOfLatestToast());
+
+        // the end reached before the pull is forgotten: page 2 follows, up to the last notice
+        swipeToTheEnd(list, firstPage + 5);
+        assertEquals(firstPage + 5, list.getAdapter().getItemCount());
+    }
+
+    private static void insertNotice(String title, long time) {
+        JSONObject added = new JSONObject();
+        added.put("punitId", "1");
+        added.put("title", title);
+        added.put("time", time);
+        ApiServer.tables().insert("notices", "id", added);
+    }
+
+    /** Swipes up until the list holds the rows and shows the last one, or ten swipes were made. */
+    private static void swipeToTheEnd(RecyclerView list, int rows) throws InterruptedException {
+        for (int i = 0; i < 10 && (list.getAdapter().getItemCount() < rows || list.canScrollVertically(1)); i++) {
+            Tap.drag(list, 0, -300);
+            settle();
+        }
+    }
+
+    /** Time for a load-more the end of a scroll might start. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 25; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(40);
         }
-        // the reload replaced the rows, and the pull's end asked for no further page
-        assertEquals(rows + 1, list.getAdapter().getItemCount());
-        assertNotEquals(notices.getString(R.string.list_no_data), ShadowToast.getTextOfLatestToast());
     }
 }
