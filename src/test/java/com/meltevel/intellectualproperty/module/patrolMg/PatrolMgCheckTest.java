@@ -4,9 +4,12 @@ import static com.meltevel.intellectualproperty.module.patrolMg.PatrolTestSuppor
 import static com.meltevel.intellectualproperty.module.patrolMg.PatrolTestSupport.started;
 import static com.meltevel.intellectualproperty.module.patrolMg.PatrolTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -67,6 +70,8 @@ public class PatrolMgCheckTest {
         PatrolMgCheckAnswerActivity answers = open(app, "activity://PatrolMgCheckAnswerActivity", PatrolMgCheckAnswerActivity.class,
                 "pointId", 1, "type", PatrolMgTypeEm.Patrol.code, "record", record(), "name", "1栋大堂", "photoNeed", false);
         waitUntil(() -> answers.findViewById(R.id.optionRecyclerView) != null);
+        Tap.text("正常"); // the ticked default: a tap keeps it ticked
+        assertTrue(box("正常").isChecked());
         Tap.text("下一题");
         Tap.text("完成");
 
@@ -104,5 +109,12 @@ public class PatrolMgCheckTest {
         RecyclerView options = answers.findViewById(R.id.optionRecyclerView);
         Tap.text("异常");
         assertEquals(1, ((PatrolMgAnswerOptionAdapter) options.getAdapter()).getSelectedPosition());
+        assertTrue(box("异常").isChecked());
+        assertFalse(box("正常").isChecked());
+    }
+
+    /** The box of the option row that shows the word. */
+    private static CheckBox box(String option) {
+        return ((View) Tap.find(option).getParent()).findViewById(R.id.checkBox);
     }
 }

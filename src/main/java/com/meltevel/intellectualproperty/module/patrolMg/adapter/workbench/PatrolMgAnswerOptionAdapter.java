@@ -34,13 +34,12 @@ public class PatrolMgAnswerOptionAdapter extends BaseAdapter<PatrolMgClock.Recor
         // Every row's check state comes from selectedPosition, so a full refresh unchecks the row
         // chosen before.
         // The listener of the row's previous bind is removed first, so setting the state does not
-        // report a change; only a row being checked selects it.
+        // report a change; a tap on the chosen row keeps it chosen, and the refresh ticks it again.
         checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(selectedPosition == position);
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if (!isChecked) return;
                 selectedPosition = position;
                 // The refresh is posted so it runs after this check-change callback returns, not
                 // while the rows are still dispatching it.
