@@ -371,10 +371,20 @@ public class VisitorTest {
 
     @Test
     public void visitorCarsListAndDetail() throws Exception {
+        for (String plate : new String[] {"粤B22222", "粤B33333"}) { // three cars
+            JSONObject car = (JSONObject) ApiServer.tables().find("visitors", "id", "1").clone();
+            car.remove("id");
+            car.put("vplateNum", plate);
+            ApiServer.tables().insert("visitors", car);
+        }
         VisitorCarActivity cars = openRoute("activity://VisitorCarActivity", VisitorCarActivity.class);
         RecyclerView list = cars.findViewById(R.id.visitorcar_rcv);
-        waitUntil(() -> rowTexts(list, R.id.name_tv).size() == 1);
-        assertEquals("粤B12345", rowTexts(list, R.id.carnum_tv).get(0));
+        waitUntil(() -> list.getAdapter().getItemCount() == 3 + 2); // the cars, a header and a footer
+
+        ((EditText) cars.findViewById(R.id.filter_edit)).setText("B12345");
+        Tap.text("搜索");
+        waitUntil(() -> list.getAdapter().getItemCount() == 1 + 2);
+        assertEquals("[粤B12345]", rowTexts(list, R.id.carnum_tv).toString());
 
         Tap.text("粤B12345");
         VisitorCarDetailActivity detail = started(VisitorCarDetailActivity.class);
