@@ -45,6 +45,7 @@ final class DevicePaths {
 
     static JSONObject door(JSONObject d) {
         JSONObject o = (JSONObject) d.clone();
+        o.put("createTime", d.getLongValue("createTime") / 1000); // in seconds, as the app formats it
         o.put("createTimeStr", createTimeStr(d));
         o.put("createDateStr", createTimeStr(d));
         long last = d.getLongValue("lastOnLineTime");

@@ -20,12 +20,16 @@ import com.meltevel.intellectualproperty.module.device.activity.DeviceDoorSearch
 import com.meltevel.intellectualproperty.module.device.activity.DeviceModifyActivity;
 import com.meltevel.intellectualproperty.module.device.fragment.DeviceExtensionFragment;
 import com.meltevel.intellectualproperty.module.device.fragment.DeviceParkingFragment;
+import com.meltevel.intellectualproperty.module.menu.device.MyDeviceActivity;
 import com.meltevel.testsupport.Tap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import server.ApiServer;
 
@@ -56,6 +60,17 @@ public class DeviceTest extends DeviceTestSupport {
         RecyclerView parking = pageList(screen, DeviceParkingFragment.class);
         waitUntil(() -> rowTexts(parking, R.id.title).contains("东门入口道闸"));
         assertTrue(rowTexts(parking, R.id.time).get(0).matches("添加时间：\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
+    }
+
+    /** My devices (activity://MyDeviceActivity, from the door-setup screens) shows the day each door was added. */
+    @Test
+    public void myDevicesShowWhenEachDoorWasAdded() throws Exception {
+        MyDeviceActivity mine = openRoute("activity://MyDeviceActivity", MyDeviceActivity.class);
+        RecyclerView list = mine.findViewById(R.id.my_device_rv);
+        waitUntil(() -> !rowTexts(list, R.id.create_time_tv).isEmpty());
+        long added = ApiServer.tables().find("doorDevices", "id", 1).getLongValue("createTime");
+        assertEquals("添加时间：" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(added)),
+                rowTexts(list, R.id.create_time_tv).get(0));
     }
 
     @Test

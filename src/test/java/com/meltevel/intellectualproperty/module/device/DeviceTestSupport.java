@@ -27,6 +27,7 @@ import com.meltevel.intellectualproperty.module.device.fragment.DeviceDoorFragme
 import com.meltevel.intellectualproperty.module.inspection.scan.ScanActivity;
 import com.meltevel.intellectualproperty.module.menu.GuardNetWorkActivity;
 import com.meltevel.intellectualproperty.module.menu.block.TransferBlockActivity;
+import com.meltevel.intellectualproperty.module.menu.device.MyDeviceActivity;
 import com.meltevel.intellectualproperty.route.CommonActivityRoutes;
 import com.meltevel.intellectualproperty.route.DeviceAuthRoutes;
 import com.meltevel.intellectualproperty.route.DeviceRoutes;
@@ -82,6 +83,7 @@ public abstract class DeviceTestSupport {
             routes.put("activity://ScanActivity", ScanActivity.class);
             routes.put("activity://TransferBlockActivity", TransferBlockActivity.class);
             routes.put("activity://GuardNetWorkActivity", GuardNetWorkActivity.class);
+            routes.put("activity://MyDeviceActivity", MyDeviceActivity.class);
             new CommonActivityRoutes().registerRoutes(routes);
         }, "activity");
     }
