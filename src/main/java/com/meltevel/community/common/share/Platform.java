@@ -74,6 +74,9 @@ public enum Platform {
         this.appId = appId;
     }
 
+    public void setAppKey(String appKey) {
+        this.appKey = appKey;
+    }
 
     public void setAppSecret(String appSecret) {
         this.appSecret = appSecret;
