@@ -108,6 +108,9 @@ public class PermissionDialog {
                                 if (PermissionDialog.this.adapter != null) {
                                     position = PermissionDialog.this.adapter.findPosition(module);
                                 }
+                                if (position < 0) {
+                                    return;
+                                }
                                 PermissionItem item = (PermissionItem)(PermissionDialog.this.adapter.getItem(position));
                                 item.setGranted(true);
                                 PermissionDialog.this.adapter.setData(position, item);
@@ -267,6 +270,7 @@ public class PermissionDialog {
             }.onReady(holder);
         } else {
             bindViews();
+            updateConfirmButton();
         }
         dialog.show();
         DeviceStateMonitor.getInstance().addBluetoothListener(changeListener);
