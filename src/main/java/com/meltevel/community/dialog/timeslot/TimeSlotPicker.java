@@ -120,6 +120,9 @@ public class TimeSlotPicker {
 
                         long start = calendar.getTimeInMillis();
                         calendar.set(Calendar.HOUR_OF_DAY, hourRange.getEndHour());
+                        if (hourRange.getEndHour() == 0) {
+                            calendar.add(Calendar.DAY_OF_MONTH, 1);
+                        }
                         long end = calendar.getTimeInMillis();
                         listener.onSelected(start, end, selectedDayIndex, selectedHourIndex);
                     }
@@ -158,6 +161,8 @@ public class TimeSlotPicker {
             if (days.isEmpty() && startFrom == 23) {
                 // 如果起始小时为23点，则日期顺延一天
                 calendar.add(Calendar.DAY_OF_MONTH, 1);
+                calendar.set(Calendar.HOUR_OF_DAY, 0);
+                startFrom = 0;
             }
 
             DaySlot daySlot = new DaySlot(calendar.getTimeInMillis());
