@@ -103,7 +103,7 @@ public class App extends Application {
                 return;
             }
             LogUtils.log("Rong 开始连接，Mobile: " + userBean.getMobile());
-            // connect is invoked through a null-typed reference; any exception is swallowed below
+            // connect is invoked through a null-typed reference; any exception is logged below
             ((RongCallHelper) null)
                     .connect(token, userBean.getMobile(), new ConnectListener() {
                         @Override
@@ -131,7 +131,8 @@ public class App extends Application {
                         }
                     });
         } catch (Exception e) {
-            // Ignore
+            LogUtils.logError("Rong 连接融云异常: " + e);
+            e.printStackTrace();
         }
     }
 
