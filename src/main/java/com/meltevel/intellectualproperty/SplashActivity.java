@@ -158,7 +158,7 @@ public class SplashActivity extends UmengNotifyClickActivity {
             loginPresenter.onDestroy();
         }
         if (handler != null) {
-            handler.removeCallbacksAndMessages(this);
+            handler.removeCallbacksAndMessages(null);
             handler = null;
         }
     }
