@@ -1,6 +1,7 @@
 package com.meltevel.intellectualproperty.api;
 
 import android.content.Context;
+import android.os.Build;
 
 import com.meltevel.community.common.util.VersionUtil;
 import com.meltevel.intellectualproperty.base.RequestSender;
@@ -64,7 +65,7 @@ public class AccountApi extends RequestSender {
         // deviceInfo.getAppVersion().
         params.put("version", deviceInfo.getAppVersion());
         params.put("brand", deviceInfo.getBrand());
-        params.put("model", deviceInfo.getOsVersion());
+        params.put("model", Build.MODEL);
         params.put("buildSdkVersion", deviceInfo.getDeviceType());
         params.put("hmsToken", deviceInfo.getChannel());
         postMap(context, "uploadAppVer", params, requestCallback);
