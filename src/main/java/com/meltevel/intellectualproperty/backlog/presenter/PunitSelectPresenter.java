@@ -58,8 +58,9 @@ public class PunitSelectPresenter implements PatrolStatusView {
                             return;
                         }
                         view.showToast(msg);
-
-
+                        if (isClear) {
+                            view.hideProgress();
+                        }
                     }
 
                     @Override
