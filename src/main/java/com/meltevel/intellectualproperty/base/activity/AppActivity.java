@@ -105,6 +105,7 @@ public abstract class AppActivity<E extends BaseEvent> extends BaseAppActivity i
 
     @Override
     protected void onDestroy() {
+        dismissLoading();
         super.onDestroy();
         //取消事件注册
         EventBus.getDefault().unregister(this);
