@@ -16,7 +16,9 @@ public abstract class BaseMoreRecyclerActivity<T> extends BaseMvpActivity implem
     @Override
     public void onRefresh() {
         if (adapter != null) {
-            refreshLayout.setRefreshing(true);
+            if (refreshLayout != null) {
+                refreshLayout.setRefreshing(true);
+            }
             adapter.clearItems();
             page = 1;
             loadData(1);
