@@ -19,12 +19,12 @@ import java.util.List;
  */
 public abstract class BaseMoreRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private int normalViewType;
-    private int footerViewType;
+    private int footerViewType = 1;
 
     private int normalLayoutId;
     private int footerLayoutId;
 
-    private List<T> items;
+    private List<T> items = new ArrayList<>();
 
 
     private Context context;
@@ -132,6 +132,7 @@ public abstract class BaseMoreRecyclerAdapter<T> extends RecyclerView.Adapter<Re
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        context = parent.getContext();
         if (viewType == normalViewType) {
             // Only the most recently created normal holder is kept in the field.
             normalHolder = new NormalHolder(LayoutInflater.from(context).inflate(normalLayoutId, parent, false));
