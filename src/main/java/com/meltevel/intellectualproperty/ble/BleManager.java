@@ -134,9 +134,12 @@ public class BleManager {
 
         @Override
         public void onCharacteristicChanged(final BluetoothGatt g, final BluetoothGattCharacteristic characteristic) {
+            byte[] current = characteristic.getValue();
+            final byte[] value = current == null ? null : current.clone();
             handler.post(new Runnable() {
                 @Override
                 public void run() {
+                    characteristic.setValue(value);
                     if (g == gatt && callback != null) callback.onNotify(g, characteristic, writeChar);
                 }
             });
@@ -148,6 +151,18 @@ public class BleManager {
                 @Override
                 public void run() {
                     if (g == gatt && callback != null) callback.onWriteComplete(g, characteristic);
+                }
+            });
+        }
+
+        @Override
+        public void onDescriptorWrite(final BluetoothGatt g, BluetoothGattDescriptor descriptor, int status) {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (g != gatt || writeChar == null) return;
+                    handler.removeCallbacks(connectTimer);
+                    if (callback != null) callback.onServiceReady(g, writeChar);
                 }
             });
         }
@@ -318,14 +333,18 @@ public class BleManager {
             if (cb != null) cb.onConnectTimeout();
             return;
         }
+        boolean pending = false;
         if (notifyChar != null) {
             g.setCharacteristicNotification(notifyChar, true);
             BluetoothGattDescriptor descriptor = notifyChar.getDescriptor(CLIENT_CONFIG);
             if (descriptor != null) {
-                descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-                g.writeDescriptor(descriptor);
+                descriptor.setValue((notifyChar.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0
+                        ? BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE
+                        : BluetoothGattDescriptor.ENABLE_INDICATION_VALUE);
+                pending = g.writeDescriptor(descriptor);
             }
         }
+        if (pending) return;
         handler.removeCallbacks(connectTimer);
         if (callback != null) callback.onServiceReady(g, writeChar);
     }
