@@ -2,6 +2,7 @@ package com.meltevel.intellectualproperty.h;
 
 import android.content.Context;
 import android.content.Intent;
+import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -26,8 +27,8 @@ import com.umeng.message.entity.UMessage;
 public class NotificationHandler {
 
     /**
-     * umMsg must be a UMessage. A failed cast or a bad JSON payload is caught silently and nothing
-     * happens.
+     * umMsg must be a UMessage. A failed cast or a bad JSON payload is caught and logged, and
+     * nothing happens.
      */
     public void handleNotification(Context context, Object umMsg) {
         try {
@@ -46,12 +47,14 @@ public class NotificationHandler {
                         break;
                 }
             }
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            Log.e("NotificationHandler", "Failed to handle notification", e);
+        }
     }
 
     /**
      * Builds at most one intent from the payload's cmd and starts it. Any exception thrown while
-     * building or starting it is swallowed silently.
+     * building or starting it is caught and logged.
      */
     public void handlePushNotification(Context context, Object msg) {
         try {
@@ -152,6 +155,8 @@ public class NotificationHandler {
                     context.startActivity(intent);
                 }
             }
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            Log.e("NotificationHandler", "Failed to handle push notification", e);
+        }
     }
 }
