@@ -220,6 +220,7 @@ public class BeaconScanManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            stopScanNotifying();
         }
     }
 
