@@ -32,6 +32,7 @@ public class IBeaconDeviceAdminActivity extends AppActivity implements BeaconSca
     private BeaconScanManager scanManager;
 
     private List<MinewBeacon> beacons = new ArrayList<>();
+    private List<MinewBeacon> scannedBeacons = new ArrayList<>();
     private int scrollState;
 
     @Override
@@ -94,7 +95,7 @@ public class IBeaconDeviceAdminActivity extends AppActivity implements BeaconSca
             @Override
             public void afterTextChanged(Editable s) {
                 String keyword = s.toString();
-                adapter.filterBeacons(beacons, keyword);
+                adapter.filterBeacons(new ArrayList<>(scannedBeacons), keyword);
             }
         });
 
@@ -125,6 +126,7 @@ public class IBeaconDeviceAdminActivity extends AppActivity implements BeaconSca
     @Override
     public void onBluetoothOff() {
         // Filtering an empty list with no keyword clears the shown list while Bluetooth is off.
+        scannedBeacons = new ArrayList<>();
         adapter.filterBeacons(new ArrayList<MinewBeacon>(), "");
     }
 
@@ -165,6 +167,8 @@ public class IBeaconDeviceAdminActivity extends AppActivity implements BeaconSca
                 ibeacons.add(beacon);
             }
         }
+
+        scannedBeacons = ibeacons;
 
         // 列表滚动时不刷新
         if (scrollState != RecyclerView.SCROLL_STATE_DRAGGING && scrollState != RecyclerView.SCROLL_STATE_SETTLING) {
