@@ -35,6 +35,8 @@ public class IBeaconDeviceActivity extends AppActivity implements
 	// 数据
 	private List<MinewBeacon> beacons = new ArrayList<>();
 	private IBeaconDeviceAdapter adapter;
+	// Last unfiltered ranging result, used as the source when the search text changes.
+	private List<MinewBeacon> rangedBeacons = new ArrayList<>();
 	/**
 	 * Last scroll state reported by the list. Ranging updates are skipped while it is DRAGGING or
 	 * SETTLING.
@@ -94,7 +96,7 @@ public class IBeaconDeviceActivity extends AppActivity implements
 			@Override
 			public void afterTextChanged(Editable s) {
 				String keyword = s.toString();
-				adapter.filterBeacons(beacons, keyword);
+				adapter.filterBeacons(new ArrayList<>(rangedBeacons), keyword);
 			}
 		});
 		adapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
@@ -148,6 +150,7 @@ public class IBeaconDeviceActivity extends AppActivity implements
 	@Override
 	public void onBluetoothOff() {
 		// When Bluetooth turns off, filtering an empty list clears the shown items.
+		rangedBeacons = new ArrayList<>();
 		adapter.filterBeacons(new ArrayList<MinewBeacon>(), "");
 	}
 
@@ -171,6 +174,7 @@ public class IBeaconDeviceActivity extends AppActivity implements
 				beacons.add(beacon);
 			}
 		}
+		rangedBeacons = new ArrayList<>(beacons);
 		// The list is not rewritten under the user's finger or during a fling. The next ranging
 		// pass fills it in instead.
 		if (scrollState != RecyclerView.SCROLL_STATE_DRAGGING
