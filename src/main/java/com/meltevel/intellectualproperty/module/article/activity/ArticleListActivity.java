@@ -335,6 +335,7 @@ public class ArticleListActivity extends AppActivity implements ArticleListView 
                 break;
 
             case MORE:
+                pageNum--;
                 srlMain.finishLoadMore(false);
                 break;
         }
