@@ -88,6 +88,13 @@ public abstract class BaseSearchActivity extends BaseAppActivity
     }
 
     @Override
+    protected void onDestroy()
+    {
+        dismissLoading();
+        super.onDestroy();
+    }
+
+    @Override
     public void initData()
     {
 
@@ -204,6 +211,7 @@ public abstract class BaseSearchActivity extends BaseAppActivity
                 mRefreshLayout.finishRefresh(false);
                 break;
             case MORE:
+                page--;
                 mRefreshLayout.finishLoadMore(false);
                 break;
         }
