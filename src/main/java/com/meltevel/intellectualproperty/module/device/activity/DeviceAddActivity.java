@@ -421,6 +421,10 @@ public class DeviceAddActivity extends BaseMvpActivity<PatrolRegionView, DeviceP
                 return false;
             }
         }
+        if (deviceType == DeviceTypeEm.Patrol.getValue() && regionId == -1) {
+            showToast2(getString(R.string.please_choose_option));
+            return false;
+        }
         if (deviceType == DeviceTypeEm.Meter.getValue()) {
             if (roomId == -1) {
                 showToast2(getString(R.string.please_choose_device_room));
