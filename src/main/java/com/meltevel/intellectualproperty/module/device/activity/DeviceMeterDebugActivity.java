@@ -231,6 +231,8 @@ public class DeviceMeterDebugActivity extends BaseMvpActivity<DeviceNameView, De
                 {
                     // If the image event has not arrived when the count ends, ask for the photo
                     // once.
+                    state = StringUtils2.isEmpty(photoUrl) ? 1 : 3;
+                    updateViewState();
                     presenter.loadPhoto(true, device.getId());
                 }
             };
