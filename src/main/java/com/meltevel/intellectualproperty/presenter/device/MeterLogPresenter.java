@@ -36,7 +36,7 @@ public class MeterLogPresenter extends ValueHolder<MeterLogView> {
         // Without a network the request is never sent, so no loading indicator is shown and no
         // callback runs.
         if (!NetworkUtils.isNetworkAvailable(context)) {
-            value.showToast(context.getString(R.string.net_unavailable));
+            value.onError(context.getString(R.string.net_unavailable));
             return;
         }
 

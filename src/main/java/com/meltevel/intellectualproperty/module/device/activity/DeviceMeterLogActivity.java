@@ -113,6 +113,16 @@ public class DeviceMeterLogActivity extends BaseMvpActivity<MeterLogView, MeterL
     public void onError(String msg)
     {
         showToast2(msg);
+        if (refreshState == RefreshStateEm.REFRESH)
+        {
+            mRefreshLayout.finishRefresh(false);
+        }
+        else if (refreshState == RefreshStateEm.MORE)
+        {
+            pageIndex--;
+            mRefreshLayout.finishLoadMore(false);
+        }
+        loading = false;
     }
 
     @Override
@@ -200,6 +210,7 @@ public class DeviceMeterLogActivity extends BaseMvpActivity<MeterLogView, MeterL
 
     public void requestLogs(boolean showLoading)
     {
+        loading = true;
         presenter.loadMeterLogs(pageIndex, deviceId, showLoading);
     }
 
