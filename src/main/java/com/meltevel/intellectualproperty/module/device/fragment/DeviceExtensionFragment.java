@@ -13,6 +13,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.meltevel.community.common.weiget.RecyclerViewDivider;
@@ -187,6 +188,12 @@ public class DeviceExtensionFragment extends BaseMvpTabFragment<ExtensionListVie
     @Override
     public void onError(String message) {
         showToast(message);
+        if (refreshState == RefreshStateEm.REFRESH && mRefreshLayout.getState() == RefreshState.Refreshing) {
+            mRefreshLayout.finishRefresh(false);
+        } else if (refreshState == RefreshStateEm.MORE && mRefreshLayout.getState() == RefreshState.Loading) {
+            pageIndex--;
+            mRefreshLayout.finishLoadMore(false);
+        }
     }
 
     @Override
