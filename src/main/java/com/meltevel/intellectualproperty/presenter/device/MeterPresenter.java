@@ -68,7 +68,7 @@ public class MeterPresenter extends ValueHolder<MeterView> {
         String pmuid = App.getInstance().getCurrentUser().getPmuid();
 
         if (!NetworkUtils.isNetworkAvailable(context)) {
-            value.showToast(context.getString(R.string.net_unavailable));
+            value.showMeterSn(context.getString(R.string.net_unavailable));
             return;
         }
 

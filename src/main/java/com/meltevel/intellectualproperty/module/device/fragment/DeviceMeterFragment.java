@@ -137,6 +137,16 @@ public class DeviceMeterFragment extends BaseMvpTabFragment<MeterView, MeterPres
     @Override
     public void showMeterSn(String sn) {
         showToast(sn);
+        switch (refreshState) {
+            case REFRESH:
+                mRefreshLayout.finishRefresh(false);
+                break;
+            case MORE:
+                pageIndex--;
+                mRefreshLayout.finishLoadMore(false);
+                break;
+        }
+        loading = false;
     }
 
     @Override
@@ -254,6 +264,7 @@ public class DeviceMeterFragment extends BaseMvpTabFragment<MeterView, MeterPres
     }
 
     public void loadMeters(boolean load) {
+        loading = true;
         presenter.loadMeters(pageIndex, "", load);
     }
 
