@@ -189,9 +189,11 @@ public class DeviceParkingFragment extends BaseMvpTabFragment<ParkingView, Parki
                 mRefreshLayout.finishRefresh(false);
                 break;
             case MORE:
+                pageIndex--;
                 mRefreshLayout.finishLoadMore(false);
                 break;
         }
+        loading = false;
     }
 
     @Override
@@ -253,6 +255,7 @@ public class DeviceParkingFragment extends BaseMvpTabFragment<ParkingView, Parki
     }
 
     public void loadParking(boolean load) {
+        loading = true;
         presenter.loadParkingList(pageIndex, "", load);
     }
 
