@@ -69,7 +69,7 @@ public class PatrolPresenter extends ValueHolder<PatrolPointView> {
 
         // Without a network the request is never sent and only a toast is shown.
         if (!NetworkUtils.isNetworkAvailable(context)) {
-            value.showToast(context.getString(R.string.net_unavailable));
+            value.showPointTitle(context.getString(R.string.net_unavailable));
             return;
         }
 

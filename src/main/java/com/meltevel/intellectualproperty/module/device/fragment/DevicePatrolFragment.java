@@ -141,6 +141,16 @@ public class DevicePatrolFragment extends BaseMvpTabFragment<PatrolPointView, Pa
     @Override
     public void showPointTitle(String title) {
         showToast(title);
+        switch (refreshState) {
+            case REFRESH:
+                mRefreshLayout.finishRefresh(false);
+                break;
+            case MORE:
+                pageIndex--;
+                mRefreshLayout.finishLoadMore(false);
+                break;
+        }
+        loading = false;
     }
 
     @Override
@@ -254,6 +264,7 @@ public class DevicePatrolFragment extends BaseMvpTabFragment<PatrolPointView, Pa
     }
 
     public void loadPatrolPoints(boolean load) {
+        loading = true;
         presenter.loadPatrolPoints(pageIndex, "", load);
     }
 
