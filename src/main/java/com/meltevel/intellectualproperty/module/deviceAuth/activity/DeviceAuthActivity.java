@@ -295,6 +295,7 @@ public class DeviceAuthActivity extends BaseMvpActivity<DeviceAuthView, DeviceAu
         // list. A load-more page that is empty instead stops further paging and leaves the current
         // items in place.
         if (refreshStatus == RefreshStateEm.INIT || refreshStatus == RefreshStateEm.REFRESH) {
+            mRecyclerView.setNoMore(false);
             deviceAuths.clear();
             if (authList != null && authList.size() > 0)
                 deviceAuths.addAll(authList);
