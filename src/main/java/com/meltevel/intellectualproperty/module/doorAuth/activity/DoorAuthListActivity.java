@@ -156,6 +156,9 @@ public class DoorAuthListActivity extends AppActivity implements AuthEditView {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.allCheck:
+                if (adapter == null) {
+                    break;
+                }
                 adapter.toggleCheckAll();
                 updateCheckAllText();
                 break;
