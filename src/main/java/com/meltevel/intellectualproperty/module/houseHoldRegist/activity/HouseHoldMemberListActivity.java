@@ -57,8 +57,8 @@ public class HouseHoldMemberListActivity extends AppActivity implements ManagerL
     private PeopleListView presenter;    //presenter
 
     /**
-     * Refresh and load-more only send a request while this is false; showManagers sets it back to
-     * false.
+     * Refresh and load-more only send a request while this is false; showManagers and
+     * showLoadError set it back to false.
      */
     private boolean isLoading = false; //是否加载中
 
@@ -186,6 +186,13 @@ public class HouseHoldMemberListActivity extends AppActivity implements ManagerL
     @Override
     public void showLoadError(String errorMsg) {
         showToast2(errorMsg);
+        if (refreshState == RefreshStateEm.REFRESH) {
+            mRefreshLayout.finishRefresh(false);
+        } else if (refreshState == RefreshStateEm.MORE) {
+            pageIndex--;
+            mRefreshLayout.finishLoadMore(false);
+        }
+        isLoading = false;
     }
 
     /**
@@ -242,6 +249,7 @@ public class HouseHoldMemberListActivity extends AppActivity implements ManagerL
                 // While isLoading is true, the refresh request is skipped and the layout is told
                 // false straight away.
                 if (!isLoading) {
+                    isLoading = true;
                     pageIndex = 1;
                     refreshState = RefreshStateEm.REFRESH;
                     presenter.updatePageState(Integer.valueOf(burId), pageIndex, false);
@@ -256,6 +264,7 @@ public class HouseHoldMemberListActivity extends AppActivity implements ManagerL
                 if (!isLoading) {
                     // pageIndex is raised before the request. The MORE state makes showManagers
                     // handle the result in its MORE branch.
+                    isLoading = true;
                     pageIndex++;
                     refreshState = RefreshStateEm.MORE;
                     presenter.updatePageState(Integer.valueOf(burId), pageIndex, false);
