@@ -242,7 +242,7 @@ public class HouseHoldModifyActivity extends BaseMvpActivity<PictureEditView, Ma
                     request.withInt("position", 0);
                     request.withSerializable("fileModel", true);
                     request.open();
-                }else if (!member.isImageTempEmpty()&& StringUtils2.isNotEmpty(member.getFaceImg())){
+                }else if (member != null && !member.isImageTempEmpty()&& StringUtils2.isNotEmpty(member.getFaceImg())){
                     ArrayList<String> temp = new ArrayList<>();
                     temp.add(member.getFaceImg());
                     request = (RouteRequest) Router.build("activity://PhotoPreviewActivity");
@@ -259,7 +259,7 @@ public class HouseHoldModifyActivity extends BaseMvpActivity<PictureEditView, Ma
                 // Clears the new file and marks the stored image as dropped. Save then sends no
                 // file, and the stored face stays hidden.
                 facePath = "";
-                member.setImageTempEmpty(true);
+                if (member != null) member.setImageTempEmpty(true);
                 refreshFaceImage();
                 break;
             case R.id.save:
@@ -394,9 +394,9 @@ public class HouseHoldModifyActivity extends BaseMvpActivity<PictureEditView, Ma
 
         // Gender and type arrive as strings. Integer.valueOf throws NumberFormatException on null
         // or non-numeric text.
-        gender = GenderEm.fromValue(Integer.valueOf(member.getGender()));
+        gender = StringUtils2.isNotEmpty(member.getGender()) ? GenderEm.fromValue(Integer.valueOf(member.getGender())) : null;
         refreshGenderText();
-        holdType = HouseHoldTypeEm.fromValue(Integer.valueOf(member.getType()));
+        holdType = StringUtils2.isNotEmpty(member.getType()) ? HouseHoldTypeEm.fromValue(Integer.valueOf(member.getType())) : null;
         refreshTypeText();
         mIdCardEdit.setText(member.getIdCard());
 
@@ -485,7 +485,7 @@ public class HouseHoldModifyActivity extends BaseMvpActivity<PictureEditView, Ma
             mDeleteFaceImage.setVisibility(View.VISIBLE);
             mFaceLabelText.setText(R.string.face_selected);
             mFaceLabelText.setTextColor(getResources().getColor(R.color.item_title));
-        }else if (!member.isImageTempEmpty())
+        }else if (member != null && !member.isImageTempEmpty())
         {
             if (StringUtils2.isNotEmpty(member.getFaceImg())) {
                 Glide.with(this).asBitmap().load(member.getFaceImg()).centerCrop().into(mFaceImage);
@@ -514,7 +514,7 @@ public class HouseHoldModifyActivity extends BaseMvpActivity<PictureEditView, Ma
                 mFaceLabelText.setTextColor(getResources().getColor(R.color.item_label));
             }
         }
-        else if (member.isImageTempEmpty())
+        else if (member == null || member.isImageTempEmpty())
         {
             mFaceImage.setImageResource(R.mipmap.ic_into_face_add);
             mDeleteFaceImage.setVisibility(View.GONE);
