@@ -120,6 +120,7 @@ public class ChoiceBuildingActivity extends BaseMvpActivity<ListCallback, BUnitL
             @Override
             public void run() {
                 // Clear the old rows first; the handler appends the new first page later.
+                mBuildingRv.setNoMore(false);
                 units.clear();
                 adapter.notifyDataSetChanged();
                 if (jsonList!=null){
@@ -214,6 +215,7 @@ public class ChoiceBuildingActivity extends BaseMvpActivity<ListCallback, BUnitL
                     showToastRes(R.string.uinit_input);
                 } else {
                     queryParams.put("buName", buildingName);
+                    pageIndex = 0;
                     presenter.getBUnitList(queryParams);
                 }
                 break;
