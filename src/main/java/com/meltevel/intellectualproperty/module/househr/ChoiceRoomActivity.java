@@ -213,6 +213,8 @@ public class ChoiceRoomActivity extends BaseMvpActivity<BURoomListView, BURoomLi
             @Override
             public void run() {
                 // Clear the old rows first; the handler appends the new first page later.
+                pageIndex = 0;
+                mRoomRv.setNoMore(false);
                 rooms.clear();
                 adapter.notifyDataSetChanged();
                 if (jsonList != null) {
