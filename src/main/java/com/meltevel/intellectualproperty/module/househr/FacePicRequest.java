@@ -58,13 +58,14 @@ public class FacePicRequest implements HttpUtils.HttpCallback {
                 view.onRegSuccess(result);
             }
         } else if (mode == 1) {
-            // This stays empty if parsing fails or picState is missing, and then neither face
-            // callback fires.
+            // If parsing fails or picState is missing, the face error callback fires instead.
             String state = "";
             try {
                 JSONObject jo = new JSONObject(result);
                 state = jo.getString("picState");
             } catch (JSONException e) {
+                view.onFaceError();
+                return;
             }
             // Only "1" and "-1" are handled. Any other picState is ignored.
             if (state.equals("1")) {
