@@ -99,10 +99,9 @@ public class ManagerMemberNewActivity extends BaseMvpActivity<PeopleListView, Pe
     protected void eventBus(BaseEvent event) {
         super.eventBus(event);
         switch (event.getType()) {
-            // This reloads using the current pageNum and refreshing flag. It does not reset paging
-            // to the first page.
+            // This reloads from the first page and replaces the list.
             case MANAGE_MEMBER_REFRESH://更新当前的列表数据源
-                loadMembers();
+                onRefresh();
                 break;
         }
     }
@@ -139,7 +138,7 @@ public class ManagerMemberNewActivity extends BaseMvpActivity<PeopleListView, Pe
 
     @Override
     public void onLoadMore() {//上拉加载更多
-        // pageNum is advanced before the request and stays advanced whatever the outcome.
+        // pageNum is advanced before the request and stepped back if the request fails.
         pageNum++;
         refreshing = false;
         loadMembers();
@@ -184,12 +183,17 @@ public class ManagerMemberNewActivity extends BaseMvpActivity<PeopleListView, Pe
                         members.addAll((List) msg.obj);
                     } else if (refreshing) {
                         members.clear();
-                        members.addAll((List) msg.obj);
+                        if (msg.obj != null) {
+                            members.addAll((List) msg.obj);
+                        }
                     }
                     memberAdapter.notifyDataSetChanged();
                     break;
                 case 2:
                     // Message 2 carries the error text from onError.
+                    if (!refreshing) {
+                        pageNum--;
+                    }
                     showToast2((String) msg.obj);
                     break;
             }
