@@ -39,17 +39,16 @@ public class PeopleAuditPresenter implements HttpUtils.HttpCallback {
     public void onSuccess(String result) {
         hideLoading();
         if(callback == null) return;
+        // peopleId is null when the response is not a JSON object or lacks the key. The audit was
+        // accepted either way, so the view still receives the fixed completion message.
+        Integer people = null;
         try {
             JSONObject jsonObject = JSON.parseObject(result);
-            // peopleId is null when the response is not a JSON object or lacks the key. The view
-            // still receives the fixed completion message.
-            Integer people = jsonObject == null ? null : jsonObject.getInteger("peopleId");
-            callback.onCheckResult(people, "已完成审核");
-
+            people = jsonObject == null ? null : jsonObject.getInteger("peopleId");
         } catch (Exception e) {
-            // A parse failure is only printed, and the view gets neither a result nor an error.
             e.printStackTrace();
         }
+        callback.onCheckResult(people, "已完成审核");
     }
 
     private void hideLoading() {
