@@ -63,6 +63,7 @@ public class DetailsDataLoader implements HttpUtils.HttpCallback {
                     view.showDetails(fac);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    view.onError("请求数据错误，请重新操作");
                 } catch (Exception e) {
                     view.onError("请求数据错误，请重新操作");
                 }
