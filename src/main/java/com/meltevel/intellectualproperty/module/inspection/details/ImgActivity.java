@@ -54,8 +54,9 @@ public class ImgActivity extends AppActivity {
         if (getIntent() != null && getIntent().hasExtra("PIC")) {
             imagePaths = getIntent().getStringArrayExtra("PIC");
         }
+        int startPosition = 0;
         if (getIntent() != null && getIntent().hasExtra("position")) {
-            getIntent().getIntExtra("position", 0);
+            startPosition = getIntent().getIntExtra("position", 0);
         }
         // The "PIC" extra is required. Without it imagePaths is null and this loop throws.
         for (String data : imagePaths) {
@@ -64,6 +65,7 @@ public class ImgActivity extends AppActivity {
         banner.setVisibility(View.GONE);
         banner.setVisibility(View.VISIBLE);
         final DefaultBannerImageLoader imageLoader = new DefaultBannerImageLoader(ImageView.ScaleType.CENTER);
+        banner.setStartPosition(banner.isInfiniteLoop() ? startPosition + 1 : startPosition);
         banner.setAdapter(new BannerImageAdapter<String>(imageList) {
                 @Override
                 public void onBindView(BannerImageHolder holder, String data, int position, int size) {
