@@ -139,6 +139,7 @@ public class EquipmentActivity extends BaseMvpActivity<FacilityView, FacilityPre
         // Clear and addAll keep the list instance that the adapter was given.
         items.clear();
         items.addAll(facilities.getItems());
+        matterAdapter.notifyDataSetChanged();
         headerLayout.showFacilityInfo(facilities);
     }
 
