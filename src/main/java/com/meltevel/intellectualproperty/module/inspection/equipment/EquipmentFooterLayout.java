@@ -264,6 +264,8 @@ public class EquipmentFooterLayout extends LinearLayout {
 
                         } else {
                             mImagePreviewLayout.setVisibility(View.GONE);
+                            activity.hideLoading();
+                            return;
                         }
                         // The preview always shows the first photo, and the badge shows the total
                         // count.
