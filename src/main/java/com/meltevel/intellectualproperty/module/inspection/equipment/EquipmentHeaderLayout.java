@@ -59,9 +59,10 @@ public class EquipmentHeaderLayout extends LinearLayout {
             facilities.setFtName("");
         }
         equipmentNameT.setText(facilities.getFtName().equals("") ? "暂无数据" : facilities.getFtName() + ":");
-        // Java writes a null part as "null", so the placeholder appears only when both parts are
-        // empty strings.
-        String addr = facilities.getUnitName() + facilities.getPosition();
+        // A null part counts as an empty string, so the placeholder appears when both parts are
+        // null or empty.
+        String addr = (facilities.getUnitName() == null ? "" : facilities.getUnitName())
+                + (facilities.getPosition() == null ? "" : facilities.getPosition());
         equipmentAddr.setText(addr.equals("") ? "暂无数据" : addr);
         // This shows the device's current time in seconds, not a time from the facility.
         equipmentTime.setText("录入时间：" + DateUtils.formatTimestamp(System.currentTimeMillis() / 1000));
