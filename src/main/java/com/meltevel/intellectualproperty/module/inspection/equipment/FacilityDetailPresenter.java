@@ -67,6 +67,7 @@ public class FacilityDetailPresenter implements HttpUtils.HttpCallback {
                     view.onGetFacilities(data);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    view.onError("请求数据错误，请重新操作");
                 } catch (Exception e) {
                     view.onError("请求数据错误，请重新操作");
                 }
