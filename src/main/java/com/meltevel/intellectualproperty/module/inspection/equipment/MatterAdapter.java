@@ -50,6 +50,14 @@ public class MatterAdapter extends BaseQuickAdapter<FacilitiesItem, BaseViewHold
         holder.setImageResource(R.id.item_img, msgBean.getState() == 0 ? R.mipmap.normal_img : R.mipmap.abnormity_img);
 
         RadioGroup radioGroup = (RadioGroup) holder.getView(R.id.radioGroupID);
+        radioGroup.setOnCheckedChangeListener(null);
+        if (msgBean.getState() == 0) {
+            radioGroup.check(R.id.femaleGroupID);
+        } else if (msgBean.getState() == 1) {
+            radioGroup.check(R.id.maleGroupID);
+        } else {
+            radioGroup.clearCheck();
+        }
         // Set again on every bind so a reused holder writes to the item now bound, not an earlier
         // one.
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
