@@ -310,6 +310,9 @@ public class FindEquipmentActivity extends BaseMvpActivity<FindEquipmentView, Fi
         if (xRecyclerView != null) {
             xRecyclerView.refreshComplete();
         }
+        if (query.getPage() > 1) {
+            query.setPage(query.getPage() - 1);
+        }
         showToast2(error);
     }
 
