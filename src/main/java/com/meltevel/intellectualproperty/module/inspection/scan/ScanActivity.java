@@ -406,6 +406,9 @@ public class ScanActivity extends BaseMvpActivity<PatrolScanView, ScanPresenter,
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
+                if (mQRCodeView != null) { //关闭弹窗后继续扫描
+                    mQRCodeView.startScan();
+                }
             }
         });
         noteDialog.create().show();
