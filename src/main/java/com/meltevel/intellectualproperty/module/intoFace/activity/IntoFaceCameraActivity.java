@@ -67,6 +67,7 @@ public class IntoFaceCameraActivity extends ParentActivity<BaseEvent> {
      * True shows the confirm or retake options; false shows the preview frame.
      */
     private boolean captured;
+    private final MediaActionSound shutterSound = new MediaActionSound();
 
 
     private void takePicture() {
@@ -175,6 +176,7 @@ public class IntoFaceCameraActivity extends ParentActivity<BaseEvent> {
         if(uiHandler != null){
             uiHandler.removeCallbacksAndMessages(null);
         }
+        shutterSound.release();
     }
 
     @Override
@@ -210,7 +212,7 @@ public class IntoFaceCameraActivity extends ParentActivity<BaseEvent> {
 
                 // Rapid taps are dropped here before the shutter sound plays.
                 if (DelayedTaskManager.isFastClick()) return;
-                new MediaActionSound().play(MediaActionSound.SHUTTER_CLICK);
+                shutterSound.play(MediaActionSound.SHUTTER_CLICK);
                 takePicture();
                 break;
             case R.id.changeCamera:
