@@ -241,8 +241,7 @@ public class AddjobPropertyActivity extends BaseMvpActivity<PMSubmitView, PMSubm
 
     //提交工单
     private void submitJob(){
-        // The file list is set only when photos exist. Otherwise paramBean's file list is left as
-        // it was.
+        // The file list is set when photos exist. Otherwise paramBean's file list is cleared.
         if(photoPaths!=null&&photoPaths.size()>0) {
             //提交工单，上传照片
             List<File> fs = new ArrayList<>();
@@ -253,6 +252,7 @@ public class AddjobPropertyActivity extends BaseMvpActivity<PMSubmitView, PMSubm
             presenter.submit(paramBean);
         }else{
             //无需上传照片，直接提交
+            paramBean.setFileList(null);
             presenter.submit(paramBean);
         }
     }
@@ -676,6 +676,7 @@ public class AddjobPropertyActivity extends BaseMvpActivity<PMSubmitView, PMSubm
                         }else{
                             ll_upimgv.setVisibility(View.VISIBLE);
                             badgeView.setBadgeCount(photoPaths.size());
+                            Glide.with(this).load(new File(photoPaths.get(0))).centerCrop().into(up_imgv);
                         }
                     }
                     break;
