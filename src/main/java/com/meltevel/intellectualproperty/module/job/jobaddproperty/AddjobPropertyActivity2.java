@@ -230,6 +230,7 @@ public class AddjobPropertyActivity2 extends BaseMvpActivity<PMSubmitView, PMSub
             this.param.setFileList(list);
             presenter.submit(this.param);
         } else {
+            this.param.setFileList(null);
             presenter.submit(this.param);
         }
     }
@@ -654,6 +655,10 @@ public class AddjobPropertyActivity2 extends BaseMvpActivity<PMSubmitView, PMSub
                         } else {
                             ll_upimgv.setVisibility(View.VISIBLE);
                             badgeView.setBadgeCount(photoPaths.size());
+                            RequestBuilder<android.graphics.drawable.Drawable> thumbnail = Glide.with(AddjobPropertyActivity2.this)
+                                    .load(new File(photoPaths.get(0)));
+                            thumbnail.centerCrop();
+                            thumbnail.into(up_imgv);
                         }
                     }
                     break;
@@ -833,6 +838,7 @@ public class AddjobPropertyActivity2 extends BaseMvpActivity<PMSubmitView, PMSub
                         audioRecorder.startRecording();
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         audioRecorder.stopRecording();
                         microphonePopup.dismiss();
                         longPressButton.setText("按住说话");
