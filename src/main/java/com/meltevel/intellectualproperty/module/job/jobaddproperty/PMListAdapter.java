@@ -68,15 +68,21 @@ public class PMListAdapter extends RecyclerView.Adapter<PMListAdapter.JobPMListV
             // Empty values and the literal text "null" are not shown for name or department.
             if (!TextUtils.isEmpty(displayedMembers.get(i).getRealName()) && !displayedMembers.get(i).getRealName().equals("null")) {
                 jobListViewHolder.nameView.setText(displayedMembers.get(i).getRealName());
+            } else {
+                jobListViewHolder.nameView.setText("");
             }
 
             if (!TextUtils.isEmpty(displayedMembers.get(i).getDepName()) && !displayedMembers.get(i).getDepName().equals("null")) {
                 // The department is shown in parentheses after the name, e.g. "(Repair)".
                 jobListViewHolder.unitView.setText("(" + displayedMembers.get(i).getDepName() + ")");
+            } else {
+                jobListViewHolder.unitView.setText("");
             }
 
             if (!TextUtils.isEmpty(displayedMembers.get(i).getMobile())) {
                 jobListViewHolder.mobileView.setText(displayedMembers.get(i).getMobile());
+            } else {
+                jobListViewHolder.mobileView.setText("");
             }
         }
     }
@@ -140,21 +146,22 @@ public class PMListAdapter extends RecyclerView.Adapter<PMListAdapter.JobPMListV
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<PropertyMember> result;
                 // An empty query restores the full list.
                 if (charString.isEmpty()) {
-                    displayedMembers = allMembers;
+                    result = allMembers;
                 } else {
                     List<PropertyMember> filteredList = new ArrayList<>();
                     for (PropertyMember data : allMembers) {
                         //这里根据需求，添加匹配规则
-                        if (data.getRealName().contains(charString) || data.getMobile().contains(charString)) {
+                        if ((data.getRealName() != null && data.getRealName().contains(charString)) || (data.getMobile() != null && data.getMobile().contains(charString))) {
                             filteredList.add(data);
                         }
                     }
-                    displayedMembers = filteredList;
+                    result = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = displayedMembers;
+                filterResults.values = result;
                 return filterResults;
             }
 
