@@ -78,6 +78,7 @@ public class UnitRoomActivity extends BaseMvpActivity<UnitView, UnitListPresente
             @Override
             public void run() {
                 showToast2(message);
+                loadingDialog17.dismiss();
             }
         });
     }
@@ -177,6 +178,7 @@ public class UnitRoomActivity extends BaseMvpActivity<UnitView, UnitListPresente
             @Override
             public void run() {
                 showToast2(message);
+                loadingDialog17.dismiss();
             }
         });
     }
@@ -218,7 +220,8 @@ public class UnitRoomActivity extends BaseMvpActivity<UnitView, UnitListPresente
         // Replacing it would leave the adapter showing the old one.
         if (null != this.rooms)
             this.rooms.clear();
-        this.rooms.addAll(rooms);
+        if (rooms != null)
+            this.rooms.addAll(rooms);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -231,8 +234,15 @@ public class UnitRoomActivity extends BaseMvpActivity<UnitView, UnitListPresente
     @Override
     public void onUnitsLoaded(List<Unit> units) {
         // A null or empty response keeps the current units and makes no room request.
-        if (units == null || units.size() <= 0)
+        if (units == null || units.size() <= 0) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    loadingDialog17.dismiss();
+                }
+            });
             return;
+        }
         if (null != this.units)
             this.units.clear();
         this.units.addAll(units);
