@@ -216,6 +216,7 @@ public class CompleteJobActivity extends BaseMvpActivity<CompleteJobView,Complet
      * chosen, and audioFile stays null when nothing was recorded.
      */
     private void submitJob(){
+        imageFiles = null;
         if (photoPaths!=null&&photoPaths.size()>0){
             imageFiles = new ArrayList<>();
             for (int i=0;i<photoPaths.size();i++){
@@ -586,6 +587,7 @@ public class CompleteJobActivity extends BaseMvpActivity<CompleteJobView,Complet
                 }else {
                     ll_upimgv.setVisibility(View.VISIBLE);
                     badgeView.setBadgeCount(photoPaths.size());
+                    Glide.with(this).load(new File(photoPaths.get(0))).centerCrop().into(up_imgv);
                 }
             }
         }
