@@ -1425,6 +1425,7 @@ public class JobDetailActivity extends BaseMvpActivity<JobDetailView, JobDetailP
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         handleIntent(intent);
+        presenter.requestJobDetail(requestParams);
     }
 
     /**
