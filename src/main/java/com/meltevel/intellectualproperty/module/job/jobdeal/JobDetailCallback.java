@@ -60,12 +60,12 @@ public class JobDetailCallback implements HttpUtils.HttpCallback {
         hideLoading();
         if (view != null) {
             try {
-                // If parsing fails, the exception is only printed: the dialog is already gone and
-                // the view gets no callback.
+                // If parsing fails, the exception is printed and the view gets an error callback.
                 JobDetailBean jobDetail = JsonUtils.fromJsonToClass(json, JobDetailBean.class);
                 view.onJobDetailLoaded(jobDetail);
             } catch (Exception e) {
                 e.printStackTrace();
+                view.onError(e.getMessage());
             }
         }
     }
