@@ -42,10 +42,12 @@ public class JobOpAdapter extends RecyclerView.Adapter<JobOpAdapter.JobOpViewHol
             // current row.
             holder.chooseLayout.setTag(position);
 
-            // A missing name or the literal text "null" leaves the label unchanged.
+            // A missing name or the literal text "null" clears the label.
             if (!TextUtils.isEmpty(beans.get(position).getName())
                     && !beans.get(position).getName().equals("null")) {
                 holder.nameText.setText(beans.get(position).getName());
+            } else {
+                holder.nameText.setText("");
             }
         }
     }
