@@ -76,11 +76,15 @@ public class JobTrackAdapter extends RecyclerView.Adapter<JobTrackAdapter.JobTra
             if (!TextUtils.isEmpty(beans.get(position).getNodeName())
                     && !beans.get(position).getNodeName().equals("null")) {
                 holder.nodeNameText.setText(beans.get(position).getNodeName());
+            } else {
+                holder.nodeNameText.setText("");
             }
 
             if (!TextUtils.isEmpty(beans.get(position).getContent())
                     && !beans.get(position).getContent().equals("null")) {
                 holder.contentText.setText(beans.get(position).getContent());
+            } else {
+                holder.contentText.setText("");
             }
 
             // Only nodes named "处理" get the marker parsing below; other tips are shown as given.
@@ -91,7 +95,7 @@ public class JobTrackAdapter extends RecyclerView.Adapter<JobTrackAdapter.JobTra
                 // For tips containing the marker, characters 15 to 18 are shown in red.
                 if (!TextUtils.isEmpty(content) && content.contains("!$deliyun#")) {
                     // A tip shorter than 19 characters makes substring throw; the catch then
-                    // leaves tipsText unchanged.
+                    // shows the tips as given.
                     try {
                         // Longer than 29 characters: the text from index 30 on follows as the
                         // opinion; e.g. a 40-character tip gives 4 red characters and a
@@ -109,7 +113,7 @@ public class JobTrackAdapter extends RecyclerView.Adapter<JobTrackAdapter.JobTra
                             holder.tipsText.setText(Html.fromHtml(htmlText));
                         }
                     } catch (Exception ex) {
-
+                        holder.tipsText.setText(beans.get(position).getTips());
                     }
                 } else {
                     holder.tipsText.setText(beans.get(position).getTips());
