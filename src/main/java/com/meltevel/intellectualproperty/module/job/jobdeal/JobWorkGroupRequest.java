@@ -50,12 +50,12 @@ public class JobWorkGroupRequest implements HttpUtils.HttpCallback{
         if (null != view) {
             try {
                 // If the result cannot be parsed as a WorkGroupBean list, the exception is printed
-                // and swallowed. The dialog is already hidden, but the view receives neither
-                // onSuccess nor onError.
+                // and reported to the view through onError. The dialog is already hidden.
                 ArrayList<WorkGroupBean> list = JsonUtils.jsonToList(result, WorkGroupBean.class);
                 view.onSuccess(list);
             } catch (Exception e) {
                 e.printStackTrace();
+                view.onError(e.getMessage());
             }
         }
     }
