@@ -38,10 +38,12 @@ public class JobQueryStateAdapter extends RecyclerView.Adapter<JobQueryStateAdap
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, int position) {
         JobState jobstate = states.get(position);
-        // An empty name, or the literal text "null", is not set, so the row keeps the text it
-        // already had.
+        // An empty name, or the literal text "null", is shown as blank text, so a recycled row
+        // does not keep the text it already had.
         if (!TextUtils.isEmpty(jobstate.getName()) && !jobstate.getName().equals("null")) {
             holder.nameText.setText(jobstate.getName());
+        } else {
+            holder.nameText.setText("");
         }
         // INVISIBLE rather than GONE keeps the icon's space, so row layout does not shift when the
         // selection changes.
