@@ -60,6 +60,7 @@ public class PayQRCodeActivity extends BaseMvpActivity<PaySuccessView, UpdateJob
     private Map<String, String> submitParams = new HashMap<>();
     private Map<String, String> pollParams = new HashMap<>();
     private Dialog payDialog;
+    private boolean payStateUpdating = false;
     Handler handler = new Handler();
     /**
      * Polls the job fee state every 3000 ms. Each run re-posts itself, so polling only stops when
@@ -206,6 +207,7 @@ public class PayQRCodeActivity extends BaseMvpActivity<PaySuccessView, UpdateJob
                 params.put("pmuid", userBean.getPmuid());
                 params.put("feeId", payBean.getFeeId());
                 params.put("payType", "0");
+                payStateUpdating = true;
                 presenter.updateJobPayState(params);
                 payDialog.dismiss();
             }
@@ -240,6 +242,10 @@ public class PayQRCodeActivity extends BaseMvpActivity<PaySuccessView, UpdateJob
 
     @Override
     public void onError(String msg) {
+        if (!payStateUpdating) {
+            return;
+        }
+        payStateUpdating = false;
         showToast2("更改订单状态失败,请重试");
     }
 
