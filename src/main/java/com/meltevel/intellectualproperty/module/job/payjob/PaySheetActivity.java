@@ -21,6 +21,7 @@ import com.meltevel.intellectualproperty.bean.job.PayBean;
 import com.meltevel.intellectualproperty.greendao.entity.UserBean;
 import com.meltevel.intellectualproperty.utils.StringUtils2;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -82,15 +83,21 @@ public class PaySheetActivity extends BaseMvpActivity<PayBeanView, AddJobFeePres
 
         @Override
         public void afterTextChanged(Editable s) {
-            double material = !TextUtils.isEmpty(material_cost.getText().toString()) ?
-                    Double.parseDouble(material_cost.getText().toString()) : 0;
-            double labor = !TextUtils.isEmpty(labor_cost.getText().toString()) ?
-                    Double.parseDouble(labor_cost.getText().toString()) : 0;
-            double other = !TextUtils.isEmpty(other_cost.getText().toString()) ?
-                    Double.parseDouble(other_cost.getText().toString()) : 0;
-            total_cost.setText(String.valueOf(material + labor + other));
+            BigDecimal material = parseFee(material_cost.getText().toString());
+            BigDecimal labor = parseFee(labor_cost.getText().toString());
+            BigDecimal other = parseFee(other_cost.getText().toString());
+            total_cost.setText(material.add(labor).add(other).toPlainString());
         }
     };
+
+    private BigDecimal parseFee(String text) {
+        if (TextUtils.isEmpty(text)) return BigDecimal.ZERO;
+        try {
+            return new BigDecimal(text);
+        } catch (NumberFormatException e) {
+            return BigDecimal.ZERO;
+        }
+    }
 
     /**
      * Each string extra is taken only when present and non-empty. Otherwise the "" defaults and
