@@ -115,7 +115,7 @@ public class FindPasswordActivity extends BaseMvpActivity<PasswordView, Password
                 if (isChecked) {//选中状态显示暗文
                     mPasswordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 } else {//未选中状态显示明文
-                    mPasswordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    mPasswordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
                 mPasswordEdit.setSelection(position);//切换后恢复光标位置
             }
@@ -214,14 +214,19 @@ public class FindPasswordActivity extends BaseMvpActivity<PasswordView, Password
                         showToastRes(R.string.success);
                     }
                 });
-                InitLoginCompatible.getInstance().setState(InitLoginCompatible.State.Logged);
+                boolean saved = false;
                 try {
                     Log.e("FindPass", "---> result:" + result);
                     UserBean user = (UserBean) JsonUtils.fromJsonToObject(UserBean.class, result);
+                    if (user == null) {
+                        throw new JsonSyntaxException("user is null");
+                    }
                     App.getInstance().getDaoSession().getUserBeanDao().deleteAll();
                     App.getInstance().getDaoSession().getUserBeanDao().insert(user);
+                    InitLoginCompatible.getInstance().setState(InitLoginCompatible.State.Logged);
 
                     AppUtils.getMmkv().putBoolean("Logged", true);
+                    saved = true;
 
                     PushManager.setAlias2(getApplicationContext(), user.getAlias(), user.getAliasType());
                 } catch (JsonSyntaxException e) {
@@ -231,6 +236,10 @@ public class FindPasswordActivity extends BaseMvpActivity<PasswordView, Password
                 if (!TextUtils.isEmpty(account)) {
                     AppUtils.getMmkv().putString("Account", account);
                     AppUtils.getMmkv().putString("Password", mPasswordEdit.getText().toString());
+                }
+                if (!saved) {
+                    handler.obtainMessage(2).sendToTarget();
+                    break;
                 }
 
                 // LoginActivity, which opened this page for a result, goes on to the main screen.
