@@ -148,6 +148,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView {
             if (NetworkUtils.isNetworkAvailable(Utils.getApp())) {
                 loginPresenter.login(params);
             } else {
+                dismissLoading();
                 Toaster.showToast(LoginActivity.this, R.string.net_unavailable);
             }
             LogUtil.error("点击登录 ----------------------->  ");
@@ -225,7 +226,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView {
                 public void onCheckedChanged(CompoundButton button, boolean isChecked) {
                     int pos = mPasswordEdit.getSelectionStart();
                     if (!isChecked) {
-                        mPasswordEdit.setInputType(0x00000090);
+                        mPasswordEdit.setInputType(0x00000091);
                     } else {
                         mPasswordEdit.setInputType(0x00000081);
                     }
