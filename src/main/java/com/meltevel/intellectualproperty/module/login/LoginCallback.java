@@ -55,7 +55,9 @@ public class LoginCallback implements HttpUtils.HttpCallback {
                                 listener.onSuccess(punits);
                             } catch (JsonSyntaxException e) {
                                 e.printStackTrace();
+                                listener.onError(e.toString());
                             } catch (Exception e) {
+                                listener.onError(e.toString());
                             }
                         }
                     }
