@@ -358,6 +358,7 @@ public class BacklogContainerFragment extends Fragment
         srlMain.finishRefresh(false);
         break;
       case MORE:
+        pageIndex--;
         srlMain.finishLoadMore(false);
         break;
       default:
@@ -501,8 +502,8 @@ public class BacklogContainerFragment extends Fragment
     srlMain.setOnLoadMoreListener(new OnLoadMoreListener() {
       @Override
       public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // pageIndex advances before the request. A failed or empty page does not roll it back; the
-        // next pull asks for the following page.
+        // pageIndex advances before the request. A failed page rolls it back in showPlaceholder; an
+        // empty page does not, and the next pull asks for the following page.
         if (!isLoading) {
           pageIndex++;
           refreshState = RefreshStateEm.MORE;
