@@ -605,8 +605,8 @@ public class BacklogSearchListFragment extends Fragment implements BacklogDetail
     public void showPlaceholder(String msg) {
         showToast(msg);
         requesting = false;
-        // A failed first load hides the list and stops the progress dots. A failed refresh or
-        // load-more only ends that gesture.
+        // A failed first load hides the list and stops the progress dots. A failed refresh only
+        // ends that gesture, and a failed load-more also steps the page number back.
         switch (refreshState) {
             case INIT:
                 progressMain.stopProgress();
@@ -616,6 +616,7 @@ public class BacklogSearchListFragment extends Fragment implements BacklogDetail
                 srlMain.finishRefresh(false);
                 break;
             case MORE:
+                pageIndex--;
                 srlMain.finishLoadMore(false);
                 break;
         }
