@@ -1,7 +1,9 @@
 package com.meltevel.intellectualproperty.module.main.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -277,7 +279,8 @@ public class MineMainFragment extends BaseFragment implements UpgradeView {
 
                         builder.build();
                     }
-                } catch (Exception ignored) {
+                } catch (Exception e) {
+                    Log.e("MineMainFragment", "Failed to show upgrade", e);
                 }
             }
         });
@@ -325,7 +328,10 @@ public class MineMainFragment extends BaseFragment implements UpgradeView {
     @Override
     public void onError(final String message) {
         // The toast is shown on the UI thread whatever thread reports the error.
-        getActivity().runOnUiThread(new Runnable() {
+        Activity activity = getActivity();
+        if (activity == null)
+            return;
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 showToast(message);
