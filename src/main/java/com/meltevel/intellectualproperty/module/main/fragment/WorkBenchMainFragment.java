@@ -378,6 +378,7 @@ public class WorkBenchMainFragment extends BaseFragment implements SimpleView, G
                 break;
             case REQUEST_AUTH: // 权限配置
                 showToast("管理员已更新您的菜单栏");
+                loading = true;
                 loadData(true);
                 break;
             case PATROL_SN_REFRESH: // 刷新巡航sn
@@ -401,6 +402,7 @@ public class WorkBenchMainFragment extends BaseFragment implements SimpleView, G
                     params.put("pmuid", user.getPmuid());
                     new UpdatePunitPresenter(getActivity(), this).requestUpdate(params);
                 }
+                loading = true;
                 loadData(true);
                 dataPresenter.loadPunitInfo();
                 dataPresenter.loadUserFace();
