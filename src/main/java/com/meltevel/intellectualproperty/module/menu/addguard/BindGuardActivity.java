@@ -169,7 +169,7 @@ public class BindGuardActivity extends BaseMvpActivity<StringResultListener, Add
             showToastRes(R.string.mac_null);
             return;
         }
-        if (bleAddress.length() != 12) {
+        if (!bleAddress.matches("[0-9A-Fa-f]{12}")) {
             showToastRes(R.string.is_right_mac);
             return;
         }
