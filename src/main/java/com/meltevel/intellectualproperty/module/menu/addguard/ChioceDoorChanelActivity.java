@@ -263,6 +263,10 @@ public class ChioceDoorChanelActivity extends BaseMvpActivity<AddGuardView, AddG
                         mChoiceRv.setNoMore(true);
                         loadPage(remainderCount);
                         pageIndex--;
+                    } else {
+                        mChoiceRv.loadMoreComplete();
+                        mChoiceRv.setNoMore(true);
+                        pageIndex--;
                     }
                 }
             }
@@ -291,7 +295,9 @@ public class ChioceDoorChanelActivity extends BaseMvpActivity<AddGuardView, AddG
             public void run() {
                 channels.clear();
                 adapter.resetSelection(channels);
+                selectedId = null;
                 if (jsonObjects != null) {
+                    pageIndex = 0;
                     pageCount = jsonObjects.size() / 20;
                     remainderCount = jsonObjects.size() % 20;
                     jsonList = jsonObjects;
