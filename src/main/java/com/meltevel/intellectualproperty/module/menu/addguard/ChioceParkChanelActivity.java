@@ -178,6 +178,10 @@ public class ChioceParkChanelActivity extends BaseMvpActivity<ParkChannelView,Pa
                     mChoiceRv.setNoMore(true);
                     loadPage(remainder);
                     currentPage -=1;
+                } else {
+                    mChoiceRv.loadMoreComplete();
+                    mChoiceRv.setNoMore(true);
+                    currentPage -=1;
                 }
             }
         });
@@ -240,6 +244,7 @@ public class ChioceParkChanelActivity extends BaseMvpActivity<ParkChannelView,Pa
                     // For example, 29 items give pageCount 2 and remainder 5, and the first page
                     // is items 0 to 11. With 7 items, pageCount is 0 and the first page is items 0
                     // to 6.
+                    currentPage = 0;
                     pageCount = jsonO.size()/12;
                     remainder = jsonO.size()%12;
                     jsonObjects = jsonO;
