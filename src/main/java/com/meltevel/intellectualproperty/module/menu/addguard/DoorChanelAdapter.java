@@ -69,6 +69,7 @@ public class DoorChanelAdapter extends RecyclerAdapter<DoorChannel> {
      */
     public void resetSelection(List<DoorChannel> mDoorChannelList) {
         selection.clear();
+        selectedPosition = -1;
         notifyDataSetChanged();
         for (int i = 0; i < mDoorChannelList.size(); i++) {
             selection.add(false);
