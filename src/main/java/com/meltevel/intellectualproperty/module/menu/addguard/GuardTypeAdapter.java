@@ -30,20 +30,25 @@ public class GuardTypeAdapter extends RecyclerAdapter<GuardTypeInfo> {
     @Override
     public void convert(RecycleHolder holder, GuardTypeInfo data, int position) {
         ImageView imageView = (ImageView) holder.findCachedView(R.id.iv_guard_type);
-        // Empty fields are skipped, so a recycled row keeps the text it showed before.
+        // An empty name is skipped, so a recycled row keeps the name it showed before.
         if (!TextUtils.isEmpty(data.getName())) {
             holder.setText2(R.id.tv_guard_title, data.getName());
         }
         if (!TextUtils.isEmpty(data.getIntroduce())) {
             holder.setText2(R.id.tv_guard_introduce, data.getIntroduce());
+        } else {
+            holder.setText2(R.id.tv_guard_introduce, "");
         }
-        // With no image URL, nothing is loaded into the image view. Both calls below are given the
-        // visitor_default_pic drawable.
+        // With no image URL, any pending load is cleared and visitor_default_pic is shown. Both calls
+        // below are given the visitor_default_pic drawable.
         if (!StringUtils2.isEmpty(data.getImgUrl())) {
             RequestBuilder<android.graphics.drawable.Drawable> request = Glide.with(context).load(data.getImgUrl());
             request.placeholder(R.drawable.visitor_default_pic);
             request.error(R.drawable.visitor_default_pic);
             request.into(imageView);
+        } else {
+            Glide.with(context).clear(imageView);
+            imageView.setImageResource(R.drawable.visitor_default_pic);
         }
     }
 }
