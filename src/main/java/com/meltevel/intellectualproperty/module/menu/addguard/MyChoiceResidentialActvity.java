@@ -195,6 +195,10 @@ public class MyChoiceResidentialActvity extends BaseMvpActivity<ListCallback, Un
                         mChoiceRv.setNoMore(true);
                         loadPage(remainder);
                         pageIndex--;
+                    } else {
+                        pageIndex--;
+                        mChoiceRv.loadMoreComplete();
+                        mChoiceRv.setNoMore(true);
                     }
                 }
             }
@@ -269,7 +273,10 @@ public class MyChoiceResidentialActvity extends BaseMvpActivity<ListCallback, Un
                 // The old units are cleared before the first page is appended. A null result
                 // leaves the grid empty.
                 units.clear();
+                selectedUnitId = null;
+                adapter.setSelected(-1);
                 if (jsonObjects != null) {
+                    pageIndex = 0;
                     // For example, 47 items give totalPages 2 and remainder 7, and the first page
                     // takes 20. With 5 items, totalPages is 0 and the first page is all 5.
                     totalPages = jsonObjects.size() / 20;
@@ -285,6 +292,9 @@ public class MyChoiceResidentialActvity extends BaseMvpActivity<ListCallback, Un
                     List<UnitBean> unitBeanList = JsonUtils.jsonElementsToList(subObjects, UnitBean.class);
                     LogUtil.error("unitBeanList大小为" + unitBeanList.size());
                     handler.obtainMessage(1, unitBeanList).sendToTarget();
+                } else {
+                    hideLoadingDialog();
+                    adapter.updateItems(units);
                 }
             }
         });
