@@ -60,12 +60,13 @@ public class ParkChannelCallback implements HttpUtils.HttpCallback {
     @Override
     public void onSuccess(String s) {
         dismissDialog();
-        // A parse failure is only printed, so the view gets no call at all.
+        // A parse failure is printed and reported to the view as an error.
         try {
             ArrayList<com.google.gson.JsonObject> deviceList = JsonUtils.jsonToElementList(s);
             view.onSuccess(deviceList);
         } catch (Exception e) {
             e.printStackTrace();
+            view.onError(e.toString());
         }
     }
 
