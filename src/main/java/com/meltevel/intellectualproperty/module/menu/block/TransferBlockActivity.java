@@ -60,9 +60,10 @@ public class TransferBlockActivity extends AppActivity<BaseEvent> implements Blu
     // Blocks repeated requests for 3 seconds after one is sent
     private boolean canSend = true;
     /**
-     * Stays 0 until a level button is pressed, so onStateOn before any press sends level 0x00.
+     * Stays 0 until a level button is pressed; onStateOn sends nothing before the first press.
      */
     private byte blockLevel;
+    private boolean levelChosen = false;
 
     /**
      * Set by a success event, then read and cleared in onFinish, so each later attempt counts as a
@@ -261,6 +262,7 @@ public class TransferBlockActivity extends AppActivity<BaseEvent> implements Blu
      */
     private void startBlock(byte level) {
         blockLevel = level;
+        levelChosen = true;
         LogUtil.debug("Block--开始调档-------------------------------------------------" + blockLevel);
 
         if (canSend) {
@@ -283,12 +285,17 @@ public class TransferBlockActivity extends AppActivity<BaseEvent> implements Blu
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
+        BleBlockManager.stopScan();
+        progressDialog.dismiss();
         BluetoothController.getInstance().unregister(this);
     }
 
     @Override
     public void onStateOn() {
-        BleBlockManager.getInstance().startScan(blockLevel, blockType);
+        if (levelChosen) {
+            BleBlockManager.getInstance().startScan(blockLevel, blockType);
+        }
         LogUtil.debug("bleOn 开启扫描 -------------------------- ");
     }
 
