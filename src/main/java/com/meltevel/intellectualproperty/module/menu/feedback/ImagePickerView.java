@@ -242,7 +242,7 @@ public class ImagePickerView extends LinearLayout{
                     if (cursor.moveToFirst()) {
                         imgUrl = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA));
                     }
-
+                    cursor.close();
                 }
 
                 sourceFile = new File(imgUrl);
