@@ -42,6 +42,8 @@ public class ImgAdapter extends RecyclerAdapter<PicBean> {
         GlideUtils.loadImage(context, item.url, iv,R.mipmap.add_img);
         if (position == hiddenPosition) {
             iv.setVisibility(View.GONE);
+        } else {
+            iv.setVisibility(View.VISIBLE);
         }
 
         // url must not be null here.
@@ -58,6 +60,7 @@ public class ImgAdapter extends RecyclerAdapter<PicBean> {
             });
         } else {
             holder.setVisibility2(R.id.item_article_img_delete,View.VISIBLE);
+            iv.setOnClickListener(null);
             holder.setOnClick(R.id.item_article_img_delete, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
