@@ -230,6 +230,8 @@ public class SetGuardIPAdressActivity extends AppActivity<BaseEvent> implements 
 
     @Override
     protected void onDestroy() {
+        countdownTimer.cancel();
+        loadingDialog.dismiss();
         super.onDestroy();
         BluetoothController.getInstance().unregister(this);
     }
@@ -255,6 +257,7 @@ public class SetGuardIPAdressActivity extends AppActivity<BaseEvent> implements 
                 public void run() {
                     try {
                         loadingDialog.show();
+                        countdownTimer.cancel();
                         countdownTimer.start();
                         // Payload must be the chosen BluetoothDevice. Otherwise the cast throws
                         // after the dialog and timer have started, and the timeout later reports
