@@ -287,6 +287,9 @@ public class SetGuardIPAdressFragment extends BaseFragment implements BluetoothS
         // fragment.
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        timeoutTimer.cancel();
+        handler.removeCallbacksAndMessages(null);
+        loadingDialog.dismiss();
         // unregister may throw when registration never happened. The failure is only logged so
         // that destruction completes.
         try {
@@ -372,6 +375,7 @@ public class SetGuardIPAdressFragment extends BaseFragment implements BluetoothS
                         loadingDialog.show();
                         // If no IP_OK arrives within 10 s, onFinish runs with ipSetOk still false,
                         // and the failure toast is shown.
+                        timeoutTimer.cancel();
                         timeoutTimer.start();
                         BluetoothDevice device = (BluetoothDevice) ((BaseEvent) msg.obj).getPayload();
                         if (staticIpMode) {
