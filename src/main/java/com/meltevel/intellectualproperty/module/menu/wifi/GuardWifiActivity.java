@@ -222,6 +222,7 @@ public class GuardWifiActivity extends AppActivity<BaseEvent> implements Bluetoo
         loadingDialog22.show();
         if (!SystemUtils.checkOpAllowed(this, AppOpsManager.OPSTR_FINE_LOCATION)) {
             loadingDialog22.dismiss();
+            connecting = false;
             SystemUtils.showLocationPermissionDialog(this);
             return;
         }
