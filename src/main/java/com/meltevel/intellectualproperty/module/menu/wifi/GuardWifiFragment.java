@@ -271,6 +271,7 @@ public class GuardWifiFragment extends BaseFragment implements BluetoothStateRec
     @Override
     public void onDestroy() {
         super.onDestroy();
+        timeoutTimer.cancel();
         BleManager.getInstance().disconnect();
         BluetoothController.getInstance().unregister(getActivity());
         EventBus.getDefault().unregister(this);
@@ -286,6 +287,7 @@ public class GuardWifiFragment extends BaseFragment implements BluetoothStateRec
     private void connectDevice(String address) {
         connecting = true;
         if (!SystemUtils.checkOpAllowed(getActivity(), AppOpsManager.OPSTR_FINE_LOCATION)) {
+            connecting = false;
             SystemUtils.showLocationPermissionDialog(getActivity());
             return;
         }
@@ -417,6 +419,7 @@ public class GuardWifiFragment extends BaseFragment implements BluetoothStateRec
         }
 
         // The timeout and the dialog start in both branches, including a throttled tap.
+        timeoutTimer.cancel();
         timeoutTimer.start();
         loadingDialog.show();
 
