@@ -112,6 +112,7 @@ public class MessageListActivity extends AppActivity implements MessageView {
                         Message message = (Message) adapter.getItem(position);
                         if (MessageListActivity.this.adapter.isEditMode()) {
                             MessageListActivity.this.adapter.toggleChecked(message);
+                            updateCheckAllView();
                         } else {
                             MessageClickHandler handler = new MessageClickHandler();
                             handler.navigateToMessage(getActivity(), message);
@@ -271,6 +272,7 @@ public class MessageListActivity extends AppActivity implements MessageView {
                 srlMain.finishRefresh(false);
                 break;
             case MORE:
+                pageIndex--;
                 srlMain.finishLoadMore(false);
                 break;
         }
