@@ -112,6 +112,7 @@ public class MessageListAdapter extends BaseQuickAdapter<Message, BaseViewHolder
             // id autoboxes here because Set has no remove(int). On a List<Integer> the same call
             // would remove by index.
             checkedIds.remove(id);
+            allChecked = false;
         } else {
             checkedIds.add(id);
         }
