@@ -152,6 +152,7 @@ public class MonitoringListActivity extends AppActivity implements VideoListView
                 mRefreshLayout.finishRefresh(false);
                 break;
             case MORE:
+                page--;
                 mRefreshLayout.finishLoadMore(false);
                 break;
         }
@@ -194,6 +195,7 @@ public class MonitoringListActivity extends AppActivity implements VideoListView
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (!loading) {
                     page = 1;
+                    loading = true;
                     refreshState = RefreshStateEm.REFRESH;
                     presenter.loadVideos(page, false);
                 } else {
@@ -208,6 +210,7 @@ public class MonitoringListActivity extends AppActivity implements VideoListView
                 if (!loading) {
                     // page is advanced before the request is sent.
                     page++;
+                    loading = true;
                     refreshState = RefreshStateEm.MORE;
                     presenter.loadVideos(page, false);
                 } else {
