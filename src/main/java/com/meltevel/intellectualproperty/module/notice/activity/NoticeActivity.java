@@ -217,6 +217,9 @@ public class NoticeActivity extends BaseMvpActivity<NoticeView, NoticePresenter,
 
     @Override
     public void onError(String message) {
+        if (refreshStatus == RefreshStateEm.MORE && pageNumber > 1) {
+            pageNumber--;
+        }
         showToast2(message);
     }
 
