@@ -197,7 +197,7 @@ public class PatrolAddOrEditActivity extends BaseMvpActivity<StationListCallback
             presenter.loadStations(map, 1);
         } else {
             // 未做修改
-            if (deviceName.equals(originalName) && requestrmarks.equals(originalRemarks)) {
+            if (deviceName.equals(originalName) && requestrmarks.equals(originalRemarks == null ? "" : originalRemarks)) {
                 showToast2("没有修改设备信息");
             } else {
                 // 修改
