@@ -264,8 +264,8 @@ public class PatrolBleManager implements com.meltevel.intellectualproperty.ble.B
         if (uploader == null) uploader = new PatrolUploader(com.meltevel.community.common.util.Utils.getApp());
         // 上传的时候 根据 snCode获取 对应的物业id
         List<PatrolStationBean> list = App.getInstance().getDaoSession().getPatrolStationBeanDao().queryBuilder().build().list();
-        // punitId is a field that is never cleared, so if no station matches, the id from the last
-        // match stays. The empty check below stops only while nothing has matched yet.
+        // punitId is cleared first, so if no station matches, the empty check below stops.
+        punitId = "";
         if (list.size() > 0) {
             for (PatrolStationBean stationBean : list) {
                 if (stationBean.getBleMac().equals(mac)) {
@@ -324,6 +324,7 @@ public class PatrolBleManager implements com.meltevel.intellectualproperty.ble.B
         if (uploader == null) uploader = new PatrolUploader(com.meltevel.community.common.util.Utils.getApp());
         // 上传的时候 根据 snCode获取 对应的物业id
         List<PatrolStationBean> list = App.getInstance().getDaoSession().getPatrolStationBeanDao().queryBuilder().build().list();
+        punitId = "";
         if (list.size() > 0) {
             for (PatrolStationBean stationBean : list) {
                 if (stationBean.getBleMac().equals(mac)) {
@@ -399,7 +400,7 @@ public class PatrolBleManager implements com.meltevel.intellectualproperty.ble.B
             if (active) {
                 switch (mode) {
                     case 1:
-                        if (!SystemUtils.isGuardActivityTop()) {
+                        if (state != 1 && !SystemUtils.isGuardActivityTop()) {
                             BleManager.getInstance().stopScan();
                         }
                         intervalTimer.start();
