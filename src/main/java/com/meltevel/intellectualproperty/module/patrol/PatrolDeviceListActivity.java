@@ -196,4 +196,10 @@ public class PatrolDeviceListActivity extends AppActivity implements XRecyclerVi
     public void onLoadMore() {
         mDeviceRv.loadMoreComplete();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (scanTimer != null) scanTimer.cancel();
+        super.onDestroy();
+    }
 }
