@@ -81,8 +81,8 @@ public class PatrolDeviceManagerActivity extends BaseMvpActivity<StationListCall
                     request1.open();
                     break;
                 case 2:
-                    // isDeleting makes onError show the delete-failure toast. Only case 1 clears
-                    // it.
+                    // isDeleting makes onError show the delete-failure toast. Case 1 and each list
+                    // load clear it.
                     isDeleting = true;
                     selectedPosition = msg.arg1;
                     selectedStation = (PatrolStationBean) msg.obj;
@@ -262,6 +262,7 @@ public class PatrolDeviceManagerActivity extends BaseMvpActivity<StationListCall
             params.put("punitId", bean.getPunitId());
             params.put("isAll", "1");
         }
+        isDeleting = false;
         presenter.loadStations(params, 4);
     }
 
