@@ -413,9 +413,9 @@ public class PatrolManagerActivity extends BaseMvpActivity<PatrolRecordCallback,
             @Override
             public void run() {
                 super.run();
-                LogUtil.error("stationBeanList----------------------------------" + stations.size());
                 try {
                     if (stations != null) {
+                        LogUtil.error("stationBeanList----------------------------------" + stations.size());
                         App.getInstance().getDaoSession().getPatrolStationBeanDao().deleteAll();
                         for (PatrolStationBean stationBean : stations) {
                             App.getInstance().getDaoSession().getPatrolStationBeanDao().insert(stationBean);
@@ -450,10 +450,12 @@ public class PatrolManagerActivity extends BaseMvpActivity<PatrolRecordCallback,
             switch (msg.what) {
                 case 1:
                     loadingDialog.dismiss();
+                    mPatrolRv.refreshComplete();
                     recordAdapter.notifyDataSetChanged();
                     break;
                 case 2:
                     loadingDialog.dismiss();
+                    mPatrolRv.refreshComplete();
                     recordAdapter.notifyDataSetChanged();
                     showToastRes(R.string.patrol_empty_view);
                     break;
