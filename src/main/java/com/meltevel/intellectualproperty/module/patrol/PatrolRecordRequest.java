@@ -53,12 +53,13 @@ public class PatrolRecordRequest implements HttpUtils.HttpCallback {
         hideLoading();
         if (callback != null) {
             try {
-                // If parsing fails, the exception is only printed and onRecordsLoaded is not
-                // called.
+                // If parsing fails, the exception is printed and onRecordsError is called
+                // instead of onRecordsLoaded.
                 ArrayList<PatrolRecordBean> records = JsonUtils.jsonToList(response, PatrolRecordBean.class);
                 callback.onRecordsLoaded(records);
             } catch (Exception e) {
                 e.printStackTrace();
+                callback.onRecordsError(e.toString());
             }
         }
     }
