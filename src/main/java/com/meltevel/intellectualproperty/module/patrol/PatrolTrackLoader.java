@@ -57,6 +57,7 @@ public class PatrolTrackLoader implements HttpUtils.HttpCallback {
     @Override
     public void onSuccess(String resultStr) {
         try {
+            dismissDialog();
             LogUtil.error("获取巡更轨迹接口返回数据 --------- " + resultStr.toString());
             if (resultStr != null) {
                 if (listener != null) {
@@ -68,6 +69,7 @@ public class PatrolTrackLoader implements HttpUtils.HttpCallback {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            onError(ex.toString());
         }
     }
 
