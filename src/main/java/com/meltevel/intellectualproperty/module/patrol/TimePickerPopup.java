@@ -102,7 +102,7 @@ public class TimePickerPopup extends PopupWindow {
                     sb.append(months.get(selectedMonth)).append("-");
                 }
                 if (days != null && selectedDay < days.size()) {
-                    sb.append(days.get(selectedDay)).append(" ");
+                    sb.append(days.get(Math.min(selectedDay, lastDayIndex()))).append(" ");
                 }
                 if (hours != null && selectedHour < hours.size()) {
                     sb.append(hours.get(selectedHour)).append(":");
@@ -224,6 +224,19 @@ public class TimePickerPopup extends PopupWindow {
             }
         });
         return rootView;
+    }
+
+    /**
+     * Returns the index of the last day of the selected month in the selected year.
+     */
+    private int lastDayIndex() {
+        Calendar cal = Calendar.getInstance();
+        cal.clear();
+        if (years != null && selectedYear < years.size()) {
+            cal.set(Calendar.YEAR, Integer.parseInt(years.get(selectedYear).replace("年", "")));
+        }
+        cal.set(Calendar.MONTH, selectedMonth);
+        return cal.getActualMaximum(Calendar.DAY_OF_MONTH) - 1;
     }
 
     /**
