@@ -154,7 +154,7 @@ public class GpsTracker implements GpsUploadView{
         }catch (NumberFormatException e){
             e.printStackTrace();
         }catch (Exception e){
-
+            e.printStackTrace();
         }
     }
 
