@@ -20,4 +20,8 @@ public class MapView extends View {
     public BaiduMap getMap() {
         return map;
     }
+
+    public void onDestroy() {
+        map.clear();
+    }
 }

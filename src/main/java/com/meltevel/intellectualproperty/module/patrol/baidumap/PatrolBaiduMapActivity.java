@@ -113,8 +113,10 @@ public class PatrolBaiduMapActivity extends AppActivity<BaseEvent> implements Gp
                 }
 
                 //移动到当前位置
-                MapStatusUpdate msu = MapStatusUpdateFactory.newLatLng(currentLatLng);
-                baiduMap.setMapStatus(msu);
+                if (currentLatLng != null) {
+                    MapStatusUpdate msu = MapStatusUpdateFactory.newLatLng(currentLatLng);
+                    baiduMap.setMapStatus(msu);
+                }
 
                 dismissLoadingDialog();
             }
@@ -214,6 +216,8 @@ public class PatrolBaiduMapActivity extends AppActivity<BaseEvent> implements Gp
 
     @Override
     protected void onDestroy() {
+        baiduMap.setMyLocationEnabled(false);
+        mBmapView.onDestroy();
         super.onDestroy();
         dismissLoadingDialog();
     }
