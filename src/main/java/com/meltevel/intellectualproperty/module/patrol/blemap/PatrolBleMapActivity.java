@@ -396,7 +396,7 @@ public class PatrolBleMapActivity extends AppActivity<BaseEvent> implements Patr
                         redrawMap();
                         patrolers.clear();
                         patrolers.addAll(list);
-                        if (filterApplied) {
+                        if (filterApplied && mapBitmap != null) {
                             dismissLoading();
                             if (mapBitmap != null) {
                                 // drawMarkers merges patrolers in place, so the list is ready for
