@@ -482,29 +482,31 @@ public class PatrolBleTrajectoryMapActivity extends AppActivity<BaseEvent> imple
             case R.id.search_rl:
                 // The search panel hides before validation, so a rejected range still closes it.
                 mSearchRl.setVisibility(View.GONE);
-                beginTime = startTimeTv.getText().toString();
-                endTime = endTimeTv.getText().toString();
+                String begin = startTimeTv.getText().toString();
+                String end = endTimeTv.getText().toString();
 
-                if (StringUtils2.isEmpty(beginTime)) {
+                if (StringUtils2.isEmpty(begin)) {
                     showToast2("开始时间不能为空");
                     return;
                 }
 
-                if (StringUtils2.isEmpty(endTime)) {
+                if (StringUtils2.isEmpty(end)) {
                     showToast2("结束时间不能为空");
                     return;
                 }
 
                 // Both times go through the same timestamp conversion used in the request, so they
                 // are compared as numbers.
-                Long p = Long.valueOf(DateUtils.toTimestamp(beginTime, true));
-                Long p2 = Long.valueOf(DateUtils.toTimestamp(endTime, true));
+                Long p = Long.valueOf(DateUtils.toTimestamp(begin, true));
+                Long p2 = Long.valueOf(DateUtils.toTimestamp(end, true));
 
                 // Equal start and end times are accepted; only a start after the end is rejected.
                 if (p > p2) {
                     showToastRes(R.string.patrol_date_error);
                     return;
                 }
+                beginTime = begin;
+                endTime = end;
 
                 showLoading();
 
