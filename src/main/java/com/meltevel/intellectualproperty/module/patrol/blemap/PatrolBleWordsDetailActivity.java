@@ -83,10 +83,10 @@ public class PatrolBleWordsDetailActivity extends AppActivity<BaseEvent> impleme
     private String title;
     private LoadingDialog loadingDialog33;
     /**
-     * This list is static, so every instance of this screen shares it. onDetailLoaded replaces its
+     * Each instance of this screen has its own list. onDetailLoaded replaces its
      * contents and detailAdapter shows it.
      */
-    private static List<PatrolerBean> patrolerList = new ArrayList<>();
+    private List<PatrolerBean> patrolerList = new ArrayList<>();
 
 
     /**
@@ -250,17 +250,17 @@ public class PatrolBleWordsDetailActivity extends AppActivity<BaseEvent> impleme
             @Override
             public void run() {
                 dismissLoadingDialog();
-                // On null, the rows and the refresh indicators are left as they were.
+                // On null, the rows are left as they were, but the refresh is still completed.
                 if (beans != null) {
                     patrolerList.clear();
                     patrolerList.addAll(beans);
                     detailAdapter.notifyDataSetChanged();
-                    if (mPatrolDetailRv != null) {
-                        mPatrolDetailRv.refreshComplete();
-                    }
-                    if (mPatrolCountRv != null) {
-                        mPatrolCountRv.refreshComplete();
-                    }
+                }
+                if (mPatrolDetailRv != null) {
+                    mPatrolDetailRv.refreshComplete();
+                }
+                if (mPatrolCountRv != null) {
+                    mPatrolCountRv.refreshComplete();
                 }
             }
         });
@@ -390,6 +390,8 @@ public class PatrolBleWordsDetailActivity extends AppActivity<BaseEvent> impleme
                 queryParams.put("type", "3");
                 switch (tabIndex) {
                     case 1:
+                        countList.clear();
+                        countAdapter.notifyDataSetChanged();
                         detailPresenter.fetchTracks(queryParams);
                         break;
                     case 2:
