@@ -498,7 +498,7 @@ public class PatrolMgActivity extends AppActivity implements BeaconScanManager.B
         T view = super.findViewById(id);
         PickerItem[] dialogs = {patrolSignDialog, facilitySignDialog, offlineSignDialog};
         for (int i = 0; view == null && i < dialogs.length; i++) {
-            if (dialogs[i] != null) view = dialogs[i].findViewById(id);
+            if (dialogs[i] != null && dialogs[i].isShowing()) view = dialogs[i].findViewById(id);
         }
         return view;
     }
