@@ -183,6 +183,7 @@ public class PatrolMgFacilityActivity extends BaseMvpActivity<PatrolRegionFacili
                 // passes false for isOnActive.
                 page = 1;
                 refreshStatus = RefreshStateEm.INIT;
+                mRecyclerView.setNoMore(false);
                 loadFacilities(false);
             }
         });
@@ -228,6 +229,7 @@ public class PatrolMgFacilityActivity extends BaseMvpActivity<PatrolRegionFacili
         // replaces the list.
         page = 1;
         refreshStatus = RefreshStateEm.INIT;
+        mRecyclerView.setNoMore(false);
         loadFacilities(true);
     }
 
