@@ -141,6 +141,9 @@ public class PatrolMgFacilityDetailActivity extends BaseMvpActivity<PatrolFacili
 
     @Override
     public void onError(String error) {
+        if (refreshState == RefreshStateEm.MORE) {
+            page--;
+        }
         mRecyclerView.refreshComplete();
         mRecyclerView.loadMoreComplete();
         showToast2(error);
