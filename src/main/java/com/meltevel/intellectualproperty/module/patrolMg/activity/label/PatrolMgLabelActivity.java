@@ -178,6 +178,7 @@ public class PatrolMgLabelActivity extends BaseMvpActivity<PatrolLabelListView,
         // any pick the user made before a refresh.
         adapter.setSelectedLabel(selectedLabel);
         adapter.setNewData(labels);
+        updateSaveButton();
         adapter.setEmptyView(R.layout.view_data_empty);
     }
 
