@@ -69,7 +69,7 @@ public class PatrolMgPlanActivity extends BaseMvpActivity<PatrolPlanListView, Pa
     private NvBean selectedState;
 
     /**
-     * While set, pull-to-refresh and load-more send no new request. showPlans clears it.
+     * While set, pull-to-refresh and load-more send no new request. showPlans or an error clears it.
      */
     private boolean isLoading = false;
 
@@ -86,6 +86,7 @@ public class PatrolMgPlanActivity extends BaseMvpActivity<PatrolPlanListView, Pa
         int type = selectedType != null ? selectedType.getValue() : 0;
         int state = selectedState != null ? selectedState.getValue() : 0;
 
+        isLoading = true;
         presenter.loadPlans(pageNo, type, state, keyword, flag);
     }
 
@@ -244,11 +245,13 @@ public class PatrolMgPlanActivity extends BaseMvpActivity<PatrolPlanListView, Pa
 
     @Override
     public void onError(String message) {
+        isLoading = false;
         showToast2(message);
     }
 
     @Override
     public void showError(String message) {
+        isLoading = false;
         showToast2(message);
     }
 
