@@ -86,8 +86,8 @@ public class PatrolMgTaskActivity extends BaseMvpActivity<PatrolTaskListView, Pa
      */
     private int pageIndex = 1;
     /**
-     * Read by the refresh and load-more listeners and cleared in showTasks. While it is true, a
-     * pull gesture is ended without sending a request.
+     * Set and read by the refresh and load-more listeners, and cleared in showTasks or on an error.
+     * While it is true, a pull gesture is ended without sending a request.
      */
     private boolean loading = false;
 
@@ -273,6 +273,7 @@ public class PatrolMgTaskActivity extends BaseMvpActivity<PatrolTaskListView, Pa
 
     @Override
     public void showError(String message) {
+        loading = false;
         showToast2(message);
     }
 
@@ -365,6 +366,7 @@ public class PatrolMgTaskActivity extends BaseMvpActivity<PatrolTaskListView, Pa
                 // While a load is in progress, the gesture is ended with false instead of starting
                 // a second request.
                 if (!loading) {
+                    loading = true;
                     pageIndex = 1;
                     refreshState = RefreshStateEm.REFRESH;
                     loadTasks(false);
@@ -379,6 +381,7 @@ public class PatrolMgTaskActivity extends BaseMvpActivity<PatrolTaskListView, Pa
                 if (!loading) {
                     // Incremented before the request, so the next load-more asks for the following
                     // page.
+                    loading = true;
                     pageIndex++;
                     refreshState = RefreshStateEm.MORE;
                     loadTasks(false);
@@ -599,6 +602,7 @@ public class PatrolMgTaskActivity extends BaseMvpActivity<PatrolTaskListView, Pa
 
     @Override
     public void onError(String error) {
+        loading = false;
         showToast2(error);
     }
 
