@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -68,7 +70,7 @@ public class PatrolMgCheckAnswerActivity extends AppActivity {
 
     /**
      * Prev is hidden only on the first page. Next reads "finish" on the last page and "next" on
-     * middle pages; on the first page of several neither branch runs, so its text stays as it was.
+     * every earlier page.
      * With a single item, index 0 is also the last, so "finish" shows.
      */
     private void updateNavigation() {
@@ -84,7 +86,7 @@ public class PatrolMgCheckAnswerActivity extends AppActivity {
             mNextText.setText(R.string.answer_finish);
         }
 
-        if (currentIndex > 0 && currentIndex < totalCount - 1) {//正常题目
+        if (currentIndex < totalCount - 1) {//正常题目
             mNextText.setVisibility(View.VISIBLE);
             mNextText.setText(R.string.answer_next);
         }
@@ -123,6 +125,11 @@ public class PatrolMgCheckAnswerActivity extends AppActivity {
         // aligned; saveItem depends on this.
         for (int i = 0; i < totalCount; i++) {
             fragments.add(PatrolMgCheckAnswerFragment.newInstance(i, record.getItemList().get(i)));
+        }
+        // After a re-creation the pager shows the pages the fragment manager restored, so those
+        // are the pages that are validated and saved.
+        for (Fragment page : getSupportFragmentManager().getFragments()) {
+            if (page instanceof PatrolMgCheckAnswerFragment) fragments.set(page.getArguments().getInt("position"), (PatrolMgCheckAnswerFragment) page);
         }
         pagerAdapter = new PatrolMgCheckAnswerPagerAdapter(getSupportFragmentManager(), fragments);
         // Swiping is off so pages change only through the buttons, which validate and save first.
