@@ -58,7 +58,7 @@ public class PatrolMgCheckAnswerFragment extends Fragment {
             item.setTerms(options);
             position = 0;
         } else {
-            // Only the item's own terms reach here. Position is -1 whenever onCreate ran, so the
+            // Only the item's own terms reach here. Position is -1 on a first creation, so the
             // default-checked flag decides.
             if (position == -1) {
                 for (int i = 0; i < options.size(); i++) {
@@ -129,9 +129,17 @@ public class PatrolMgCheckAnswerFragment extends Fragment {
         super.onCreate(savedInstanceState);
         getArguments().getInt("position");
         item = (PatrolMgClock.Record.Item) getArguments().getSerializable("item");
-        // Clears any position carried in the argument, so every creation starts from the
+        // Clears any position carried in the argument on a first creation, so it starts from the
         // default-checked term.
-        item.setOptionPosition(-1);
+        if (savedInstanceState == null) {
+            item.setOptionPosition(-1);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        collectResult();
+        super.onSaveInstanceState(outState);
     }
 
     @Nullable
