@@ -53,12 +53,13 @@ public class GetRepairDetailCallback implements HttpUtils.HttpCallback {
         dismissDialog();
         if (view != null) {
             // A parse failure or a throw from the view lands in the catch. Then onDetailLoaded is
-            // skipped and onError is not called either.
+            // skipped and onError is called instead.
             try {
                 RepairDetail repairDetail = (RepairDetail) JsonUtils.fromJsonToObject(RepairDetail.class, result);
                 view.onDetailLoaded(repairDetail);
             } catch (Exception e) {
                 e.printStackTrace();
+                view.onError(e.toString());
             }
         }
     }
