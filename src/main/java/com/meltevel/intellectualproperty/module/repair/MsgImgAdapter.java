@@ -39,6 +39,7 @@ public class MsgImgAdapter extends RecyclerAdapter<PicBean> {
             exception_photo_view.setVisibility(View.GONE);
         }else {
             // R.mipmap.pic is the placeholder shown until the load completes.
+            exception_photo_view.setVisibility(View.VISIBLE);
             GlideUtils.loadImageWithPlaceholder(context, exception_photo_view, pic.url, R.mipmap.pic);
             try {
                 if (!TextUtils.isEmpty(pic.url)) {
