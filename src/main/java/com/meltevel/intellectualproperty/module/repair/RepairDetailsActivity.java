@@ -175,16 +175,16 @@ public class RepairDetailsActivity extends AppActivity implements FinishRepairVi
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // A null or empty message list leaves the progress, header and list as they were.
-                if (detail.getMsgs() != null && detail.getMsgs().size() > 0) {
-                    msgs.clear();
-                    // Progress follows the server state here, replacing the state from the intent.
-                    updateProgress(detail.getRepairState());
+                // The list is replaced by the server's thread, which may be empty.
+                msgs.clear();
+                if (detail.getMsgs() != null) {
                     msgs.addAll(detail.getMsgs());
-                    if (adapter.getHeaderLayoutCount() == 0) adapter.addHeaderView(presenter.getView());
-                    presenter.bindDetail(detail);
-                    adapter.notifyDataSetChanged();
                 }
+                // Progress follows the server state here, replacing the state from the intent.
+                updateProgress(detail.getRepairState());
+                if (adapter.getHeaderLayoutCount() == 0) adapter.addHeaderView(presenter.getView());
+                presenter.bindDetail(detail);
+                adapter.notifyDataSetChanged();
             }
         });
     }
@@ -208,8 +208,13 @@ public class RepairDetailsActivity extends AppActivity implements FinishRepairVi
     }
 
     @Override
-    public void onError(String error) {
-
+    public void onError(final String error) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                showToast2(error);
+            }
+        });
     }
 
     @Override
@@ -377,8 +382,6 @@ public class RepairDetailsActivity extends AppActivity implements FinishRepairVi
                         layoutWhole.setVisibility(View.VISIBLE);
                     }
                 });
-                repairPic.setVisibility(View.GONE);
-                layoutWhole.setVisibility(View.VISIBLE);
             }
         });
     }
