@@ -177,17 +177,17 @@ public class RepairDetailsActivity1 extends AppActivity implements FinishRepairV
             @Override
             public void run() {
                 // Actions are hidden by state even when the message list is empty.
-                if (detail != null)
-                    hideActionsForState(detail.getRepairState());
-                // A null or empty message list leaves the progress, header and list as they were.
-                if (detail.getMsgs() != null && detail.getMsgs().size() > 0) {
-                    msgs.clear();
-                    updateProgress(detail.getRepairState());
+                if (detail == null) return;
+                hideActionsForState(detail.getRepairState());
+                // The list is replaced by the server's thread, which may be empty.
+                msgs.clear();
+                if (detail.getMsgs() != null) {
                     msgs.addAll(detail.getMsgs());
-                    if (adapter.getHeaderLayoutCount() == 0) adapter.addHeaderView(presenter.getView());
-                    presenter.bindDetail(detail);
-                    adapter.notifyDataSetChanged();
                 }
+                updateProgress(detail.getRepairState());
+                if (adapter.getHeaderLayoutCount() == 0) adapter.addHeaderView(presenter.getView());
+                presenter.bindDetail(detail);
+                adapter.notifyDataSetChanged();
 
             }
         });
@@ -211,8 +211,13 @@ public class RepairDetailsActivity1 extends AppActivity implements FinishRepairV
     }
 
     @Override
-    public void onError(String error) {
-
+    public void onError(final String error) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                showToast2(error);
+            }
+        });
     }
 
     @Override
@@ -365,8 +370,6 @@ public class RepairDetailsActivity1 extends AppActivity implements FinishRepairV
                         layoutWhole.setVisibility(View.VISIBLE);
                     }
                 });
-                repairPic.setVisibility(View.GONE);
-                layoutWhole.setVisibility(View.VISIBLE);
             }
         });
     }
