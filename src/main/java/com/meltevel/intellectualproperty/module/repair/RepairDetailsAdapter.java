@@ -12,8 +12,8 @@ import com.meltevel.intellectualproperty.utils.StringUtils2;
 import java.util.List;
 
 /**
- * Shows repair messages. An avatar appears only when the send type differs from the message bound
- * just before.
+ * Shows repair messages. An avatar appears only when the send type differs from the message just
+ * before it in the list.
  */
 public class RepairDetailsAdapter extends BaseQuickAdapter<MsgBean, BaseViewHolder> {
     private MsgBean previousMsg = null;
@@ -31,14 +31,14 @@ public class RepairDetailsAdapter extends BaseQuickAdapter<MsgBean, BaseViewHold
         helper.setText(R.id.item_msg_text, item.getMsg());
         helper.setText(R.id.item_msg_time, StringUtils2.formatTime(item.getSendTime()));
         // Only show the avatar when the sender changes from the previous message
-        if (previousMsg.getSendType() == item.getSendType()) {
+        int pos = helper.getLayoutPosition() - getHeaderLayoutCount();
+        MsgBean prev = pos > 0 ? getData().get(pos - 1) : previousMsg;
+        if (prev.getSendType() == item.getSendType()) {
             helper.getView(R.id.item_msg_img).setVisibility(View.INVISIBLE);
         } else {
             helper.getView(R.id.item_msg_img).setVisibility(View.VISIBLE);
             // Send type 2 gets head_my0, and every other type gets head.
             helper.setImageResource(R.id.item_msg_img, item.getSendType() == 2 ? R.mipmap.head_my0 : R.mipmap.head);
         }
-        // This follows bind order, not list position.
-        previousMsg = item;
     }
 }
