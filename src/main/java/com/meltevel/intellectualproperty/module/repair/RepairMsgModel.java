@@ -53,12 +53,12 @@ public class RepairMsgModel implements HttpUtils.HttpCallback {
         dismissLoading();
         if (view != null) {
             try {
-                // A reply that fails to parse is only printed. Neither onSendSuccess nor onError
-                // reaches the view then.
+                // A reply that fails to parse is printed and passed to the view through onError.
                 MsgBean msgBean = (MsgBean) JsonUtils.fromJsonToObject(MsgBean.class, result);
                 view.onSendSuccess(msgBean);
             } catch (Exception e){
                 e.printStackTrace();
+                view.onError(e.toString());
             }
         }
     }
