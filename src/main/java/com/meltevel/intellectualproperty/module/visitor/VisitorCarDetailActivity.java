@@ -115,7 +115,7 @@ public class VisitorCarDetailActivity extends BaseMvpActivity<VisitorCarView, Vi
 
     @Override
     public void onError(String msg) {
-
+        showToast2(msg);
     }
     // Each row is shown only when its value is present and not the literal "null".
     private Handler handler=new Handler(){

@@ -69,6 +69,7 @@ public class VisitorCarModel implements HttpUtils.HttpCallback {
                 callback.onCarLoaded(carBean);
             } catch (Exception e) {
                 e.printStackTrace();
+                callback.onError(e.toString());
             }
 
         }
