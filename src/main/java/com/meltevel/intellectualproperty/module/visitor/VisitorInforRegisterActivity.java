@@ -166,14 +166,14 @@ public class VisitorInforRegisterActivity extends BaseMvpActivity<VisitorResultV
                 showToast2((String) msg.obj);
                 loadingDialog44.dismiss();
             }
-            // The picked photo files are removed once the upload has finished.
-            if (selectedPhotos != null && selectedPhotos.size() > 0) {
-                File file;
-                for (String path : selectedPhotos) {
-                    file = new File(path);
-                    if (file.exists()) {
-                        file.delete();
-                    }
+            // The compressed copy of the picked photo is removed once the upload has finished.
+            if (compressedPhoto != null) {
+                File file = compressedPhoto;
+                compressedPhoto = null;
+                boolean isOriginal = selectedPhotos != null && selectedPhotos.size() > 0
+                        && new File(selectedPhotos.get(0)).getAbsolutePath().equals(file.getAbsolutePath());
+                if (!isOriginal && file.exists()) {
+                    file.delete();
                 }
             }
         }
@@ -195,6 +195,11 @@ public class VisitorInforRegisterActivity extends BaseMvpActivity<VisitorResultV
      * Paths returned by the photo picker. This stays null until a photo is chosen.
      */
     List<String> selectedPhotos = null;
+
+    /**
+     * The compressed file that was last submitted, if any.
+     */
+    private File compressedPhoto = null;
 
     private void submit() {
         String name = mNameEt.getText().toString().trim();
@@ -258,6 +263,7 @@ public class VisitorInforRegisterActivity extends BaseMvpActivity<VisitorResultV
                     ImageFileHelper.compress(VisitorInforRegisterActivity.this, file, new ImageFileHelper.ImageFileCallback() {
                         @Override
                         public void onCompressed(File... file) {
+                            compressedPhoto = file[0];
                             presenter.submitRegistration(params, file[0]);
                         }
                     });
