@@ -96,6 +96,12 @@ public class BaiduPatrolTrackActivity extends BaseMvpActivity<MemberGpsView, Mem
     }
 
     @Override
+    protected void onDestroy() {
+        mBmapView.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void showMemberGps(final List<PatrolerGpsBean> gpsList) {
 
         new Thread(){
