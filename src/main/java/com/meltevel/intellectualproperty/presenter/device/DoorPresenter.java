@@ -65,7 +65,7 @@ public class DoorPresenter extends ValueHolder<DoorListView> {
         String punitId = App.getInstance().getCurrentUser().getPunitId();
 
         if (!NetworkUtils.isNetworkAvailable(app)) {
-            value.showToast(app.getString(R.string.net_unavailable));
+            value.showDoorMessage(app.getString(R.string.net_unavailable));
             return;
         }
 

@@ -141,6 +141,7 @@ public class DeviceDoorFragment extends BaseMvpTabFragment<DoorListView, DoorPre
      * isShow is forwarded unchanged to the presenter, together with the current pageIndex.
      */
     public void requestDoorList(boolean isShow) {
+        loading = true;
         presenter.loadDoors(pageIndex, "", isShow);
     }
 
@@ -268,6 +269,16 @@ public class DeviceDoorFragment extends BaseMvpTabFragment<DoorListView, DoorPre
     @Override
     public void showDoorMessage(String message) {
         showToast(message);
+        switch (refreshState) {
+            case REFRESH:
+                mRefreshLayout.finishRefresh(false);
+                break;
+            case MORE:
+                pageIndex--;
+                mRefreshLayout.finishLoadMore(false);
+                break;
+        }
+        loading = false;
     }
 
     @Override
