@@ -93,6 +93,7 @@ public class VisitorCarActivity extends BaseMvpActivity<VisitorCarListView, Visi
                     List<VisitorCarBean> visitorCar = (List<VisitorCarBean>) msg.obj;//获取访客车辆
                     // A null or empty page marks the end of data. On a refresh the old rows are
                     // still cleared, so the screen shows empty.
+                    if (refreshing) xRecyclerView.setNoMore(false);
                     if (visitorCar == null || visitorCar.isEmpty())
                         xRecyclerView.setNoMore(true);
 
