@@ -231,6 +231,8 @@ public class VisitorRecordActivity extends BaseMvpActivity<VisitorRecordView, Vi
                 // The filter stays in params, so load-more keeps it until onRefresh removes it.
                 params.put("startTime", DateUtils.toTimestamp(startText, true)+"");
                 params.put("endTime", DateUtils.toTimestamp(endText, true)+"");
+                page = 1;
+                mVsitorRecordRv.setNoMore(false);
                 params.put("pageNum","1");
                 presenter.loadVisitors(params);
             }
