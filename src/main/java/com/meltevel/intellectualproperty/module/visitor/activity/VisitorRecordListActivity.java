@@ -240,6 +240,7 @@ public class VisitorRecordListActivity extends AppActivity implements VisitorBac
     }
 
     private void loadRecords(boolean showLoading){
+        loading = true;
         // Passes the current selectedBacklog, which stays null until the first selectTab call.
         presenter.loadVisitorRecords(selectedBacklog, showLoading, pageIndex, null);
     }
@@ -305,7 +306,7 @@ public class VisitorRecordListActivity extends AppActivity implements VisitorBac
         // INIT has no case here, so a failed first load only shows the toast.
         switch (refreshState){
             case REFRESH: srlMain.finishRefresh(false);break;
-            case MORE: srlMain.finishLoadMore(false);break;
+            case MORE: pageIndex--; srlMain.finishLoadMore(false);break;
         }
     }
 
