@@ -83,6 +83,7 @@ public class WorkOrderAllListActivity extends AppActivity implements JobListView
      * (always null here), then channel.
      */
     private void loadJobs(boolean showLoading) {
+        requesting = true;
         presenter.queryJobs(showLoading, pageIndex, businessType, roomId, stateFilter, null,channelId);
     }
 
@@ -228,6 +229,7 @@ public class WorkOrderAllListActivity extends AppActivity implements JobListView
                 mRefreshLayout.finishRefresh(false);
                 break;
             case MORE:
+                pageIndex--;
                 mRefreshLayout.finishLoadMore(false);
                 break;
             default:
