@@ -428,6 +428,7 @@ public class AddjobOwerActivity extends BaseMvpActivity<OwnerSubmitView, OwnerSu
                             ll_upimgv.setVisibility(View.VISIBLE);
                             badgeView.setBadgeCount(photoPaths.size());
                             badgeView.setVisibility(View.VISIBLE);
+                            Glide.with(this).load(new File(photoPaths.get(0))).centerCrop().into(up_imgv);
                         }
                     }
                     break;
@@ -601,6 +602,7 @@ public class AddjobOwerActivity extends BaseMvpActivity<OwnerSubmitView, OwnerSu
             jobParam.setFileList(files);
             presenter.addJob(jobParam);
         }else{
+            jobParam.setFileList(null);
             presenter.addJob(jobParam);
         }
     }
