@@ -75,7 +75,7 @@ public class DetailsInfoActivity extends BaseMvpActivity<DetailsView, DetailsPre
         imgAdapter.notifyDataSetChanged();
 
         equipmentNameT.setText(fac.getFtName() + "：");
-        equipmentAddr.setText(fac.getFtName() + fac.getPosition());
+        equipmentAddr.setText(fac.getFtName() + (fac.getPosition() == null ? "" : fac.getPosition()));
         equipmentTime.setText("录入时间：" + DateUtils.formatTimestampString(fac.getCheckDate()));
         patrolName.setText("巡检人：" + fac.getCheckName());
         itemRemark.setText("备注：" + fac.getRemark());
