@@ -61,6 +61,7 @@ public class RepairPresenter2 implements HttpUtils.HttpCallback {
 
                     } catch (JsonSyntaxException e) {
                         e.printStackTrace();
+                        view.onError("请求数据错误，请重新操作");
                     } catch (Exception e) {
                         view.onError("请求数据错误，请重新操作");
                     }
