@@ -229,7 +229,7 @@ public class BindParkDeviceActivity extends BaseMvpActivity<StringResultListener
             return;
         }
         // 12 is a six-byte address written as hex with no separators.
-        if (bleAddress.length() != 12) {
+        if (!bleAddress.matches("[0-9A-Fa-f]{12}")) {
             showToastRes(R.string.is_right_mac);
             return;
         }
