@@ -35,12 +35,15 @@ public class GuardModelAdapter extends RecyclerAdapter<GuradDetailInfo> {
         if (!TextUtils.isEmpty(model.getIntroduce())) {
             holder.setText2(R.id.tv_guard_introduce,model.getIntroduce());
         }else holder.setTextRes(R.id.tv_guard_introduce,R.string.no_introduce);
-        // Without an image URL, no image load is started for this row.
+        // Without an image URL, any pending load is cleared and visitor_default_pic is shown.
         if (!StringUtils2.isEmpty(model.getImgUrl())) {
             RequestBuilder<android.graphics.drawable.Drawable> glideRequest = Glide.with(context).load(model.getImgUrl());
             glideRequest.placeholder(R.drawable.visitor_default_pic);
             glideRequest.error(R.drawable.visitor_default_pic);
             glideRequest.into(image);
+        } else {
+            Glide.with(context).clear(image);
+            image.setImageResource(R.drawable.visitor_default_pic);
         }
     }
 }
