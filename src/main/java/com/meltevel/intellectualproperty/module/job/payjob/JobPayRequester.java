@@ -53,6 +53,7 @@ public class JobPayRequester implements HttpUtils.HttpCallback {
                 callback.onPayPrepared(payBean);
             } catch (Exception e) {
                 e.printStackTrace();
+                callback.onError(e.getMessage());
             }
         }
     }
