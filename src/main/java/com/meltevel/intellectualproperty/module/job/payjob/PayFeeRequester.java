@@ -38,11 +38,12 @@ public class PayFeeRequester implements HttpUtils.HttpCallback {
         dismissProgress();
         if (view != null) {
             try {
-                // A parse failure is only printed. The view gets no call at all.
+                // A parse failure is printed and reported to the view through onError.
                 JobFeeListBean listBean = JsonUtils.fromJsonToClass(msg, JobFeeListBean.class);
                 view.onJobFeeLoaded(listBean);
             } catch (Exception e) {
                 e.printStackTrace();
+                view.onError(e.getMessage());
             }
         }
     }
