@@ -72,9 +72,10 @@ public class NoticePresenter extends ValueHolder<NoticeView> {
         String punitId = bean.getPunitId();
         String pmuid = bean.getPmuid();
 
-        // When offline, the net_unavailable text goes to showError and no request is sent.
+        // When offline, the net_unavailable text goes to onError, as a failed request, and no
+        // request is sent.
         if (!NetworkUtils.isNetworkAvailable(context)) {
-            value.showError(context.getString(R.string.net_unavailable));
+            value.onError(context.getString(R.string.net_unavailable));
             return;
         }
         noticeManager.listNotices(context, punitId, pmuid, page, new RequestCallback() {
