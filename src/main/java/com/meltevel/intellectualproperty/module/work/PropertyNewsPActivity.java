@@ -198,6 +198,7 @@ public class PropertyNewsPActivity extends AppActivity implements RepairView {
                   int idx = cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA);
                   imagePath = cursor.getString(idx);
                }
+               cursor.close();
             }
             // When no file path was resolved, the content URI string is loaded instead.
             if (!TextUtils.isEmpty(imagePath)) {
