@@ -216,6 +216,7 @@ public class RepairsActivity extends AppActivity implements RepairView {
                 int columnIdx = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                 photoPath = cursor.getString(columnIdx);
             }
+            if (cursor != null) cursor.close();
             // The preview loads from the uri string, not from photoPath.
             GlideUtils.loadImageWithPlaceholder(this, repairImg, data.getDataString(), R.mipmap.visitor_addpic);
         }
