@@ -1,10 +1,12 @@
 package com.meltevel.intellectualproperty.module.workorder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.meltevel.intellectualproperty.R;
+import com.meltevel.intellectualproperty.bean.job.PropertyMember;
+import com.meltevel.intellectualproperty.module.job.jobaddproperty.PMListActivity;
 import com.meltevel.intellectualproperty.module.job.jobdeal.JobDetailActivity;
 import com.meltevel.intellectualproperty.module.job.jobquery.JobStateActivity;
 import com.meltevel.intellectualproperty.module.workorder.activity.WorkOrderAllListActivity;
@@ -30,6 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import lib.router.core.api.Router;
+
+import server.ApiServer;
 
 /** The work order jobs: my pending list, the query of all work orders, recording internal and valet orders. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,8 +97,8 @@ public class WorkOrderJobsTest {
         assertEquals(11, job.getIntValue("state"));
     }
 
-    @Test
-    public void valetWorkOrderCarriesTheResidentTypedIn() throws Exception {
+    /** 王经理 opens 代客录单 from 内部录单 and types in the resident 周五. */
+    private WorkOrderEditActivity valetOrderForAResident() throws Exception {
         login("13800000001");
         WorkOrderEditActivity internal = open("activity://WorkOrderEditActivity", WorkOrderEditActivity.class);
         RecyclerView types = internal.findViewById(R.id.typeRecyclerView);
@@ -112,7 +118,12 @@ public class WorkOrderJobsTest {
         Tap.text("确定");
         shadowOf(valet).receiveResult(customerIntent, shadowOf(customer).getResultCode(), shadowOf(customer).getResultIntent());
         assertEquals("周五", ((TextView) valet.findViewById(R.id.customer)).getText().toString());
+        return valet;
+    }
 
+    @Test
+    public void valetWorkOrderCarriesTheResidentTypedIn() throws Exception {
+        WorkOrderEditActivity valet = valetOrderForAResident();
         ((EditText) valet.findViewById(R.id.content)).setText("阳台漏水");
         Tap.text("提交");
 
@@ -123,6 +134,45 @@ public class WorkOrderJobsTest {
         assertEquals("周五", job.getString("submitName"));
         assertEquals("13900000009", job.getString("submitMobile"));
         assertEquals("3栋502室", job.getString("addr"));
+    }
+
+    @Test
+    public void valetVisitInTheLastSlotOfTheDayEndsAnHourAfterItBegins() throws Exception {
+        WorkOrderEditActivity valet = valetOrderForAResident();
+        Tap.text("投诉");
+        Tap.text("上门时间");
+        // two flicks take the slot wheel to its last slot, 23:00-00:00, however many slots today has
+        View slots = Tap.find("确定").getRootView().findViewById(R.id.numberPicker2);
+        Tap.drag(slots, 0, -3000);
+        Tap.drag(slots, 0, -3000);
+        Tap.text("确定");
+        assertTrue(((TextView) valet.findViewById(R.id.time)).getText().toString().endsWith("23:00-00:00"));
+        ((EditText) valet.findViewById(R.id.content)).setText("楼上噪音");
+        Tap.text("提交");
+
+        WorkTestEnv.waitUntil("the result screen", () -> shadowOf(app).peekNextStartedActivity() != null);
+        JSONObject job = jobWithContent("楼上噪音");
+        assertEquals(3600, job.getLongValue("visitDateEnd") - job.getLongValue("visitDateBegin"));
+    }
+
+    @Test
+    public void staffPickerFiltersByNameWhenAMemberHasNoMobile() throws Exception {
+        login("13800000001");
+        ApiServer.tables().insert("accounts", "pmuid", JSON.parseObject(
+                "{\"pmuid\":\"104\",\"realName\":\"孙保洁\",\"depName\":\"保洁部\",\"punitIds\":[\"1\"]}"));
+        WorkOrderEditActivity internal = open("activity://WorkOrderEditActivity", WorkOrderEditActivity.class);
+        RecyclerView types = internal.findViewById(R.id.typeRecyclerView);
+        WorkTestEnv.waitUntil("the service types", () -> types.getAdapter() != null && types.getAdapter().getItemCount() > 0);
+        Tap.text("内部派工");
+        Tap.text("任务处理人");
+        PMListActivity staff = Robolectric.buildActivity(PMListActivity.class, shadowOf(internal).getNextStartedActivity()).setup().get();
+        RecyclerView rows = staff.findViewById(R.id.joblist_rcv);
+        WorkTestEnv.waitUntil("the staff", () -> rows.getAdapter().getItemCount() == 4);
+
+        ((EditText) staff.findViewById(R.id.filter_edit)).setText("李");
+        WorkTestEnv.waitUntil("the filtered staff", () -> rows.getAdapter().getItemCount() == 1);
+        Tap.text("李师傅");
+        assertEquals("102", ((PropertyMember) shadowOf(staff).getResultIntent().getSerializableExtra("pm")).getPmuid());
     }
 
     @Test
