@@ -85,6 +85,14 @@ public class PayJobsTest {
     }
 
     @Test
+    public void aLoneDotTypedInAFeeCountsAsNothingInTheTotal() throws Exception {
+        PaySheetActivity sheet = openFeeSheet();
+        ((EditText) sheet.findViewById(R.id.labor_cost)).setText("50");
+        ((EditText) sheet.findViewById(R.id.material_cost)).setText(".");
+        assertEquals("50", ((TextView) sheet.findViewById(R.id.total_cost)).getText().toString());
+    }
+
+    @Test
     public void confirmedCollectionMarksTheFeePaidFinishesTheWorkOrderAndShowsSuccess() throws Exception {
         PayQRCodeActivity qr = chargeFees(openFeeSheet());
         Tap.text("已线下收款");
