@@ -2,6 +2,7 @@ package com.meltevel.intellectualproperty.module.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.bean.backlog.BacklogType;
@@ -20,6 +22,7 @@ import com.meltevel.intellectualproperty.module.main.activity.BacklogSearchActiv
 import com.meltevel.intellectualproperty.module.main.activity.MainActivity;
 import com.meltevel.intellectualproperty.module.main.fragment.BacklogContainerFragment;
 import com.meltevel.intellectualproperty.module.main.fragment.BacklogSearchListFragment;
+import com.meltevel.intellectualproperty.module.message.activity.MessageListActivity;
 import com.meltevel.testsupport.StaffSession;
 import com.meltevel.testsupport.Tap;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
@@ -38,7 +41,8 @@ import java.util.List;
 import server.ApiServer;
 
 /**
- * The backlog tab of the main screen: each backlog page loads its state tabs from the server and shows them.
+ * The backlog tab of the main screen: each backlog page loads its state tabs from the server and shows them; its
+ * message icon opens the messages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BacklogTabsTest {
@@ -96,6 +100,28 @@ public class BacklogTabsTest {
         Tap.text("周五");
         Intent review = shadowOf(screen.get()).getNextStartedActivity();
         assertTrue(review.getBooleanExtra("editEnabled", false));
+    }
+
+    /** The messages behind the backlog's message icon: all selected but one, deleted; the unselected one stays. */
+    @Test
+    public void messageUntickedAfterSelectingAllIsNotDeleted() throws Exception {
+        JSONObject second = (JSONObject) ApiServer.tables().find("messages", "id", 1).clone();
+        second.remove("id");
+        second.put("content", "电梯需要年检");
+        ApiServer.tables().insert("messages", second);
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        Tap.text("待办");
+        Tap.view(screen.get().findViewById(R.id.ivMessage));
+        MessageListActivity messages = Robolectric.buildActivity(MessageListActivity.class, shadowOf(screen.get()).getNextStartedActivity()).setup().get();
+        Tap.waitFor(() -> Tap.find("电梯需要年检") != null);
+        Tap.text("编辑");
+        Tap.view(messages.findViewById(R.id.llAllCheck));
+        Tap.text("电梯需要年检");
+        Tap.text("删除");
+
+        Tap.waitFor(() -> ApiServer.tables().find("messages", "id", 1) == null);
+        assertNull(ApiServer.tables().find("messages", "id", 1));
+        assertNotNull("the unticked message stays", ApiServer.tables().find("messages", "content", "电梯需要年检"));
     }
 
     /** The rows one kind's page of the backlog search lists. */
