@@ -103,6 +103,16 @@ public class RepairJobsTest {
     }
 
     @Test
+    public void newRepairWithAnEmptyThreadShowsItsDetailAtTheTop() throws Exception {
+        openRepairs("13800000001");
+        WorkTestEnv.waitUntil("the repair", () -> Tap.find("描述: 阳台地漏堵塞") != null);
+        Tap.text("描述: 阳台地漏堵塞");
+        Robolectric.buildActivity(RepairDetailsActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        // no message yet: the thread shows the repair itself
+        WorkTestEnv.waitUntil("the repair's detail", () -> Tap.find("【类型】居家报修\n【电话】13900000001\n【描述】阳台地漏堵塞") != null);
+    }
+
+    @Test
     public void dealerRepliesInTheThreadAndFinishesTheRepair() throws Exception {
         openRepairs("13800000002");
         WorkTestEnv.post("acceptRepairWork", "{\"punitId\":\"1\",\"pmuid\":\"102\",\"repairId\":\"2\"}");
