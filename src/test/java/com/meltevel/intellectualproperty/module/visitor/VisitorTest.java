@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -30,6 +32,7 @@ import com.meltevel.intellectualproperty.greendao.entity.UserBean;
 import com.meltevel.intellectualproperty.greendao.gen.DaoMaster;
 import com.meltevel.intellectualproperty.module.common.activity.CheckItemActivity;
 import com.meltevel.intellectualproperty.module.househr.ChannelListActivity;
+import com.meltevel.intellectualproperty.module.photo.PhotoPickerActivity;
 import com.meltevel.intellectualproperty.module.visitor.VisitorRecordActivity;
 import com.meltevel.intellectualproperty.module.visitor.activity.AddVisitorActivity;
 import com.meltevel.intellectualproperty.module.visitor.activity.VisitorEditInfoActivity;
@@ -54,7 +57,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -94,6 +100,8 @@ public class VisitorTest {
             // as router/ActivityRouteTable registers them
             routes.put("activity://ChannelListActivity", ChannelListActivity.class);
             routes.put("activity://VisitorCarActivity", VisitorCarActivity.class);
+            routes.put("activity://VisitorInforRegisterActivity", VisitorInforRegisterActivity.class);
+            routes.put("activity://VisitorRecordActivity", VisitorRecordActivity.class);
         }, "activity");
     }
 
@@ -229,6 +237,30 @@ public class VisitorTest {
         assertEquals("亲友", row.getString("vtype"));
         VisitorRecordResultActivity pass = started(VisitorRecordResultActivity.class);
         assertEquals("*" + row.getString("code") + "#", text(pass, R.id.tvCode));
+    }
+
+    /** The desk form (activity://VisitorInforRegisterActivity, opened for the chosen room) with a photo from the gallery. */
+    @Test
+    public void deskRegistrationWithAPickedPhotoLeavesThePhotoInTheGallery() throws Exception {
+        File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "IMG_0001.jpg");
+        photo.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        VisitorInforRegisterActivity form = openRoute("activity://VisitorInforRegisterActivity", VisitorInforRegisterActivity.class,
+                "buId", "1", "burId", "101", "name", "1栋101室");
+        Tap.view(form.findViewById(R.id.photo_tv));
+        shadowOf(form).receiveResult(requested(form, PhotoPickerActivity.class), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Arrays.asList(photo.getPath()))));
+        ((EditText) form.findViewById(R.id.name_et)).setText("冯九");
+        ((EditText) form.findViewById(R.id.phone)).setText("13700000009");
+        ((EditText) form.findViewById(R.id.visitor_num_et)).setText("1");
+        Tap.text("提交");
+        Tap.text("确定");
+
+        waitUntil(form::isFinishing);
+        assertEquals("冯九", ApiServer.tables().find("visitors", "vmobile", "13700000009").getString("vname"));
+        assertTrue("the picked photo is still in the gallery", photo.exists());
     }
 
     @Test
