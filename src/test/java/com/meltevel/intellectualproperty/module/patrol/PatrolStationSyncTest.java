@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -66,18 +68,7 @@ public class PatrolStationSyncTest {
 
     @Test
     public void trajectoryTimeFilterWheelsTakeADrag() throws Exception {
-        StaffSession.start();
-        StaffSession.mayDoEverything();
-        // a building user's 巡更地图 is the own trajectory
-        UserBean user = App.getInstance().getCurrentUser();
-        user.setIsAdmin("0");
-        App.getInstance().getDaoSession().getUserBeanDao().update(user);
-        openPatrolScreen();
-        Tap.text("巡更地图");
-        Activity map = Robolectric.buildActivity(PatrolBleTrajectoryMapActivity.class,
-                shadowOf(screen.get()).getNextStartedActivity()).setup().get();
-        Tap.text("筛选");
-        Tap.view(map.findViewById(R.id.choice_start_time_tv));
+        Activity map = openTrajectoryStartTime();
 
         // a finger drags the year wheel down one row: a year back
         View years = Tap.find("确定").getRootView().findViewById(R.id.yearwheel);
@@ -88,6 +79,23 @@ public class PatrolStationSyncTest {
 
         String start = ((TextView) map.findViewById(R.id.choice_start_time_tv)).getText().toString();
         assertTrue(start, start.startsWith((Calendar.getInstance().get(Calendar.YEAR) - 1) + "-"));
+    }
+
+    @Test
+    public void trajectoryTimeFilterKeepsFebruaryInFebruary() throws Exception {
+        Activity map = openTrajectoryStartTime();
+
+        // the wheels start on today: turn them to 02月 and 31日
+        Calendar today = Calendar.getInstance();
+        View wheels = Tap.find("确定").getRootView();
+        float row = wheels.findViewById(R.id.monthwheel).getHeight() / 7f;
+        Tap.drag(wheels.findViewById(R.id.monthwheel), 0, (today.get(Calendar.MONTH) - 1) * row);
+        Tap.drag(wheels.findViewById(R.id.daywheel), 0, (today.get(Calendar.DATE) - 31) * row);
+        Tap.text("确定");
+
+        today.set(Calendar.MONTH, Calendar.FEBRUARY);
+        String start = ((TextView) map.findViewById(R.id.choice_start_time_tv)).getText().toString();
+        assertTrue(start, start.startsWith(today.get(Calendar.YEAR) + "-02-" + today.getActualMaximum(Calendar.DAY_OF_MONTH) + " "));
     }
 
     @Test
@@ -157,6 +165,67 @@ public class PatrolStationSyncTest {
         assertEquals("巡更成功", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void everyPullReloadsTheRecords() throws Exception {
+        StaffSession.start();
+        ApiServer.tables().insert("stationLogs", stationLog("1栋巡更点"));
+        openPatrolScreen();
+        View list = screen.get().findViewById(R.id.patrol_rv);
+        Tap.waitFor(() -> Tap.find("1栋巡更点") != null);
+
+        Tap.drag(list, 0, 300);
+        // the first pull's reload ends
+        Tap.waitFor(() -> Tap.find("正在刷新...") == null);
+        ApiServer.tables().insert("stationLogs", stationLog("2栋巡更点"));
+        Tap.drag(list, 0, 300);
+        Tap.waitFor(() -> Tap.find("2栋巡更点") != null);
+        assertNotNull("the second pull loads the new record", Tap.find("2栋巡更点"));
+    }
+
+    @Test
+    public void stationAddingListsBeaconsFoundAfterTheFirstSecond() throws Exception {
+        StaffSession.start();
+        StaffSession.mayDoEverything();
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        openPatrolScreen();
+        Tap.text("添加巡更");
+        Activity stations = Robolectric.buildActivity(PatrolDeviceManagerActivity.class,
+                shadowOf(screen.get()).getNextStartedActivity()).setup().get();
+        Tap.view(stations.findViewById(R.id.title_right_iv));
+        Activity add = Robolectric.buildActivity(PatrolAddOrEditActivity.class,
+                shadowOf(stations).getNextStartedActivity()).setup().get();
+        Tap.view(add.findViewById(R.id.device_mac_et));
+        Robolectric.buildActivity(PatrolDeviceListActivity.class,
+                shadowOf(add.getApplication()).getNextStartedActivity()).setup();
+
+        // a second after the search began, the radio reports a station to the scans still running
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        BluetoothDevice station = adapter.getRemoteDevice("D4:36:39:10:00:02");
+        shadowOf(station).setName("TBLE-04");
+        for (ScanCallback scan : shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) {
+            scan.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(station, null, -60, 0));
+        }
+        Tap.waitFor(() -> Tap.find("蓝牙地址：D4:36:39:10:00:02") != null);
+        assertNotNull("the station found later is listed", Tap.find("蓝牙地址：D4:36:39:10:00:02"));
+    }
+
+    /** A building user's 巡更地图 (the own trajectory), 筛选, and the start time's wheels. */
+    private Activity openTrajectoryStartTime() throws Exception {
+        StaffSession.start();
+        StaffSession.mayDoEverything();
+        UserBean user = App.getInstance().getCurrentUser();
+        user.setIsAdmin("0");
+        App.getInstance().getDaoSession().getUserBeanDao().update(user);
+        openPatrolScreen();
+        Tap.text("巡更地图");
+        Activity map = Robolectric.buildActivity(PatrolBleTrajectoryMapActivity.class,
+                shadowOf(screen.get()).getNextStartedActivity()).setup().get();
+        Tap.text("筛选");
+        Tap.view(map.findViewById(R.id.choice_start_time_tv));
+        return map;
+    }
+
     /** The patrol screen, opened from its route key as the work bench opens it. */
     private void openPatrolScreen() {
         Bundle extras = new Bundle();
@@ -171,6 +240,16 @@ public class PatrolStationSyncTest {
             shadowOf(Looper.getMainLooper()).idle();
             return App.getInstance().getDaoSession().getPatrolStationBeanDao().count() > 0;
         });
+    }
+
+    /** 102's patrol at a station of unit 1, now. */
+    private static JSONObject stationLog(String dname) {
+        JSONObject log = new JSONObject(true);
+        log.put("punitId", "1");
+        log.put("pmuid", "102");
+        log.put("dname", dname);
+        log.put("pDate", String.valueOf(System.currentTimeMillis()));
+        return log;
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
