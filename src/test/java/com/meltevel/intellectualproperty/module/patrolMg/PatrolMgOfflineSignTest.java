@@ -12,6 +12,7 @@ import android.app.Application;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
+import com.meltevel.community.common.util.Utils;
 import com.meltevel.intellectualproperty.App;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.greendao.entity.PatrolPointDB;
@@ -20,6 +21,8 @@ import com.meltevel.intellectualproperty.greendao.gen.PatrolSignRecordDBDao;
 import com.meltevel.intellectualproperty.module.inspection.scan.ScanActivity;
 import com.meltevel.intellectualproperty.module.patrolMg.activity.PatrolMgActivity;
 import com.meltevel.intellectualproperty.module.patrolMg.activity.offline.PatrolMgOfflineListActivity;
+import com.meltevel.intellectualproperty.utils.SpUtils;
+import com.meltevel.testsupport.StaffSession;
 import com.meltevel.testsupport.Tap;
 
 import org.junit.After;
@@ -99,6 +102,26 @@ public class PatrolMgOfflineSignTest {
         List<JSONObject> logs = ApiServer.tables().where("patrolLogs", l -> l.getIntValue("pointId") == 1);
         assertEquals(1, logs.size());
         assertEquals(stored.get(0).getSignTime() * 1000, logs.get(0).getLongValue("logDate"));
+    }
+
+    @Test
+    public void offlineSignAfterTheClosedSignDialogShowsThePoint() throws Exception {
+        // the account may sign offline: the menu shows 离线打卡
+        Utils.init(app);
+        SpUtils.init(app, "patrol_test");
+        StaffSession.mayDoEverything();
+        beaconInRange("AC:23:3F:00:00:01", 80);
+        ScanActivity scan = open(app, "activity://ScanActivity", ScanActivity.class);
+        scan.onScanResult("{\"sn\":\"QR0002\",\"type\":\"Patrol\"}");
+        waitUntil(scan::isFinishing);
+        started(app, PatrolMgActivity.class);
+        waitUntil(() -> Tap.find("1栋天台") != null);
+        // the sign dialog is closed with its ✕, then 离线打卡 is chosen in the menu
+        Tap.view(Tap.find("1栋天台").getRootView().findViewById(R.id.close));
+
+        Tap.text("离线打卡");
+        Tap.text("去授权");
+        waitUntil(() -> Tap.find("1栋大堂") != null);
     }
 
     @Test
