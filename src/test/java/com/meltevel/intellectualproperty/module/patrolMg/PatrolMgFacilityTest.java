@@ -20,6 +20,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.meltevel.intellectualproperty.App;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.backlog.presenter.UserInfoPresenter;
+import com.meltevel.intellectualproperty.module.inspection.equipment.EquipmentActivity;
 import com.meltevel.intellectualproperty.module.inspection.find.FindEquipmentActivity;
 import com.meltevel.intellectualproperty.module.inspection.scan.ScanActivity;
 import com.meltevel.intellectualproperty.module.patrolMg.activity.PatrolMgActivity;
@@ -27,6 +28,7 @@ import com.meltevel.intellectualproperty.module.patrolMg.activity.PatrolMgRecord
 import com.meltevel.intellectualproperty.module.patrolMg.activity.facility.PatrolMgFacilityActivity;
 import com.meltevel.intellectualproperty.module.patrolMg.activity.facility.PatrolMgFacilityDetailActivity;
 import com.meltevel.intellectualproperty.module.patrolMg.activity.point.PatrolMgPointInfoActivity;
+import com.meltevel.intellectualproperty.module.photo.PhotoPickerActivity;
 import com.meltevel.testsupport.Tap;
 import com.minew.beacon.MinewBeaconManager;
 
@@ -37,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.ApiServer;
 
@@ -103,6 +106,23 @@ public class PatrolMgFacilityTest {
         waitUntil(() -> list.getAdapter().getItemCount() > 2);
         assertEquals("巡检人：王经理", text(row(list, 1), R.id.item_patrol_name));
         assertTrue(text(row(list, 1), R.id.item_equipment_time).startsWith("录入时间：2024-"));
+    }
+
+    /** The facility check (activity://EquipmentActivity): the photo picker finished with no photo picked adds none. */
+    @Test
+    public void photoPickerFinishedWithoutAPhotoLeavesTheCheckAsItWas() throws Exception {
+        app = PatrolTestSupport.start("101", "王经理");
+        EquipmentActivity check = Robolectric.buildActivity(EquipmentActivity.class,
+                new Intent(app, EquipmentActivity.class).putExtra("id", 1L).putExtra("punitId", "1")).setup().get();
+        waitUntil(() -> Tap.find("1. 指示灯正常") != null);
+        Tap.view(check.findViewById(R.id.addImage));
+        Intent pick = shadowOf(check).getNextStartedActivityForResult().intent;
+        PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, pick).setup().get();
+        Tap.text("完成(0/10)");
+        shadowOf(check).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.GONE, check.findViewById(R.id.imagePreviewLayout).getVisibility());
     }
 
     @Test
