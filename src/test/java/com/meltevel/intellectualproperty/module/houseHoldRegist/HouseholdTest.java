@@ -342,6 +342,36 @@ public class HouseholdTest {
         assertFalse(hasVisibleText(rv, "正在加载..."));
     }
 
+    @Test
+    public void searchAfterPagingDownPagesItsOwnResults() throws Exception {
+        for (int i = 1; i <= 100; i++) {
+            JSONObject building = new JSONObject();
+            building.put("punitId", "1");
+            building.put("buName", (i <= 25 ? "东区" : "西区") + i + "栋");
+            ApiServer.tables().insert("buildings", "buId", building);
+        }
+        ChoiceBuildingActivity buildings = openRoute("activity://ChoiceBuildingActivity", ChoiceBuildingActivity.class);
+        com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerView rv = buildings.findViewById(R.id.building_rv);
+        // the list counts its header and footer beside the rows
+        waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 20 + 2);
+        // two swipes to the end load pages 2 and 3
+        Tap.drag(rv, 0, -3000);
+        Tap.waitFor(() -> rv.getAdapter().getItemCount() == 40 + 2);
+        Tap.drag(rv, 0, -3000);
+        Tap.waitFor(() -> rv.getAdapter().getItemCount() == 60 + 2);
+
+        // a search with 25 buildings shows its first page, and a swipe its last 5
+        ((EditText) buildings.findViewById(R.id.filter_edit)).setText("东区");
+        Tap.text("搜索");
+        waitUntil(() -> rv.getAdapter().getItemCount() == 20 + 2);
+        Tap.drag(rv, 0, -3000);
+        Tap.waitFor(() -> rv.getAdapter().getItemCount() == 25 + 2);
+        // at the end nothing more is loaded
+        Tap.drag(rv, 0, -3000);
+        assertEquals(25 + 2, rv.getAdapter().getItemCount());
+        assertTrue(hasVisibleText(rv, "没有更多了"));
+    }
+
     private static boolean hasVisibleText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return false;
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
