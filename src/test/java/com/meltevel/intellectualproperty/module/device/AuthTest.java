@@ -79,6 +79,17 @@ public class AuthTest extends DeviceTestSupport {
     }
 
     @Test
+    public void selectAllAfterAFailedLoadSelectsNothing() throws Exception {
+        // the server no longer knows the staff member: the list load is answered with an error
+        ApiServer.tables().removeWhere("accounts", a -> "101".equals(a.getString("pmuid")));
+        DoorAuthListActivity screen = openRoute("activity://DoorAuthListActivity", DoorAuthListActivity.class);
+        waitUntil(() -> "账号不存在".equals(ShadowToast.getTextOfLatestToast()));
+
+        Tap.text("全选");
+        assertEquals("全选", ((android.widget.TextView) screen.findViewById(R.id.allCheck)).getText().toString());
+    }
+
+    @Test
     public void chosenUnitsGetTheDoorPermission() throws Exception {
         DoorAuthListActivity screen = openRoute("activity://DoorAuthListActivity", DoorAuthListActivity.class);
         RecyclerView list = screen.findViewById(R.id.recyclerView);
