@@ -14,6 +14,7 @@ import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
 import android.bluetooth.le.ScanResult;
 import android.content.Context;
+import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.EditText;
@@ -91,6 +92,20 @@ public class DoorSetupTest extends DeviceTestSupport {
         shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, notify);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(app.getString(R.string.block_ok), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void bluetoothComingOnWritesNoLevelBeforeOneIsChosen() throws Exception {
+        BluetoothDevice door = doorInRange();
+
+        RecyclerView list = openDoorList();
+        tapInRow(list, "1栋1单元门口机", R.id.setting);
+        started(TransferBlockActivity.class);
+        // the phone reports Bluetooth switched on while no level has been tapped
+        app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
+        Tap.frames();
+
+        assertEquals(0, shadowOf(door).getBluetoothGatts().size());
     }
 
     @Test
