@@ -33,8 +33,8 @@ public class MeterLogPresenter extends ValueHolder<MeterLogView> {
         String punitId = App.getInstance().getCurrentUser().getPunitId();
         String pmuid = App.getInstance().getCurrentUser().getPmuid();
 
-        // Without a network the request is never sent, so no loading indicator is shown and no
-        // callback runs.
+        // Without a network the request is never sent and no loading indicator is shown; onError
+        // tells the screen, which ends its pull.
         if (!NetworkUtils.isNetworkAvailable(context)) {
             value.onError(context.getString(R.string.net_unavailable));
             return;

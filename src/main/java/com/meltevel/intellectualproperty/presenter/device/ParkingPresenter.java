@@ -67,7 +67,7 @@ public class ParkingPresenter extends ValueHolder<ParkingView> {
         String punitId = App.getInstance().getCurrentUser().getPunitId();
         String pmuid = App.getInstance().getCurrentUser().getPmuid();
 
-        // Without a network the request is never sent and only a toast is shown.
+        // Without a network the request is never sent; the list-error callback shows the toast.
         if (!NetworkUtils.isNetworkAvailable(context)) {
             value.showParkingTitle(context.getString(R.string.net_unavailable));
             return;

@@ -67,7 +67,7 @@ public class PatrolPresenter extends ValueHolder<PatrolPointView> {
         String punitId = userBean.getPunitId();
         String pmuid = userBean.getPmuid();
 
-        // Without a network the request is never sent and only a toast is shown.
+        // Without a network the request is never sent; the list-error callback shows the toast.
         if (!NetworkUtils.isNetworkAvailable(context)) {
             value.showPointTitle(context.getString(R.string.net_unavailable));
             return;
