@@ -101,6 +101,7 @@ public class VisitorBacklogPresenterImpl implements VisitorBacklogPresenter {
 
             @Override
             public void onError(String code, String error) {
+                if (v == null) return;
                 v.showBacklogError(error);
             }
 
