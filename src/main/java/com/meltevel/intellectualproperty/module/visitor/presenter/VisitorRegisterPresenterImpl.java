@@ -105,6 +105,7 @@ public class VisitorRegisterPresenterImpl implements VisitorRegisterPresenter {
 
                     @Override
                     public void onComplete(String response) {
+                        if (v == null) return;
                         VisitorRecordResult result = JSON.parseObject(response, VisitorRecordResult.class);
                         // Name and phone come from the submitted arguments, not from the parsed
                         // result.
