@@ -130,6 +130,7 @@ public class AudioRecorder {
             return 0;
         }
         stopTime = System.currentTimeMillis();
+        handler.removeCallbacks(tickTask);
         try {
             // stop() throws a RuntimeException when no audio has been captured yet. In that case
             // the partial file is deleted and onStop is not called.
