@@ -110,7 +110,7 @@ public class MyAttemtionFragment extends BaseMvpFragment<WorkListView, WorkListP
     @Override
     public void onLoadMore() {
         LogUtil.error("加载了 ----" + page);
-        // page goes up before the request is sent. onError does not lower it again.
+        // page goes up before the request is sent. onError lowers it again.
         presenter.loadWorkList(2, ++page, queryBean);
     }
 
@@ -119,6 +119,8 @@ public class MyAttemtionFragment extends BaseMvpFragment<WorkListView, WorkListP
         // xRecyclerView becomes null after unbind, so late callbacks must check it.
         if (xRecyclerView != null)
             xRecyclerView.reset();
+        if (page > 1)
+            page--;
         showToast(msg);
     }
 
