@@ -115,12 +115,14 @@ public class MyWorkInfoFragment extends BaseMvpFragment<WorkListView, WorkListPr
 
     @Override
     public void onLoadMore() {
-        // page goes up before the request is sent and is not lowered again on error.
+        // page goes up before the request is sent and is lowered again in onError.
         presenter.loadWorkList(1, ++page, queryBean);
     }
 
     @Override
     public void onError(String msg) {
+        if (page > 1)
+            page--;
         if (xRecyclerView != null)
             xRecyclerView.reset();
         showToast(msg);
