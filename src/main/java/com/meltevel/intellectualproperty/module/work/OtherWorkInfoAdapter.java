@@ -84,7 +84,7 @@ public class OtherWorkInfoAdapter extends RecyclerAdapter<WorkBean> {
                 }
             });
         } else {
-
+            holder.setText2(R.id.other_but3, "暂停");
             holder.setOnClick(R.id.other_but3, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
