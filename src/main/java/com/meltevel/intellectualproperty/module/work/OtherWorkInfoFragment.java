@@ -56,6 +56,7 @@ public class OtherWorkInfoFragment extends BaseMvpFragment<WorkListView, WorkLis
    }
 
    public void queryWork(WorkBean bean) {
+      queryBean = bean;
       pageIndex = 1;
       // Resetting to page 1 makes onSuccess clear the old rows before adding the new ones.
       presenter.loadWorkList(0, 1, bean);
