@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -158,8 +159,13 @@ public class PropertyNewsPActivity extends AppActivity implements RepairView {
 
    }
 
-   @Override public void onError(String msg) {
-
+   @Override public void onError(final String msg) {
+      runOnUiThread(new Runnable() {
+         @Override public void run() {
+            loadingDialog.dismiss();
+            Toast.makeText(PropertyNewsPActivity.this, msg, Toast.LENGTH_SHORT).show();
+         }
+      });
    }
 
    @Override
@@ -190,9 +196,10 @@ public class PropertyNewsPActivity extends AppActivity implements RepairView {
             }
             //相册
             Uri uri = data.getData();
+            imagePath = "";
             Cursor cursor = getContentResolver().query(uri, null, null, null, null);
             if (cursor != null) {
-               // If the cursor is null or has no row, imagePath keeps its previous value. A
+               // If the cursor is null or has no row, imagePath stays empty. A
                // missing DATA column throws.
                if (cursor.moveToFirst()) {
                   int idx = cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA);
