@@ -44,6 +44,7 @@ public class RepairFragment extends BaseMvpFragment<WorkListView, WorkListPresen
      * otherwise.
      */
     private int pageNo = 1;
+    private boolean loadingMore;
     private RepairAdapter adapter;
     @BindView(R.id.complaint_listview)
     XRecyclerView xRecyclerView;
@@ -125,6 +126,9 @@ public class RepairFragment extends BaseMvpFragment<WorkListView, WorkListPresen
     }
 
     public void showLoadingDialog() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         loadingDialog = new LoadingDialog(getActivity());
         loadingDialog.setMessage(getActivity().getString(R.string.geting));
         loadingDialog.setCancelable(false);
@@ -213,13 +217,16 @@ public class RepairFragment extends BaseMvpFragment<WorkListView, WorkListPresen
         pageNo = 1;
         tabKey = GuardPrefs.getInt(getActivity(), "TAB_KEY");
         // Event types 1 and 2 map to repair types 2 and 1, not their own values. Types 0, 1, 2 and
-        // -1 leave the repairType field unchanged, so later refresh and load-more still use the
-        // stored type.
+        // -1 store the type they request in the repairType field, so later refresh and load-more
+        // stay on that type.
         if (event.getType() == 0) {
+            repairType = 0;
             presenter.getRepairLogList(tabKey, 0, pageNo, queryBean);
         } else if (event.getType() == 1) {
+            repairType = 2;
             presenter.getRepairLogList(tabKey, 2, pageNo, queryBean);
         } else if (event.getType() == 2) {
+            repairType = 1;
             presenter.getRepairLogList(tabKey, 1, pageNo, queryBean);
         } else if (event.getType() == 3) {
             needRefresh = true;
@@ -237,6 +244,7 @@ public class RepairFragment extends BaseMvpFragment<WorkListView, WorkListPresen
             repairType = GuardPrefs.getIntWithDefault(getActivity(), "repair_type", 0);
             presenter.getRepairLogList(tabKey, repairType, pageNo, bean);
         } else if (event.getType() == -1) {
+            repairType = 3;
             presenter.getRepairLogList(tabKey, 3, pageNo, queryBean);
 
         }
@@ -245,7 +253,8 @@ public class RepairFragment extends BaseMvpFragment<WorkListView, WorkListPresen
 
     @Override
     public void onLoadMore() {
-        // pageNo is raised before the request and is not rolled back by onError.
+        // pageNo is raised before the request and is rolled back by onError if it fails.
+        loadingMore = true;
         pageNo++;
         presenter.getRepairLogList(tabKey, repairType, pageNo, queryBean);
     }
@@ -262,6 +271,10 @@ public class RepairFragment extends BaseMvpFragment<WorkListView, WorkListPresen
     @Override
     public void onError(String message) {
         dismissLoading();
+        if (loadingMore && pageNo > 1) {
+            pageNo--;
+        }
+        loadingMore = false;
         // After unbind the bound views are null, so a late error must not touch them.
         if (xRecyclerView != null) {
             xRecyclerView.reset();
@@ -287,6 +300,10 @@ public class RepairFragment extends BaseMvpFragment<WorkListView, WorkListPresen
     @Override
     public void onSuccess(List<WorkBean> list) {
         dismissLoading();
+        loadingMore = false;
+        if (xRecyclerView == null) {
+            return;
+        }
         xRecyclerView.reset();
         if (list != null && list.size() > 0) {
             if (pageNo == 1) {
