@@ -85,6 +85,9 @@ public class WorkDetailActivity extends BaseMvpActivity<WorkDetailView, WorkTask
     private void bindWork(WorkBean workBean) {
         // Hidden first so that only the branches below that show it leave it visible.
         rejectBut.setVisibility(View.GONE);
+        // The action bar and main button are shown again so that a reload can restore them.
+        detailLin.setVisibility(View.VISIBLE);
+        detailBut.setVisibility(entryType == 2 ? View.INVISIBLE : View.VISIBLE);
         if (workBean != null) {
             listPresenter.updateProgress(workBean.getStage());
             if (workBean.getGrade() == 0) {
