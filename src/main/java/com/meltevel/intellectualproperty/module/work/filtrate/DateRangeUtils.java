@@ -4,9 +4,9 @@ public class DateRangeUtils {
 
     //当前日期
     private static long todayStart() {
-        // Floors to the UTC day boundary in seconds, then subtracts 8 hours. Example:
-        // 1,000,000,000,000 ms gives 999,993,600, then 999,964,800.
-        return System.currentTimeMillis() / 1000 / 86400 * 86400 - 8 * 3600;
+        // Floors to the day boundary in China time (UTC+8), in seconds, then converts back to UTC.
+        // Example: 1,000,000,000,000 ms gives 1,000,028,800, then 999,993,600, then 999,964,800.
+        return (System.currentTimeMillis() / 1000 + 8 * 3600) / 86400 * 86400 - 8 * 3600;
     }
 
     //近3天
