@@ -296,7 +296,9 @@ public class RedactWorkInfoActivity extends BaseMvpActivity<RedactWorkView, Reda
 
         // The receiver name sent is whatever the label shows, not the name stored on the bean.
         workBean.setRecPmName(nameText.getText().toString().trim());
-        workBean.setFollowerIds(followerIds);
+        if (!followerIds.isEmpty() || intentType == 1 || workBean.getId() == 0) {
+            workBean.setFollowerIds(followerIds);
+        }
         if (intentType == 1) {
             workBean.setRepairId(workBean.getId());
         } else {
