@@ -91,6 +91,7 @@ public class WorkOrderEditActivity extends AppActivity implements WorkOrderEditV
     private File voiceFile;
     private int voiceDuration;
     private PermissionDialog taskExecutor;
+    private final AudioInfo audioInfo = new AudioInfo();
     private List<WorkOrderService> services;
     private WorkOrderServiceAdapter typeAdapter;
     /**
@@ -426,7 +427,7 @@ public class WorkOrderEditActivity extends AppActivity implements WorkOrderEditV
                 break;
             case R.id.voicePlayLayout:
                 if (voiceFile != null && voiceFile.exists()) {
-                    AudioInfo info = new AudioInfo();
+                    AudioInfo info = audioInfo;
                     info.setListened(true);
                     ((AnimationDrawable) mVoicePlayImage.getDrawable()).start();
                     if (info.isPlaying()) {
@@ -441,6 +442,7 @@ public class WorkOrderEditActivity extends AppActivity implements WorkOrderEditV
                         AudioPlayer.play(voiceFile.getAbsolutePath(), new MediaPlayer.OnCompletionListener() {
                             @Override
                             public void onCompletion(MediaPlayer mp) {
+                                info.setPlaying(false);
                                 ((AnimationDrawable) mVoicePlayImage.getDrawable()).stop();
                                 ((AnimationDrawable) mVoicePlayImage.getDrawable()).selectDrawable(0);
                             }
