@@ -141,6 +141,7 @@ public class WorkOrderListActivity extends AppActivity implements JobPageView {
                 mRefreshLayout.finishRefresh(false);
                 break;
             case MORE:
+                pageIndex -= 1;
                 mRefreshLayout.finishLoadMore(false);
                 break;
         }
@@ -187,7 +188,8 @@ public class WorkOrderListActivity extends AppActivity implements JobPageView {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (!loadingMore) {
-                    // pageIndex is advanced before the request. It is not stepped back on error.
+                    // pageIndex is advanced before the request. It is stepped back on error.
+                    loadingMore = true;
                     pageIndex += 1;
                     refreshState = RefreshStateEm.MORE;
                     loadData(false);
