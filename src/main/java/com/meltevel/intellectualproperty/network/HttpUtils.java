@@ -1,6 +1,7 @@
 package com.meltevel.intellectualproperty.network;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -196,7 +197,7 @@ public class HttpUtils {
         // false.
         callback.start();
         // data is appended with '&', so uri must already carry a query part.
-        final String url = ApiConfig.baseUrl + uri + "&data=" + data;
+        final String url = ApiConfig.baseUrl + uri + "&data=" + Uri.encode(data);
         final MultipartBody.Builder builder = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM);
         // An empty or null list still sends one part: the zero-length placeholder under "files".
@@ -243,7 +244,7 @@ public class HttpUtils {
 
         NetLog.logRequest(ApiConfig.baseUrl + uri, data);  //显示请求路径
         callback.start();
-        final String myUrl = ApiConfig.baseUrl + uri + "&data=" + data;
+        final String myUrl = ApiConfig.baseUrl + uri + "&data=" + Uri.encode(data);
         final MultipartBody.Builder builder = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM);
         //读取语音文件
@@ -308,7 +309,7 @@ public class HttpUtils {
 
         //图片要进行压缩
         NetLog.logRequest(ApiConfig.baseUrl + uri, data);
-        final String url = ApiConfig.baseUrl + uri + "&data=" + data;
+        final String url = ApiConfig.baseUrl + uri + "&data=" + Uri.encode(data);
         //表单的数据请求
         final MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
 
