@@ -87,12 +87,17 @@ public class PushManager {
         VivoRegister.register(application);
     }
 
+    private static final int MAX_REGISTER_RETRIES = 5;
+    private static final long REGISTER_RETRY_BASE_DELAY_MS = 5000L;
+    private static volatile int registerRetries = 0;
+
     private static void registerDevice(final Context context) {
-        // On failure, registration is requested again from the failure callback. There is no retry
-        // count or delay, so it repeats until a registration succeeds.
+        // On failure, registration is requested again from the failure callback after a growing
+        // delay, up to MAX_REGISTER_RETRIES times; a success resets the count.
         PushAgent.getInstance(context).register(new IUmengRegisterCallback() {
             @Override
             public void onSuccess(String deviceToken) {
+                registerRetries = 0;
                 String message = "推送注册成功，DeviceToken: " + deviceToken;
             }
 
@@ -100,7 +105,16 @@ public class PushManager {
             public void onFailure(String code, String msg) {
                 String message = "推送注册失败: " + code + ", " + msg;
                 Log.e("PushAs", message);
-                registerDevice(context);
+                if (registerRetries < MAX_REGISTER_RETRIES) {
+                    long delay = REGISTER_RETRY_BASE_DELAY_MS << registerRetries;
+                    registerRetries++;
+                    new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            registerDevice(context);
+                        }
+                    }, delay);
+                }
             }
         });
     }
