@@ -31,6 +31,9 @@ public class SoundPlayer {
      * @param context
      */
     public void load(Context context, int resourceId) {
+        if (soundPool != null) {
+            soundPool.release();
+        }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             AudioAttributes attr = new AudioAttributes.Builder()
                     .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION) // 音频的类型，音乐(Music),电影(Movie)或其他音乐
