@@ -235,8 +235,10 @@ public class StatusBarUtils {
      */
     public static void setStatusBarPadding(Context context, View view) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            view.getLayoutParams().height = view.getLayoutParams().height + getStatusBarHeight(
-                    context);
+            if (view.getLayoutParams().height >= 0) {
+                view.getLayoutParams().height = view.getLayoutParams().height + getStatusBarHeight(
+                        context);
+            }
             view.setPadding(view.getPaddingLeft(), view.getPaddingTop() + getStatusBarHeight(
                     context),
                     view.getPaddingRight(), view.getPaddingBottom());
