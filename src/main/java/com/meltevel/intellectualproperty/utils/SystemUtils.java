@@ -162,15 +162,15 @@ public class SystemUtils {
     }
 
     /**
-     * permission is an AppOps op name. Only MODE_IGNORED counts as denied. Below API 19 it always
+     * permission is an AppOps op name. MODE_IGNORED and MODE_ERRORED count as denied. Below API 19 it always
      * returns true.
      */
     public static boolean checkOpAllowed(Context context, String permission) {
         boolean canUse = true;
         AppOpsManager appsOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
         if (Build.VERSION.SDK_INT >= 19) {
-            int result = appsOps.checkOp(permission, Binder.getCallingUid(), context.getPackageName());
-            canUse = result != AppOpsManager.MODE_IGNORED;
+            int result = appsOps.checkOpNoThrow(permission, Binder.getCallingUid(), context.getPackageName());
+            canUse = result != AppOpsManager.MODE_IGNORED && result != AppOpsManager.MODE_ERRORED;
             if (!canUse) {
                 LogUtil.error(permission + "权限被拒绝了");
             }
