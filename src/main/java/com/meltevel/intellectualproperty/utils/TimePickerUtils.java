@@ -99,6 +99,7 @@ public class TimePickerUtils {
                     handler.postDelayed(longPressRunnable, delayMillis);
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     handler.removeCallbacks(longPressRunnable);
                     break;
                 case MotionEvent.ACTION_MOVE:
