@@ -157,10 +157,10 @@ public class DialogHelper {
             public void onClick(View v) {
                 KeyboardUtils.hideKeyboard(editText);
                 final String input = editText.getText().toString();
-                // Unlike the watcher, this test does not trim, so input made only of spaces goes
-                // to onInput.
+                // Like the watcher, this test trims, so input made only of spaces goes
+                // to onCancel.
                 if (checkEmpty) {
-                    if (TextUtils.isEmpty(input)) {
+                    if (TextUtils.isEmpty(input.trim())) {
                         callback.onCancel();
                     } else {
                         callback.onInput(input);
@@ -313,14 +313,15 @@ public class DialogHelper {
                     if (selectListener == null) return;
                     DatePicker datePicker = dialog.getContentView().findViewById(R.id.datePicker);
                     Calendar c = Calendar.getInstance();
-                    // c starts as the current instant; the date fields and hour, minute and second
-                    // are overwritten.
+                    // c starts as the current instant; the date fields and hour, minute, second
+                    // and millisecond are overwritten.
                     c.set(Calendar.YEAR, datePicker.getYear());
                     c.set(Calendar.MONTH, datePicker.getMonth());
                     c.set(Calendar.DAY_OF_MONTH, datePicker.getDayOfMonth());
                     c.set(Calendar.HOUR_OF_DAY, 0);
                     c.set(Calendar.MINUTE, 0);
                     c.set(Calendar.SECOND, 0);
+                    c.set(Calendar.MILLISECOND, 0);
                     selectListener.onDateSelected(c.getTime());
                     dialog.dismiss();
                 } else if (i == R.id.cancel) {
