@@ -72,6 +72,7 @@ public class ImageFormEditor2 extends RelativeLayout
                 .inflate(R.layout.layout_image_form_editor_t, this);
         TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.ImageFormEditor, defStyleAttr, 0);
         maxCount = ta.getInteger(0, 9);
+        ta.recycle();
         addImageView = findViewById(R.id.addImage);
         imageView = findViewById(R.id.image);
         badgeView = findViewById(R.id.badge);
