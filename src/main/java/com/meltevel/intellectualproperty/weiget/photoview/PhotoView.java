@@ -20,6 +20,7 @@ public class PhotoView extends AppCompatImageView {
     private static final float MAX_SCALE = 4f;
 
     private final Matrix matrix = new Matrix();
+    private final Matrix baseMatrix = new Matrix();
     private float scale = 1f;
     private boolean zoomEnabled = true;
     private PhotoViewTapListener tapListener;
@@ -51,7 +52,13 @@ public class PhotoView extends AppCompatImageView {
 
             @Override
             public boolean onDoubleTap(MotionEvent e) {
-                zoomBy(scale > 1f ? 1f / scale : 2f, e.getX(), e.getY());
+                if (scale > 1f) {
+                    matrix.set(baseMatrix);
+                    scale = 1f;
+                    setImageMatrix(matrix);
+                } else {
+                    zoomBy(2f, e.getX(), e.getY());
+                }
                 return true;
             }
 
@@ -83,6 +90,7 @@ public class PhotoView extends AppCompatImageView {
         factor = target / scale;
         if (getScaleType() != ScaleType.MATRIX) {
             matrix.set(getImageMatrix());
+            baseMatrix.set(matrix);
             setScaleType(ScaleType.MATRIX);
         }
         scale = target;
