@@ -3,6 +3,7 @@ package com.meltevel.monitoring;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.meltevel.community.common.util.LogUtils;
 import com.meltevel.community.common.util.StringUtils2;
 import com.meltevel.monitoring.bo.RequestAccessTokenBO;
@@ -85,7 +86,12 @@ public class AccessTokenLoader {
                     // 响应中含有Token，只记录状态码
                     LogUtils.log(TAG, "token response code: " + response.code());
                     // Gson returns null for an empty body, which is reported as the generic error.
-                    RequestAccessTokenBO bo = new Gson().fromJson(respStr, RequestAccessTokenBO.class);
+                    RequestAccessTokenBO bo;
+                    try {
+                        bo = new Gson().fromJson(respStr, RequestAccessTokenBO.class);
+                    } catch (JsonParseException e) {
+                        bo = null;
+                    }
                     if (bo == null) {
                         callback.onError("获取Token错误", -1);
                         return;
