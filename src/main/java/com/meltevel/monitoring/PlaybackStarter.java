@@ -43,17 +43,24 @@ public class PlaybackStarter {
         AccessTokenLoader loader = new AccessTokenLoader();
         loader.requestAccessToken(info, new AccessTokenLoader.TokenCallback() {
             @Override
-            public void onToken(boolean isNew, final String accessToken, final long expiredTime) {
-                callback.dismissLoading();
-                if (!data.isWebPlay()) {
-                    // A new token goes to the player before it opens.
-                    if (isNew) {
-                        callback.startLivePlayerWithToken(activity, data.getYsId(), accessToken, expiredTime);
+            public void onToken(final boolean isNew, final String accessToken, final long expiredTime) {
+                // A fresh token can arrive on an OkHttp worker thread, so UI work is posted to the
+                // activity's UI thread.
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.dismissLoading();
+                        if (!data.isWebPlay()) {
+                            // A new token goes to the player before it opens.
+                            if (isNew) {
+                                callback.startLivePlayerWithToken(activity, data.getYsId(), accessToken, expiredTime);
+                            }
+                            callback.openLivePlayer(data);
+                        } else {
+                            callback.openWebPlayer(data);
+                        }
                     }
-                    callback.openLivePlayer(data);
-                } else {
-                    callback.openWebPlayer(data);
-                }
+                });
             }
 
             @Override
