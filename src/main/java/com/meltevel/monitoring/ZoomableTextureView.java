@@ -34,8 +34,11 @@ public class ZoomableTextureView extends TextureView {
         scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
             public boolean onScale(ScaleGestureDetector detector) {
-                setScale(scale * detector.getScaleFactor());
-                return true;
+                float before = scale;
+                float target = scale * detector.getScaleFactor();
+                setScale(target);
+                // Leave small steps unhandled so the detector keeps accumulating them.
+                return scale != before || target <= 1f || target >= MAX_SCALE;
             }
         });
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
@@ -72,6 +75,10 @@ public class ZoomableTextureView extends TextureView {
         scale = s;
         setScaleX(s);
         setScaleY(s);
+        float maxX = getWidth() * (s - 1f) / 2f;
+        float maxY = getHeight() * (s - 1f) / 2f;
+        setTranslationX(Math.max(-maxX, Math.min(maxX, getTranslationX())));
+        setTranslationY(Math.max(-maxY, Math.min(maxY, getTranslationY())));
         if (s == 1f) {
             setTranslationX(0f);
             setTranslationY(0f);
