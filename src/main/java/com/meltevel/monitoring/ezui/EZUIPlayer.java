@@ -157,10 +157,13 @@ public class EZUIPlayer extends FrameLayout {
             return;
         }
         setLoading(true);
+        final EZPlayer target = player;
         handler.post(new Runnable() {
             @Override
             public void run() {
-                loadPlayList();
+                if (player == target) {
+                    loadPlayList();
+                }
             }
         });
     }
@@ -203,11 +206,32 @@ public class EZUIPlayer extends FrameLayout {
     }
 
     private void loadPlayList() {
-        if (player == null) {
+        final EZPlayer target = player;
+        if (target == null) {
             return;
         }
-        playList = EZOpenSDK.getInstance().searchRecordFile(deviceSerial, cameraNo,
-                beginTime.getTimeInMillis(), endTime.getTimeInMillis());
+        final String serial = deviceSerial;
+        final int channel = cameraNo;
+        final long from = beginTime.getTimeInMillis();
+        final long to = endTime.getTimeInMillis();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final List<EZRecordFile> records = EZOpenSDK.getInstance().searchRecordFile(serial, channel, from, to);
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (player == target) {
+                            onPlayListLoaded(records);
+                        }
+                    }
+                });
+            }
+        }).start();
+    }
+
+    private void onPlayListLoaded(List<EZRecordFile> records) {
+        playList = records;
         if (playList.isEmpty()) {
             status = STATUS_STOP;
             setLoading(false);
