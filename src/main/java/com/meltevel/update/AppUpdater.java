@@ -28,6 +28,7 @@ import com.meltevel.update.widget.AnimDownloadProgressButton;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
@@ -65,6 +66,8 @@ public class AppUpdater {
     private UpdateInfo updateInfo;
 
     private ProgressInfo lastProgress;
+
+    private DownloadProgressListener progressListener;
 
     private OkHttpClient client;
 
@@ -166,7 +169,10 @@ public class AppUpdater {
 
         downloading = true;
         button.setState(1);
-        ProgressManager.getInstance().addResponseListener(url, new DownloadProgressListener(button));
+        if (progressListener == null) {
+            progressListener = new DownloadProgressListener(button);
+            ProgressManager.getInstance().addResponseListener(url, progressListener);
+        }
 
         Request request = new Request.Builder().url(url).build();
         downloadCall = client.newCall(request);
@@ -196,21 +202,24 @@ public class AppUpdater {
 
         @Override
         public Boolean call() {
-            try {
-                Response response = updater.downloadCall.execute();
-                InputStream is = response.body().byteStream();
-                FileOutputStream fos = new FileOutputStream(updater.apkFile);
-                BufferedInputStream bis = new BufferedInputStream(is);
-
-                byte[] buffer = new byte[1024];
-                int len;
-                while ((len = bis.read(buffer)) != -1) {
-                    fos.write(buffer, 0, len);
+            try (Response response = updater.downloadCall.execute()) {
+                if (!response.isSuccessful()) {
+                    throw new IOException("HTTP " + response.code());
                 }
-                fos.flush();
-                fos.close();
-                bis.close();
-                is.close();
+                try (InputStream is = response.body().byteStream();
+                     FileOutputStream fos = new FileOutputStream(updater.apkFile);
+                     BufferedInputStream bis = new BufferedInputStream(is)) {
+
+                    byte[] buffer = new byte[1024];
+                    int len;
+                    while ((len = bis.read(buffer)) != -1) {
+                        fos.write(buffer, 0, len);
+                    }
+                    fos.flush();
+                    fos.close();
+                    bis.close();
+                    is.close();
+                }
             } catch (Exception e) {
                 ProgressManager.getInstance().notifyOnErorr(url, e);
             }
