@@ -106,10 +106,13 @@ public class OtherWorkInfoFragment extends BaseMvpFragment<WorkListView, WorkLis
    @Override public void onLoadMore() {
       LogUtil.error("加载了 ----" + pageIndex);
       // pageIndex is advanced before the call, so after page 1 a load-more requests page 2.
+      // onError lowers it again.
       presenter.loadWorkList(0, ++pageIndex, queryBean);
    }
 
    @Override public void onError(String message) {
+      if (pageIndex > 1)
+         pageIndex--;
       xRecyclerView.refreshComplete();
       showToast(message);
    }
