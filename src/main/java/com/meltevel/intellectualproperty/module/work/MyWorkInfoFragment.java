@@ -50,6 +50,7 @@ public class MyWorkInfoFragment extends BaseMvpFragment<WorkListView, WorkListPr
     }
 
     public void reload(WorkBean queryBean) {
+        this.queryBean = queryBean;
         page = 1;
         presenter.loadWorkList(1,page,queryBean);
     }
