@@ -67,10 +67,10 @@ public class MyAttemtionFragment extends BaseMvpFragment<WorkListView, WorkListP
     }
 
     /**
-     * Uses the queryBean passed in, not the field. The field stays as it was for later refresh and
-     * load-more calls.
+     * Stores the queryBean passed in, so later refresh, load-more and resume calls use it too.
      */
     public void reload(WorkBean queryBean) {
+        this.queryBean = queryBean;
         page = 1;
         presenter.loadWorkList(2,page,queryBean);
     }
