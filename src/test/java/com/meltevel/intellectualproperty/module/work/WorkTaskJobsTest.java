@@ -1,12 +1,16 @@
 package com.meltevel.intellectualproperty.module.work;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 
+import com.alibaba.fastjson.JSONObject;
+import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.module.work.detail.WorkDetailActivity;
+import com.meltevel.intellectualproperty.module.work.filtrate.FiltrateActivity;
 import com.meltevel.intellectualproperty.module.workorder.WorkTestEnv;
 import com.meltevel.testsupport.Tap;
 
@@ -15,9 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import lib.router.core.api.Router;
+import server.ApiServer;
 
 /** Work tasks (route key activity://WorkInfoActivity; no menu opens it): 我的工作, the tasks sent to me, and a task's detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,5 +45,39 @@ public class WorkTaskJobsTest {
 
         Intent detail = shadowOf(app).getNextStartedActivity();
         assertEquals(WorkDetailActivity.class.getName(), detail.getComponent().getClassName());
+    }
+
+    @Test
+    public void sentWorkKeepsTheFilterAfterComingBackFromIt() throws Exception {
+        Application app = WorkTestEnv.start("13800000001");
+        JSONObject paused = JSONObject.parseObject(ApiServer.tables().find("workTasks", "id", "1").toJSONString());
+        paused.remove("id");
+        paused.put("title", "电梯年检");
+        paused.put("stage", 4);
+        ApiServer.tables().insert("workTasks", paused);
+        ActivityController<WorkInfoActivity> work = open(app);
+        Tap.text("派出工作");
+        WorkTestEnv.waitUntil("the sent tasks", () -> Tap.find("消防通道检查") != null);
+
+        Tap.view(work.get().findViewById(R.id.filtrate_but));
+        ActivityController<FiltrateActivity> filter = Robolectric.buildActivity(FiltrateActivity.class,
+                shadowOf(app).getNextStartedActivity());
+        work.pause().stop();
+        filter.setup();
+        Tap.text("暂停");
+        Tap.view(filter.get().findViewById(R.id.filter_confirm));
+        filter.pause();
+        work.restart().start().resume();
+        filter.stop().destroy();
+
+        WorkTestEnv.waitUntil("the paused task", () -> Tap.find("电梯年检") != null);
+        long settled = System.currentTimeMillis() + 500;
+        Tap.waitFor(() -> System.currentTimeMillis() > settled);
+        assertNull(Tap.find("消防通道检查"));
+    }
+
+    private static ActivityController<WorkInfoActivity> open(Application app) {
+        Router.build("activity://WorkInfoActivity").open();
+        return Robolectric.buildActivity(WorkInfoActivity.class, shadowOf(app).getNextStartedActivity()).setup();
     }
 }
