@@ -76,6 +76,21 @@ public class WorkTaskJobsTest {
         assertNull(Tap.find("消防通道检查"));
     }
 
+    @Test
+    public void resumedWorkOffersPauseAgain() throws Exception {
+        Application app = WorkTestEnv.start("13800000001");
+        ApiServer.tables().find("workTasks", "id", "1").put("stage", 4);
+        ActivityController<WorkInfoActivity> work = open(app);
+        Tap.text("派出工作");
+        WorkTestEnv.waitUntil("the paused task", () -> Tap.find("恢复") != null);
+        Tap.text("恢复");
+        WorkTestEnv.waitUntil("the stage change", () -> WorkTestEnv.row("workTasks", "id", 1).getIntValue("stage") == 1);
+
+        work.pause().stop().restart().start().resume();
+        WorkTestEnv.waitUntil("the running task", () -> Tap.find("进行中") != null);
+        assertNull(Tap.find("恢复"));
+    }
+
     private static ActivityController<WorkInfoActivity> open(Application app) {
         Router.build("activity://WorkInfoActivity").open();
         return Robolectric.buildActivity(WorkInfoActivity.class, shadowOf(app).getNextStartedActivity()).setup();
