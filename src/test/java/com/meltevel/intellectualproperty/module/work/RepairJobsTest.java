@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -66,6 +67,20 @@ public class RepairJobsTest {
 
     private JSONObject repair(int id) {
         return WorkTestEnv.row("repairs", "id", id);
+    }
+
+    @Test
+    public void leavingTheRepairsBeforeTheListArrivesDoesNotCrash() throws Exception {
+        app = WorkTestEnv.start("13800000001");
+        Router.build("activity://RepairInfoActivity1").open();
+        ActivityController<RepairInfoActivity1> repairs = Robolectric.buildActivity(RepairInfoActivity1.class, shadowOf(app).getNextStartedActivity()).setup();
+        // the server is held while the complaints are asked for and the screen is left
+        synchronized (ApiServer.tables()) {
+            Tap.text("投诉");
+            repairs.pause().stop().destroy();
+        }
+        // the answer lands on the closed screen
+        WorkTestEnv.stop();
     }
 
     @Test
