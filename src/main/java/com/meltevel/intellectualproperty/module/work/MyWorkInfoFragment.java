@@ -144,7 +144,9 @@ public class MyWorkInfoFragment extends BaseMvpFragment<WorkListView, WorkListPr
 
     @Override
     public void onSuccess(List<WorkBean> workBeanList) {
-        // No null check here, unlike onError, so this may only be called while the view is bound.
+        // After unbind the bound views are null, so a late answer is dropped.
+        if (xRecyclerView == null)
+            return;
         xRecyclerView.reset();
 
         // Results from page 1 replace the list, and later pages are appended. An empty result
