@@ -129,6 +129,10 @@ public class OtherWorkInfoFragment extends BaseMvpFragment<WorkListView, WorkLis
    }
 
    @Override public void onSuccess(List<WorkBean> workBeans) {
+      // After unbind the bound views are null, so a late answer is dropped.
+      if (xRecyclerView == null) {
+         return;
+      }
       // The refresh indicator is stopped for every result, including an empty one.
       xRecyclerView.refreshComplete();
       if (workBeans != null && workBeans.size() > 0) {
