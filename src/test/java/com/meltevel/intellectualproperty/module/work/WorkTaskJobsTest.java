@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.module.work.detail.WorkDetailActivity;
 import com.meltevel.intellectualproperty.module.work.filtrate.FiltrateActivity;
+import com.meltevel.intellectualproperty.module.work.redact.RedactWorkInfoActivity;
 import com.meltevel.intellectualproperty.module.workorder.WorkTestEnv;
 import com.meltevel.testsupport.Tap;
 
@@ -45,6 +46,21 @@ public class WorkTaskJobsTest {
 
         Intent detail = shadowOf(app).getNextStartedActivity();
         assertEquals(WorkDetailActivity.class.getName(), detail.getComponent().getClassName());
+    }
+
+    @Test
+    public void editingASentTaskKeepsItsFollowers() throws Exception {
+        Application app = WorkTestEnv.start("13800000001");
+        open(app);
+        Tap.text("派出工作");
+        WorkTestEnv.waitUntil("the task", () -> Tap.find("消防通道检查") != null);
+        Tap.text("修改");
+        RedactWorkInfoActivity edit = Robolectric.buildActivity(RedactWorkInfoActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        // submitted as it is, no follower picked
+        Tap.text("提交");
+
+        WorkTestEnv.waitUntil("the task saved", edit::isFinishing);
+        assertEquals("101", WorkTestEnv.row("workTasks", "id", 1).getString("followerIds"));
     }
 
     @Test
