@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -96,5 +97,20 @@ public class HttpUtilsTest {
         assertEquals("账号或密码错误", wrong.error);
         assertNull(wrong.value);
         assertEquals("x", post("{\"ecode\":\"88\",\"msg\":\"x\",\"data\":{}}").error);
+    }
+
+    @Test
+    public void uploadCarriesTypedTextInTheQueryUnchanged() throws Exception {
+        // Uploads send data only in the URL, so '&', '+' and '#' typed in a text must survive it.
+        String data = "{\"content\":\"门&窗 1+1 #3楼\"}";
+        Result result = new Result();
+        HttpUtils.uploadImages(RuntimeEnvironment.getApplication(), data, "feedback?version=2016-12-01", null, result);
+        long end = System.currentTimeMillis() + 10000;
+        while (!result.done && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("no callback", result.done);
+        assertEquals(data, TinyServer.fields(server.lastQuery).get("data"));
     }
 }
