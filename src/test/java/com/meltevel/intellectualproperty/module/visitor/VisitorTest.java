@@ -401,6 +401,23 @@ public class VisitorTest {
         assertTrue(rowTexts(list, R.id.time).get(0).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
     }
 
+    /** Today as both ends of the filter, the end picked first: the range is accepted whatever the clock's milliseconds. */
+    @Test
+    public void olderVisitorListFiltersOneDay() throws Exception {
+        VisitorRecordActivity records = Robolectric.buildActivity(VisitorRecordActivity.class).setup().get();
+        Tap.view(records.mTitleRightLayout.findViewById(R.id.info));
+        Dialog filter = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Tap.view(filter.findViewById(R.id.endTime));
+        while (System.currentTimeMillis() % 1000 > 300) Thread.sleep(5);
+        confirmDatePicker();
+        Tap.view(filter.findViewById(R.id.startTime));
+        while (System.currentTimeMillis() % 1000 < 700) Thread.sleep(5);
+        confirmDatePicker();
+        Tap.text("搜索");
+
+        assertFalse("请选择正确的日期".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     @Test
     public void visitorCarsListAndDetail() throws Exception {
         for (String plate : new String[] {"粤B22222", "粤B33333"}) { // three cars
