@@ -3,6 +3,7 @@ package com.meltevel.update;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,8 @@ import com.meltevel.intellectualproperty.utils.DateUtils;
 import com.meltevel.intellectualproperty.utils.DelayedTaskManager;
 import com.meltevel.intellectualproperty.utils.JsonUtils;
 import com.meltevel.testsupport.Tap;
+import com.meltevel.update.widget.AnimButtonLayout;
+import com.meltevel.update.widget.AnimDownloadProgressButton;
 
 import org.junit.After;
 import org.junit.Before;
@@ -137,6 +140,22 @@ public class AppUpdaterTest {
         assertNotNull("no install request", install);
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "update-" + older.getVer() + ".apk").length() > 0);
+    }
+
+    @Test
+    public void aMissingUpdateFileIsNotHandedToTheInstaller() throws Exception {
+        new AppUpdater.Builder(activity)
+                .setUpdateInfo(new UpdateInfo("9.0.0", "", ApiServer.host() + "/files/missing.apk", false))
+                .build();
+        AnimButtonLayout update = ShadowDialog.getLatestDialog().findViewById(R.id.update);
+        Tap.view(update);
+        AnimDownloadProgressButton button = (AnimDownloadProgressButton) update.getChildAt(0);
+        for (int i = 0; i < 500 && button.getState() != 0; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(0, button.getState());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
