@@ -1,6 +1,7 @@
 package com.meltevel.monitoring;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.meltevel.community.common.util.StringUtils2;
 import com.meltevel.monitoring.bo.RequestDeviceImageBO;
 
@@ -60,7 +61,12 @@ public class DeviceImageFetcher {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     String respStr = response.body().string();
-                    RequestDeviceImageBO bo = new Gson().fromJson(respStr, RequestDeviceImageBO.class);
+                    RequestDeviceImageBO bo;
+                    try {
+                        bo = new Gson().fromJson(respStr, RequestDeviceImageBO.class);
+                    } catch (JsonParseException e) {
+                        bo = null;
+                    }
                     if (bo == null) {
                         return;
                     }
