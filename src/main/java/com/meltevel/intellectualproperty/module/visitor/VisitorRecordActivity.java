@@ -80,7 +80,7 @@ public class VisitorRecordActivity extends BaseMvpActivity<VisitorRecordView, Vi
                         adapter2.notifyDataSetChanged();
                     }else if (isRefresh){
                         records.clear();
-                        records.addAll((List<VisitorBean>)msg.obj);
+                        if (msg.obj != null) records.addAll((List<VisitorBean>)msg.obj);
                         adapter2.notifyDataSetChanged();
                     }
                     break;
