@@ -19,7 +19,7 @@ import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.base.activity.AppActivity;
 import com.meltevel.intellectualproperty.weiget.UiUtils;
 
-import util.view.inject.ViewInjector;
+import com.lidroid.xutils.ViewUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -195,7 +195,7 @@ public class DatePickActivity extends AppActivity{
 
     @Override
     public void initView() {
-        ViewInjector.inject(this);
+        ViewUtils.inject(this);
         base_relative.setVisibility(View.GONE);
     }
 

@@ -1,5 +1,5 @@
-// Stands in for the xUtils view injector used with @ViewInject (not served): fills each @ViewInject field with the activity's view of that id.
-package util.view.inject;
+// Stands in for xUtils' view injector com.lidroid.xutils.ViewUtils (not served): fills each @ViewInject field with the activity's view of that id.
+package com.lidroid.xutils;
 
 import android.app.Activity;
 
@@ -7,9 +7,9 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.lang.reflect.Field;
 
-public final class ViewInjector {
+public final class ViewUtils {
 
-    private ViewInjector() {
+    private ViewUtils() {
     }
 
     public static void inject(Activity activity) {
