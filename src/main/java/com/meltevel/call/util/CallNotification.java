@@ -164,7 +164,7 @@ public class CallNotification
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         int FromBackgroundNotificationId = 2500;
         notificationManager.cancel(FromBackgroundNotificationId);
-        notificationManager.cancel((int) 1542019);
+        notificationManager.cancel(1542019);
     }
 
     public CallNotification setContent(String content)
