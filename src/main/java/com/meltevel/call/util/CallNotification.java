@@ -88,7 +88,7 @@ public class CallNotification
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
         {
-            // Must match the id created in createNotificationChannel2.
+            // Must match the id created in createNotificationChannel.
             builder.setChannelId("call_pass_through");
         }
 
@@ -128,14 +128,14 @@ public class CallNotification
 
     public static void initChannel(Context context)
     {
-        createNotificationChannel2(context);
+        createNotificationChannel(context);
     }
 
     /**
      * On Android O and later, channel sound, vibration and lights are fixed once the channel
      * exists. Changing them later needs a new channel id. Below O this does nothing.
      */
-    private static void createNotificationChannel2(Context context)
+    private static void createNotificationChannel(Context context)
     {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
         {
