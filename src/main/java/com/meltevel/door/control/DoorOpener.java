@@ -15,24 +15,24 @@ public class DoorOpener {
         if (mac == null) {
             return;
         }
-        String mac0 = formatMac(mac.getSn());
+        String doorMac = formatMac(mac.getSn());
         String deviceName = mac.getDeviceName();
-        LogUtils.log("发送开门 [Mac: " + mac0 + ", DeviceName: " + deviceName + ", Type: " + mac.getDtype() + "]");
+        LogUtils.log("发送开门 [Mac: " + doorMac + ", DeviceName: " + deviceName + ", Type: " + mac.getDtype() + "]");
         if (StringUtils2.isEmpty(deviceName)) {
-            callback.onOpen(mac0, mac.getSn(), false);
+            callback.onOpen(doorMac, mac.getSn(), false);
             return;
         }
         String[] names = deviceName.split("-");
         if (names == null || names.length < 2) {
-            callback.onOpen(mac0, mac.getSn(), false);
+            callback.onOpen(doorMac, mac.getSn(), false);
             return;
         }
         // For "DELY-1234" the second dash segment "1234" is passed as sn instead of the device
         // serial.
         if (deviceName.indexOf("DELY-") != -1) {
-            callback.onOpen(mac0, deviceName.split("-")[1], false);
+            callback.onOpen(doorMac, deviceName.split("-")[1], false);
         } else {
-            callback.onOpen(mac0, mac.getSn(), false);
+            callback.onOpen(doorMac, mac.getSn(), false);
         }
     }
 
