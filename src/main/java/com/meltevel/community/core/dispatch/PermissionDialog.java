@@ -150,8 +150,7 @@ public class PermissionDialog {
                 // Only the first Bluetooth row is re-checked. newState is not used; the checker is
                 // asked again.
                 if (permissionItem.getModule().getChecker() instanceof BluetoothChecker){
-                    boolean temp = permissionItem.getModule().getChecker().isEnabled(getContext());
-                    permissionItem.setGranted(temp);
+                    permissionItem.setGranted(permissionItem.getModule().getChecker().isEnabled(getContext()));
                     needUpdate = true;
                     break;
                 }
@@ -173,8 +172,7 @@ public class PermissionDialog {
             for (PermissionItem permissionItem:items){
                 // Same as the Bluetooth listener, for the first location row.
                 if (permissionItem.getModule().getChecker() instanceof LocationChecker){
-                    boolean temp = permissionItem.getModule().getChecker().isEnabled(getContext());
-                    permissionItem.setGranted(temp);
+                    permissionItem.setGranted(permissionItem.getModule().getChecker().isEnabled(getContext()));
                     needUpdate = true;
                     break;
                 }
