@@ -99,7 +99,7 @@ public class AppUpdater {
         button.setEnabled(true);
         button.setProgress(0);
         button.setCurrentText(context.getString(R.string.start_update));
-        button.setState(0);
+        button.setState(AnimDownloadProgressButton.STATE_NORMAL);
         button.setTextSize(DensityUtil.sp2px(15));
     }
 
@@ -168,7 +168,7 @@ public class AppUpdater {
         }
 
         downloading = true;
-        button.setState(1);
+        button.setState(AnimDownloadProgressButton.STATE_DOWNLOADING);
         if (progressListener == null) {
             progressListener = new DownloadProgressListener(button);
             ProgressManager.getInstance().addResponseListener(url, progressListener);
@@ -245,7 +245,7 @@ public class AppUpdater {
                 task.button.setEnabled(true);
                 task.button.setProgress(0);
                 task.button.setCurrentText(task.updater.context.getString(R.string.start_update));
-                task.button.setState(0);
+                task.button.setState(AnimDownloadProgressButton.STATE_NORMAL);
             }
         }
     }
@@ -270,7 +270,7 @@ public class AppUpdater {
                     button.setEnabled(true);
                     button.setProgress(0);
                     button.setCurrentText(context.getString(R.string.start_update));
-                    button.setState(0);
+                    button.setState(AnimDownloadProgressButton.STATE_NORMAL);
                 }
             });
         }
@@ -292,7 +292,7 @@ public class AppUpdater {
 
             if (lastProgress.isFinish()) {
                 downloading = false;
-                button.setState(2);
+                button.setState(AnimDownloadProgressButton.STATE_INSTALLING);
                 button.setCurrentText("安装中");
                 VersionUtil.installApk(apkFile);
             }
