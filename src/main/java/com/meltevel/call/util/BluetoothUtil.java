@@ -19,11 +19,11 @@ public class BluetoothUtil {
     @SuppressLint("WrongConstant")
     public static boolean isBluetoothHeadsetConnected() {
         // Returns false when the device has no adapter (getDefaultAdapter gives null) or Bluetooth
-        // is off. Only the A2DP profile is checked; 2 is BluetoothProfile.STATE_CONNECTED, so
-        // connecting or disconnecting counts as not connected.
+        // is off. Only the A2DP profile is checked; connecting or disconnecting counts as not
+        // connected.
         BluetoothAdapter mbluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         return mbluetoothAdapter != null && mbluetoothAdapter.isEnabled()
-                && mbluetoothAdapter.getProfileConnectionState(BluetoothProfile.A2DP) == 2;
+                && mbluetoothAdapter.getProfileConnectionState(BluetoothProfile.A2DP) == BluetoothProfile.STATE_CONNECTED;
     }
 
     public static boolean isActivityForeground(Activity activity) {
