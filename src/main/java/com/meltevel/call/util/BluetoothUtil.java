@@ -44,8 +44,8 @@ public class BluetoothUtil {
         @SuppressWarnings("deprecation")
         List<ActivityManager.RunningTaskInfo> runningTaskInfo = manager.getRunningTasks(1);
         if (runningTaskInfo != null && runningTaskInfo.size() > 0) {
-            ComponentName compon = runningTaskInfo.get(0).topActivity;
-            return activityName.equals(compon.getClassName());
+            ComponentName topActivity = runningTaskInfo.get(0).topActivity;
+            return activityName.equals(topActivity.getClassName());
         }
 
         return false;
