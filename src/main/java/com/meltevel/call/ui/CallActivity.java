@@ -147,7 +147,7 @@ public class CallActivity extends AppCompatActivity implements RtcEventListener,
         CallNotification.cancelNotifications(this);
         BluetoothUtil.resetAudioMode(this);
         AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        audioManager.setSpeakerphoneOn(!BluetoothUtil.isWiredHeadsetOn2(this) && !BluetoothUtil.isBluetoothHeadsetConnected());
+        audioManager.setSpeakerphoneOn(!BluetoothUtil.isWiredHeadsetOn(this) && !BluetoothUtil.isBluetoothHeadsetConnected());
         showInCall(getString(R.string.call_connecting));
         // 1: video call; the door station's video is shown, our camera stays off.
         RtcCallManager.getInstance().answerCall(this, 1);

@@ -61,7 +61,7 @@ public class BluetoothUtil {
     }
 
     @SuppressWarnings("deprecation")
-    public static boolean isWiredHeadsetOn2(Context mContext) {
+    public static boolean isWiredHeadsetOn(Context mContext) {
         AudioManager audioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
         return audioManager.isWiredHeadsetOn();
     }
