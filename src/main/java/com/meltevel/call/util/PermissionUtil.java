@@ -2,6 +2,7 @@ package com.meltevel.call.util;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.annotation.NonNull;
@@ -46,8 +47,7 @@ public class PermissionUtil {
         if (null == op) {
             return true;
         } else {
-            // 0 is PackageManager.PERMISSION_GRANTED.
-            return context.checkCallingOrSelfPermission(permission) == 0;
+            return context.checkCallingOrSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
         }
     }
 }
