@@ -22,11 +22,10 @@ public class PermissionUtil {
         // is not granted.
         boolean allGranted = true;
         if (permissions != null && permissions.length != 0) {
-            String[] permissionList = permissions;
             int count = permissions.length;
 
             for (int index = 0; index < count; ++index) {
-                String permission = permissionList[index];
+                String permission = permissions[index];
                 if (!isPermissionGranted(context, permission)) {
                     allGranted = false;
                     break;
