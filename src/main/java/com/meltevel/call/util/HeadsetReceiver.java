@@ -1,5 +1,6 @@
 package com.meltevel.call.util;
 
+import android.bluetooth.BluetoothProfile;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -41,13 +42,12 @@ public class HeadsetReceiver extends BroadcastReceiver {
             }
         } else if ("android.bluetooth.headset.profile.action.CONNECTION_STATE_CHANGED".equals(action)) {
             int state = intent.getIntExtra("android.bluetooth.profile.extra.STATE", -1);
-            // 0 is STATE_DISCONNECTED and 2 is STATE_CONNECTED. Connecting and disconnecting
-            // states post nothing and reach the error log.
+            // Connecting and disconnecting states post nothing and reach the error log.
             switch (state) {
-                case 0:
+                case BluetoothProfile.STATE_DISCONNECTED:
                     headsetInfo = new HeadsetInfo(false, HeadsetInfo.HeadsetType.BluetoothA2dp);
                     break;
-                case 2:
+                case BluetoothProfile.STATE_CONNECTED:
                     headsetInfo = new HeadsetInfo(true, HeadsetInfo.HeadsetType.BluetoothA2dp);
                 default:
                     break;
