@@ -30,7 +30,7 @@ public class CallUtils {
             }
         };
         IntentFilter filter = new IntentFilter(ACTION_MESSAGE_CLICKED);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             application.registerReceiver(clickReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             application.registerReceiver(clickReceiver, filter);
