@@ -106,7 +106,7 @@ public class CallNotification
     {
         // Setting the package limits the broadcast to receivers inside this app.
         Intent intent = new Intent();
-        intent.setAction("com.meltevel.voip.intent.MESSAGE_CLICKED");
+        intent.setAction(CallUtils.ACTION_MESSAGE_CLICKED);
         intent.setPackage(context.getPackageName());
         // With a fixed request code and FLAG_UPDATE_CURRENT, each call updates and reuses the same
         // PendingIntent instead of creating a new one.
