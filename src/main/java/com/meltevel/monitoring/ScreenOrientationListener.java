@@ -37,10 +37,10 @@ public class ScreenOrientationListener extends OrientationEventListener {
     }
 
     @Override
-    public void onOrientationChanged(int i) {
-        int quickOrientation = quantizeOrientation(i);
-        if (quickOrientation != lastOrientation) {
-            this.lastOrientation = quickOrientation;
+    public void onOrientationChanged(int orientation) {
+        int quantizedOrientation = quantizeOrientation(orientation);
+        if (quantizedOrientation != lastOrientation) {
+            this.lastOrientation = quantizedOrientation;
             // Only fixed portrait or landscape requests are replaced. Any other requested mode is
             // left alone.
             int currentOrientation = activity.getRequestedOrientation();
