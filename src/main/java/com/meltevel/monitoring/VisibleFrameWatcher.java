@@ -24,7 +24,7 @@ public class VisibleFrameWatcher {
         this.listener = listener;
         // The content frame must already have a child, so this must be constructed after
         // setContentView.
-        FrameLayout contentGroup = (FrameLayout) activity.findViewById(android.R.id.content);
+        FrameLayout contentGroup = activity.findViewById(android.R.id.content);
         contentView = contentGroup.getChildAt(0);
         contentView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
