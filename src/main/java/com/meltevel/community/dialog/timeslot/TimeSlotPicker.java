@@ -45,8 +45,8 @@ public class TimeSlotPicker {
         OnReadyListener readyListener = new OnReadyListener() {
             @Override
             public void onReady(DialogHolder holder) {
-                dayPicker = (NumberPicker) holder.getView().findViewById(R.id.numberPicker1);
-                hourPicker = (NumberPicker) holder.getView().findViewById(R.id.numberPicker2);
+                dayPicker = holder.getView().findViewById(R.id.numberPicker1);
+                hourPicker = holder.getView().findViewById(R.id.numberPicker2);
 
                 List<String> dayLabels = DaySlot.formatDayLabels(days);
                 dayPicker.setVisibility(View.VISIBLE);
