@@ -73,7 +73,7 @@ public class ViewDialogHolder implements DialogHolder {
         View rootView = layoutInflater.inflate(R.layout.dialog_view, viewGroup, false);
         View outmostView = rootView.findViewById(R.id.dialogplus_outmost_container);
         outmostView.setBackgroundResource(this.backgroundRes);
-        ViewGroup contentView = (ViewGroup) rootView.findViewById(R.id.dialogplus_view_container);
+        ViewGroup contentView = rootView.findViewById(R.id.dialogplus_view_container);
         contentView.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
@@ -87,8 +87,8 @@ public class ViewDialogHolder implements DialogHolder {
         // Content goes in before the header and footer containers are looked up. Header and footer
         // views are added later through addHeader and addFooter.
         this.inflateContent(layoutInflater, viewGroup, contentView);
-        this.headerContainer = (ViewGroup) rootView.findViewById(R.id.dialogplus_header_container);
-        this.footerContainer = (ViewGroup) rootView.findViewById(R.id.dialogplus_footer_container);
+        this.headerContainer = rootView.findViewById(R.id.dialogplus_header_container);
+        this.footerContainer = rootView.findViewById(R.id.dialogplus_footer_container);
         return rootView;
     }
 
