@@ -60,7 +60,7 @@ public class ListDialogHolder implements BottomItemListener, AdapterView.OnItemC
     public View createView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View view = layoutInflater.inflate(R.layout.dialog_list, viewGroup, false);
         view.findViewById(R.id.dialogplus_outmost_container).setBackgroundResource(this.backgroundRes);
-        this.listView = (ListView) view.findViewById(R.id.dialogplus_list);
+        this.listView = view.findViewById(R.id.dialogplus_list);
         this.listView.setOnItemClickListener(this);
         this.listView.setOnKeyListener(new View.OnKeyListener() {
             @Override
