@@ -46,7 +46,7 @@ import com.meltevel.intellectualproperty.config.RefreshLayoutHelper;
 import com.meltevel.intellectualproperty.em.patrolMg.data.PatrolMgTypeEm;
 import com.meltevel.intellectualproperty.patrol.view.PatrolTaskDetailView;
 import com.meltevel.intellectualproperty.patrol.view.BacklogSearchView;
-import com.meltevel.intellectualproperty.backlog.presenter.BacklogPresenter2;
+import com.meltevel.intellectualproperty.backlog.presenter.BacklogSearchPresenter;
 import com.meltevel.intellectualproperty.module.article.activity.ArticleDetailActivity;
 import com.meltevel.intellectualproperty.module.common.activity.CommonMemberCheckActivity;
 import com.meltevel.intellectualproperty.module.job.jobdeal.JobDetailActivity;
@@ -76,7 +76,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Search results list shared by all backlog kinds. It acts as the view for BacklogPresenter2 and
+ * Search results list shared by all backlog kinds. It acts as the view for BacklogSearchPresenter and
  * reloads itself after each finished action and on the events handled in onRefreshEvent.
  */
 public class BacklogSearchAllFragment extends Fragment implements BacklogSearchView
@@ -432,7 +432,7 @@ public class BacklogSearchAllFragment extends Fragment implements BacklogSearchV
         // Paired with the call in onDestroyView; both run once per view creation.
         EventBus.getDefault().register(this);
         // The presenter must exist before initView, because initView triggers the first load.
-        presenter = new BacklogPresenter2(this);
+        presenter = new BacklogSearchPresenter(this);
         initView();
 
     }

@@ -34,7 +34,7 @@ import java.util.List;
  * Presenter for the backlog search screen. It holds the view until onDestroy clears it, so every
  * callback that checks view for null does nothing once the screen is gone.
  */
-public class BacklogPresenter2 implements PatrolTaskDetailView {
+public class BacklogSearchPresenter implements PatrolTaskDetailView {
 
     private BacklogSearchView view;
 
@@ -43,7 +43,7 @@ public class BacklogPresenter2 implements PatrolTaskDetailView {
     private PatrolApi patrolRepo;
     private VisitorApi reportRepo;
 
-    public BacklogPresenter2(BacklogSearchView view) {
+    public BacklogSearchPresenter(BacklogSearchView view) {
         this.view = view;
 
         backlogRepo = BacklogRequest.getInstance();
