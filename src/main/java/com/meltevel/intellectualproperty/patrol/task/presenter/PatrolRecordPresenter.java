@@ -44,7 +44,7 @@ public class PatrolRecordPresenter extends ValueHolder<PatrolTaskPathView> {
         UserBean user = App.getInstance().getCurrentUser();
         String punitId = user.getPunitId();
         String pmuid = user.getPmuid();
-        // This is the same request as loadRecordPaths in PatrolTaskPresenter2; only the view
+        // This is the same request as loadRecordPaths in PatrolTaskListPresenter; only the view
         // method that receives the list differs.
         patrolService.getPatrolRecordPath(context, punitId, pmuid, id, new ApiClient.RequestCallback() {
             @Override

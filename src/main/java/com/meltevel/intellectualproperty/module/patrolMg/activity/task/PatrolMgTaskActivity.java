@@ -32,7 +32,7 @@ import com.meltevel.intellectualproperty.config.RefreshLayoutHelper;
 import com.meltevel.intellectualproperty.em.common.RefreshStateEm;
 import com.meltevel.intellectualproperty.em.patrolMg.data.PatrolMgSearchTypeEm;
 import com.meltevel.intellectualproperty.em.patrolMg.data.PatrolMgTypeEm;
-import com.meltevel.intellectualproperty.patrol.task.presenter.PatrolTaskPresenter2;
+import com.meltevel.intellectualproperty.patrol.task.presenter.PatrolTaskListPresenter;
 import com.meltevel.intellectualproperty.patrol.view.task.PatrolTaskListView;
 import com.meltevel.intellectualproperty.module.patrolMg.adapter.task.PatrolMgTask2Adapter;
 import com.meltevel.intellectualproperty.module.patrolMg.adapter.task.PatrolMgTaskPathAdapter;
@@ -61,7 +61,7 @@ import java.util.List;
  * Paged, filterable list of patrol tasks. The "type" extra picks the current list (1) or history
  * (2), and the history screen is this same class reopened with type 2.
  */
-public class PatrolMgTaskActivity extends BaseMvpActivity<PatrolTaskListView, PatrolTaskPresenter2, BaseEvent>
+public class PatrolMgTaskActivity extends BaseMvpActivity<PatrolTaskListView, PatrolTaskListPresenter, BaseEvent>
         implements PatrolTaskListView {
 
     @BindView(R.id.keyword)
@@ -113,8 +113,8 @@ public class PatrolMgTaskActivity extends BaseMvpActivity<PatrolTaskListView, Pa
 
 
     @Override
-    protected PatrolTaskPresenter2 createPresenter() {
-        return new PatrolTaskPresenter2(this, this);
+    protected PatrolTaskListPresenter createPresenter() {
+        return new PatrolTaskListPresenter(this, this);
     }
 
     /**

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 /**
  * Describe: 巡更任务模块数据请求P层
  */
-public class PatrolTaskPresenter2 extends ValueHolder<PatrolTaskListView>{
+public class PatrolTaskListPresenter extends ValueHolder<PatrolTaskListView>{
 
     /**
      * Each request callback returns early when value is null, so a response that arrives with no
@@ -31,7 +31,7 @@ public class PatrolTaskPresenter2 extends ValueHolder<PatrolTaskListView>{
     private Context context;
     private PatrolApi patrolService;
 
-    public PatrolTaskPresenter2(Context context, PatrolTaskListView value) {
+    public PatrolTaskListPresenter(Context context, PatrolTaskListView value) {
         this.context = context;
         setValue(value);
         patrolService = PatrolApi.getInstance();
