@@ -69,7 +69,7 @@ public interface BacklogDetailView extends BaseView {
     /**
      * 巡更点提交
      */
-     void showPatrolSummary(boolean goPatrol, Integer returnCount, String taskId, String sentId);
+     void showPatrolSummary(boolean auditPass, Integer peopleId, String punitId, String message);
 
     /**
      * showBacklogByType here also takes a raw List, so element types are not checked at compile

@@ -77,7 +77,7 @@ public interface BacklogListView extends BaseView {
     /**
      * 巡更点提交
      */
-     void showPatrolSummary(boolean goPatrol, Integer returnCount, String taskId, String sentId);
+     void showPatrolSummary(boolean auditPass, Integer peopleId, String punitId, String message);
 
     /**
      * Paired with hideEmpty below.

@@ -68,7 +68,7 @@ public interface BacklogSearchView extends BaseView {
     /**
      * 巡更点提交
      */
-     void showPatrolSummary(boolean goPatrol, Integer returnCount, String taskId, String sentId);
+     void showPatrolSummary(boolean auditPass, Integer peopleId, String punitId, String message);
 
     void hideEmpty();
 
