@@ -89,7 +89,7 @@ public class BacklogPresenter implements BacklogTaskView {
     }
 
     @Override
-    public void showPatrolResult(boolean auditPass, int itemId, String nickName, String message) {
+    public void showPatrolResult(boolean auditPass, int itemId, String punitId, String message) {
         if (view == null) return;
         final UserBean user = App.getInstance().getCurrentUser();
         if (user == null) return;
@@ -117,21 +117,21 @@ public class BacklogPresenter implements BacklogTaskView {
                 // peopleId is read only when the body parses to an object. Otherwise null is
                 // passed, and a missing key also gives null. The summary always carries the fixed
                 // completion text.
-                view.showPatrolSummary(auditPass, object != null ? object.getInteger("peopleId") : null, nickName, "已完成审核");
+                view.showPatrolSummary(auditPass, object != null ? object.getInteger("peopleId") : null, punitId, "已完成审核");
                 view.hideProgress();
             }
         });
     }
 
     @Override
-    public void showPatrolError(String punitName, int type, String errormsg) {
+    public void showPatrolError(String punitId, int reservationId, String remark) {
         if (view == null) return;
         final UserBean user = App.getInstance().getCurrentUser();
         if (user == null) return;
         // The busy message is shown here and again in onStart, so it appears even if onStart is
         // not called.
         view.showError(view.getContext().getString(R.string.uping));
-        visitorModel.rejectReservation(view.getContext(), punitName, user.getPmuid(), type, errormsg, new ApiClient.RequestCallback() {
+        visitorModel.rejectReservation(view.getContext(), punitId, user.getPmuid(), reservationId, remark, new ApiClient.RequestCallback() {
             @Override
             public void onStart() {
                 if (view == null) return;

@@ -194,7 +194,7 @@ public class BacklogSearchPresenter implements PatrolTaskDetailView {
     }
 
     @Override
-    public void showPatrolResult(boolean b, int id, String name, String reason) {
+    public void showPatrolResult(boolean auditPass, int regId, String punitId, String reason) {
         if (view == null) return;
 
         UserBean ubean = App.getInstance().getCurrentUser();
@@ -206,12 +206,12 @@ public class BacklogSearchPresenter implements PatrolTaskDetailView {
 
         String pmuId = ubean.getPmuid();
 
-        // The same flag b is used for the audit decision sent to the server and for the result
+        // The same flag auditPass is used for the audit decision sent to the server and for the result
         // shown in the view.
-        auditRepo.checkRegistration(view.getContext(), pmuId, id, b, reason, new ApiClient.RequestCallback() {
+        auditRepo.checkRegistration(view.getContext(), pmuId, regId, auditPass, reason, new ApiClient.RequestCallback() {
             @Override
             public void onError(String errcode, String errmsg) {
-                view.showResult(b, errmsg);
+                view.showResult(auditPass, errmsg);
                 view.showLoading();
             }
 
@@ -221,7 +221,7 @@ public class BacklogSearchPresenter implements PatrolTaskDetailView {
 
                 // peopleId is passed as null when the response does not parse to a JSON object or
                 // has no "peopleId" key. The summary is still shown in both cases.
-                view.showPatrolSummary(b, jsonObj != null ? jsonObj.getInteger("peopleId") : null, name, "已完成审核");
+                view.showPatrolSummary(auditPass, jsonObj != null ? jsonObj.getInteger("peopleId") : null, punitId, "已完成审核");
                 view.showLoading();
             }
 
@@ -232,7 +232,7 @@ public class BacklogSearchPresenter implements PatrolTaskDetailView {
     }
 
     @Override
-    public void showPatrolError(String id, int id1, String checked) {
+    public void showPatrolError(String punitId, int reservationId, String remark) {
         if (view == null) return;
 
         UserBean ubean = App.getInstance().getCurrentUser();
@@ -240,7 +240,7 @@ public class BacklogSearchPresenter implements PatrolTaskDetailView {
 
         view.showError(view.getContext().getString(R.string.uping));
 
-        reportRepo.rejectReservation(view.getContext(), id, ubean.getPmuid(), id1, checked, new ApiClient.RequestCallback() {
+        reportRepo.rejectReservation(view.getContext(), punitId, ubean.getPmuid(), reservationId, remark, new ApiClient.RequestCallback() {
             @Override
             public void onError(String errcode, String errmsg) {
                 if (view == null) return;

@@ -55,7 +55,7 @@ public class PatrolTaskPresenter implements BacklogItemView {
      * the view is gone or no user is signed in.
      */
     @Override
-    public void showPatrolResult(final boolean isPass, int id, final String pktId, String reason) {
+    public void showPatrolResult(final boolean isPass, int id, final String punitId, String reason) {
         if (view == null) {
             return;
         }
@@ -83,20 +83,20 @@ public class PatrolTaskPresenter implements BacklogItemView {
                     public void onComplete(String json) {
                         JSONObject obj = JSON.parseObject(json);
                         // peopleId stays null when the reply does not parse to an object or has no
-                        // peopleId field. pktId is handed back to the view unchanged.
+                        // peopleId field. punitId is handed back to the view unchanged.
                         Integer peopleId = obj != null ? obj.getInteger("peopleId") : null;
-                        view.showPatrolSummary(isPass, peopleId, pktId, "已完成审核");
+                        view.showPatrolSummary(isPass, peopleId, punitId, "已完成审核");
                         view.showLoading();
                     }
                 });
     }
 
     /**
-     * Sends errLog, type and errTime through rejectReservation for the signed-in user. Nothing is
+     * Sends punitId, reservationId and remark through rejectReservation for the signed-in user. Nothing is
      * sent without a view or a user.
      */
     @Override
-    public void showPatrolError(String errLog, int type, String errTime) {
+    public void showPatrolError(String punitId, int reservationId, String remark) {
         if (view == null) {
             return;
         }
@@ -105,7 +105,7 @@ public class PatrolTaskPresenter implements BacklogItemView {
             return;
         }
         view.showError(view.getContext().getString(R.string.uping));
-        visitorModel.rejectReservation(view.getContext(), errLog, user.getPmuid(), type, errTime,
+        visitorModel.rejectReservation(view.getContext(), punitId, user.getPmuid(), reservationId, remark,
                 new ApiClient.RequestCallback() {
                     @Override
                     public void onStart() {

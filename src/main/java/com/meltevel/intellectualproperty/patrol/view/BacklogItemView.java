@@ -56,19 +56,19 @@ public interface BacklogItemView extends Destroyable {
 
     /**
      * 提示--信息
-     * @param info
-     * @param state
-     * @param patrolId
+     * @param punitId
+     * @param reservationId
+     * @param remark
      */
-     void showPatrolError(String info, int state, String patrolId);
+     void showPatrolError(String punitId, int reservationId, String remark);
 
     /**
      * 显示巡更提交结果
-     * @param res
-     * @param state
-     * @param info
-     * @param patrolId
+     * @param auditPass
+     * @param regId
+     * @param punitId
+     * @param reason
      */
-     void showPatrolResult(boolean res, int state, String info, String patrolId);
+     void showPatrolResult(boolean auditPass, int regId, String punitId, String reason);
 
 }
