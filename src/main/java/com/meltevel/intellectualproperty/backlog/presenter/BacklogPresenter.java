@@ -166,7 +166,7 @@ public class BacklogPresenter implements BacklogTaskView {
     }
 
     @Override
-    public void setPatrolProgress(int structureId) {
+    public void setPatrolProgress(int recordId) {
         if (view == null) return;
         // When offline only a toast is shown and no request is sent. The current user is read only
         // after this check.
@@ -177,7 +177,7 @@ public class BacklogPresenter implements BacklogTaskView {
         UserBean user = App.getInstance().getCurrentUser();
         String puid = user.getPunitId();
         String pmuid = user.getPmuid();
-        patrolModel.handlePatrolRecordWithType20(view.getContext(), puid, pmuid, structureId, new ApiClient.RequestCallback() {
+        patrolModel.handlePatrolRecordWithType20(view.getContext(), puid, pmuid, recordId, new ApiClient.RequestCallback() {
             @Override
             public void onStart() {
                 if (view == null) return;
@@ -248,7 +248,7 @@ public class BacklogPresenter implements BacklogTaskView {
     }
 
     @Override
-    public void setPatrolStatus(int nameId) {
+    public void setPatrolStatus(int recordId) {
         if (view == null) return;
         if (!NetworkUtils.isNetworkAvailable(view.getContext())) {
             view.showToast(view.getContext().getString(R.string.net_unavailable));
@@ -257,7 +257,7 @@ public class BacklogPresenter implements BacklogTaskView {
         UserBean user = App.getInstance().getCurrentUser();
         String puid = user.getPunitId();
         String pmuid = user.getPmuid();
-        patrolModel.handlePatrolRecordWithType30(view.getContext(), puid, pmuid, nameId, new ApiClient.RequestCallback() {
+        patrolModel.handlePatrolRecordWithType30(view.getContext(), puid, pmuid, recordId, new ApiClient.RequestCallback() {
             @Override
             public void onStart() {
                 if (view == null) return;
@@ -314,7 +314,7 @@ public class BacklogPresenter implements BacklogTaskView {
     }
 
     @Override
-    public void setPatrolCount(int nameId, int count) {
+    public void setPatrolCount(int recordId, int headUid) {
         if (view == null) return;
         if (!NetworkUtils.isNetworkAvailable(view.getContext())) {
             view.showToast(view.getContext().getString(R.string.net_unavailable));
@@ -323,7 +323,7 @@ public class BacklogPresenter implements BacklogTaskView {
         UserBean user = App.getInstance().getCurrentUser();
         String puid = user.getPunitId();
         String pmuid = user.getPmuid();
-        patrolModel.handlePatrolRecordWithType10(view.getContext(), puid, pmuid, nameId, count, new ApiClient.RequestCallback() {
+        patrolModel.handlePatrolRecordWithType10(view.getContext(), puid, pmuid, recordId, headUid, new ApiClient.RequestCallback() {
             @Override
             public void onStart() {
                 if (view == null) return;
@@ -347,7 +347,7 @@ public class BacklogPresenter implements BacklogTaskView {
     }
 
     @Override
-    public void setPatrolState(int nameId) {
+    public void setPatrolState(int recordId) {
         if (view == null) return;
         if (!NetworkUtils.isNetworkAvailable(view.getContext())) {
             view.showToast(view.getContext().getString(R.string.net_unavailable));
@@ -356,7 +356,7 @@ public class BacklogPresenter implements BacklogTaskView {
         UserBean user = App.getInstance().getCurrentUser();
         String puid = user.getPunitId();
         String pmuid = user.getPmuid();
-        patrolModel.getPatrolRecordPath(view.getContext(), puid, pmuid, nameId, new ApiClient.RequestCallback() {
+        patrolModel.getPatrolRecordPath(view.getContext(), puid, pmuid, recordId, new ApiClient.RequestCallback() {
             @Override
             public void onStart() {
                 if (view == null) return;

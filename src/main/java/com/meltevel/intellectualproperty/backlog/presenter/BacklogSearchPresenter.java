@@ -467,7 +467,7 @@ public class BacklogSearchPresenter implements PatrolTaskDetailView {
     }
 
     @Override
-    public void setPatrolCount(int pid, int count) {
+    public void setPatrolCount(int pid, int headUid) {
         if (view == null) return;
 
         if (!NetworkUtils.isNetworkAvailable(view.getContext())) {
@@ -479,8 +479,8 @@ public class BacklogSearchPresenter implements PatrolTaskDetailView {
         String punitId = user.getPunitId();
         String pmuid = user.getPmuid();
 
-        // Type-10 handling also sends count together with the record id pid.
-        patrolRepo.handlePatrolRecordWithType10(view.getContext(), punitId, pmuid, pid, count, new ApiClient.RequestCallback() {
+        // Type-10 handling also sends headUid together with the record id pid.
+        patrolRepo.handlePatrolRecordWithType10(view.getContext(), punitId, pmuid, pid, headUid, new ApiClient.RequestCallback() {
             @Override
             public void onError(String errcode, String errmsg) {
                 if (view == null) return;

@@ -148,11 +148,11 @@ public class PatrolTaskPresenter implements BacklogItemView {
     }
 
     /**
-     * Sends minDate through the type 20 call for the current unit and user. With no network a
+     * Sends recordId through the type 20 call for the current unit and user. With no network a
      * toast is shown and nothing is sent, so no callback runs.
      */
     @Override
-    public void setPatrolProgress(int minDate) {
+    public void setPatrolProgress(int recordId) {
         if (view == null) {
             return;
         }
@@ -163,7 +163,7 @@ public class PatrolTaskPresenter implements BacklogItemView {
         UserBean user = App.getInstance().getCurrentUser();
         String punitId = user.getPunitId();
         String userId = user.getPmuid();
-        patrolModel.handlePatrolRecordWithType20(view.getContext(), punitId, userId, minDate,
+        patrolModel.handlePatrolRecordWithType20(view.getContext(), punitId, userId, recordId,
                 new ApiClient.RequestCallback() {
                     @Override
                     public void onStart() {
@@ -256,7 +256,7 @@ public class PatrolTaskPresenter implements BacklogItemView {
      * showRetry, not showComplete.
      */
     @Override
-    public void setPatrolStatus(int minDate) {
+    public void setPatrolStatus(int recordId) {
         if (view == null) {
             return;
         }
@@ -267,7 +267,7 @@ public class PatrolTaskPresenter implements BacklogItemView {
         UserBean user = App.getInstance().getCurrentUser();
         String punitId = user.getPunitId();
         String userId = user.getPmuid();
-        patrolModel.handlePatrolRecordWithType30(view.getContext(), punitId, userId, minDate,
+        patrolModel.handlePatrolRecordWithType30(view.getContext(), punitId, userId, recordId,
                 new ApiClient.RequestCallback() {
                     @Override
                     public void onStart() {
@@ -342,11 +342,11 @@ public class PatrolTaskPresenter implements BacklogItemView {
     }
 
     /**
-     * showNum and type are passed through unchanged. On success the reply body is not read; only
+     * recordId and headUid are passed through unchanged. On success the reply body is not read; only
      * hideEmpty runs.
      */
     @Override
-    public void setPatrolCount(int showNum, int type) {
+    public void setPatrolCount(int recordId, int headUid) {
         if (view == null) {
             return;
         }
@@ -358,7 +358,7 @@ public class PatrolTaskPresenter implements BacklogItemView {
         String punitId = user.getPunitId();
         String userId = user.getPmuid();
         patrolModel.handlePatrolRecordWithType10(view.getContext(), punitId,
-                userId, showNum, type, new ApiClient.RequestCallback() {
+                userId, recordId, headUid, new ApiClient.RequestCallback() {
                     @Override
                     public void onStart() {
                         if (view != null) {
@@ -387,11 +387,11 @@ public class PatrolTaskPresenter implements BacklogItemView {
     }
 
     /**
-     * Fetches record paths for state. Unlike the upload calls, onStart shows the fetching text
+     * Fetches record paths for recordId. Unlike the upload calls, onStart shows the fetching text
      * instead of the uploading text.
      */
     @Override
-    public void setPatrolState(int state) {
+    public void setPatrolState(int recordId) {
         if (view == null) {
             return;
         }
@@ -402,7 +402,7 @@ public class PatrolTaskPresenter implements BacklogItemView {
         UserBean user = App.getInstance().getCurrentUser();
         String punitId = user.getPunitId();
         String userId = user.getPmuid();
-        patrolModel.getPatrolRecordPath(view.getContext(), punitId, userId, state,
+        patrolModel.getPatrolRecordPath(view.getContext(), punitId, userId, recordId,
                 new ApiClient.RequestCallback() {
                     @Override
                     public void onStart() {

@@ -17,28 +17,28 @@ public interface BacklogItemView extends Destroyable {
 
     /**
      * 设置巡更点数量
-     * @param currIndex
-     * @param total
+     * @param recordId
+     * @param headUid
      */
-    void setPatrolCount(int currIndex, int total);
+    void setPatrolCount(int recordId, int headUid);
 
     /**
      * 更新巡更点巡更进度
-     * @param progress
+     * @param recordId
      */
-    void setPatrolProgress(int progress);
+    void setPatrolProgress(int recordId);
 
     /**
      * 设置巡更点巡更状态
-     * @param state
+     * @param recordId
      */
-    void setPatrolState(int state);
+    void setPatrolState(int recordId);
 
     /**
      * 设置巡更点开始巡更标记
-     * @param status
+     * @param recordId
      */
-    void setPatrolStatus(int status);
+    void setPatrolStatus(int recordId);
 
     /**
      * 显示巡更任务

@@ -126,7 +126,7 @@ public class PatrolTaskListPresenter extends ValueHolder<PatrolTaskListView>{
     }
 
     /** 开始巡更 */
-    public void updateTaskStatus(int id, int status) {
+    public void updateTaskStatus(int id, int headUid) {
         //判断网络是否可用
         if (!NetworkUtils.isNetworkAvailable(context)) {
             value.showError(context.getString(R.string.net_unavailable));
@@ -135,9 +135,9 @@ public class PatrolTaskListPresenter extends ValueHolder<PatrolTaskListView>{
         UserBean user = App.getInstance().getCurrentUser();
         String punitId = user.getPunitId();
         String pmuid = user.getPmuid();
-        // status is sent unchanged; success only tells the view through showRefreshEnd and passes
+        // headUid is sent unchanged; success only tells the view through showRefreshEnd and passes
         // no data.
-        patrolService.handlePatrolRecordWithType10(context, punitId, pmuid, id, status, new ApiClient.RequestCallback() {
+        patrolService.handlePatrolRecordWithType10(context, punitId, pmuid, id, headUid, new ApiClient.RequestCallback() {
             @Override
             public void onStart() {
                 if (value != null)
