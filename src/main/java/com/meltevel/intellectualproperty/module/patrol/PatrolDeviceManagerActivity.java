@@ -73,7 +73,7 @@ public class PatrolDeviceManagerActivity extends BaseMvpActivity<StationListCall
                     isDeleting = false;
                     // arg1 carries the row position set by the sender.
                     selectedPosition = msg.arg1;
-                    RouteRequest request1 = (RouteRequest) Router.build("activity://PatrolAddOrEditActivity");
+                    RouteRequest request1 = Router.build("activity://PatrolAddOrEditActivity");
                     request1.withObject("data", selectedStation);
                     // Request code 1 links the result to onActivityResult. The list reloads only
                     // when the editor returns "isAddOrAlter".
@@ -173,7 +173,7 @@ public class PatrolDeviceManagerActivity extends BaseMvpActivity<StationListCall
 
     @Override
     public void onTitleRightClick() {
-        RouteRequest request1 = (RouteRequest) Router.build("activity://PatrolAddOrEditActivity");
+        RouteRequest request1 = Router.build("activity://PatrolAddOrEditActivity");
         request1.forResult(this, 1);
         request1.open();
     }

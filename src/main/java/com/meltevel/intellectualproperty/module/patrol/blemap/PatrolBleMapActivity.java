@@ -212,7 +212,7 @@ public class PatrolBleMapActivity extends AppActivity<BaseEvent> implements Patr
                     typeBean.setTime(filterTime);
                     typeBean.setName(title);
                     typeBean.setDpId(id);
-                    RouteRequest request = (RouteRequest) Router.build("activity://PatrolBleMapDetailActivity");
+                    RouteRequest request = Router.build("activity://PatrolBleMapDetailActivity");
                     request.withObject("TypeBean", typeBean);
                     request.open();
                 }
@@ -426,7 +426,7 @@ public class PatrolBleMapActivity extends AppActivity<BaseEvent> implements Patr
                 // An empty time there switches to query type 1.
                 typeBean.setType("delay");
                 typeBean.setTime(filterTime);
-                RouteRequest request = (RouteRequest) Router.build("activity://PatrolBleMapDetailActivity");
+                RouteRequest request = Router.build("activity://PatrolBleMapDetailActivity");
                 request.withObject("TypeBean", typeBean);
                 request.open();
                 break;

@@ -66,7 +66,7 @@ public class PatrolBleMapDetailActivity extends AppActivity<BaseEvent> implement
             switch (msg.what) {
                 case 1:
                     PatrolerBean bean = (PatrolerBean) msg.obj;
-                    RouteRequest request = (RouteRequest) Router.build("activity://PatrolBleTrajectoryMapActivity");
+                    RouteRequest request = Router.build("activity://PatrolBleTrajectoryMapActivity");
                     request.withObject("PatrolerBean", bean);
                     request.open();
                     break;

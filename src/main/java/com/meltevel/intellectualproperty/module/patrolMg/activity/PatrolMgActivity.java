@@ -195,7 +195,7 @@ public class PatrolMgActivity extends AppActivity implements BeaconScanManager.B
             // Records with check items go to the answer screen and records without items go to the
             // confirm screen. Both receive the same extras.
             if(checkRecord.getItemList() != null && checkRecord.getItemList().size() > 0){
-                RouteRequest request = (RouteRequest) Router.build("activity://PatrolMgCheckAnswerActivity");
+                RouteRequest request = Router.build("activity://PatrolMgCheckAnswerActivity");
                 request.withInt("pointId", patrolClock.getId());
                 request.withSerializable("record", checkRecord);
                 request.withInt("type", PatrolMgTypeEm.Facility.code);
@@ -203,7 +203,7 @@ public class PatrolMgActivity extends AppActivity implements BeaconScanManager.B
                 request.withSerializable("photoNeed", patrolClock.isPhotoNeed());
                 request.open();
             }else{
-                RouteRequest request = (RouteRequest) Router.build("activity://PatrolMgCheckAnswerConfirmActivity");
+                RouteRequest request = Router.build("activity://PatrolMgCheckAnswerConfirmActivity");
                 request.withInt("pointId", patrolClock.getId());
                 request.withSerializable("record", checkRecord);
                 request.withInt("type", PatrolMgTypeEm.Facility.code);
@@ -335,7 +335,7 @@ public class PatrolMgActivity extends AppActivity implements BeaconScanManager.B
                 workOrderLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        RouteRequest request = (RouteRequest) Router.build("activity://WorkOrderEditActivity");
+                        RouteRequest request = Router.build("activity://WorkOrderEditActivity");
                         request.withInt("type", 1);
                         request.open();
                     }

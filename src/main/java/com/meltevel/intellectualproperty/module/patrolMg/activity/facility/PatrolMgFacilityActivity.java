@@ -204,7 +204,7 @@ public class PatrolMgFacilityActivity extends BaseMvpActivity<PatrolRegionFacili
 
                     // The detail screen gets the facility id, the type code and a title that
                     // matches the type. The title stays empty if typeEm is neither type.
-                    RouteRequest request = (RouteRequest) Router.build("activity://PatrolMgFacilityDetailActivity");
+                    RouteRequest request = Router.build("activity://PatrolMgFacilityDetailActivity");
                     request.withInt("id", item.getId());
                     request.withInt("type", typeEm.code);
                     request.withString("title", title);

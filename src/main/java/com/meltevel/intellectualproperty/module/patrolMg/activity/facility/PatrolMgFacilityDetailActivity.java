@@ -75,7 +75,7 @@ public class PatrolMgFacilityDetailActivity extends BaseMvpActivity<PatrolFacili
             @Override
             public void onItemClick(View view, int position) {
                 if (view.getId() == R.id.container) {
-                    RouteRequest request = (RouteRequest) Router.build("activity://PatrolMgRecordDetailActivity");
+                    RouteRequest request = Router.build("activity://PatrolMgRecordDetailActivity");
                     request.withInt("id", (int) details.get(position).getLogId());
                     // 1: the id is a log id
                     request.withInt("type", 1);

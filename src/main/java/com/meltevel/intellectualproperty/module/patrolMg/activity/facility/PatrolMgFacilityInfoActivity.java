@@ -64,7 +64,7 @@ public class PatrolMgFacilityInfoActivity extends BaseMvpActivity<PatrolFacility
         mTitleRightLayout.findViewById(R.id.info).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RouteRequest request = (RouteRequest) Router.build("activity://PatrolMgFacilityDetailActivity");
+                RouteRequest request = Router.build("activity://PatrolMgFacilityDetailActivity");
                 request.withInt("id", facilityId);
                 request.withInt("type", PatrolMgTypeEm.Facility.code);
                 request.withString("title", facility != null ? facility.getName() : getString(R.string.patrol_mg_check_records));

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import lib.router.core.api.Router;
-import lib.router.core.api.request.RouteRequest;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -149,7 +148,7 @@ public class PatrolMgLabelActivity extends BaseMvpActivity<PatrolLabelListView,
         mTitleRightLayout.findViewById(R.id.info).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((RouteRequest) Router.build("activity://PatrolMgLabelAddActivity")).open();
+                Router.build("activity://PatrolMgLabelAddActivity").open();
             }
         });
     }

@@ -194,7 +194,7 @@ public class PatrolMgPlanActivity extends BaseMvpActivity<PatrolPlanListView, Pa
         mTitleRightLayout.findViewById(R.id.info).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RouteRequest request = (RouteRequest) Router.build("activity://PatrolMgPlanAddActivity");
+                RouteRequest request = Router.build("activity://PatrolMgPlanAddActivity");
                 request.open();
             }
         });
@@ -229,7 +229,7 @@ public class PatrolMgPlanActivity extends BaseMvpActivity<PatrolPlanListView, Pa
                     int patrolId = item != null ? item.getId() : 0;
                     int patrolType = item != null ? item.getType() : PatrolMgTypeEm.Patrol.code;
 
-                    RouteRequest request = (RouteRequest) Router.build("activity://PatrolMgPlanDetailActivity");
+                    RouteRequest request = Router.build("activity://PatrolMgPlanDetailActivity");
                     request.withInt("id", patrolId);
                     request.withInt("type", patrolType);
                     request.open();

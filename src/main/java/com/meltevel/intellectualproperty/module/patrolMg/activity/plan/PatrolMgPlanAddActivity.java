@@ -295,7 +295,7 @@ public class PatrolMgPlanAddActivity extends BaseMvpActivity<PatrolSearchView, P
             }
             case R.id.routeNameLayout: {
                 hideKeyboard();
-                RouteRequest request = (RouteRequest) Router.build("activity://PatrolMgPlanMapActivity");
+                RouteRequest request = Router.build("activity://PatrolMgPlanMapActivity");
                 request.withSerializable("value", routeBean);
                 request.withInt("type", planType.code);
                 request.forResult(this, 100);
@@ -304,7 +304,7 @@ public class PatrolMgPlanAddActivity extends BaseMvpActivity<PatrolSearchView, P
             }
             case R.id.labelNameLayout: {
                 hideKeyboard();
-                RouteRequest request = (RouteRequest) Router.build("activity://PatrolMgLabelActivity");
+                RouteRequest request = Router.build("activity://PatrolMgLabelActivity");
                 request.withSerializable("label", patrolLabel);
                 request.forResult(this, 104);
                 request.open();
@@ -312,7 +312,7 @@ public class PatrolMgPlanAddActivity extends BaseMvpActivity<PatrolSearchView, P
             }
             case R.id.periodLayout: {
                 hideKeyboard();
-                RouteRequest request = (RouteRequest) Router.build("activity://PatrolMgPlanPeriodActivity");
+                RouteRequest request = Router.build("activity://PatrolMgPlanPeriodActivity");
                 request.withInt("value", period);
                 request.forResult(this, 101);
                 request.open();
@@ -372,7 +372,7 @@ public class PatrolMgPlanAddActivity extends BaseMvpActivity<PatrolSearchView, P
                 if (headMember != null) {
                     set.add(headMember);
                 }
-                RouteRequest request = (RouteRequest) Router.build("activity://PropertyMemberActivity");
+                RouteRequest request = Router.build("activity://PropertyMemberActivity");
                 request.withSerializable("value", set);
                 request.withInt("type", 1);
                 request.withString("title", "选择领班");
@@ -382,7 +382,7 @@ public class PatrolMgPlanAddActivity extends BaseMvpActivity<PatrolSearchView, P
             }
             case R.id.pmuNameLayout: {
                 hideKeyboard();
-                RouteRequest request = (RouteRequest) Router.build("activity://PropertyMemberActivity");
+                RouteRequest request = Router.build("activity://PropertyMemberActivity");
                 request.withSerializable("value", (Serializable) pmuMembers);
                 request.withInt("type", 2);
                 request.withString("title", "选择巡航人员");

@@ -82,7 +82,7 @@ public class PatrolMgPlanDetailActivity extends BaseMvpActivity<PatrolPlanDetail
         mTitleRightLayout.findViewById(R.id.info).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RouteRequest request = (RouteRequest) Router.build("activity://PatrolMgTaskActivity");
+                RouteRequest request = Router.build("activity://PatrolMgTaskActivity");
                 request.withInt("planId", planId);
                 request.withInt("type", 1);
                 request.open();

@@ -68,7 +68,7 @@ public class PatrolMgPointInfoActivity extends BaseMvpActivity<PatrolPointView, 
         mTitleRightLayout.findViewById(R.id.info).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RouteRequest request = (RouteRequest) Router.build("activity://PatrolMgFacilityDetailActivity");
+                RouteRequest request = Router.build("activity://PatrolMgFacilityDetailActivity");
                 request.withInt("id", pointId);
                 request.withInt("type", PatrolMgTypeEm.Patrol.code);
                 request.withString("title", point != null ? point.getName() : getString(R.string.patrol_mg_sign_records));

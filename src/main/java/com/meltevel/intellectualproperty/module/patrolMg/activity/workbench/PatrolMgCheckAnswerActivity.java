@@ -143,7 +143,7 @@ public class PatrolMgCheckAnswerActivity extends AppActivity {
         mTitleRightLayout.findViewById(R.id.info).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                RouteRequest request = (RouteRequest) Router.build("activity://PatrolMgFacilityDetailActivity");
+                RouteRequest request = Router.build("activity://PatrolMgFacilityDetailActivity");
                 request.withInt("id", pointId);
                 request.withInt("type", type);
                 request.withString("title", name);
@@ -180,7 +180,7 @@ public class PatrolMgCheckAnswerActivity extends AppActivity {
         editWorkOrderLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RouteRequest logger = (RouteRequest) Router.build("activity://WorkOrderEditActivity");
+                RouteRequest logger = Router.build("activity://WorkOrderEditActivity");
                 logger.withInt("type", 1);
                 logger.open();
             }
@@ -199,7 +199,7 @@ public class PatrolMgCheckAnswerActivity extends AppActivity {
 
             if (currentIndex == totalCount - 1) {
                 //最后一项
-                RouteRequest request = (RouteRequest) Router.build("activity://PatrolMgCheckAnswerConfirmActivity");
+                RouteRequest request = Router.build("activity://PatrolMgCheckAnswerConfirmActivity");
                 request.withInt("pointId", pointId);
                 request.withInt("type", type);
                 request.withObject("record", this.record);

@@ -162,7 +162,7 @@ public class PatrolMgCheckAnswerConfirmActivity extends BaseMvpActivity<PatrolCl
         mTitleRightLayout.findViewById(R.id.info).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                RouteRequest request = (RouteRequest) Router.build("activity://PatrolMgFacilityDetailActivity");
+                RouteRequest request = Router.build("activity://PatrolMgFacilityDetailActivity");
                 request.withInt("id", pointId);
                 request.withInt("type", type);
                 request.withString("title", name);
@@ -335,7 +335,7 @@ public class PatrolMgCheckAnswerConfirmActivity extends BaseMvpActivity<PatrolCl
                         if (imageFiles.size() == 20) {
                             showToast2("你最多只能选择20张照片");
                         } else {
-                            RouteRequest request = (RouteRequest) Router.build("activity://CameraActivity");
+                            RouteRequest request = Router.build("activity://CameraActivity");
                             // 107 matches the camera branch in onActivityResult.
                             request.forResult(PatrolMgCheckAnswerConfirmActivity.this, 107);
                             request.open();

@@ -92,7 +92,7 @@ public class WorkbenchMessagePopup {
                     public void onClick(View v) {
                         // Opens the work order edit screen with type 1. The popup itself stays
                         // open.
-                        RouteRequest request = (RouteRequest) Router.build("activity://WorkOrderEditActivity");
+                        RouteRequest request = Router.build("activity://WorkOrderEditActivity");
                         request.withObject("type", 1);
                         request.open();
                     }

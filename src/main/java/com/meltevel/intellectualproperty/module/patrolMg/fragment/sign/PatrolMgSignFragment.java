@@ -299,7 +299,7 @@ public class PatrolMgSignFragment extends BaseEventMvpFragment<PatrolClockEditVi
                 showRecordPicker();
                 break;
             case R.id.infoLayout:
-                RouteRequest infoLayoutRouteRequest = (RouteRequest) Router.build("activity://PatrolMgPointInfoActivity");
+                RouteRequest infoLayoutRouteRequest = Router.build("activity://PatrolMgPointInfoActivity");
                 infoLayoutRouteRequest.withInt("id", pointId);
                 infoLayoutRouteRequest.open();
                 break;
@@ -307,7 +307,7 @@ public class PatrolMgSignFragment extends BaseEventMvpFragment<PatrolClockEditVi
                 presenter.signIn(recordId, pointId, selectedElectricity);
                 break;
             case R.id.record:
-                RouteRequest routeRequest = (RouteRequest) Router.build("activity://PatrolMgTaskRecordActivity");
+                RouteRequest routeRequest = Router.build("activity://PatrolMgTaskRecordActivity");
                 routeRequest.withInt("id", recordId);
                 routeRequest.withInt("type", PatrolMgTypeEm.Patrol.code);
                 routeRequest.open();
@@ -415,7 +415,7 @@ public class PatrolMgSignFragment extends BaseEventMvpFragment<PatrolClockEditVi
         // Records with check items go to the answer screen, others to the confirm screen; both get
         // the same extras and need a non-null clock.
         if (selectedRecord != null && selectedRecord.getItemList() != null && selectedRecord.getItemList().size() > 0) {
-            RouteRequest routeRequest = (RouteRequest) Router.build("activity://PatrolMgCheckAnswerActivity");
+            RouteRequest routeRequest = Router.build("activity://PatrolMgCheckAnswerActivity");
             routeRequest.withInt("pointId", clock.getId());
             routeRequest.withInt("type", PatrolMgTypeEm.Patrol.code);
             routeRequest.withObject("record", selectedRecord);
@@ -423,7 +423,7 @@ public class PatrolMgSignFragment extends BaseEventMvpFragment<PatrolClockEditVi
             routeRequest.withBoolean("photoNeed", clock.isPhotoNeed());
             routeRequest.open();
         } else {
-            RouteRequest routeRequest = (RouteRequest) Router.build("activity://PatrolMgCheckAnswerConfirmActivity");
+            RouteRequest routeRequest = Router.build("activity://PatrolMgCheckAnswerConfirmActivity");
             routeRequest.withInt("pointId", clock.getId());
             routeRequest.withInt("type", PatrolMgTypeEm.Patrol.code);
             routeRequest.withObject("record", selectedRecord);
