@@ -18,16 +18,16 @@ import java.util.regex.Pattern;
  * Binds beacons to rows and narrows the shown rows by a MAC search.
  */
 public class IBeaconDeviceAdapter extends BaseAdapter<MinewBeacon> {
-	private Context context3;
+	private Context context;
 
-	public IBeaconDeviceAdapter(Context context, List<MinewBeacon> items, int layoutID) {
-		super(context, items, layoutID);
-		this.context3 = context;
+	public IBeaconDeviceAdapter(Context context, List<MinewBeacon> items, int layoutId) {
+		super(context, items, layoutId);
+		this.context = context;
 	}
 
 	@Override
 	public void bindItem(
-			BaseHolder holder, MinewBeacon item, int itemID) {
+			BaseHolder holder, MinewBeacon item, int position) {
 		String mac = item.getBeaconValue(BeaconValueIndex.MinewBeaconValueIndex_MAC).getStringValue();
 		String major = item.getBeaconValue(BeaconValueIndex.MinewBeaconValueIndex_Major).getStringValue();
 		String minor = item.getBeaconValue(BeaconValueIndex.MinewBeaconValueIndex_Minor).getStringValue();
@@ -36,13 +36,12 @@ public class IBeaconDeviceAdapter extends BaseAdapter<MinewBeacon> {
 		String rssi = item.getBeaconValue(BeaconValueIndex.MinewBeaconValueIndex_RSSI).getStringValue();
 		String name = item.getBeaconValue(BeaconValueIndex.MinewBeaconValueIndex_Name).getStringValue();
 		int battery  = item.getBeaconValue(BeaconValueIndex.MinewBeaconValueIndex_BatteryLevel).getIntValue();
-		holder.setText(R.id.mac,context3.getString(R.string.mac_val,mac));
+		holder.setText(R.id.mac,context.getString(R.string.mac_val,mac));
 		holder.setText(R.id.descs1,String.format("Major:%s  Minor:%s  RSSI:%s",major,minor,rssi));
 		holder.setText(R.id.descs2,String.format("名称:%s",name));
 		// Battery is shown as a whole percent. For example, 87 becomes "87%".
 		holder.setText(R.id.battery,battery+"%");
-		// itemID is the position the click listener receives.
-		holder.setOnClickListener(R.id.container, new PositionClickListener(itemID));
+		holder.setOnClickListener(R.id.container, new PositionClickListener(position));
 	}
 
 	/**
@@ -56,13 +55,13 @@ public class IBeaconDeviceAdapter extends BaseAdapter<MinewBeacon> {
 			filteredBeacons = new ArrayList<>();
 			// The keyword is matched literally anywhere in the MAC, so "AB:" matches any MAC
 			// containing it.
-			Pattern p = Pattern.compile(Pattern.quote(keyword));
-			Matcher m;
+			Pattern pattern = Pattern.compile(Pattern.quote(keyword));
+			Matcher matcher;
 			for (int i = 0; i < allBeacons.size(); i++) {
 				MinewBeacon beacon = allBeacons.get(i);
 				String mac = beacon.getBeaconValue(BeaconValueIndex.MinewBeaconValueIndex_MAC).getStringValue();
-				m = p.matcher(mac);
-				if (m.find()) {
+				matcher = pattern.matcher(mac);
+				if (matcher.find()) {
 					filteredBeacons.add(beacon);
 				}
 			}
