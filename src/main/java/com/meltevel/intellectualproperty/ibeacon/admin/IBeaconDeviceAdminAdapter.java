@@ -15,11 +15,11 @@ import java.util.regex.Pattern;
 
 public class IBeaconDeviceAdminAdapter extends BaseAdapter<MinewBeacon> {
 
-    private Context context2;
+    private Context context;
 
-    public IBeaconDeviceAdminAdapter(Context context, List<MinewBeacon> items, int viewTypeItemId) {
-        super(context, items, viewTypeItemId);
-        this.context2 = context;
+    public IBeaconDeviceAdminAdapter(Context context, List<MinewBeacon> items, int layoutId) {
+        super(context, items, layoutId);
+        this.context = context;
     }
 
     @Override
@@ -32,7 +32,7 @@ public class IBeaconDeviceAdminAdapter extends BaseAdapter<MinewBeacon> {
         String name = beacon.getName();
         int battery = beacon.getBattery();
 
-        holder.setText(R.id.mac, context2.getString(R.string.mac_val, mac));
+        holder.setText(R.id.mac, context.getString(R.string.mac_val, mac));
         holder.setText(R.id.descs1, String.format("Major:%s  Minor:%s  RSSI:%s", major, minor, rssi));
         holder.setText(R.id.descs2, String.format("名称:%s", name));
         holder.setText(R.id.battery, battery + "%");
