@@ -81,7 +81,7 @@ public class PatrolBleWordsDetailActivity extends AppActivity<BaseEvent> impleme
     private String queryType;
     private String dpId;
     private String title;
-    private LoadingDialog loadingDialog33;
+    private LoadingDialog loadingDialog;
     /**
      * Each instance of this screen has its own list. onDetailLoaded replaces its
      * contents and detailAdapter shows it.
@@ -94,15 +94,15 @@ public class PatrolBleWordsDetailActivity extends AppActivity<BaseEvent> impleme
      */
     private void showLoadingDialog() {
         // The dialog is built once and then reused on later calls.
-        if (loadingDialog33 == null) {
-            loadingDialog33 = new LoadingDialog(this);
-            loadingDialog33.setMessage(getString(R.string.geting));
-            loadingDialog33.setCancelable(true);
-            loadingDialog33.setCanceledOnTouchOutside(true);
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingDialog(this);
+            loadingDialog.setMessage(getString(R.string.geting));
+            loadingDialog.setCancelable(true);
+            loadingDialog.setCanceledOnTouchOutside(true);
         }
         // Showing a dialog on a finishing or destroyed activity fails because its window is gone.
         if (!isDestroyed() && !isFinishing()) {
-            loadingDialog33.show();
+            loadingDialog.show();
         }
     }
 
@@ -120,8 +120,8 @@ public class PatrolBleWordsDetailActivity extends AppActivity<BaseEvent> impleme
     }
 
     private void dismissLoadingDialog() {
-        if (loadingDialog33 != null) {
-            loadingDialog33.dismiss();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
         }
     }
 
@@ -221,9 +221,9 @@ public class PatrolBleWordsDetailActivity extends AppActivity<BaseEvent> impleme
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         mPatrolDetailRv.setLayoutManager(manager);
-        LinearLayoutManager manager1 = new LinearLayoutManager(this);
-        manager1.setOrientation(LinearLayoutManager.VERTICAL);
-        mPatrolCountRv.setLayoutManager(manager1);
+        LinearLayoutManager countManager = new LinearLayoutManager(this);
+        countManager.setOrientation(LinearLayoutManager.VERTICAL);
+        mPatrolCountRv.setLayoutManager(countManager);
         mPatrolDetailRv.setAdapter(detailAdapter);
         mPatrolCountRv.setAdapter(countAdapter);
         // Only the detail list is fetched at start. Counts are fetched the first time the count
