@@ -85,7 +85,7 @@ public class PatrolBleTrajectoryMapActivity extends AppActivity<BaseEvent> imple
     private RefreshTimer refreshTimer;
 
 
-    private LoadingDialog loadingDialog6;
+    private LoadingDialog loadingDialog;
 
     // 开始时间
     private String beginTime;
@@ -153,22 +153,22 @@ public class PatrolBleTrajectoryMapActivity extends AppActivity<BaseEvent> imple
      * The dialog is built once and reused for every fetch.
      */
     private void showLoading() {
-        if (loadingDialog6 == null) {
-            loadingDialog6 = new LoadingDialog(this);
-            loadingDialog6.setMessage(getString(R.string.geting));
-            loadingDialog6.setCancelable(true);
-            loadingDialog6.setCanceledOnTouchOutside(true);
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingDialog(this);
+            loadingDialog.setMessage(getString(R.string.geting));
+            loadingDialog.setCancelable(true);
+            loadingDialog.setCanceledOnTouchOutside(true);
         }
 
         // Showing a dialog on a finishing or destroyed activity fails, so it is skipped then.
         if (!isDestroyed() && !isFinishing()) {
-            loadingDialog6.show();
+            loadingDialog.show();
         }
     }
 
     private void dismissLoading6() {
-        if (loadingDialog6 != null) {
-            loadingDialog6.dismiss();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
         }
     }
 
@@ -182,8 +182,8 @@ public class PatrolBleTrajectoryMapActivity extends AppActivity<BaseEvent> imple
             public void run() {
                 try {
 
-                    JSONObject o = new JSONObject(json);
-                    String pmap = o.getString("pmap");
+                    JSONObject jsonObject = new JSONObject(json);
+                    String pmap = jsonObject.getString("pmap");
                     Log.e("good", "mapUrl:" + pmap);
 
                     // The map image is downloaded only once; later refreshes redraw markers on the
@@ -365,8 +365,8 @@ public class PatrolBleTrajectoryMapActivity extends AppActivity<BaseEvent> imple
             refreshTimer.cancel();
         }
 
-        if (loadingDialog6 != null) {
-            loadingDialog6.dismiss();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
         }
     }
 
@@ -497,11 +497,11 @@ public class PatrolBleTrajectoryMapActivity extends AppActivity<BaseEvent> imple
 
                 // Both times go through the same timestamp conversion used in the request, so they
                 // are compared as numbers.
-                Long p = Long.valueOf(DateUtils.toTimestamp(begin, true));
-                Long p2 = Long.valueOf(DateUtils.toTimestamp(end, true));
+                Long beginStamp = Long.valueOf(DateUtils.toTimestamp(begin, true));
+                Long endStamp = Long.valueOf(DateUtils.toTimestamp(end, true));
 
                 // Equal start and end times are accepted; only a start after the end is rejected.
-                if (p > p2) {
+                if (beginStamp > endStamp) {
                     showToastRes(R.string.patrol_date_error);
                     return;
                 }
