@@ -353,8 +353,7 @@ public class PatrolBleTrajectoryMapActivity extends AppActivity<BaseEvent> imple
 
 
         view.buildDrawingCache();
-        Bitmap bmp = view.getDrawingCache();
-        return bmp;
+        return view.getDrawingCache();
     }
 
     @Override
