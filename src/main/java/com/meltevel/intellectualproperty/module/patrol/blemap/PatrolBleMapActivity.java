@@ -281,8 +281,7 @@ public class PatrolBleMapActivity extends AppActivity<BaseEvent> implements Patr
                 view.getMeasuredHeight());
         view.buildDrawingCache();
         // The bitmap comes from the view's drawing cache, not a separate copy.
-        Bitmap bitmap = view.getDrawingCache();
-        return bitmap;
+        return view.getDrawingCache();
     }
 
     @Override
