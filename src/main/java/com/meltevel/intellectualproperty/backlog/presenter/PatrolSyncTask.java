@@ -43,18 +43,18 @@ class PatrolSyncTask extends ThreadUtils.BackgroundTask<String> {
         int pmuid = Integer.parseInt(owner.pmuid);
         // This is whole seconds, shared by every row of this sync. For example, 12345 ms gives 12.
         long createTime = System.currentTimeMillis() / 1000L;
-        List<PatrolPointDB> pps = new ArrayList<>();
+        List<PatrolPointDB> points = new ArrayList<>();
         for (PatrolMgSn sn : sns) {
-            PatrolPointDB pp = new PatrolPointDB();
-            pp.setName(sn.getName());
-            pp.setSn(sn.getSn());
-            pp.setPunitId(punitId);
-            pp.setPmuid(pmuid);
-            pp.setCreateTime(createTime);
-            pps.add(pp);
+            PatrolPointDB point = new PatrolPointDB();
+            point.setName(sn.getName());
+            point.setSn(sn.getSn());
+            point.setPunitId(punitId);
+            point.setPmuid(pmuid);
+            point.setCreateTime(createTime);
+            points.add(point);
         }
         // All rows are inserted in one transaction. An empty response leaves the table empty.
-        dao.insertInTx(pps);
+        dao.insertInTx(points);
         return null;
     }
 
