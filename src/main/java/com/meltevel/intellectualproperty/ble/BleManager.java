@@ -315,12 +315,12 @@ public class BleManager {
         writeChar = null;
         for (BluetoothGattService service : g.getServices()) {
             for (BluetoothGattCharacteristic c : service.getCharacteristics()) {
-                int p = c.getProperties();
-                if (writeChar == null && (p & (BluetoothGattCharacteristic.PROPERTY_WRITE
+                int properties = c.getProperties();
+                if (writeChar == null && (properties & (BluetoothGattCharacteristic.PROPERTY_WRITE
                         | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE)) != 0) {
                     writeChar = c;
                 }
-                if (notifyChar == null && (p & (BluetoothGattCharacteristic.PROPERTY_NOTIFY
+                if (notifyChar == null && (properties & (BluetoothGattCharacteristic.PROPERTY_NOTIFY
                         | BluetoothGattCharacteristic.PROPERTY_INDICATE)) != 0) {
                     notifyChar = c;
                 }
