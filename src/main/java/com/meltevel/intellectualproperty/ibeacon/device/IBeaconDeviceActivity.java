@@ -160,14 +160,14 @@ public class IBeaconDeviceActivity extends AppActivity implements
 	}
 
 	@Override
-	public void onBeaconsRanged(List<MinewBeacon> beacons1) {
+	public void onBeaconsRanged(List<MinewBeacon> allBeacons) {
 		// A null keyword field means the views are not bound, so the update is dropped.
 		if (mKeywordEdit == null) {
 			return;
 		}
 		// 10001--19641
 		List<MinewBeacon> beacons=new ArrayList<>();
-		for (MinewBeacon beacon : beacons1){
+		for (MinewBeacon beacon : allBeacons){
 			String majorStr = beacon.getBeaconValue(BeaconValueIndex.MinewBeaconValueIndex_Major).getStringValue();
 			String minorStr = beacon.getBeaconValue(BeaconValueIndex.MinewBeaconValueIndex_Minor).getStringValue();
 			if (majorStr.equals("10001")&&minorStr.equals("19641")){
