@@ -68,12 +68,12 @@ public class PatrolMgPeriodPresenter extends ValueHolder<PatrolPlanSelectView> {
                 // The response must be an object with a "periodList" array. If the key is missing,
                 // getJSONArray returns null and toJavaList throws inside this callback.
                 JSONObject jsonObject = JSON.parseObject(json);
-                JSONArray purrArray = jsonObject.getJSONArray("periodList");
+                JSONArray periodArray = jsonObject.getJSONArray("periodList");
                 // Each element is converted to Integer, e.g. [1, 3] gives a list of 1 and 3. An
                 // element that cannot be converted makes this throw.
-                List<Integer> purrList = purrArray.toJavaList(Integer.class);
+                List<Integer> periodList = periodArray.toJavaList(Integer.class);
                 // The list is passed on as is, so an empty array gives an empty list.
-                value.showSelectedPlans(purrList);
+                value.showSelectedPlans(periodList);
                 value.showLoading();
             }
         });
