@@ -121,14 +121,14 @@ public class PatrolMgPlanPresenter extends ValueHolder<PatrolPlanDetailView> {
                 }
                 // Stays -1 when the response is null, is not an object, lacks "recordId" or holds
                 // a non-integer there. The exception is dropped and showPlanProgress still runs.
-                int roadId = -1;
+                int recordId = -1;
                 try {
                     JSONObject obj = new JSONObject(json);
-                    roadId = obj.getInt("recordId");
+                    recordId = obj.getInt("recordId");
                 } catch (Exception ignored){}
 
                 // The view receives the id before progress is hidden.
-                value.showPlanProgress(roadId);
+                value.showPlanProgress(recordId);
                 value.showLoading();
             }
         });
