@@ -168,17 +168,17 @@ public class PatrolMgOfflineListActivity extends BaseMvpActivity<PatrolSignRecor
         // Each page is sent as its own request. Sending does not wait for earlier pages to finish.
         for (Integer i : keys) {
             List<PatrolSignRecordDB> signRecordDBS = map.get(i);
-            JSONArray pcs = new JSONArray();
+            JSONArray records = new JSONArray();
             for (PatrolSignRecordDB db : signRecordDBS) {
-                JSONObject p = new JSONObject();
+                JSONObject record = new JSONObject();
                 // Each record is reduced to punitId, sn and time. No other column is sent.
-                p.put("punitId", db.getPunitId());
-                p.put("sn", db.getSn());
-                p.put("time", db.getSignTime());
-                pcs.add(p);
+                record.put("punitId", db.getPunitId());
+                record.put("sn", db.getSn());
+                record.put("time", db.getSignTime());
+                records.add(record);
             }
 
-            presenter.uploadRecords(pcs);
+            presenter.uploadRecords(records);
         }
     }
 
