@@ -83,10 +83,10 @@ public class PatrolSignRecordPresenter extends ValueHolder<PatrolSignRecordView>
                 // still be on their way, and other users' rows were not sent.
                 PatrolSignRecordDBDao dao = App.getInstance().getDaoSession().getPatrolSignRecordDBDao();
                 for (int i = 0; i < offlines.size(); i++) {
-                    JSONObject p = offlines.getJSONObject(i);
+                    JSONObject offline = offlines.getJSONObject(i);
                     dao.queryBuilder().where(PatrolSignRecordDBDao.Properties.Pmuid.eq(Integer.parseInt(pmuid)),
-                            PatrolSignRecordDBDao.Properties.Sn.eq(p.getString("sn")),
-                            PatrolSignRecordDBDao.Properties.SignTime.eq(p.getLongValue("time")))
+                            PatrolSignRecordDBDao.Properties.Sn.eq(offline.getString("sn")),
+                            PatrolSignRecordDBDao.Properties.SignTime.eq(offline.getLongValue("time")))
                             .buildDelete().executeDeleteWithoutDetachingEntities();
                 }
                 if(value == null){
