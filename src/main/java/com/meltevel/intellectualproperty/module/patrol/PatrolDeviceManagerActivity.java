@@ -73,12 +73,12 @@ public class PatrolDeviceManagerActivity extends BaseMvpActivity<StationListCall
                     isDeleting = false;
                     // arg1 carries the row position set by the sender.
                     selectedPosition = msg.arg1;
-                    RouteRequest request1 = Router.build("activity://PatrolAddOrEditActivity");
-                    request1.withObject("data", selectedStation);
+                    RouteRequest request = Router.build("activity://PatrolAddOrEditActivity");
+                    request.withObject("data", selectedStation);
                     // Request code 1 links the result to onActivityResult. The list reloads only
                     // when the editor returns "isAddOrAlter".
-                    request1.forResult(PatrolDeviceManagerActivity.this, 1);
-                    request1.open();
+                    request.forResult(PatrolDeviceManagerActivity.this, 1);
+                    request.open();
                     break;
                 case 2:
                     // isDeleting makes onError show the delete-failure toast. Case 1 and each list
@@ -173,9 +173,9 @@ public class PatrolDeviceManagerActivity extends BaseMvpActivity<StationListCall
 
     @Override
     public void onTitleRightClick() {
-        RouteRequest request1 = Router.build("activity://PatrolAddOrEditActivity");
-        request1.forResult(this, 1);
-        request1.open();
+        RouteRequest request = Router.build("activity://PatrolAddOrEditActivity");
+        request.forResult(this, 1);
+        request.open();
     }
 
     @Override
