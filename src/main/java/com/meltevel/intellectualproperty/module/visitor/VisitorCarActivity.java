@@ -34,7 +34,7 @@ import java.util.Map;
  * Pages through visitor cars, with a search by owner mobile or plate number. Presenter results are
  * posted to handler and applied on the main thread.
  */
-public class VisitorCarActivity extends BaseMvpActivity<VisitorCarListView, VisitorCarPresenter2, BaseEvent> implements VisitorCarListView, XRecyclerView.LoadingListener {
+public class VisitorCarActivity extends BaseMvpActivity<VisitorCarListView, VisitorCarListPresenter, BaseEvent> implements VisitorCarListView, XRecyclerView.LoadingListener {
 
     private VisitorCarAdapter adapter;
 
@@ -161,8 +161,8 @@ public class VisitorCarActivity extends BaseMvpActivity<VisitorCarListView, Visi
     }
 
     @Override
-    protected VisitorCarPresenter2 createPresenter() {
-        return new VisitorCarPresenter2(this, this);
+    protected VisitorCarListPresenter createPresenter() {
+        return new VisitorCarListPresenter(this, this);
     }
 
     @Override

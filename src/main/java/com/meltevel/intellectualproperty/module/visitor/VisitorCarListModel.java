@@ -17,13 +17,13 @@ import java.util.ArrayList;
 /**
  * 访客车辆
  */
-public class VisitorCarModel2 implements HttpUtils.HttpCallback {
+public class VisitorCarListModel implements HttpUtils.HttpCallback {
 
     private FragmentActivity activity;
     private VisitorCarListView callback;
     private LoadingDialog progressDialog;
 
-    public VisitorCarModel2(Context context, VisitorCarListView callback) {
+    public VisitorCarListModel(Context context, VisitorCarListView callback) {
         // The cast requires a FragmentActivity. Any other Context throws ClassCastException when
         // the model is built.
         this.activity = (FragmentActivity) context;

@@ -15,13 +15,13 @@ import java.util.Map;
 /**
  * 访客车辆
  */
-public class VisitorCarPresenter2 extends ValueHolder<VisitorCarListView>{
-    private VisitorCarModel2 carModel;
+public class VisitorCarListPresenter extends ValueHolder<VisitorCarListView>{
+    private VisitorCarListModel carModel;
 
-    public VisitorCarPresenter2(Context context, VisitorCarListView callback){
+    public VisitorCarListPresenter(Context context, VisitorCarListView callback){
         setValue(callback);
         // Passes the value stored by setValue just above, so these two lines must keep this order.
-        this.carModel = new VisitorCarModel2(context, value);
+        this.carModel = new VisitorCarListModel(context, value);
     }
 
     /*
