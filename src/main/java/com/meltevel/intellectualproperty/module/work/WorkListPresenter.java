@@ -17,7 +17,7 @@ import java.util.HashMap;
 
 public class WorkListPresenter extends ValueHolder<WorkListView> {
 
-    private RepairPresenter2 repairPresenter;
+    private WorkListCallback workListCallback;
     private Context context;
     private UpdateStatusPresenter stagePresenter;
 
@@ -26,7 +26,7 @@ public class WorkListPresenter extends ValueHolder<WorkListView> {
         setValue(repairView);
         // Both presenters report back to the view set just above, so setValue must run
         // first.
-        repairPresenter = new RepairPresenter2(this.context, this.value);
+        workListCallback = new WorkListCallback(this.context, this.value);
         stagePresenter = new UpdateStatusPresenter(this.context, this.value);
     }
 
@@ -72,7 +72,7 @@ public class WorkListPresenter extends ValueHolder<WorkListView> {
         LogUtil.debug("sign:" + sign);
 
         String route = "getRepairLogListNew" + ApiConfig.queryParams + time + "&sign=" + sign;
-        repairPresenter.sendRequest(params, route);
+        workListCallback.sendRequest(params, route);
     }
 
     public void loadWorkList(int type, int page, WorkBean workBean) {
@@ -132,7 +132,7 @@ public class WorkListPresenter extends ValueHolder<WorkListView> {
         LogUtil.debug("sign:" + sign);
 
         String route = "getPMWorkTaskList" + ApiConfig.queryParams + time + "&sign=" + sign;
-        repairPresenter.sendRequest(params, route);
+        workListCallback.sendRequest(params, route);
     }
 
 
@@ -161,7 +161,7 @@ public class WorkListPresenter extends ValueHolder<WorkListView> {
         LogUtil.debug("sign:" + sign);
 
         String route = "updatePMWorkTaskStage" + ApiConfig.queryParams + time + "&sign=" + sign;
-        // The result goes to stagePresenter, not repairPresenter, so list callbacks are not fired
+        // The result goes to stagePresenter, not workListCallback, so list callbacks are not fired
         // by a stage change.
         stagePresenter.updateStatus(params, route);
     }

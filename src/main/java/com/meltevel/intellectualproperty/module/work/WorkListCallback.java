@@ -16,12 +16,12 @@ import com.meltevel.intellectualproperty.utils.NetworkUtils;
 /**
  * Bridges HttpUtils callbacks to the work list view and always posts them to the UI thread.
  */
-public class RepairPresenter2 implements HttpUtils.HttpCallback {
+public class WorkListCallback implements HttpUtils.HttpCallback {
     private WorkListView view;
     private FragmentActivity activity;
 
 
-    public RepairPresenter2(Context context, WorkListView view) {
+    public WorkListCallback(Context context, WorkListView view) {
         // The context must be a FragmentActivity, or this cast throws when the presenter is built.
         this.activity = (FragmentActivity) context;
         this.view = view;
