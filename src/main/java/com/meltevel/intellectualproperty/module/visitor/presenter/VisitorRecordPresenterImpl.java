@@ -15,12 +15,12 @@ import com.meltevel.intellectualproperty.network.ApiClient;
  */
 public class VisitorRecordPresenterImpl implements VisitorRecordPresenter {
 
-    private VisitorApi m;
+    private VisitorApi visitorApi;
     private VisitorRecordView v;
 
     public VisitorRecordPresenterImpl(VisitorRecordView view) {
         this.v = view;
-        m = VisitorApi.getInstance();
+        visitorApi = VisitorApi.getInstance();
     }
 
     /**
@@ -41,7 +41,7 @@ public class VisitorRecordPresenterImpl implements VisitorRecordPresenter {
         // The loading indicator goes up before the request and comes down only in onComplete.
         v.showRecordLoading();
         String pmuid = user.getPmuid();
-        m.getVisitorById(v.getContext(), punitId, pmuid, id, new ApiClient.RequestCallback() {
+        visitorApi.getVisitorById(v.getContext(), punitId, pmuid, id, new ApiClient.RequestCallback() {
 
             @Override
             public void onStart() {
@@ -76,7 +76,7 @@ public class VisitorRecordPresenterImpl implements VisitorRecordPresenter {
         v.showError(v.getContext().getString(R.string.uping));
         String pmuid = user.getPmuid();
         // Updating a record means invalidating its visitor authorization. id is the record id.
-        m.invalidVisitorAuth(v.getContext(), punitId, pmuid, id, new ApiClient.RequestCallback() {
+        visitorApi.invalidVisitorAuth(v.getContext(), punitId, pmuid, id, new ApiClient.RequestCallback() {
 
             @Override
             public void onStart() {

@@ -22,12 +22,12 @@ import java.util.List;
  */
 public class VisitorRegisterPresenterImpl implements VisitorRegisterPresenter {
 
-    private VisitorApi m;
+    private VisitorApi visitorApi;
     private VisitorRegisterView v;
 
     public VisitorRegisterPresenterImpl(VisitorRegisterView view) {
         this.v = view;
-        m = VisitorApi.getInstance();
+        visitorApi = VisitorApi.getInstance();
     }
 
     /**
@@ -47,7 +47,7 @@ public class VisitorRegisterPresenterImpl implements VisitorRegisterPresenter {
             return;
         }
         String pmuid = user.getPmuid();
-        m.getVisitorConfig(v.getContext(), punitId, pmuid, new ApiClient.RequestCallback() {
+        visitorApi.getVisitorConfig(v.getContext(), punitId, pmuid, new ApiClient.RequestCallback() {
 
             @Override
             public void onStart() {
@@ -86,7 +86,7 @@ public class VisitorRegisterPresenterImpl implements VisitorRegisterPresenter {
         String pmuid = user.getPmuid();
         // Arguments are forwarded in the same order. visitorName and visitorPhone are also
         // captured for the result callback.
-        m.addVisitor(v.getContext(), punitId, pmuid, type, visitorName, visitorCompany,
+        visitorApi.addVisitor(v.getContext(), punitId, pmuid, type, visitorName, visitorCompany,
                 visitorPhone, age, certNo, certType, visitReason, licensePlate, accompanyReason,
                 isChecked, authList, file, new ApiClient.RequestCallback() {
 

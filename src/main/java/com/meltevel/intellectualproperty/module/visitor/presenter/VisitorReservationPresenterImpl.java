@@ -20,12 +20,12 @@ import java.util.List;
  */
 public class VisitorReservationPresenterImpl implements VisitorReservationPresenter {
 
-    private VisitorApi m;
+    private VisitorApi visitorApi;
     private VisitorReservationView v;
 
     public VisitorReservationPresenterImpl(VisitorReservationView view) {
         this.v = view;
-        m = VisitorApi.getInstance();
+        visitorApi = VisitorApi.getInstance();
     }
 
     @Override
@@ -44,7 +44,7 @@ public class VisitorReservationPresenterImpl implements VisitorReservationPresen
             return;
         }
         String pmuid = user.getPmuid();
-        m.getVisitorConfig(v.getContext(), buildId, pmuid, new ApiClient.RequestCallback() {
+        visitorApi.getVisitorConfig(v.getContext(), buildId, pmuid, new ApiClient.RequestCallback() {
 
             @Override
             public void onStart() {
@@ -84,7 +84,7 @@ public class VisitorReservationPresenterImpl implements VisitorReservationPresen
         // visitorList must be a decimal integer string, or Integer.parseInt throws
         // NumberFormatException before any request is made. The order here is visitor id, then
         // inviterId, intendTime and reason.
-        m.approveReservation(v.getContext(), punitId, pmuid, Integer.parseInt(visitorList), inviterId,
+        visitorApi.approveReservation(v.getContext(), punitId, pmuid, Integer.parseInt(visitorList), inviterId,
                 intendTime, reason, hintPhone, hintTimes, isSelfService, authorList, new ApiClient.RequestCallback() {
 
                     @Override

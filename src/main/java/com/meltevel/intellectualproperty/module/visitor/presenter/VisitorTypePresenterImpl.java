@@ -16,12 +16,12 @@ import java.util.List;
  */
 public class VisitorTypePresenterImpl implements VisitorTypePresenter {
 
-    private VisitorApi m;
+    private VisitorApi visitorApi;
     private VisitorTypeView v;
 
     public VisitorTypePresenterImpl(VisitorTypeView view) {
         this.v = view;
-        m = VisitorApi.getInstance();
+        visitorApi = VisitorApi.getInstance();
     }
 
     /**
@@ -41,7 +41,7 @@ public class VisitorTypePresenterImpl implements VisitorTypePresenter {
         }
         // The unit comes from the signed-in user, not from the caller.
         String punitId = user.getPunitId();
-        m.getVisitorType(v.getContext(), punitId, new ApiClient.RequestCallback() {
+        visitorApi.getVisitorType(v.getContext(), punitId, new ApiClient.RequestCallback() {
 
             @Override
             public void onStart() {
