@@ -48,7 +48,7 @@ public class VisitorRecordActivity extends BaseMvpActivity<VisitorRecordView, Vi
     TextView mEmptyView;
 
     private List<VisitorBean> records;
-    private VisitorRecordAdapter adapter2;
+    private VisitorRecordAdapter adapter;
     /**
      * Created in onPresenterReady. The paging and search methods write into it and resend the
      * whole map.
@@ -77,11 +77,11 @@ public class VisitorRecordActivity extends BaseMvpActivity<VisitorRecordView, Vi
                     // An empty load-more page leaves the list unchanged.
                     if (((List<VisitorBean>)msg.obj)!= null && ((List<VisitorBean>)msg.obj).size()>0&&!isRefresh){
                         records.addAll((List<VisitorBean>)msg.obj);
-                        adapter2.notifyDataSetChanged();
+                        adapter.notifyDataSetChanged();
                     }else if (isRefresh){
                         records.clear();
                         if (msg.obj != null) records.addAll((List<VisitorBean>)msg.obj);
-                        adapter2.notifyDataSetChanged();
+                        adapter.notifyDataSetChanged();
                     }
                     break;
                 case ON_FAIL:
@@ -112,17 +112,17 @@ public class VisitorRecordActivity extends BaseMvpActivity<VisitorRecordView, Vi
 
 
         records=new ArrayList<>();
-        adapter2=new VisitorRecordAdapter(this,records,R.layout.item_visitor_record);
+        adapter=new VisitorRecordAdapter(this,records,R.layout.item_visitor_record);
         LinearLayoutManager manager=new LinearLayoutManager(this);
         manager.setOrientation(RecyclerView.VERTICAL);
         mVsitorRecordRv.setLayoutManager(manager);
-        mVsitorRecordRv.setAdapter(adapter2);
+        mVsitorRecordRv.setAdapter(adapter);
         mVsitorRecordRv.setRefreshing(true);
         mVsitorRecordRv.setEmptyView(mEmptyView);
 
-        adapter2.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
         mVsitorRecordRv.setLoadingListener(this);
-        adapter2.setOnItemClickListener(this);
+        adapter.setOnItemClickListener(this);
         TextView infoView=mTitleRightLayout.findViewById(R.id.info);
         infoView.setText(R.string.screen);
 
@@ -175,7 +175,7 @@ public class VisitorRecordActivity extends BaseMvpActivity<VisitorRecordView, Vi
 
     @Override
     public void onRefresh() {
-        adapter2.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
         mVsitorRecordRv.refreshComplete();
         page=1;
         isRefresh=true;
