@@ -79,7 +79,7 @@ public class OtherWorkInfoFragment extends BaseMvpFragment<WorkListView, WorkLis
    }
 
    @Override public void onItemClick(View view, int position) {
-      RouteRequest workDetailActivity = (RouteRequest) Router.build("activity://WorkDetailActivity");
+      RouteRequest workDetailActivity = Router.build("activity://WorkDetailActivity");
       // The click position counts one row ahead of workList, so position 1 maps to index 0.
       workDetailActivity.withObject("data", workList.get(position - 1));
       workDetailActivity.open();
