@@ -337,7 +337,7 @@ public class WorkDetailActivity extends BaseMvpActivity<WorkDetailView, WorkTask
                 onBackPressed();
                 break;
             case R.id.title_right_iv:
-                RouteRequest logger = (RouteRequest) Router.build("activity://RedactWorkInfoActivity");
+                RouteRequest logger = Router.build("activity://RedactWorkInfoActivity");
                 logger.withObject("data", workBean);
                 logger.open();
                 break;
@@ -350,7 +350,7 @@ public class WorkDetailActivity extends BaseMvpActivity<WorkDetailView, WorkTask
                 // "修改" opens the edit screen and "提醒" sends a reminder. Any other label is passed
                 // to updateStage as the new stage.
                 if (detailBut.getText().toString().trim().equals("修改")) {
-                    RouteRequest logger1 = (RouteRequest) Router.build("activity://RedactWorkInfoActivity");
+                    RouteRequest logger1 = Router.build("activity://RedactWorkInfoActivity");
                     logger1.withObject("data", workBean);
                     logger1.open();
                 } else if (detailBut.getText().toString().trim().equals("提醒")) {
