@@ -55,7 +55,7 @@ public class RepairAdapter extends RecyclerAdapter<WorkBean> {
       holder.setOnClick(R.id.tv_malfunc_picture, new View.OnClickListener() {
          @Override
          public void onClick(View v) {
-            RouteRequest malfuncPictureActivity = (RouteRequest) Router.build("activity://MalfuncPictureActivity");
+            RouteRequest malfuncPictureActivity = Router.build("activity://MalfuncPictureActivity");
             malfuncPictureActivity.withObject("data", item);
             malfuncPictureActivity.open();
          }
@@ -108,7 +108,7 @@ public class RepairAdapter extends RecyclerAdapter<WorkBean> {
             // state 1 and send what = 1 to the handler.
             if (user.getIsAdmin().equals("1")) {
                if (item.getState() == 0 || item.getState() == 1) {
-                  RouteRequest assignActivity = (RouteRequest) Router.build("activity://AssignActivity");
+                  RouteRequest assignActivity = Router.build("activity://AssignActivity");
                   if (item.getType() == 0){
                      // setTitle changes the bound item object itself before it is passed on.
                      item.setTitle("报修处理");
