@@ -205,17 +205,17 @@ public class RedactWorkInfoActivity extends BaseMvpActivity<RedactWorkView, Reda
                 break;
             case R.id.add_name_re:
                 // StaffActivity is opened with a different type value for each field.
-                RouteRequest request = (RouteRequest) Router.build("activity://StaffActivity");
+                RouteRequest request = Router.build("activity://StaffActivity");
                 request.withInt("type", 0);
                 request.open();
                 break;
             case R.id.about_ll:
-                RouteRequest request2 = (RouteRequest) Router.build("activity://StaffActivity");
+                RouteRequest request2 = Router.build("activity://StaffActivity");
                 request2.withInt("type", 1);
                 request2.open();
                 break;
             case R.id.add_attention_re:
-                RouteRequest request3 = (RouteRequest) Router.build("activity://StaffActivity");
+                RouteRequest request3 = Router.build("activity://StaffActivity");
                 request3.withInt("type", 2);
                 request3.open();
                 break;
