@@ -68,7 +68,7 @@ public class OtherWorkInfoAdapter extends RecyclerAdapter<WorkBean> {
             @Override
             public void onClick(View view) {
                 // Opens the edit screen with this row's item.
-                RouteRequest request = (RouteRequest) Router.build("activity://RedactWorkInfoActivity");
+                RouteRequest request = Router.build("activity://RedactWorkInfoActivity");
                 request.withObject("data", item);
                 request.open();
             }
