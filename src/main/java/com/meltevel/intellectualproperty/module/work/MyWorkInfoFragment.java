@@ -58,7 +58,7 @@ public class MyWorkInfoFragment extends BaseMvpFragment<WorkListView, WorkListPr
     @Override
     public void onItemClick(View view, int position) {
 
-        RouteRequest request = (RouteRequest) Router.build("activity://WorkDetailActivity");
+        RouteRequest request = Router.build("activity://WorkDetailActivity");
         // No "type" extra is added here, whereas MyAttemtionFragment adds type 2.
         request.withObject("data", workList.get(position-1));
         request.open();
