@@ -78,7 +78,7 @@ public class MyAttemtionFragment extends BaseMvpFragment<WorkListView, WorkListP
     @Override
     public void onItemClick(View view, int position) {
 
-        RouteRequest request = (RouteRequest) Router.build("activity://WorkDetailActivity");
+        RouteRequest request = Router.build("activity://WorkDetailActivity");
         request.withInt("type",2);
         // Click positions are one ahead of workList: position 1 maps to index 0.
         request.withObject("data", workList.get(position-1));
