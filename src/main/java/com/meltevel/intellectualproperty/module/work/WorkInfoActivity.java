@@ -226,7 +226,7 @@ public class WorkInfoActivity extends AppActivity implements RadioGroup.OnChecke
             case R.id.title_right_iv:
                 // workBean is only assigned at its declaration, so this always passes a fresh
                 // WorkBean.
-                RouteRequest request = (RouteRequest) Router.build("activity://RedactWorkInfoActivity");
+                RouteRequest request = Router.build("activity://RedactWorkInfoActivity");
                 request.withObject("data", workBean);
                 request.open();
                 break;
