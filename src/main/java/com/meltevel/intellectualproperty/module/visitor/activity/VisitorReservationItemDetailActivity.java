@@ -233,14 +233,14 @@ public class VisitorReservationItemDetailActivity extends AppActivity implements
                 }
                 ArrayList<String> urls = new ArrayList<>();
                 urls.add(reservation.getFaceImg());
-                RouteRequest request = (RouteRequest) lib.router.core.api.Router.build("activity://PhotoPreviewActivity");
+                RouteRequest request = lib.router.core.api.Router.build("activity://PhotoPreviewActivity");
                 request.withSerializable("url", urls);
                 request.withInt("position", 0);
                 request.open();
                 break;
             }
             case R.id.btnAccept: {
-                RouteRequest request = (RouteRequest) lib.router.core.api.Router.build("activity://VisitorReservationCheckActivity");
+                RouteRequest request = lib.router.core.api.Router.build("activity://VisitorReservationCheckActivity");
                 request.withSerializable("data", reservation);
                 request.open();
                 break;
