@@ -174,7 +174,7 @@ public class VisitorReservationCheckActivity extends AppActivity implements Visi
             result.setQRCodeMsg(data.getQrcodeMsg());
             result.setQRCodeUrl(data.getQrcodeUrl());
             result.setSMSMsg(data.getSmsMsg());
-            RouteRequest request = (RouteRequest) Router.build("activity://VisitorRecordResultActivity");
+            RouteRequest request = Router.build("activity://VisitorRecordResultActivity");
             request.withSerializable("data", result);
             request.open();
         }
@@ -280,7 +280,7 @@ public class VisitorReservationCheckActivity extends AppActivity implements Visi
         hideKeyboard();
         switch (view.getId()) {
             case R.id.llHouse: {
-                RouteRequest request = (RouteRequest) Router.build("activity://ChooseHouseActivity");
+                RouteRequest request = Router.build("activity://ChooseHouseActivity");
                 request.withString("source", "chooseHouse");
                 request.withString("punitId", reservation.getPunitId() + "");
                 // The request codes 103, 104 and 102 must match the branches in onActivityResult.
@@ -289,7 +289,7 @@ public class VisitorReservationCheckActivity extends AppActivity implements Visi
             }
             break;
             case R.id.llChannel: {
-                RouteRequest request = (RouteRequest) Router.build("activity://ChannelListActivity");
+                RouteRequest request = Router.build("activity://ChannelListActivity");
                 request.withSerializable("adminEnable", false);
                 request.withSerializable("selectChannel", (Serializable) authBeans);
                 request.withString("punitId", reservation.getPunitId() + "");
@@ -337,7 +337,7 @@ public class VisitorReservationCheckActivity extends AppActivity implements Visi
             }
             break;
             case R.id.llUseCount: {
-                RouteRequest request = (RouteRequest) Router.build("activity://CheckItemActivity");
+                RouteRequest request = Router.build("activity://CheckItemActivity");
                 request.withString("title", "选择次数");
                 request.withSerializable("data", (Serializable) useCountItems);
                 // Preselects the current count on the choice screen; with no count limit there is none.
