@@ -117,13 +117,13 @@ public class VisitorRecordSearchActivity extends BaseSearchActivity implements V
                         urls.add(vistorRecord.getFaceImg());
                         // The preview screen takes a list of URLs and a start index, so one image
                         // becomes a one-element list opened at index 0.
-                        RouteRequest request = (RouteRequest) Router.build("activity://PhotoPreviewActivity");
+                        RouteRequest request = Router.build("activity://PhotoPreviewActivity");
                         request.withSerializable("url", urls);
                         request.withInt("position", 0);
                         request.open();
                         break;
                     case R.id.llContainer:
-                        request = (RouteRequest) Router.build("activity://VisitorRecordDetailActivity");
+                        request = Router.build("activity://VisitorRecordDetailActivity");
                         request.withInt("id", vistorRecord.getId());
                         // The detail screen reads punitId as a string, so the number is
                         // concatenated with "".
