@@ -259,7 +259,7 @@ public class AddVisitorFragment extends Fragment {
         switch (view.getId()) {
             case R.id.llVisitorInfo:
                 // 访客信息
-                RouteRequest routeRequest = (RouteRequest) Router.build("activity://VisitorEditInfoActivity");
+                RouteRequest routeRequest = Router.build("activity://VisitorEditInfoActivity");
                 routeRequest.withObject("visitorInfo", visitorInfo);
                 routeRequest.withObject("showOutConfirm", visitorConfig.showOutConfirm());
                 routeRequest.forResult(this, 101);
@@ -290,7 +290,7 @@ public class AddVisitorFragment extends Fragment {
 
                 break;
             case R.id.llUseCount:
-                RouteRequest requestUseCount = (RouteRequest) Router.build("activity://CheckItemActivity");
+                RouteRequest requestUseCount = Router.build("activity://CheckItemActivity");
                 requestUseCount.withString("title", "选择次数");
                 requestUseCount.withObject("data", (Serializable) countItems);
                 // Preselects the current choice; -1 when nothing has been chosen.
@@ -299,14 +299,14 @@ public class AddVisitorFragment extends Fragment {
                 requestUseCount.open();
                 break;
             case R.id.llHouse:
-                RouteRequest routeRequestHouse = (RouteRequest) Router.build("activity://ChooseHouseActivity");
+                RouteRequest routeRequestHouse = Router.build("activity://ChooseHouseActivity");
                 routeRequestHouse.withString("source", "chooseHouse");
                 routeRequestHouse.withString("punitId", punitId);
                 routeRequestHouse.forResult(this, 104);
                 routeRequestHouse.open();
                 break;
             case R.id.llChannel:
-                RouteRequest routeRequest1 = (RouteRequest) Router.build("activity://ChannelListActivity");
+                RouteRequest routeRequest1 = Router.build("activity://ChannelListActivity");
                 routeRequest1.withObject("adminEnable", false);
                 routeRequest1.withObject("selectChannel", (Serializable) authBeans);
                 routeRequest1.withString("punitId", punitId);
@@ -350,7 +350,7 @@ public class AddVisitorFragment extends Fragment {
                 ArrayList<String> list = new ArrayList<>();
                 list.add(facePath);
 
-                RouteRequest routeRequestFace = (RouteRequest) Router.build("activity://PhotoPreviewActivity");
+                RouteRequest routeRequestFace = Router.build("activity://PhotoPreviewActivity");
                 routeRequestFace.withObject("url", list);
                 routeRequestFace.withInt("position", 0);
                 routeRequestFace.withObject("fileModel", true);
