@@ -87,7 +87,7 @@ public class ManagerMemberNewActivity extends BaseMvpActivity<PeopleListView, Pe
         rightInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RouteRequest request = (RouteRequest) Router.build("activity://HouseHold2AddActivity");
+                RouteRequest request = Router.build("activity://HouseHold2AddActivity");
                 request.withString("buId", buId);
                 request.withString("burId", burId);
                 request.open();
