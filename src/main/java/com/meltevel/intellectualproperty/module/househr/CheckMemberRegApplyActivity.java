@@ -190,7 +190,7 @@ public class CheckMemberRegApplyActivity extends BaseMvpActivity<CheckRegView, C
                     // The result page opens only for an approval that returned a peopleId. The
                     // activity finishes in every case.
                     if(peopleId != null){
-                        RouteRequest request = (RouteRequest) Router.build("activity://CheckMemberResultActivity");
+                        RouteRequest request = Router.build("activity://CheckMemberResultActivity");
                         request.withSerializable("peopleId", peopleId);
                         request.withString("punitId", punitId);
                         request.open();
