@@ -44,7 +44,7 @@ public class CheckMemberResultActivity extends AppActivity {
     public void onViewClicked() {
         // Opens the channel list in type 2 mode with this member's ids, then finishes so Back
         // skips this result page.
-        RouteRequest request= (RouteRequest) Router.build("activity://ChannelListActivity/");
+        RouteRequest request= Router.build("activity://ChannelListActivity/");
         request.withInt("type",2);
         request.withInt("peopleId",peopleId);
         request.withString("punitId",punitId);
