@@ -210,8 +210,7 @@ public class HouseHoldRegistrationActivity extends BaseMvpActivity<PeopleRegView
         switch (view.getId()) {
             case R.id.channel_rl:
                 // 选择授权通道
-                request = (RouteRequest)
-                        Router.build("activity://ChannelListActivity/");
+                request = Router.build("activity://ChannelListActivity/");
                 // The channel list is opened with 107. onActivityResult recognises this selection
                 // by resultCode 107.
                 request.forResult(HouseHoldRegistrationActivity.this,107);
@@ -219,16 +218,14 @@ public class HouseHoldRegistrationActivity extends BaseMvpActivity<PeopleRegView
                 break;
             case R.id.face_rl:
                 // 跳转到人脸采集
-                request = (RouteRequest)
-                        Router.build("activity://IntoFaceStartActivity/");
+                request = Router.build("activity://IntoFaceStartActivity/");
                 // Not opened for a result. The captured path comes back through the
                 // CHOOSE_FACE_SUCCESS event.
                 request.with(HouseHoldRegistrationActivity.this);
                 request.open();
                 break;
             case R.id.uinit_ll:
-                request = (RouteRequest)
-                        Router.build("activity://ChoiceBuildingActivity");
+                request = Router.build("activity://ChoiceBuildingActivity");
                 // Building and room pickers share request code 103. resultCode 104 (building) or
                 // 105 (room) tells them apart.
                 request.forResult(HouseHoldRegistrationActivity.this,103);
@@ -240,7 +237,7 @@ public class HouseHoldRegistrationActivity extends BaseMvpActivity<PeopleRegView
                     showToastRes(R.string.uinit_no_choice);
                     return;
                 }
-                request = (RouteRequest) Router.build(
+                request = Router.build(
                         "activity://ChoiceRoomActivity/" + buildId);
                 request.forResult(HouseHoldRegistrationActivity.this,103);
                 request.open();
