@@ -73,7 +73,7 @@ public class ManagerMemberAdapter extends RecyclerAdapter<ManagerMemberBean> {
         holder.findCachedView(R.id.container).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RouteRequest request = (RouteRequest) Router.build("activity://HouseHold2ModifyActivity");
+                RouteRequest request = Router.build("activity://HouseHold2ModifyActivity");
                 // The modify screen receives the member id under "id".
                 request.withObject("id", bean.getId());
                 request.open();
