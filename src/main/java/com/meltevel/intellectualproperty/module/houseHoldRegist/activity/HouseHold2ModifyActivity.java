@@ -371,7 +371,7 @@ public class HouseHold2ModifyActivity extends AppActivity implements PeopleDetai
                 hideKeyboard();
                 // The current admin flag and selection are passed in. The new selection comes back
                 // through onActivityResult under request 103.
-                RouteRequest dchRequest = (RouteRequest) Router.build("activity://ChannelListActivity/");
+                RouteRequest dchRequest = Router.build("activity://ChannelListActivity/");
                 dchRequest.withInt("isAdmin", isAdmin);
                 dchRequest.withSerializable("selectChannel", (Serializable) authList);
                 dchRequest.forResult(this, 103);
