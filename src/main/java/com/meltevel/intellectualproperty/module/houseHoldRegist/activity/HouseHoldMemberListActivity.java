@@ -94,7 +94,7 @@ public class HouseHoldMemberListActivity extends AppActivity implements ManagerL
             @Override
             public void onClick(View v) {
                 // Passes on the buId and burId this screen was opened with.
-                RouteRequest request = (RouteRequest) lib.router.core.api.Router.build("activity://HouseHold2AddActivity");
+                RouteRequest request = lib.router.core.api.Router.build("activity://HouseHold2AddActivity");
                 request.withString("buId", buId);
                 request.withString("burId", burId);
                 request.open();
@@ -292,7 +292,7 @@ public class HouseHoldMemberListActivity extends AppActivity implements ManagerL
                 ManagerMemberBean member = memberAdapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.modifyInfo:
-                        RouteRequest request = (RouteRequest) lib.router.core.api.Router.build("activity://HouseHold2ModifyActivity");
+                        RouteRequest request = lib.router.core.api.Router.build("activity://HouseHold2ModifyActivity");
                         request.withInt("id", member.getId());
                         request.open();
                         break;
