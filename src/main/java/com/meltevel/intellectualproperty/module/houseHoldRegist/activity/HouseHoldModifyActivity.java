@@ -176,7 +176,7 @@ public class HouseHoldModifyActivity extends BaseMvpActivity<PictureEditView, Ma
         switch (view.getId()) {
             case R.id.buIdLayout:
                 hideKeyboard();
-                RouteRequest request = (RouteRequest) Router.build("activity://ChoiceBuildingActivity");
+                RouteRequest request = Router.build("activity://ChoiceBuildingActivity");
                 request.forResult(this, 100);
                 request.open();
 
@@ -189,13 +189,13 @@ public class HouseHoldModifyActivity extends BaseMvpActivity<PictureEditView, Ma
                     return;
                 }
                 hideKeyboard();
-                request = (RouteRequest) Router.build("activity://ChoiceRoomActivity/" + buildingId);
+                request = Router.build("activity://ChoiceRoomActivity/" + buildingId);
                 request.forResult(this, 101);
                 request.open();
                 break;
             case R.id.dchLayout:
                 hideKeyboard();
-                request = (RouteRequest) Router.build("activity://ChannelListActivity/");
+                request = Router.build("activity://ChannelListActivity/");
                 request.withInt("isAdmin",isAdmin);
                 // Passes the current selection so the channel list can open with it preselected.
                 // authList is null until the member or the picker supplies one.
@@ -237,7 +237,7 @@ public class HouseHoldModifyActivity extends BaseMvpActivity<PictureEditView, Ma
                 if (StringUtils2.isNotEmpty(facePath)) {
                     ArrayList<String> temp = new ArrayList<>();
                     temp.add(facePath);
-                    request = (RouteRequest) Router.build("activity://PhotoPreviewActivity");
+                    request = Router.build("activity://PhotoPreviewActivity");
                     request.withSerializable("url", temp);
                     request.withInt("position", 0);
                     request.withSerializable("fileModel", true);
@@ -245,12 +245,12 @@ public class HouseHoldModifyActivity extends BaseMvpActivity<PictureEditView, Ma
                 }else if (member != null && !member.isImageTempEmpty()&& StringUtils2.isNotEmpty(member.getFaceImg())){
                     ArrayList<String> temp = new ArrayList<>();
                     temp.add(member.getFaceImg());
-                    request = (RouteRequest) Router.build("activity://PhotoPreviewActivity");
+                    request = Router.build("activity://PhotoPreviewActivity");
                     request.withSerializable("url", temp);
                     request.withInt("position", 0);
                     request.open();
                 }else {
-                    request = (RouteRequest) Router.build("activity://IntoFaceStartActivity/");
+                    request = Router.build("activity://IntoFaceStartActivity/");
                     request.with(this);
                     request.open();
                 }
@@ -322,7 +322,7 @@ public class HouseHoldModifyActivity extends BaseMvpActivity<PictureEditView, Ma
         // close this screen.
         showToast2(getString(R.string.txt_commit_success));
 
-        RouteRequest request = (RouteRequest) Router.build("activity://IntoFaceResultActivity");
+        RouteRequest request = Router.build("activity://IntoFaceResultActivity");
         request.withSerializable("peopleId", data);
         request.withString("imagePath", facePath);
         request.withString("picState", "1");
@@ -337,7 +337,7 @@ public class HouseHoldModifyActivity extends BaseMvpActivity<PictureEditView, Ma
         showToast2(StringUtils2.isEmpty(msg) ? getString(R.string.up_person_face_error) : msg);
 
         // Unlike the other two outcomes, no picState is sent here.
-        RouteRequest request = (RouteRequest) Router.build("activity://IntoFaceResultActivity");
+        RouteRequest request = Router.build("activity://IntoFaceResultActivity");
         request.withSerializable("peopleId", data);
         request.withString("imagePath", facePath);
         request.open();
@@ -350,7 +350,7 @@ public class HouseHoldModifyActivity extends BaseMvpActivity<PictureEditView, Ma
     public void onPictureDeleted(Integer data) {
         showToast2(getString(R.string.up_person_face_invalid));
 
-        RouteRequest request = (RouteRequest) Router.build("activity://IntoFaceResultActivity");
+        RouteRequest request = Router.build("activity://IntoFaceResultActivity");
         request.withSerializable("peopleId", data);
         request.withString("imagePath", facePath);
         // "-1" marks the submitted face as invalid on the result screen.
