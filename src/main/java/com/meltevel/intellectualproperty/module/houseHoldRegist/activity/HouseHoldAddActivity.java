@@ -226,14 +226,14 @@ public class HouseHoldAddActivity extends BaseMvpActivity<PictureUploadView, Peo
             showToast2(errorMsg);
         }
 
-        RouteRequest request = (RouteRequest) Router.build("activity://HouseHoldMemberListActivity");
+        RouteRequest request = Router.build("activity://HouseHoldMemberListActivity");
         request.withString("buId", buildNo);
         request.withString("burId", roomNo);
         request.open();
 
         // The result screen is opened after the member list, so it is launched last. It gets the
         // local face path for display.
-        RouteRequest resultRequest = (RouteRequest) Router.build("activity://IntoFaceResultActivity");
+        RouteRequest resultRequest = Router.build("activity://IntoFaceResultActivity");
         resultRequest.withSerializable("peopleId", peopleId);
         resultRequest.withString("imagePath", facePath);
         resultRequest.open();
@@ -249,7 +249,7 @@ public class HouseHoldAddActivity extends BaseMvpActivity<PictureUploadView, Peo
     public void onPictureLoaded(Integer peopleId) {
         showToast2(getString(R.string.txt_commit_success));
 
-        RouteRequest request = (RouteRequest) Router.build("activity://HouseHoldMemberListActivity");
+        RouteRequest request = Router.build("activity://HouseHoldMemberListActivity");
         request.withString("buId", buildNo);
         request.withString("burId", roomNo);
         request.open();
@@ -265,7 +265,7 @@ public class HouseHoldAddActivity extends BaseMvpActivity<PictureUploadView, Peo
     public void setPictureStatus(Integer peopleId) {
         showToast2(getString(R.string.txt_commit_success));
 
-        RouteRequest request = (RouteRequest) Router.build("activity://HouseHoldMemberListActivity");
+        RouteRequest request = Router.build("activity://HouseHoldMemberListActivity");
         request.withString("buId", buildNo);
         request.withString("burId", roomNo);
         request.open();
@@ -281,13 +281,13 @@ public class HouseHoldAddActivity extends BaseMvpActivity<PictureUploadView, Peo
     public void onPictureDeleted(Integer peopleId) {
         showToast2(getString(R.string.up_person_face_invalid));
 
-        RouteRequest request = (RouteRequest) Router.build("activity://HouseHoldMemberListActivity");
+        RouteRequest request = Router.build("activity://HouseHoldMemberListActivity");
         request.withString("buId", buildNo);
         request.withString("burId", roomNo);
         request.open();
 
         // Same routing as onPictureSaved, plus picState "-1" to mark the photo as invalid.
-        RouteRequest resultRequest = (RouteRequest) Router.build("activity://IntoFaceResultActivity");
+        RouteRequest resultRequest = Router.build("activity://IntoFaceResultActivity");
         resultRequest.withSerializable("peopleId", peopleId);
         resultRequest.withString("imagePath", facePath);
         resultRequest.withString("picState", "-1");
@@ -368,7 +368,7 @@ public class HouseHoldAddActivity extends BaseMvpActivity<PictureUploadView, Peo
         switch (view.getId()) {
             case R.id.buIdLayout: {
                 hideKeyboard();
-                RouteRequest request = (RouteRequest) Router.build("activity://ChoiceBuildingActivity");
+                RouteRequest request = Router.build("activity://ChoiceBuildingActivity");
                 request.forResult(this, 100);
                 request.open();
                 break;
@@ -382,7 +382,7 @@ public class HouseHoldAddActivity extends BaseMvpActivity<PictureUploadView, Peo
                 }
 
                 hideKeyboard();
-                RouteRequest request2 = (RouteRequest) Router.build("activity://ChoiceRoomActivity/" + buildNo);
+                RouteRequest request2 = Router.build("activity://ChoiceRoomActivity/" + buildNo);
                 request2.forResult(this, 101);
                 request2.open();
                 break;
@@ -416,7 +416,7 @@ public class HouseHoldAddActivity extends BaseMvpActivity<PictureUploadView, Peo
             case R.id.dchLayout: {
                 hideKeyboard();
 
-                RouteRequest request = (RouteRequest) Router.build("activity://ChannelListActivity/");
+                RouteRequest request = Router.build("activity://ChannelListActivity/");
                 request.withInt("isAdmin", isAdmin);
                 // The current selection, possibly null, is passed so the channel list can show it;
                 // the new list returns with code 107.
@@ -433,7 +433,7 @@ public class HouseHoldAddActivity extends BaseMvpActivity<PictureUploadView, Peo
                     ArrayList<String> urlList = new ArrayList<>();
                     urlList.add(facePath);
 
-                    RouteRequest request = (RouteRequest) Router.build("activity://PhotoPreviewActivity");
+                    RouteRequest request = Router.build("activity://PhotoPreviewActivity");
                     request.withSerializable("url", urlList);
                     request.withInt("position", 0);
                     request.withSerializable("fileModel", true);
@@ -441,7 +441,7 @@ public class HouseHoldAddActivity extends BaseMvpActivity<PictureUploadView, Peo
                 }
                 //采集图片
                 else {
-                    RouteRequest request = (RouteRequest) Router.build("activity://IntoFaceStartActivity/");
+                    RouteRequest request = Router.build("activity://IntoFaceStartActivity/");
                     request.with(this);
                     request.open();
                 }
