@@ -76,7 +76,7 @@ public class HouseHoldMemberAdapter extends BaseQuickAdapter<ManagerMemberBean, 
                 // position is always 0.
                 ArrayList<String> urls = new ArrayList<>();
                 urls.add(item.getFaceImg());
-                RouteRequest request = (RouteRequest) Router.build("activity://PhotoPreviewActivity");
+                RouteRequest request = Router.build("activity://PhotoPreviewActivity");
                 request.withSerializable("url", urls);
                 request.withInt("position",0);
                 request.open();
