@@ -165,7 +165,7 @@ public class RedactWorkInfoActivity extends BaseMvpActivity<RedactWorkView, Reda
                 // Followers are matched to the receiver by real name, not by id, and are removed
                 // from the event's own list.
                 for (int j = 0; j < event.getJobLogs().size(); j++) {
-                    if (((JobLog) event.getJobLogs().get(j)).getRealName().equals(nameText.getText().toString().trim())) {
+                    if (event.getJobLogs().get(j).getRealName().equals(nameText.getText().toString().trim())) {
                         event.getJobLogs().remove(j);
                         showToast2("关注者不可以包含接收者");
                         // 移除后下标回退，避免越界
@@ -173,11 +173,11 @@ public class RedactWorkInfoActivity extends BaseMvpActivity<RedactWorkView, Reda
                         continue;
                     }
                     if (j == event.getJobLogs().size() - 1) {
-                        realNames = realNames + ((JobLog) event.getJobLogs().get(j)).getRealName();
-                        followerIds = followerIds + ((JobLog) event.getJobLogs().get(j)).getPmuid();
+                        realNames = realNames + event.getJobLogs().get(j).getRealName();
+                        followerIds = followerIds + event.getJobLogs().get(j).getPmuid();
                     } else {
-                        realNames = realNames + ((JobLog) event.getJobLogs().get(j)).getRealName() + ",";
-                        followerIds = followerIds + ((JobLog) event.getJobLogs().get(j)).getPmuid() + ",";
+                        realNames = realNames + event.getJobLogs().get(j).getRealName() + ",";
+                        followerIds = followerIds + event.getJobLogs().get(j).getPmuid() + ",";
                     }
                 }
                 // 接收者位于末尾被移除时，去掉多余的逗号
