@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.meltevel.intellectualproperty.base.callback.ValueHolder;
-import com.meltevel.intellectualproperty.bean.AuthBean;
 import com.meltevel.intellectualproperty.bean.ManagerMemberBean;
 import com.meltevel.intellectualproperty.config.ApiConfig;
 import com.meltevel.intellectualproperty.utils.DateUtils;
@@ -67,10 +66,10 @@ public class PeopleRegPresenter extends ValueHolder<PeopleRegView> {
                 try {
                     // A blank dchId or fnums is left out, so an entry with both blank is sent as
                     // an empty object.
-                    if (!TextUtils.isEmpty(((AuthBean) peo.getAuthList().get(i)).getDchId()))
-                        obj.put("dchId", ((AuthBean) peo.getAuthList().get(i)).getDchId());
-                    if (!TextUtils.isEmpty(((AuthBean) peo.getAuthList().get(i)).getFnums()))
-                        obj.put("fnums", ((AuthBean) peo.getAuthList().get(i)).getFnums());
+                    if (!TextUtils.isEmpty(peo.getAuthList().get(i).getDchId()))
+                        obj.put("dchId", peo.getAuthList().get(i).getDchId());
+                    if (!TextUtils.isEmpty(peo.getAuthList().get(i).getFnums()))
+                        obj.put("fnums", peo.getAuthList().get(i).getFnums());
                     // The same array is put on every pass. Later array.put calls still show in o,
                     // since o holds that instance.
                     o.put("dchList", array);
