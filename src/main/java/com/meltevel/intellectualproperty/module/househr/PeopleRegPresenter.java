@@ -39,19 +39,19 @@ public class PeopleRegPresenter extends ValueHolder<PeopleRegView> {
      * Sends the member fields and their auth entries to regPeople as one JSON body.
      */
     public void regPeople(ManagerMemberBean peo) {
-        JSONObject o = new JSONObject();
+        JSONObject body = new JSONObject();
         try {
 
-            o.put("punitId", peo.getPunitId());
-            o.put("pmuid", peo.getPmuid());
-            o.put("buId", peo.getBuId());
-            o.put("burId", peo.getBurId());
-            o.put("name", peo.getName());
-            o.put("gender", peo.getGender());
-            o.put("idCard", peo.getIdCard());
-            o.put("mobile", peo.getMobile());
-            o.put("type", peo.getType());
-            o.put("isAdmin", peo.getIsAdmin());
+            body.put("punitId", peo.getPunitId());
+            body.put("pmuid", peo.getPmuid());
+            body.put("buId", peo.getBuId());
+            body.put("burId", peo.getBurId());
+            body.put("name", peo.getName());
+            body.put("gender", peo.getGender());
+            body.put("idCard", peo.getIdCard());
+            body.put("mobile", peo.getMobile());
+            body.put("type", peo.getType());
+            body.put("isAdmin", peo.getIsAdmin());
 
         } catch (JSONException e) {
             // A failed put is only logged, and the request is still sent with whatever fields were
@@ -70,9 +70,9 @@ public class PeopleRegPresenter extends ValueHolder<PeopleRegView> {
                         obj.put("dchId", peo.getAuthList().get(i).getDchId());
                     if (!TextUtils.isEmpty(peo.getAuthList().get(i).getFnums()))
                         obj.put("fnums", peo.getAuthList().get(i).getFnums());
-                    // The same array is put on every pass. Later array.put calls still show in o,
-                    // since o holds that instance.
-                    o.put("dchList", array);
+                    // The same array is put on every pass. Later array.put calls still show in body,
+                    // since body holds that instance.
+                    body.put("dchList", array);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -81,36 +81,36 @@ public class PeopleRegPresenter extends ValueHolder<PeopleRegView> {
         }
 
         // The body is serialised only after the loop, so dchList carries every entry.
-        String p = o.toString();
-        UrlUtils.urlEncode(p);
+        String params = body.toString();
+        UrlUtils.urlEncode(params);
         //时间戳，上传数据时传，这里传现在的时间戳即可
         String timestamp = "" + DateUtils.currentTimestampString();
         LogUtil.error("时间:" + timestamp);
-        String sign = SystemUtils.buildSignParams(p, timestamp).toLowerCase();
+        String sign = SystemUtils.buildSignParams(params, timestamp).toLowerCase();
         LogUtil.error("sign:" + sign);
         //访问方法名+时间戳+sign
         String method = "regPeople" + ApiConfig.queryParams +
                 timestamp + "&sign=" + sign;
         // Mode 0 sends the reply to onRegSuccess or onError.
         faceRequest.setMode(0);
-        faceRequest.postRequest(p, method);
+        faceRequest.postRequest(params, method);
 
     }
 
     public void uploadFacePic(Map<String, String> map, File file) {
-        String p = JsonUtils.mapToJson(map);
-        UrlUtils.urlEncode(p);
+        String params = JsonUtils.mapToJson(map);
+        UrlUtils.urlEncode(params);
         //时间戳，上传数据时传，这里传现在的时间戳即可
         String timestamp = "" + DateUtils.currentTimestampString();
         LogUtil.error("时间:" + timestamp);
-        String sign = SystemUtils.buildSignParams(p, timestamp).toLowerCase();
+        String sign = SystemUtils.buildSignParams(params, timestamp).toLowerCase();
         LogUtil.error("sign:" + sign);
         //访问方法名+时间戳+sign
         String method = "uploadFacePic" + ApiConfig.queryParams +
                 timestamp + "&sign=" + sign;
         // Mode 1 sends the reply to the face callbacks, chosen by picState.
         faceRequest.setMode(1);
-        faceRequest.uploadFile(p, method, file);
+        faceRequest.uploadFile(params, method, file);
 
     }
 }
