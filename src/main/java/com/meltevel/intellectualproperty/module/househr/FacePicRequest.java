@@ -80,19 +80,19 @@ public class FacePicRequest implements HttpUtils.HttpCallback {
         this.mode = mode;
     }
 
-    public void postRequest(String p, String method) {
+    public void postRequest(String params, String method) {
         if (NetworkUtils.isNetworkAvailable(activity)) {
-            HttpUtils.postData(p, method, this);
+            HttpUtils.postData(params, method, this);
         } else {
             Toaster.showToast(activity, R.string.net_unconnect_check);
         }
     }
 
-    public void uploadFile(String p, String method, File file) {
+    public void uploadFile(String params, String method, File file) {
         if (NetworkUtils.isNetworkAvailable(activity)) {
-            // The file is sent along with p under the method, and the result comes back through
+            // The file is sent along with params under the method, and the result comes back through
             // this callback.
-            HttpUtils.uploadFile(activity, p, method, file, true, this);
+            HttpUtils.uploadFile(activity, params, method, file, true, this);
         } else {
             Toaster.showToast(activity, R.string.net_unconnect_check);
         }
