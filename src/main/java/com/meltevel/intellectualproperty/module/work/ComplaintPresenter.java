@@ -62,7 +62,7 @@ public class ComplaintPresenter extends ValueHolder<RepairView> {
         map.put("type", String.valueOf(type));
 
 
-        String tempParms = JsonUtils.mapToJson(map);
+        String params = JsonUtils.mapToJson(map);
         File file = null;
         if (!StringUtils2.isEmpty(file_local))
             file = new File(file_local);
@@ -75,12 +75,12 @@ public class ComplaintPresenter extends ValueHolder<RepairView> {
         LogUtil.debug("时间:" + time);
         // The sign covers the exact JSON string sent. The same time value must go into the route,
         // or the two will not match.
-        String sign = SystemUtils.buildSignParams(tempParms, time).toLowerCase();
+        String sign = SystemUtils.buildSignParams(params, time).toLowerCase();
         LogUtil.debug("sign:" + sign);
 
         // Route shape: "subRepair" + ApiConfig.queryParams + time + "&sign=" + sign.
         String route = "subRepair" + ApiConfig.queryParams + time + "&sign=" + sign;
-        request.uploadImage(tempParms, route, file);
+        request.uploadImage(params, route, file);
     }
 
 
