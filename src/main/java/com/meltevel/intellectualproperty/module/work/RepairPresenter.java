@@ -43,10 +43,10 @@ public class RepairPresenter implements HttpUtils.HttpCallback {
         }
     }
 
-    public void uploadImage(String url, String srcKey, File file) {
+    public void uploadImage(String params, String route, File file) {
         boolean isConnected = NetworkUtils.isNetworkAvailable(activity);
         if (isConnected) {
-            HttpUtils.uploadFile(activity, url, srcKey, file, true, this);
+            HttpUtils.uploadFile(activity, params, route, file, true, this);
         } else {
             Toaster.showToast(activity, R.string.net_unconnect_check);
         }
