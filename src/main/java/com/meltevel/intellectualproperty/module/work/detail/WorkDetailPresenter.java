@@ -49,7 +49,7 @@ public class WorkDetailPresenter implements HttpUtils.HttpCallback {
                     // A parse failure, or any exception thrown inside showWorkDetail, ends in
                     // showDetailError with a fixed message.
                     try {
-                        WorkBean workBean=(WorkBean) JsonUtils.fromJsonToObject(WorkBean.class,result);
+                        WorkBean workBean=JsonUtils.fromJsonToObject(WorkBean.class,result);
                         view.showWorkDetail(workBean);
                     } catch (Exception e) {
                         view.showDetailError("数据解析错误，请稍后重试");
