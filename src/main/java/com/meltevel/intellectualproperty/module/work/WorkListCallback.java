@@ -54,7 +54,7 @@ public class WorkListCallback implements HttpUtils.HttpCallback {
 
                         // A reply that parses but gives a null bean throws below and is reported
                         // as a request error.
-                        RepairBean repairBean = (RepairBean) JsonUtils.fromJsonWithType(result, new TypeToken<RepairBean>() {
+                        RepairBean repairBean = JsonUtils.fromJsonWithType(result, new TypeToken<RepairBean>() {
                         }.getType());
 
                         view.onSuccess(repairBean.getList());
