@@ -61,9 +61,9 @@ public class WorkDetailPresenter implements HttpUtils.HttpCallback {
     /**
      * Offline, only a toast is shown and no callback reaches the view.
      */
-    public void loadDetail(String url,String params) {
+    public void loadDetail(String params,String route) {
         if(NetworkUtils.isNetworkAvailable(activity)){
-            HttpUtils.postData(url, params, this);
+            HttpUtils.postData(params, route, this);
         }else{
             Toaster.showToast(activity, R.string.net_unconnect_check);
         }
