@@ -72,11 +72,11 @@ public class WorkTaskPresenter extends ValueHolder<WorkDetailView> {
     /**
      * @Description: 获取任务日志列表
      */
-    public void fetchTaskLogList(long Id) {
+    public void fetchTaskLogList(long id) {
         Map<String, String> map = new HashMap<>();
         String punitId = App.getInstance().getCurrentUser().getPunitId();
         map.put("punitId", punitId);
-        map.put("wtid", "" + Id);
+        map.put("wtid", "" + id);
 
         String params = JsonUtils.mapToJson(map);
 
@@ -96,9 +96,9 @@ public class WorkTaskPresenter extends ValueHolder<WorkDetailView> {
     public void addTaskLog(long id, String content) {
         Map<String, String> map = new HashMap<>();
 
-        UserBean m = App.getInstance().getCurrentUser();
-        map.put("punitId", m.getPunitId());
-        map.put("pmid", m.getPmuid());
+        UserBean user = App.getInstance().getCurrentUser();
+        map.put("punitId", user.getPunitId());
+        map.put("pmid", user.getPmuid());
         map.put("wtid", "" + id);
         // "" + content turns a null content into the text "null" rather than failing.
         map.put("content", "" + content);
@@ -126,9 +126,9 @@ public class WorkTaskPresenter extends ValueHolder<WorkDetailView> {
         }
 
         Map<String, String> map = new HashMap<>();
-        UserBean m = App.getInstance().getCurrentUser();
-        map.put("punitId", m.getPunitId());
-        map.put("pmid", m.getPmuid());
+        UserBean user = App.getInstance().getCurrentUser();
+        map.put("punitId", user.getPunitId());
+        map.put("pmid", user.getPmuid());
         map.put("wtid", "" + id);
         // Any stage text not listed in stageToCode is sent as code 1.
         map.put("stage", "" + stageToCode(stage));
@@ -153,9 +153,9 @@ public class WorkTaskPresenter extends ValueHolder<WorkDetailView> {
 
         Map<String,String> map = new HashMap<>();
 
-        UserBean m = App.getInstance().getCurrentUser();
-        map.put("punitId",m.getPunitId());
-        map.put("pmid",m.getPmuid());
+        UserBean user = App.getInstance().getCurrentUser();
+        map.put("punitId",user.getPunitId());
+        map.put("pmid",user.getPmuid());
         map.put("wtid", "" + bean.getId());
         map.put("content",buildRemindText(bean,isReceived));
 
