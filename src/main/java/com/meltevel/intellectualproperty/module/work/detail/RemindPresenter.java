@@ -77,9 +77,9 @@ public class RemindPresenter implements HttpUtils.HttpCallback {
     /**
      * Offline, only a toast is shown and neither callback runs.
      */
-    public void remind(String url,String params) {
+    public void remind(String params,String route) {
         if(NetworkUtils.isNetworkAvailable(activity)){
-            HttpUtils.postData(url, params, this);
+            HttpUtils.postData(params, route, this);
         }else{
             Toaster.showToast(activity, R.string.net_unconnect_check);
         }
