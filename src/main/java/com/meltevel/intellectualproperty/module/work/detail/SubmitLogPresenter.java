@@ -87,11 +87,11 @@ public class SubmitLogPresenter implements HttpUtils.HttpCallback {
         }
     }
 
-    public void submit(String url,String params, String logContent) {
+    public void submit(String params,String route, String logContent) {
         // Saved before the request so onSuccess can put it into the JobLog.
         this.logContent=logContent;
         if(NetworkUtils.isNetworkAvailable(activity)){
-            HttpUtils.postData(url, params, this);
+            HttpUtils.postData(params, route, this);
         }else{
             // Offline, only a toast is shown and neither callback runs.
             Toaster.showToast(activity, R.string.net_unconnect_check);
