@@ -106,9 +106,9 @@ public class UpdateStatusPresenter implements HttpUtils.HttpCallback{
     /**
      * Offline, only a toast is shown and neither callback runs.
      */
-    public void updateStatus(String url,String params) {
+    public void updateStatus(String params,String route) {
         if(NetworkUtils.isNetworkAvailable(activity)){
-            HttpUtils.postData(url, params, this);
+            HttpUtils.postData(params, route, this);
         }else{
             Toaster.showToast(activity, R.string.net_unconnect_check);
         }
