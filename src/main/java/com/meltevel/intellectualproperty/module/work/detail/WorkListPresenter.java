@@ -63,9 +63,9 @@ public class WorkListPresenter implements HttpUtils.HttpCallback {
     /**
      * Offline, only a toast is shown and no callback reaches the view.
      */
-    public void loadList(String url,String params) {
+    public void loadList(String params,String route) {
         if(NetworkUtils.isNetworkAvailable(activity)){
-            HttpUtils.postData(url, params, this);
+            HttpUtils.postData(params, route, this);
         }else{
             Toaster.showToast(activity, R.string.net_unconnect_check);
         }
