@@ -32,9 +32,9 @@ public class UpdateStatusPresenter implements HttpUtils.HttpCallback{
      * Variant for the work list screen. Results go to showError and showMessage instead of the
      * detail view methods.
      */
-    public UpdateStatusPresenter(Context context, WorkListView wvw){
+    public UpdateStatusPresenter(Context context, WorkListView workListView){
         this.activity = (FragmentActivity)context;
-        this.workListView = wvw;
+        this.workListView = workListView;
     }
     /**
      * Shows a dialog the user cannot dismiss. hideLoading() relies on this having run, since
