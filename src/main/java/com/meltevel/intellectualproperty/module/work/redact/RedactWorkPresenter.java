@@ -93,12 +93,12 @@ public class RedactWorkPresenter extends ValueHolder<RedactWorkView> {
         String nowTime = DateUtils.currentTimestampString() + "";
         LogUtil.error("时间:" + nowTime);
         // The sign covers this exact body and timestamp, so neither may change after this line.
-        String pas = SystemUtils.buildSignParams(postBody, nowTime)
+        String sign = SystemUtils.buildSignParams(postBody, nowTime)
                 .toLowerCase();
-        LogUtil.error("sign:" + pas);
+        LogUtil.error("sign:" + sign);
         // The timestamp comes directly after ApiConfig.queryParams, followed by the sign.
-        String Url = "sendPMWorkTask" + ApiConfig.queryParams + nowTime + "&sign=" + pas;
-        submitCallback.submit(postBody, Url, work.getId());
+        String route = "sendPMWorkTask" + ApiConfig.queryParams + nowTime + "&sign=" + sign;
+        submitCallback.submit(postBody, route, work.getId());
 
 
     }
