@@ -89,7 +89,7 @@ public class AddVisitorActivity extends AppActivity implements VisitorRegisterVi
             @Override
             public void onClick(View v) {
                 //访客登记记录
-                lib.router.core.api.request.RouteRequest recordListR = (lib.router.core.api.request.RouteRequest) lib.router.core.api.Router.build("activity://VisitorRecordListActivity");
+                lib.router.core.api.request.RouteRequest recordListR = lib.router.core.api.Router.build("activity://VisitorRecordListActivity");
                 recordListR.withSerializable("showRecord", Boolean.FALSE);
                 recordListR.open();
             }
@@ -237,7 +237,7 @@ public class AddVisitorActivity extends AppActivity implements VisitorRegisterVi
         result.setMobile(visitorTel);
         //此处存放小区名称
         result.setPunitName(App.getInstance().getCurrentUser().getPunitName());
-        lib.router.core.api.request.RouteRequest recordListR = (lib.router.core.api.request.RouteRequest) lib.router.core.api.Router.build("activity://VisitorRecordResultActivity");
+        lib.router.core.api.request.RouteRequest recordListR = lib.router.core.api.Router.build("activity://VisitorRecordResultActivity");
         recordListR.withSerializable("data", result);
         recordListR.open();
         // finish() closes the filled form, so Back from the result screen does not return to it.
