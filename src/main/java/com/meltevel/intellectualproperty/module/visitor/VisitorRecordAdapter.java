@@ -47,7 +47,7 @@ public class VisitorRecordAdapter extends RecyclerAdapter<VisitorBean> {
                 // The list holds exactly one URL, matching the index 0 passed below.
                 ArrayList<String> images = new ArrayList<>();
                 images.add(visitorBean.getPicUrl());
-                lib.router.core.api.request.RouteRequest photoPreview = (lib.router.core.api.request.RouteRequest) lib.router.core.api.Router.build("activity://PhotoPreviewActivity");
+                lib.router.core.api.request.RouteRequest photoPreview = lib.router.core.api.Router.build("activity://PhotoPreviewActivity");
                 photoPreview.withSerializable("url",images);
                 photoPreview.withInt("position",0);
                 photoPreview.open();
