@@ -166,11 +166,11 @@ public class RepairFragment extends BaseMvpFragment<WorkListView, WorkListPresen
 
     @Override
     public void onItemClick(View view, int position) {
-        lib.router.core.api.request.RouteRequest rr = lib.router.core.api.Router.build("activity://RepairDetailsActivity");
+        lib.router.core.api.request.RouteRequest request = lib.router.core.api.Router.build("activity://RepairDetailsActivity");
         // Adapter positions run one ahead of workList indices, so position 0 has no record and
         // would throw.
-        rr.withSerializable("data", workList.get(position - 1));
-        rr.open();
+        request.withSerializable("data", workList.get(position - 1));
+        request.open();
     }
 
     @Override
