@@ -49,31 +49,31 @@ public class TimeAdapter extends RecyclerAdapter<FiltrateBean> {
         List<FiltrateBean> options = new ArrayList<>();
         if (type == 0) {
             for (int i = 0; i < timeOptionIds.length; i++) {
-                FiltrateBean temp = new FiltrateBean();
-                temp.setId(timeOptionIds[i]);
-                options.add(temp);
+                FiltrateBean option = new FiltrateBean();
+                option.setId(timeOptionIds[i]);
+                options.add(option);
             }
         } else if (type == 1) {
             for (int i = 0; i < gradeOptionIds.length; i++) {
-                FiltrateBean temp = new FiltrateBean();
-                temp.setId(gradeOptionIds[i]);
-                options.add(temp);
+                FiltrateBean option = new FiltrateBean();
+                option.setId(gradeOptionIds[i]);
+                options.add(option);
             }
         } else if (type == 2) {
             for (int i = 0; i < stageOptionIds.length; i++) {
-                FiltrateBean temp = new FiltrateBean();
-                temp.setId(stageOptionIds[i]);
-                options.add(temp);
+                FiltrateBean option = new FiltrateBean();
+                option.setId(stageOptionIds[i]);
+                options.add(option);
             }
         }
         return options;
     }
 
     @Override
-    public void convert(RecycleHolder holder, FiltrateBean m, int position) {
-        holder.setTextRes(R.id.id_name_tv, m.getId());
+    public void convert(RecycleHolder holder, FiltrateBean item, int position) {
+        holder.setTextRes(R.id.id_name_tv, item.getId());
         // Checked items show blue text on bg_rg_off; unchecked ones show tran_black on bg_rg_on.
-        if (m.isChecked()) {
+        if (item.isChecked()) {
             holder.setTextColor2(R.id.id_name_tv, context.getResources().getColor(R.color.blue));
             holder.setBackgroundRes(R.id.id_name_tv, R.drawable.bg_rg_off);
         } else {
