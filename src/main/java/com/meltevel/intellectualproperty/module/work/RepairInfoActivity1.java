@@ -116,9 +116,9 @@ public class RepairInfoActivity1 extends AppActivity implements RadioGroup.OnChe
         if(getIntent()==null||getIntent().getStringExtra("type")==null||getIntent().getStringExtra("type").equals("")){
             GuardPrefs.putInt(getApplicationContext(), "repair_type", 0);
         }else{
-            int n = Integer.parseInt(getIntent().getStringExtra("type"));
-            GuardPrefs.putInt(getApplicationContext(), "repair_type", n);
-            sp_repair.setSelection(n);
+            int type = Integer.parseInt(getIntent().getStringExtra("type"));
+            GuardPrefs.putInt(getApplicationContext(), "repair_type", type);
+            sp_repair.setSelection(type);
         }
 
         // Always highlights the first text switch, whatever type came in with the intent.
