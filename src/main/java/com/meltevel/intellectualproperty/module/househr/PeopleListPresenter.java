@@ -30,20 +30,20 @@ public class PeopleListPresenter extends ValueHolder<PeopleListView> {
      * 查询
      */
     public void getPeopleList(Map<String, String> map) {
-        String p = JsonUtils.mapToJson(map);
-        UrlUtils.urlEncode(p);
+        String params = JsonUtils.mapToJson(map);
+        UrlUtils.urlEncode(params);
         //时间戳，上传数据时传，这里传现在的时间戳即可
         String timestamp = "" + DateUtils.currentTimestampString();
         LogUtil.error("时间:" + timestamp);
         // The sign depends on the body and this timestamp, and both then go into the query string.
-        String sign = SystemUtils.buildSignParams(p, timestamp).toLowerCase();
+        String sign = SystemUtils.buildSignParams(params, timestamp).toLowerCase();
         LogUtil.error("sign:" + sign);
         //访问方法名+时间戳+sign
         String method = "getPeopleList" + ApiConfig.queryParams +
                 timestamp + "&sign=" + sign;
         // The request shows a loading dialog and reports to the view. When offline it only shows a
         // toast.
-        request.postRequest(p, method);
+        request.postRequest(params, method);
     }
 
 }
