@@ -25,20 +25,20 @@ public class BURoomListPresenter extends ValueHolder<BURoomListView> {
      * 查询
      */
     public void getBURoomList(Map<String, String> map) {
-        String p = JsonUtils.mapToJson(map);
-        UrlUtils.urlEncode(p);
+        String params = JsonUtils.mapToJson(map);
+        UrlUtils.urlEncode(params);
         // 时间戳，上传数据时传，这里传现在的时间戳即可
         String timestamp = "" + DateUtils.currentTimestampString();
         LogUtil.error("时间:" + timestamp);
         // The sign is computed from the body and the timestamp, then lowercased. The query string
         // carries that same timestamp.
-        String sign = SystemUtils.buildSignParams(p, timestamp).toLowerCase();
+        String sign = SystemUtils.buildSignParams(params, timestamp).toLowerCase();
         LogUtil.error("sign:" + sign);
         // 访问方法名+时间戳+sign
         String method = "getBURoomList" + ApiConfig.queryParams +
                 timestamp + "&sign=" + sign;
-        // p is sent as the body, and the method string carries the name, timestamp and sign.
-        request.postRequest(p, method);
+        // params is sent as the body, and the method string carries the name, timestamp and sign.
+        request.postRequest(params, method);
     }
 
 }
