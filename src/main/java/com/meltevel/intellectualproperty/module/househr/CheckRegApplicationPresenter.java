@@ -29,18 +29,18 @@ public class CheckRegApplicationPresenter extends ValueHolder<CheckRegView> {
      * 查询是否已有房屋申请记录
      */
     public void checkRegApplication(Map<String, String> map) {
-        String p = JsonUtils.mapToJson(map);
-        UrlUtils.urlEncode(p);
+        String params = JsonUtils.mapToJson(map);
+        UrlUtils.urlEncode(params);
         //时间戳，上传数据时传，这里传现在的时间戳即可
         String timestamp = "" + DateUtils.currentTimestampString();
         LogUtil.error("时间:" + timestamp);
         // The sign and the query string must use this one timestamp, so it is read only once.
-        String sign = SystemUtils.buildSignParams(p, timestamp).toLowerCase();
+        String sign = SystemUtils.buildSignParams(params, timestamp).toLowerCase();
         LogUtil.error("sign:" + sign);
         //访问方法名+时间戳+sign
         String method = "checkRegApplication" + ApiConfig.queryParams +
                 timestamp + "&sign=" + sign;
-        request.submitAudit(p, method);
+        request.submitAudit(params, method);
     }
 
 }
