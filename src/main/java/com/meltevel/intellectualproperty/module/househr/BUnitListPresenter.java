@@ -29,20 +29,20 @@ public class BUnitListPresenter extends ValueHolder<ListCallback> {
      * 查询
      */
     public void getBUnitList(Map<String, String> map) {
-        String p = JsonUtils.mapToJson(map);
-        UrlUtils.urlEncode(p);
+        String params = JsonUtils.mapToJson(map);
+        UrlUtils.urlEncode(params);
         //时间戳，上传数据时传，这里传现在的时间戳即可
         String timestamp = "" + DateUtils.currentTimestampString();
         LogUtil.error("时间:" + timestamp);
         // The sign covers the JSON body and the timestamp, and the query string below must repeat
         // that same timestamp.
-        String sign = SystemUtils.buildSignParams(p, timestamp).toLowerCase();
+        String sign = SystemUtils.buildSignParams(params, timestamp).toLowerCase();
         LogUtil.error("sign:" + sign);
         //访问方法名+时间戳+sign
         String method = "getBUnitList" + ApiConfig.queryParams +
                 timestamp + "&sign=" + sign;
         // When offline this only shows a toast, and the callback gets nothing.
-        request.postRequest(p, method);
+        request.postRequest(params, method);
     }
 
 }
