@@ -72,9 +72,9 @@ public class BURoomListRequest implements HttpUtils.HttpCallback {
         }
     }
 
-    public void postRequest(String p, String method) {
+    public void postRequest(String params, String method) {
         if (NetworkUtils.isNetworkAvailable(activity)) {
-            HttpUtils.postData(p, method, this);
+            HttpUtils.postData(params, method, this);
         } else {
             // When offline there is only a toast, with no start() and no view callback.
             Toaster.showToast(activity, R.string.net_unconnect_check);
