@@ -73,9 +73,9 @@ public class PeopleListRequest implements HttpUtils.HttpCallback {
         }
     }
 
-    public void postRequest(String p, String method) {
+    public void postRequest(String params, String method) {
         if (NetworkUtils.isNetworkAvailable(activity)) {
-            HttpUtils.postData(p, method, this);
+            HttpUtils.postData(params, method, this);
         } else {
             Toaster.showToast(activity, R.string.net_unconnect_check);
         }
