@@ -62,8 +62,8 @@ public class BURoomListRequest implements HttpUtils.HttpCallback {
         hideLoading();
         if(view != null){
             try {
-                ArrayList<JsonObject> result1 = JsonUtils.jsonToElementList(result);
-                view.onSuccess(result1);
+                ArrayList<JsonObject> rooms = JsonUtils.jsonToElementList(result);
+                view.onSuccess(rooms);
             } catch (Exception e) {
                 // A parse failure is only logged, and the view hears nothing.
                 e.printStackTrace();
