@@ -65,8 +65,8 @@ public class BUnitListRequest implements HttpUtils.HttpCallback {
         hideLoading();
         if(view != null){
             try {
-                ArrayList<JsonObject> result1 = JsonUtils.jsonToElementList(result);
-                view.onSuccess(result1);
+                ArrayList<JsonObject> units = JsonUtils.jsonToElementList(result);
+                view.onSuccess(units);
             } catch (Exception e) {
                 // A parse failure is only logged, and the view then gets neither onSuccess nor
                 // onError.
