@@ -63,8 +63,8 @@ public class PeopleListRequest implements HttpUtils.HttpCallback {
         hideLoading();
         if(view != null){
             try {
-                ArrayList<ManagerMemberBean> result1 = JsonUtils.jsonToList(result, ManagerMemberBean.class);
-                view.onSuccess(result1);
+                ArrayList<ManagerMemberBean> members = JsonUtils.jsonToList(result, ManagerMemberBean.class);
+                view.onSuccess(members);
             } catch (Exception e) {
                 // A parse failure is only logged, and the view gets no callback at all.
                 e.printStackTrace();
