@@ -91,7 +91,7 @@ public class HouseHoldModifyActivity extends BaseMvpActivity<PictureEditView, Ma
     private  List<AuthBean> authList;
 
     private int memberId;
-    private LoadingDialog loadingDialog9;
+    private LoadingDialog loadingDialog;
 
     @Override
     public int getLayoutId() {
@@ -110,18 +110,18 @@ public class HouseHoldModifyActivity extends BaseMvpActivity<PictureEditView, Ma
 
     @Override
     public void hideLoading() {
-         loadingDialog9.dismiss();
+         loadingDialog.dismiss();
     }
 
     @Override
     public void showLoading(String msg) {
-        loadingDialog9.setMessage(msg);
-        loadingDialog9.show();
+        loadingDialog.setMessage(msg);
+        loadingDialog.show();
     }
 
     @Override
     public void initView() {
-        loadingDialog9 = new LoadingDialog(this);
+        loadingDialog = new LoadingDialog(this);
         // Closes any open HouseHoldAddActivity so the add and edit screens are not both left on
         // the stack.
         ActivityStack.finishActivity( HouseHoldAddActivity.class);
