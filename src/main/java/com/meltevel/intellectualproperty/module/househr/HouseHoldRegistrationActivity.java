@@ -444,8 +444,8 @@ public class HouseHoldRegistrationActivity extends BaseMvpActivity<PeopleRegView
     private void showSexDialog() {
         // List index maps to gender code: 0 (男) → "1", 1 (女) → "2", 2 (保密) → "0".
         final CharSequence[] item = {"男","女","保密"};
-        AlertDialog.Builder builder3 = new AlertDialog.Builder(this,AlertDialog.THEME_HOLO_LIGHT);
-        builder3.setItems(item, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this,AlertDialog.THEME_HOLO_LIGHT);
+        builder.setItems(item, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (which == 0){
@@ -460,8 +460,8 @@ public class HouseHoldRegistrationActivity extends BaseMvpActivity<PeopleRegView
                 }
             }
         });
-        builder3.setCancelable(true);
-        builder3.create().show();
+        builder.setCancelable(true);
+        builder.create().show();
     }
 
     @Override
