@@ -69,11 +69,11 @@ public class LCListActivity extends AppActivity {
             public void onClick(View v) {
                 hideKeyboard();
 
-                Intent man = new Intent();
+                Intent intent = new Intent();
                 // The whole list goes back, including channels whose floors were never edited.
-                man.putExtra("DoorChaneLC", channels);
+                intent.putExtra("DoorChaneLC", channels);
                 // Callers must match result code 108, not RESULT_OK.
-                setResult(108, man);
+                setResult(108, intent);
                 finish();
             }
         });
@@ -83,11 +83,11 @@ public class LCListActivity extends AppActivity {
     public void initView() {
         setTitleText("授权楼层");
         setTitleRightText("确定");
-        LinearLayoutManager manager2 = new LinearLayoutManager(this);
-        manager2.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerview.setLayoutManager(manager2);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerview.setLayoutManager(layoutManager);
         recyclerview.addItemDecoration(new RecycleViewDivider(this, 0));
-        recyclerview.setLayoutManager(manager2);
+        recyclerview.setLayoutManager(layoutManager);
     }
 
     public class SelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
