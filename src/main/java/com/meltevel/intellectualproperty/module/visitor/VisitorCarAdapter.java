@@ -30,8 +30,8 @@ public class VisitorCarAdapter extends RecyclerView.Adapter<VisitorCarAdapter.Vi
     /**
      * 需要外面传入context和cars
      */
-    public VisitorCarAdapter(Context context2, List<VisitorCarBean> visitorCars) {
-        this.context = context2;
+    public VisitorCarAdapter(Context context, List<VisitorCarBean> visitorCars) {
+        this.context = context;
         this.visitorCars = visitorCars;
     }
 
