@@ -337,9 +337,9 @@ public class WorkDetailActivity extends BaseMvpActivity<WorkDetailView, WorkTask
                 onBackPressed();
                 break;
             case R.id.title_right_iv:
-                RouteRequest logger = Router.build("activity://RedactWorkInfoActivity");
-                logger.withObject("data", workBean);
-                logger.open();
+                RouteRequest editRequest = Router.build("activity://RedactWorkInfoActivity");
+                editRequest.withObject("data", workBean);
+                editRequest.open();
                 break;
             case R.id.detail_tv1:
                 LogUtil.debug(workBean.toString());
@@ -350,9 +350,9 @@ public class WorkDetailActivity extends BaseMvpActivity<WorkDetailView, WorkTask
                 // "修改" opens the edit screen and "提醒" sends a reminder. Any other label is passed
                 // to updateStage as the new stage.
                 if (detailBut.getText().toString().trim().equals("修改")) {
-                    RouteRequest logger1 = Router.build("activity://RedactWorkInfoActivity");
-                    logger1.withObject("data", workBean);
-                    logger1.open();
+                    RouteRequest modifyRequest = Router.build("activity://RedactWorkInfoActivity");
+                    modifyRequest.withObject("data", workBean);
+                    modifyRequest.open();
                 } else if (detailBut.getText().toString().trim().equals("提醒")) {
                     presenter.remindTask(workBean, isReceiver);
                 } else {
