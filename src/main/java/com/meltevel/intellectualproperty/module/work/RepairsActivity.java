@@ -169,16 +169,16 @@ public class RepairsActivity extends AppActivity implements RepairView {
                     imageSelector.show(new CameraPermission(new StartupTask() {
                         @Override
                         public void execute() {
-                            Intent intent1 = new Intent("android.media.action.IMAGE_CAPTURE");
+                            Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
                             RepairsActivity.this.getActivity();
                             File dirAt = CacheDirs.getImageDirAt(RepairsActivity.this, true);
                             // The camera writes to this fixed name. onActivityResult rebuilds the
                             // same path, so both names must stay equal. Each capture overwrites
                             // the last.
                             File file = new File(dirAt, "complain_photo.jpg");
-                            intent1.putExtra(MediaStore.EXTRA_OUTPUT, FileUtils.getFileUri(RepairsActivity.this, file));
+                            intent.putExtra(MediaStore.EXTRA_OUTPUT, FileUtils.getFileUri(RepairsActivity.this, file));
                             // Request code 3 is matched in onActivityResult for camera captures.
-                            startActivityForResult(intent1, 3);
+                            startActivityForResult(intent, 3);
                         }
                     }));
                 }
