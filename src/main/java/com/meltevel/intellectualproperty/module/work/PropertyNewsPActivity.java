@@ -183,11 +183,11 @@ public class PropertyNewsPActivity extends AppActivity implements RepairView {
             File photo = new File(dir, "complain_photo.jpg");
             imagePath = photo.getPath();
             DensityUtils2.processImage(imagePath);
-            RequestBuilder<android.graphics.drawable.Drawable> builder1 = Glide.with(this).load(imagePath);
-            builder1.diskCacheStrategy(DiskCacheStrategy.NONE);
-            builder1.skipMemoryCache(true);
-            builder1.placeholder(R.mipmap.visitor_addpic);
-            builder1.into(repairImg);
+            RequestBuilder<android.graphics.drawable.Drawable> builder = Glide.with(this).load(imagePath);
+            builder.diskCacheStrategy(DiskCacheStrategy.NONE);
+            builder.skipMemoryCache(true);
+            builder.placeholder(R.mipmap.visitor_addpic);
+            builder.into(repairImg);
             break;
          case 0x04:
             // A pick that returns no intent leaves imagePath as it was.
