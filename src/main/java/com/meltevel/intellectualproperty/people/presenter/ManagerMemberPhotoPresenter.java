@@ -47,8 +47,8 @@ public class ManagerMemberPhotoPresenter extends ValueHolder<PictureEditView> {
             @Override
             public void onComplete(String response) {
                 if ( value == null) return;
-                ManagerMemberBean mb=JsonUtils.fromJsonToClass(response, ManagerMemberBean.class);
-                value.showMemberInfo(mb);
+                ManagerMemberBean member=JsonUtils.fromJsonToClass(response, ManagerMemberBean.class);
+                value.showMemberInfo(member);
                 value.hideLoading();
             }
 
