@@ -23,18 +23,18 @@ public class CheckReservationBO implements Serializable {
      * JSON object; the failure is logged. A null parse result gives an object with all six fields
      * set to "".
      */
-    public static CheckReservationBO get(String str) {
+    public static CheckReservationBO get(String json) {
         try {
             CheckReservationBO result = new CheckReservationBO();
-            JSONObject ob = JSON.parseObject(str);
+            JSONObject object = JSON.parseObject(json);
             // A key that is present with a JSON null value still passes containsKey, so the field
             // ends up null rather than "".
-            result.setCode(ob!=null&&ob.containsKey("code") ? ob.getString("code") : "");
-            result.setQrcodeMsg(ob!=null&&ob.containsKey("qrcodeMsg") ? ob.getString("qrcodeMsg") : "");
-            result.setQrcodeUrl(ob!=null&&ob.containsKey("qrcodeUrl") ? ob.getString("qrcodeUrl") : "");
-            result.setSmsMsg(ob!=null&&ob.containsKey("smsMsg") ? ob.getString("smsMsg") : "");
-            result.setBeginDate(ob!=null&&ob.containsKey("beginDate") ? ob.getString("beginDate") : "");
-            result.setValidDate(ob!=null&&ob.containsKey("validDate") ? ob.getString("validDate") : "");
+            result.setCode(object!=null&&object.containsKey("code") ? object.getString("code") : "");
+            result.setQrcodeMsg(object!=null&&object.containsKey("qrcodeMsg") ? object.getString("qrcodeMsg") : "");
+            result.setQrcodeUrl(object!=null&&object.containsKey("qrcodeUrl") ? object.getString("qrcodeUrl") : "");
+            result.setSmsMsg(object!=null&&object.containsKey("smsMsg") ? object.getString("smsMsg") : "");
+            result.setBeginDate(object!=null&&object.containsKey("beginDate") ? object.getString("beginDate") : "");
+            result.setValidDate(object!=null&&object.containsKey("validDate") ? object.getString("validDate") : "");
             return result;
         } catch (Exception ex) {
             LogUtils.logException(ex);
