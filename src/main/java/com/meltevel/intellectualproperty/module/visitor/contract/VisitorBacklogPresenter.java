@@ -12,7 +12,7 @@ public interface VisitorBacklogPresenter extends Destroyable {
     /**
      * A null state is sent as state id -1. showLoading only toggles the record-list indicator.
      */
-    void loadVisitorRecords(BacklogValue state, boolean showLoading, int page, String q);
+    void loadVisitorRecords(BacklogValue state, boolean showLoading, int page, String query);
 
     void loadBacklogValues(BacklogType type);
 

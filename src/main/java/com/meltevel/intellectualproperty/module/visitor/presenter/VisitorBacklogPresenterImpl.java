@@ -38,7 +38,7 @@ public class VisitorBacklogPresenterImpl implements VisitorBacklogPresenter {
     }
 
     @Override
-    public void loadVisitorRecords(BacklogValue state, boolean showLoading, int page, String q) {
+    public void loadVisitorRecords(BacklogValue state, boolean showLoading, int page, String query) {
         if (v == null) return;
         UserBean user = App.getInstance().getCurrentUser();
         if (user == null) {
@@ -48,7 +48,7 @@ public class VisitorBacklogPresenterImpl implements VisitorBacklogPresenter {
         String pmuid = user.getPmuid();
         // A null state is sent as -1. punitId and pmuid come from the signed-in user, not from the
         // caller.
-        visitorApi.getAuthList(v.getContext(), punitId, pmuid, state != null ? state.getId() : -1, q, page, new ApiClient.RequestCallback() {
+        visitorApi.getAuthList(v.getContext(), punitId, pmuid, state != null ? state.getId() : -1, query, page, new ApiClient.RequestCallback() {
 
             @Override
             public void onStart() {
