@@ -206,11 +206,11 @@ public class VisitorRecordResultActivity extends AppActivity {
                         // stops early below.
                         dialog.dismiss();
                         final Platform platform = (Platform)adapter.getItem(position);
-                        cn.sharesdk.framework.Platform platform2 = ShareSDK.getPlatform(platform.getSdkName());
-                        if (platform2 == null)
+                        cn.sharesdk.framework.Platform sdkPlatform = ShareSDK.getPlatform(platform.getSdkName());
+                        if (sdkPlatform == null)
                             return;
                         // WeChat targets need the client app installed
-                        if ((platform.ordinal() == Platform.WeChat.ordinal() || platform.ordinal() == Platform.WeChatMoments.ordinal()) && !platform2.isClientValid())
+                        if ((platform.ordinal() == Platform.WeChat.ordinal() || platform.ordinal() == Platform.WeChatMoments.ordinal()) && !sdkPlatform.isClientValid())
                             return;
                         // Only platform ids 1 and 4 share anything. Any other id just closes the
                         // dialog.
