@@ -21,7 +21,7 @@ public interface PeopleDetailView {
      */
     void showManagerMember(ManagerMemberBean manager);
     void showPeopleAttrs(PeopleAttrType attrType, List<PeopleAttr> peopleAttrList);
-    void showMessage(String str);
+    void showMessage(String message);
     void showManagerError(String msg);
     void hideLoading();
     void showLoading(String msg);

@@ -21,7 +21,7 @@ public interface PeopleEditView {
      * attrType is echoed back so one callback can fill whichever attribute list was requested.
      */
     void showPeopleAttrs(PeopleAttrType attrType, List<PeopleAttr> peopleAttrList);
-    void showMessage(String str);
+    void showMessage(String message);
     Context getContext();
 
 }
