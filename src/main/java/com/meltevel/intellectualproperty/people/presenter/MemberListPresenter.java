@@ -23,7 +23,7 @@ public class MemberListPresenter implements ManagerListPresenter {
     }
 
     @Override
-    public void updatePageState(final int act, int pageSize, final boolean showProgress) {
+    public void loadMembers(final int burId, int page, final boolean showProgress) {
         if ( view == null) return;
 
         UserBean user= App.getInstance().getCurrentUser();
@@ -31,7 +31,7 @@ public class MemberListPresenter implements ManagerListPresenter {
 
         if ( showProgress) view.showError(view.getContext().getString(R.string.geting));
         final String punitId=user.getPunitId();
-        repository.getPeopleList(view.getContext(), punitId,act,pageSize, new ApiClient.RequestCallback() {
+        repository.getPeopleList(view.getContext(), punitId,burId,page, new ApiClient.RequestCallback() {
             @Override
             public void onError(String responseCode, String message) {
                 if ( view == null) return;
@@ -60,7 +60,7 @@ public class MemberListPresenter implements ManagerListPresenter {
     }
 
     @Override
-    public void showPageCount(int peopleId) {
+    public void deleteMember(int peopleId) {
         if ( view == null) return;
 
         UserBean user= App.getInstance().getCurrentUser();

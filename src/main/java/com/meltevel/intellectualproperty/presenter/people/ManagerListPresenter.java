@@ -4,12 +4,12 @@ import com.meltevel.intellectualproperty.base.callback.Destroyable;
 
 public interface ManagerListPresenter extends Destroyable {
     /**
-     * count is the number of pages.
+     * Deletes the member with this peopleId.
      */
-    void showPageCount(int count);
+    void deleteMember(int peopleId);
 
     /**
-     * hasNext tells whether a page after page can still be requested.
+     * Loads one page of the members of room burId; showProgress shows the loading text meanwhile.
      */
-    void updatePageState(int page, int total, boolean hasNext);
+    void loadMembers(int burId, int page, boolean showProgress);
 }

@@ -82,7 +82,7 @@ public class HouseHoldMemberListActivity extends AppActivity implements ManagerL
         this.refreshState = RefreshStateEm.INIT;
         // burId must be a numeric string: a null or non-numeric value makes Integer.valueOf throw
         // NumberFormatException, here and at every reload.
-        presenter.updatePageState(Integer.valueOf(burId), pageIndex, true);
+        presenter.loadMembers(Integer.valueOf(burId), pageIndex, true);
     }
 
 
@@ -114,7 +114,7 @@ public class HouseHoldMemberListActivity extends AppActivity implements ManagerL
         // through the INIT branch of showManagers.
         this.pageIndex = 1;
         this.refreshState = RefreshStateEm.INIT;
-        presenter.updatePageState(Integer.valueOf(burId), pageIndex, false);
+        presenter.loadMembers(Integer.valueOf(burId), pageIndex, false);
     }
 
     @Override
@@ -230,7 +230,7 @@ public class HouseHoldMemberListActivity extends AppActivity implements ManagerL
                 // pages.
                 this.pageIndex = 1;
                 this.refreshState = RefreshStateEm.INIT;
-                presenter.updatePageState(Integer.valueOf(burId), pageIndex, false);
+                presenter.loadMembers(Integer.valueOf(burId), pageIndex, false);
                 break;
         }
     }
@@ -252,7 +252,7 @@ public class HouseHoldMemberListActivity extends AppActivity implements ManagerL
                     isLoading = true;
                     pageIndex = 1;
                     refreshState = RefreshStateEm.REFRESH;
-                    presenter.updatePageState(Integer.valueOf(burId), pageIndex, false);
+                    presenter.loadMembers(Integer.valueOf(burId), pageIndex, false);
                 } else {
                     mRefreshLayout.finishRefresh(false);
                 }
@@ -267,7 +267,7 @@ public class HouseHoldMemberListActivity extends AppActivity implements ManagerL
                     isLoading = true;
                     pageIndex++;
                     refreshState = RefreshStateEm.MORE;
-                    presenter.updatePageState(Integer.valueOf(burId), pageIndex, false);
+                    presenter.loadMembers(Integer.valueOf(burId), pageIndex, false);
                 } else {
                     mRefreshLayout.finishLoadMore(false);
                 }
@@ -314,7 +314,7 @@ public class HouseHoldMemberListActivity extends AppActivity implements ManagerL
                             public void onClick(DialogInterface dialog, int which) {
                                 // Confirming passes the member id to the presenter. A failure
                                 // comes back through showDeleteError, which reloads page 1.
-                                presenter.showPageCount(member.getId());
+                                presenter.deleteMember(member.getId());
                                 dialog.dismiss();
                             }
                         });
