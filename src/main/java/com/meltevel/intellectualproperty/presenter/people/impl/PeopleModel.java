@@ -57,10 +57,10 @@ public class PeopleModel extends RequestSender {
     /**
      * 住户列表查询
      */
-    public void getPeopleList(Context context, String pmuid,  int buId, int pageNo, ApiClient.RequestCallback callback) {
+    public void getPeopleList(Context context, String punitId,  int burId, int pageNo, ApiClient.RequestCallback callback) {
         Map<String, Object> params = new HashMap<>();
-        params.put("punitId", pmuid);
-        params.put("burId", buId);
+        params.put("punitId", punitId);
+        params.put("burId", burId);
         params.put("pageNum", pageNo);
         // pageNo is sent under the key pageNum.
         postMap(context, "getPeopleList", params, callback);
