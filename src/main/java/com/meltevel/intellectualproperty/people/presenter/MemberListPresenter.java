@@ -73,14 +73,14 @@ public class MemberListPresenter implements ManagerListPresenter {
             @Override
             public void onError(String responseCode, String message) {
                 if ( view == null) return;
-                view.showSaveError(message);
+                view.showDeleteError(message);
                 view.showLoading();
             }
 
             @Override
             public void onComplete(String response) {
                 if ( view == null) return;
-                view.showDeleteError("");
+                view.showDeleteSuccess("");
                 view.showLoading();
             }
 

@@ -11,11 +11,11 @@ import java.util.List;
 
 public interface ManagerListView extends BaseView {
     /**
-     * Load, delete and save failures each have their own callback, so the screen can handle them
-     * apart.
+     * A failed load, a done delete and a failed delete each have their own callback, so the screen
+     * can handle them apart.
      */
     void showManagers(List<ManagerMemberBean> managerList);
     void showLoadError(String message);
-    void showDeleteError(String message);
-    void showSaveError(String msg);
+    void showDeleteSuccess(String message);
+    void showDeleteError(String msg);
 }

@@ -108,9 +108,9 @@ public class HouseHoldMemberListActivity extends AppActivity implements ManagerL
      * @param errorMsg 错误提示
      */
     @Override
-    public void showDeleteError(String errorMsg) {
-        showToast2(errorMsg);
-        // After a failed delete, the list reloads from page 1 in INIT state, so the result goes
+    public void showDeleteSuccess(String message) {
+        showToast2(message);
+        // After a delete, the list reloads from page 1 in INIT state, so the result goes
         // through the INIT branch of showManagers.
         this.pageIndex = 1;
         this.refreshState = RefreshStateEm.INIT;
@@ -201,7 +201,7 @@ public class HouseHoldMemberListActivity extends AppActivity implements ManagerL
      * @param message 错误信息
      */
     @Override
-    public void showSaveError(String message) {
+    public void showDeleteError(String message) {
         showToast2(message);
     }
 
@@ -313,7 +313,7 @@ public class HouseHoldMemberListActivity extends AppActivity implements ManagerL
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // Confirming passes the member id to the presenter. A failure
-                                // comes back through showDeleteError, which reloads page 1.
+                                // comes back through showDeleteSuccess, which reloads page 1.
                                 presenter.deleteMember(member.getId());
                                 dialog.dismiss();
                             }
