@@ -1,6 +1,7 @@
 package com.meltevel.intellectualproperty.module.monitoring.activity;
 
 import android.annotation.SuppressLint;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Color;
@@ -118,15 +119,14 @@ public class MonitoringLivePlayActivity
   
   private View createLoadingView()
   {
-    // Black full-size root with the progress bar centred in it (-1 = MATCH_PARENT, -2 =
-    // WRAP_CONTENT, rule 13 = CENTER_IN_PARENT).
+    // Black full-size root with the progress bar centred in it.
     RelativeLayout root = new RelativeLayout(this);
     root.setBackgroundColor(Color.parseColor("#000000"));
-    RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -1);
+    RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
     root.setLayoutParams(lp);
     
-    RelativeLayout.LayoutParams pbLp = new RelativeLayout.LayoutParams(-2, -2);
-    pbLp.addRule(13);
+    RelativeLayout.LayoutParams pbLp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+    pbLp.addRule(RelativeLayout.CENTER_IN_PARENT);
     
     ProgressBar progressBar = new ProgressBar(this);
     Resources res = getResources();
@@ -162,7 +162,7 @@ public class MonitoringLivePlayActivity
       
       public void onFinish()
       {
-        MonitoringLivePlayActivity.this.mScaleText.setVisibility(8);
+        MonitoringLivePlayActivity.this.mScaleText.setVisibility(View.GONE);
       }
     };
   }
@@ -249,22 +249,22 @@ public class MonitoringLivePlayActivity
       // onSizeChanged.
       if (this.isFullScreen)
       {
-        this.mFullScreenHeaderLayout.setVisibility(0);
-        this.mFullScreenFooterLayout.setVisibility(0);
+        this.mFullScreenHeaderLayout.setVisibility(View.VISIBLE);
+        this.mFullScreenFooterLayout.setVisibility(View.VISIBLE);
       }
     }
     else if (this.isFullScreen)
     {
-      this.mFullScreenHeaderLayout.setVisibility(8);
-      this.mFullScreenFooterLayout.setVisibility(8);
+      this.mFullScreenHeaderLayout.setVisibility(View.GONE);
+      this.mFullScreenFooterLayout.setVisibility(View.GONE);
     }
   }
   
   private void updatePlayIcons()
   {
-    // Status 3 shows the pause icons, any other status shows the play icons. Both the portrait and
+    // STATUS_PLAY shows the pause icons, any other status shows the play icons. Both the portrait and
     // full-screen buttons are kept in step.
-    if (this.mEZUIPlayer.getStatus() == 3)
+    if (this.mEZUIPlayer.getStatus() == EZUIPlayer.STATUS_PLAY)
     {
       this.mPlayFullScreenImage.setImageResource(R.mipmap.ic_video_pause);
       this.mPlayImage.setImageResource(R.mipmap.ic_video_pause_black);
@@ -305,16 +305,16 @@ public class MonitoringLivePlayActivity
     // The play buttons are disabled as well as the flag cleared, so no click reaches onViewClicked
     // while the error shows.
     this.isVideoReady = false;
-    this.mVideoErrorLayout.setVisibility(0);
+    this.mVideoErrorLayout.setVisibility(View.VISIBLE);
     this.mVideoErrorMessageText.setText(message);
-    this.mVideoPlayImg.setVisibility(8);
+    this.mVideoPlayImg.setVisibility(View.GONE);
     this.mPlayOfFullScreen.setEnabled(false);
     this.mPlayImage.setEnabled(false);
   }
   
   private void hideError()
   {
-    this.mVideoErrorLayout.setVisibility(8);
+    this.mVideoErrorLayout.setVisibility(View.GONE);
     this.mVideoErrorMessageText.setText("");
     this.mPlayOfFullScreen.setEnabled(true);
     this.mPlayImage.setEnabled(true);
@@ -382,7 +382,7 @@ public class MonitoringLivePlayActivity
     updatePlayerSize();
     setupTabs();
     // The playback entry shows only when the video allows replay.
-    this.mPlayBackLayout.setVisibility(this.monitoringVideo.isReplay() ? 0 : 8);
+    this.mPlayBackLayout.setVisibility(this.monitoringVideo.isReplay() ? View.VISIBLE : View.GONE);
   }
   
   @Override
@@ -404,11 +404,11 @@ public class MonitoringLivePlayActivity
       case R.id.exitFsOfFullScreen:
       case R.id.fullScreen:
         // Only the orientation is requested here. isFullScreen and the layouts change later, in
-        // onSizeChanged (0 = landscape, 1 = portrait).
+        // onSizeChanged.
         if (!this.isFullScreen) {
-          setRequestedOrientation(0);
+          setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         } else {
-          setRequestedOrientation(1);
+          setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         break;
       case R.id.play:
@@ -419,18 +419,18 @@ public class MonitoringLivePlayActivity
         }
         // The auto-hide countdown is paused while toggling and restarted at the end.
         this.hideControlsTimer.cancel();
-        // Status 3 pauses and shows the big play image. Status 2 resumes and hides it. Any other
+        // STATUS_PLAY pauses and shows the big play image. STATUS_STOP resumes and hides it. Any other
         // status only refreshes the icons.
-        if (this.mEZUIPlayer.getStatus() == 3)
+        if (this.mEZUIPlayer.getStatus() == EZUIPlayer.STATUS_PLAY)
         {
           this.mEZUIPlayer.pausePlay();
-          this.mVideoPlayImg.setVisibility(0);
+          this.mVideoPlayImg.setVisibility(View.VISIBLE);
         }
-        else if (this.mEZUIPlayer.getStatus() == 2)
+        else if (this.mEZUIPlayer.getStatus() == EZUIPlayer.STATUS_STOP)
         {
           this.mEZUIPlayer.resumePlay();
-          this.mVideoPlayImg.setVisibility(8);
-          this.mScaleText.setVisibility(8);
+          this.mVideoPlayImg.setVisibility(View.GONE);
+          this.mScaleText.setVisibility(View.GONE);
         }
         updatePlayIcons();
         this.hideControlsTimer.start();
@@ -453,7 +453,7 @@ public class MonitoringLivePlayActivity
     // Back leaves full screen by requesting portrait, and closes the screen only from portrait.
     if (this.isFullScreen)
     {
-      setRequestedOrientation(1);
+      setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
     else
     {
@@ -503,9 +503,9 @@ public class MonitoringLivePlayActivity
   protected void onStop()
   {
     super.onStop();
-    // Status is read before pausePlay so the flag records the state at stop time. At status 2, nothing is
+    // Status is read before pausePlay so the flag records the state at stop time. At STATUS_STOP, nothing is
     // resumed later.
-    if (this.mEZUIPlayer.getStatus() != 2) {
+    if (this.mEZUIPlayer.getStatus() != EZUIPlayer.STATUS_STOP) {
       this.resumePending = true;
     }
     this.mEZUIPlayer.pausePlay();
@@ -519,10 +519,10 @@ public class MonitoringLivePlayActivity
       updatePlayerSize();
       // Landscape means wider than tall. For example, w=2340, h=1080 gives full screen.
       this.isFullScreen = (w > h);
-      this.mScaleText.setVisibility(8);
+      this.mScaleText.setVisibility(View.GONE);
       if (this.isFullScreen)
       {
-        this.mHeaderLayout.setVisibility(8);
+        this.mHeaderLayout.setVisibility(View.GONE);
         // Entering full screen shows the controls and starts a fresh 5 s hide countdown.
         this.hideControlsTimer.cancel();
         this.controlsVisible = true;
@@ -531,9 +531,9 @@ public class MonitoringLivePlayActivity
       }
       else
       {
-        this.mHeaderLayout.setVisibility(0);
-        this.mFullScreenHeaderLayout.setVisibility(8);
-        this.mFullScreenFooterLayout.setVisibility(8);
+        this.mHeaderLayout.setVisibility(View.VISIBLE);
+        this.mFullScreenHeaderLayout.setVisibility(View.GONE);
+        this.mFullScreenFooterLayout.setVisibility(View.GONE);
       }
     }
   }
@@ -542,7 +542,7 @@ public class MonitoringLivePlayActivity
   public void onScaleChange(float nowScaleValue)
   {
     this.scaleHideTimer.cancel();
-    this.mScaleText.setVisibility(0);
+    this.mScaleText.setVisibility(View.VISIBLE);
     // A scale of 1.5f shows "- 1.5x -".
     this.mScaleText.setText("- " + nowScaleValue + "x -");
     this.scaleHideTimer.start();
