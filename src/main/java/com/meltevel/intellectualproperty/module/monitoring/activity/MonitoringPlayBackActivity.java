@@ -161,8 +161,8 @@ public class MonitoringPlayBackActivity extends BaseAppActivity implements EZUIP
     }
 
     private void updatePlayButtons() {
-        // The pause icons are shown only for status 3. Every other status shows the play icons.
-        if (mEZUIPlayer.getStatus() == 3) {
+        // The pause icons are shown only for STATUS_PLAY. Every other status shows the play icons.
+        if (mEZUIPlayer.getStatus() == EZUIPlayer.STATUS_PLAY) {
             mPlayFullScreenImage.setImageResource(R.mipmap.ic_video_pause);
             mPlayImage.setImageResource(R.mipmap.ic_video_pause_black);
         } else {
@@ -363,9 +363,9 @@ public class MonitoringPlayBackActivity extends BaseAppActivity implements EZUIP
     @Override
     protected void onStop() {
         super.onStop();
-        // Remembers whether playback should restart on return. If the status is already 4 when the
+        // Remembers whether playback should restart on return. If the status is already STATUS_PAUSE when the
         // activity stops, onResume leaves the player paused.
-        if (mEZUIPlayer.getStatus() != 4) {
+        if (mEZUIPlayer.getStatus() != EZUIPlayer.STATUS_PAUSE) {
             resumePlayPending = true;
         }
         mEZUIPlayer.pausePlay();
@@ -382,12 +382,12 @@ public class MonitoringPlayBackActivity extends BaseAppActivity implements EZUIP
                 if(!isPlayReady)
                     return;
                 hideControlsTimer.cancel();
-                // Only statuses 3 and 4 toggle playback. Any other status leaves the player as it
+                // Only STATUS_PLAY and STATUS_PAUSE toggle playback. Any other status leaves the player as it
                 // is but still refreshes the icons.
-                if(mEZUIPlayer.getStatus() == 3){
+                if(mEZUIPlayer.getStatus() == EZUIPlayer.STATUS_PLAY){
                     mEZUIPlayer.pausePlay();
                     mVideoPlayImg.setVisibility(View.VISIBLE);
-                }else if(mEZUIPlayer.getStatus() == 4){
+                }else if(mEZUIPlayer.getStatus() == EZUIPlayer.STATUS_PAUSE){
                     mEZUIPlayer.resumePlay();
                     mVideoPlayImg.setVisibility(View.GONE);
                     mScaleText.setVisibility(View.GONE);
