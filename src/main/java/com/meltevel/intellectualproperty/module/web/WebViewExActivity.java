@@ -87,15 +87,13 @@ public class WebViewExActivity extends AppActivity {
                     @NonNull
                     @Override
                     public ViewGroup getLayout() {
-                        ViewGroup groups = contentView.findViewById(R.id.webViewParent);
-                        return groups;
+                        return contentView.findViewById(R.id.webViewParent);
                     }
 
                     @Nullable
                     @Override
                     public WebView getWebView() {
-                        WebView webView = contentView.findViewById(R.id.webView);
-                        return webView;
+                        return contentView.findViewById(R.id.webView);
                     }
                 })
                 .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK)//打开其他应用时，弹窗咨询用户是否前往其他应用
