@@ -65,7 +65,7 @@ public class WebViewExActivity extends AppActivity {
         final View contentView = getLayoutInflater().inflate(R.layout.web_view_content, null);
 
         AgentWeb.IndicatorBuilder builder = AgentWeb.with(this)// 传入Activity or Fragment
-                .setAgentWebParent(container, new LinearLayout.LayoutParams(-1, -1));// 传入AgentWeb 的父控件
+                .setAgentWebParent(container, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));// 传入AgentWeb 的父控件
         getActivity();
         agentWeb = builder
                 .useDefaultIndicator(ContextCompat.getColor(this, R.color.colorPrimary), 1)// 使用默认进度条
