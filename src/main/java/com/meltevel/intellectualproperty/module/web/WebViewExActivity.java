@@ -66,7 +66,6 @@ public class WebViewExActivity extends AppActivity {
 
         AgentWeb.IndicatorBuilder builder = AgentWeb.with(this)// 传入Activity or Fragment
                 .setAgentWebParent(container, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));// 传入AgentWeb 的父控件
-        getActivity();
         agentWeb = builder
                 .useDefaultIndicator(ContextCompat.getColor(this, R.color.colorPrimary), 1)// 使用默认进度条
                 .setWebChromeClient(new WebChromeClient() {
