@@ -42,8 +42,7 @@ public class ArticleMXAdapter extends RecyclerView.Adapter<ArticleMXAdapter.Arti
     public ArticleMXHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         //相当于Fragment的onCreateView
         View view = LayoutInflater.from(context).inflate(R.layout.item_article_mx, parent, false);
-        ArticleMXHolder holder = new ArticleMXHolder(view);
-        return holder;
+        return new ArticleMXHolder(view);
     }
 
     @Override
