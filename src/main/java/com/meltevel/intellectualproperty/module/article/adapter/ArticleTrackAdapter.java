@@ -81,8 +81,7 @@ public class ArticleTrackAdapter extends RecyclerView.Adapter<ArticleTrackAdapte
     public ArticleTrackViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         //相当于Fragment的onCreateView
         View view = LayoutInflater.from(context).inflate(R.layout.item_articletrack, parent, false);
-        ArticleTrackViewHolder holder = new ArticleTrackViewHolder(view);
-        return holder;
+        return new ArticleTrackViewHolder(view);
     }
 
     @Override
