@@ -64,8 +64,8 @@ public class ArticleMXAdapter extends RecyclerView.Adapter<ArticleMXAdapter.Arti
         TextView countView;
         public ArticleMXHolder(View view) {
             super(view);
-            nameView = (TextView)view.findViewById(R.id.tv_name);
-            countView = (TextView)view.findViewById(R.id.tv_count);
+            nameView = view.findViewById(R.id.tv_name);
+            countView = view.findViewById(R.id.tv_count);
         }
     }
 
