@@ -105,9 +105,9 @@ public class ArticleTrackAdapter extends RecyclerView.Adapter<ArticleTrackAdapte
         View lineView;
         public ArticleTrackViewHolder(View view) {
             super(view);
-            nodeNameView = (TextView)view.findViewById(R.id.nodeName_tv);
-            contentView = (TextView)view.findViewById(R.id.content_tv);
-            lineView = (View)view.findViewById(R.id.view_line);
+            nodeNameView = view.findViewById(R.id.nodeName_tv);
+            contentView = view.findViewById(R.id.content_tv);
+            lineView = view.findViewById(R.id.view_line);
         }
     }
 
