@@ -112,7 +112,7 @@ public class DevicePatrolSetTxPowerActivity extends AppActivity {
     public void initView() {
         setTitleText("基站功率");
         addTitleRightView(R.layout.layout_header_blue_btn_right);
-        TextView tv = (TextView) mTitleRightLayout.findViewById(R.id.info);
+        TextView tv = mTitleRightLayout.findViewById(R.id.info);
         tv.setText("确定");
 
         RefreshLayoutHelper.setupFooterOnly(this, srlMain);
