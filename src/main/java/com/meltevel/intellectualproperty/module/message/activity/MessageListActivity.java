@@ -178,7 +178,7 @@ public class MessageListActivity extends AppActivity implements MessageView {
     }
 
     private void updateManageView() {
-        TextView btnManage = (TextView) mTitleRightLayout.findViewById(R.id.info);
+        TextView btnManage = mTitleRightLayout.findViewById(R.id.info);
         if (adapter.isEditMode()) {
             btnManage.setText("取消");
             ViewAnimUtils.show(rlFooter);
