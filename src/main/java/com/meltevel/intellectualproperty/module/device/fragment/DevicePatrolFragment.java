@@ -71,8 +71,7 @@ public class DevicePatrolFragment extends BaseMvpTabFragment<PatrolPointView, Pa
     private boolean loading = false;
 
     public static Bundle newArguments() {
-        Bundle arguments = new Bundle();
-        return arguments;
+        return new Bundle();
     }
 
     private void setAdapterListener() {
