@@ -73,8 +73,7 @@ public class DeviceMeterFragment extends BaseMvpTabFragment<MeterView, MeterPres
     private boolean loading = false;
 
     public static Bundle newArguments() {
-        Bundle arguments = new Bundle();
-        return arguments;
+        return new Bundle();
     }
 
     private void setAdapterListener() {
