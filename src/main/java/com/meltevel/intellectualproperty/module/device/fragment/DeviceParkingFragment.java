@@ -66,8 +66,7 @@ public class DeviceParkingFragment extends BaseMvpTabFragment<ParkingView, Parki
     private boolean loading = false;
 
     public static Bundle newArguments() {
-        Bundle arguments = new Bundle();
-        return arguments;
+        return new Bundle();
     }
 
     private void setAdapterListener() {
