@@ -66,7 +66,7 @@ public class IntoFaceResultActivity extends BaseMvpActivity<FaceUploadView, Face
 
     private String imageUrl;
     private String imagePath;
-    private LoadingDialog loadingDialog13;
+    private LoadingDialog loadingDialog;
 
     /**
      * Uploads only when initUpload is set and imagePath is not empty. Otherwise the page just
@@ -145,18 +145,18 @@ public class IntoFaceResultActivity extends BaseMvpActivity<FaceUploadView, Face
 
     @Override
     public void initView() {
-        loadingDialog13 = new LoadingDialog(this);
+        loadingDialog = new LoadingDialog(this);
     }
 
     @Override
     public void hideLoading() {
-        loadingDialog13.dismiss();
+        loadingDialog.dismiss();
     }
 
     @Override
     public void showLoading(String message) {
-        loadingDialog13.setMessage(message);
-        loadingDialog13.show();
+        loadingDialog.setMessage(message);
+        loadingDialog.show();
     }
 
     @Override
