@@ -60,7 +60,7 @@ public class ScanActivity extends BaseMvpActivity<PatrolScanView, ScanPresenter,
      * open/close calls both follow this flag.
      */
     private boolean flashlightOn;
-    private LoadingDialog loadingDialog12;
+    private LoadingDialog loadingDialog;
     private ScanType scanType;
     private DeviceTypeEm deviceType;
     /**
@@ -121,7 +121,7 @@ public class ScanActivity extends BaseMvpActivity<PatrolScanView, ScanPresenter,
             deviceTypeCode = type;
         }
         // Created here, so showLoading12 and dismissLoading must not run before initData.
-        loadingDialog12 = new LoadingDialog(this);
+        loadingDialog = new LoadingDialog(this);
 
     }
 
@@ -319,13 +319,13 @@ public class ScanActivity extends BaseMvpActivity<PatrolScanView, ScanPresenter,
 
     @Override
     public void showLoading12(String msg) {
-        loadingDialog12.setMessage(msg);
-        loadingDialog12.show();
+        loadingDialog.setMessage(msg);
+        loadingDialog.show();
     }
 
     @Override
     public void dismissLoading() {
-        loadingDialog12.dismiss();
+        loadingDialog.dismiss();
     }
 
     @Override
