@@ -45,7 +45,7 @@ public class EquipmentActivity extends BaseMvpActivity<FacilityView, FacilityPre
     private RecycleViewDivider divider;
     private String punitId;
     private long equipmentId;
-    private LoadingDialog loadingDialog11;
+    private LoadingDialog loadingDialog;
 
     @Override
     public int getLayoutId() {
@@ -62,7 +62,7 @@ public class EquipmentActivity extends BaseMvpActivity<FacilityView, FacilityPre
         setTitleText(getString(R.string.inspection6));
         setTitleRightVisibility(View.VISIBLE);
         setTitleRightText(getString(R.string.inspection8));
-        loadingDialog11 = new LoadingDialog(this);
+        loadingDialog = new LoadingDialog(this);
     }
 
     /**
@@ -168,12 +168,12 @@ public class EquipmentActivity extends BaseMvpActivity<FacilityView, FacilityPre
      * The footer calls this while picked photos are being compressed.
      */
     public void showLoading(String message) {
-        loadingDialog11.setMessage(message);
-        loadingDialog11.show();
+        loadingDialog.setMessage(message);
+        loadingDialog.show();
     }
 
     public void hideLoading() {
-        loadingDialog11.dismiss();
+        loadingDialog.dismiss();
     }
 
     /**
