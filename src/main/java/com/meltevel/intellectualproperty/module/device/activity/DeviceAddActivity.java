@@ -69,7 +69,7 @@ public class DeviceAddActivity extends BaseMvpActivity<PatrolRegionView, DeviceP
     @BindView(R.id.snContainerLayout)
     LinearLayout snContainerLayout;
 
-    private LoadingDialog loadingDialog4;
+    private LoadingDialog loadingDialog;
 
     private List<DeviceType> deviceTypes;
     private int deviceType;
@@ -101,7 +101,7 @@ public class DeviceAddActivity extends BaseMvpActivity<PatrolRegionView, DeviceP
     }
 
     @Override public void initView() {
-        loadingDialog4 = new LoadingDialog(this);
+        loadingDialog = new LoadingDialog(this);
     }
 
 
@@ -330,12 +330,12 @@ public class DeviceAddActivity extends BaseMvpActivity<PatrolRegionView, DeviceP
     }
 
     @Override public void showLoading(String text) {
-        loadingDialog4.setMessage(text);
-        loadingDialog4.show();
+        loadingDialog.setMessage(text);
+        loadingDialog.show();
     }
 
     @Override public void hideLoading() {
-        loadingDialog4.dismiss();
+        loadingDialog.dismiss();
     }
 
     private void refreshTypeText() {
