@@ -200,7 +200,7 @@ public class ArticleDetailActivity extends AppActivity<BaseEvent> implements Art
     }
 
     @Override
-    public void showLoading2() {
+    public void showArticleLoading() {
         showLoading12(getString(R.string.geting));
     }
 

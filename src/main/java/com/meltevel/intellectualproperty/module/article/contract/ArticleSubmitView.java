@@ -21,7 +21,7 @@ public interface ArticleSubmitView extends BaseView {
 
     void showArticleData(ArticleDataBean data);
 
-    void showLoading2();
+    void showArticleLoading();
 
     void hideLoading();
 

@@ -36,7 +36,7 @@ public class ArticleSubmitPresenterImpl implements ArticleSubmitPresenter {
             return;
         }
 
-        view.showLoading2();
+        view.showArticleLoading();
 
         String pmuid = user.getPmuid();
         articleClient.getReleaseItemById(view.getContext(), pmuid, uid, itemId, new ApiClient.RequestCallback() {
