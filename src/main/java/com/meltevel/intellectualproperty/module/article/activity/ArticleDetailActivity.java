@@ -194,7 +194,7 @@ public class ArticleDetailActivity extends AppActivity<BaseEvent> implements Art
     }
 
     @Override
-    public void showError2(String msg) {
+    public void showArticleLoadError(String msg) {
         dismissLoading();
         showToast2(msg);
     }

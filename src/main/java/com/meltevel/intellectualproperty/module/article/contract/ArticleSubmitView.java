@@ -17,7 +17,7 @@ public interface ArticleSubmitView extends BaseView {
      */
     void onCheckSucceeded(ArticleType type, boolean isArticleRel, String msg);
 
-    void showError2(String msg);
+    void showArticleLoadError(String msg);
 
     void showArticleData(ArticleDataBean data);
 

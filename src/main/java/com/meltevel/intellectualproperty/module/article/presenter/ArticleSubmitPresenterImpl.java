@@ -52,7 +52,7 @@ public class ArticleSubmitPresenterImpl implements ArticleSubmitPresenter {
                 if (view == null) {
                     return;
                 }
-                view.showError2(message);
+                view.showArticleLoadError(message);
             }
 
             @Override
