@@ -137,10 +137,10 @@ public class FindEquipmentActivity extends BaseMvpActivity<FindEquipmentView, Fi
 
     /**
      * Returns "ALL" when the config grants every permission. Otherwise it appends "mine" and "all"
-     * for each matching child of parent p, in child order: children D2 then D1 give "allmine".
+     * for each matching child of parent parentName, in child order: children D2 then D1 give "allmine".
      * Returns "" when nothing matches or the config is missing.
      */
-    private String getAuthScope(String p, String mine, String all) {
+    private String getAuthScope(String parentName, String mine, String all) {
         String result = "";
         AuthConfig authConfig = App.getInstance().getAuthConfig();
         if (authConfig != null && authConfig.getIsAllAuth() == 1) {
@@ -154,7 +154,7 @@ public class FindEquipmentActivity extends BaseMvpActivity<FindEquipmentView, Fi
                     break;
                 }
                 AuthParentItem parent = (AuthParentItem) authConfig.getAuthList().get(i);
-                if (parent.getName().equals(p)) {
+                if (parent.getName().equals(parentName)) {
                     if (parent.getItem() != null && parent.getItem().size() > 0) {
                         for (int j = 0; j < parent.getItem().size(); j++) {
                             if (((AuthChildItem) parent.getItem().get(j)).getName().equals(mine)) {
