@@ -13,7 +13,6 @@ import butterknife.OnClick;
 
 import com.meltevel.intellectualproperty.App;
 import com.meltevel.intellectualproperty.R;
-import com.meltevel.intellectualproperty.auth.AuthChildItem;
 import com.meltevel.intellectualproperty.auth.AuthConfig;
 import com.meltevel.intellectualproperty.auth.AuthParentItem;
 import com.meltevel.intellectualproperty.base.activity.BaseMvpActivity;
@@ -153,13 +152,13 @@ public class FindEquipmentActivity extends BaseMvpActivity<FindEquipmentView, Fi
                 if (!TextUtils.isEmpty(result)) {
                     break;
                 }
-                AuthParentItem parent = (AuthParentItem) authConfig.getAuthList().get(i);
+                AuthParentItem parent = authConfig.getAuthList().get(i);
                 if (parent.getName().equals(parentName)) {
                     if (parent.getItem() != null && parent.getItem().size() > 0) {
                         for (int j = 0; j < parent.getItem().size(); j++) {
-                            if (((AuthChildItem) parent.getItem().get(j)).getName().equals(mine)) {
+                            if (parent.getItem().get(j).getName().equals(mine)) {
                                 result += "mine";
-                            } else if (((AuthChildItem) parent.getItem().get(j)).getName().equals(all)) {
+                            } else if (parent.getItem().get(j).getName().equals(all)) {
                                 result += "all";
                             }
                         }
