@@ -47,14 +47,14 @@ public class FindEquipmentPresenter extends ValueHolder<FindEquipmentView> {
         map.put("page", String.valueOf(log.getPage()));
         map.put("size", String.valueOf(log.getSize()));
         map.put("ismc", String.valueOf(log.getIsmc()));
-        // The signature covers this exact JSON and the timestamp t. params must therefore be sent
-        // unchanged, with the same t that goes into the url.
+        // The signature covers this exact JSON and the timestamp. params must therefore be sent
+        // unchanged, with the same timestamp that goes into the url.
         String params = JsonUtils.mapToJson(map);
-        String t = "" + DateUtils.currentTimestampString();
-        String params2 = SystemUtils.buildSignParams(params, t);
-        params2 = params2.toLowerCase();
+        String timestamp = "" + DateUtils.currentTimestampString();
+        String sign = SystemUtils.buildSignParams(params, timestamp);
+        sign = sign.toLowerCase();
         String url = "findFacilitieCheckLogs" + ApiConfig.queryParams
-                + t + "&sign=" + params2;
+                + timestamp + "&sign=" + sign;
         requester.sendRequest(params, url);
     }
 }
