@@ -104,8 +104,8 @@ public class MemberRegListActivity extends AppActivity<BaseEvent> implements Mem
     public void initListener() {
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter a, View view, int position) {
-                final MemberApplyBean item = (MemberApplyBean) a.getItem(position);
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                final MemberApplyBean item = (MemberApplyBean) adapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.llContainer:
                         Intent intent = new Intent(MemberRegListActivity.this, MemberRegItemDetailActivity.class);
