@@ -179,8 +179,8 @@ public class ArticleListActivity extends AppActivity implements ArticleListView 
         // switched on below are the two ids ArticleListAdapter passes for each row.
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter a, View view, int p) {
-                Article article = (Article) a.getItem(p);
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                Article article = (Article) adapter.getItem(position);
 
                 switch (view.getId()) {
                     case R.id.llContainer:
