@@ -221,9 +221,9 @@ public class DeviceMeterDebugActivity extends BaseMvpActivity<DeviceNameView, De
             countDownTimer = new CountDownTimer(50000, 1000)
             {
                 @Override
-                public void onTick(long l)
+                public void onTick(long millisUntilFinished)
                 {
-                    btnCommit.setText(String.format("重新远程拍照(%d秒)", l / 1000));
+                    btnCommit.setText(String.format("重新远程拍照(%d秒)", millisUntilFinished / 1000));
                 }
 
                 @Override
