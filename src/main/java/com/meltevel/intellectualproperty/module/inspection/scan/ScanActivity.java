@@ -276,11 +276,11 @@ public class ScanActivity extends BaseMvpActivity<PatrolScanView, ScanPresenter,
                     presenter.handleScanCode(ScanActivity.this, sn, type, true);
                 } else if(StringUtils2.isNotEmpty(result)&& result.indexOf("fid=") != -1){
                     // Takes everything after the first "fid=", whose length is 4. For "a?fid=123"
-                    // the index is 2, the start is 6 and sn2 is "123". Any text after the value,
-                    // such as "&b=1", stays in sn2.
+                    // the index is 2, the start is 6 and fid is "123". Any text after the value,
+                    // such as "&b=1", stays in fid.
                     int startIndex = result.indexOf("fid=") + 4;
-                    String sn2 = result.substring(startIndex, result.length());
-                    presenter.handleScanCode(ScanActivity.this, sn2, "Fac", false);
+                    String fid = result.substring(startIndex, result.length());
+                    presenter.handleScanCode(ScanActivity.this, fid, "Fac", false);
                 } else {
                     // A code of no known kind: scanning goes on.
                     mQRCodeView.resumeScan();
@@ -288,8 +288,8 @@ public class ScanActivity extends BaseMvpActivity<PatrolScanView, ScanPresenter,
             } catch (JSONException e) {
                 if(StringUtils2.isNotEmpty(result)&& result.indexOf("fid=") != -1){
                     int startIndex = result.indexOf("fid=") + 4;
-                    String sn2 = result.substring(startIndex, result.length());
-                    presenter.handleScanCode(ScanActivity.this, sn2, "Fac", false);
+                    String fid = result.substring(startIndex, result.length());
+                    presenter.handleScanCode(ScanActivity.this, fid, "Fac", false);
                 } else {
                     mQRCodeView.resumeScan();
                 }
