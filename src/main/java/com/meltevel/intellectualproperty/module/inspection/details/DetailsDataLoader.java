@@ -57,7 +57,7 @@ public class DetailsDataLoader implements HttpUtils.HttpCallback {
             @Override
             public void run() {
                 try {
-                    FacilitiesLog fac = (FacilitiesLog) JsonUtils.fromJsonToObject(FacilitiesLog.class, json);
+                    FacilitiesLog fac = JsonUtils.fromJsonToObject(FacilitiesLog.class, json);
                     // Items are sorted before display.
                     fac.setItems(FacilitiesItem.getSort(fac.getItems()));
                     view.showDetails(fac);
