@@ -156,7 +156,7 @@ public class DeviceActivity extends AppActivity {
                             default:
                                 break;
                         }
-                        RouteRequest request = (RouteRequest) Router.build("activity://DeviceAddActivity");
+                        RouteRequest request = Router.build("activity://DeviceAddActivity");
                         request.withObject("type", deviceType);
                         request.open();
                     }

@@ -112,7 +112,7 @@ public class DeviceExtensionSearchActivity extends BaseSearchActivity implements
                     case R.id.edit:
                         // Opens the modify screen with the tapped item and the extension type
                         // code, so that screen knows which device kind it is editing.
-                        RouteRequest routeRequest = (RouteRequest) Router.build("activity://DeviceModifyActivity");
+                        RouteRequest routeRequest = Router.build("activity://DeviceModifyActivity");
                         routeRequest.withSerializable("data", item);
                         routeRequest.withInt("type", DeviceTypeEm.Extension.getValue());
                         routeRequest.open();

@@ -120,7 +120,7 @@ public class DeviceMeterRegisterActivity extends
             @Override
             public void onClick(View v)
             {
-                RouteRequest routeRequest = (RouteRequest) Router.build("activity://DeviceMeterDebugActivity");
+                RouteRequest routeRequest = Router.build("activity://DeviceMeterDebugActivity");
                 routeRequest.withSerializable("data", device);
                 routeRequest.open();
             }

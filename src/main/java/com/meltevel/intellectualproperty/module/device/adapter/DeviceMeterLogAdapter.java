@@ -46,7 +46,7 @@ public class DeviceMeterLogAdapter extends BaseQuickAdapter<DeviceMeterLog, Base
                 ArrayList<String> images = new ArrayList<>();
                 images.add(item.getPhotoUrl());
 
-                RouteRequest r = (RouteRequest) Router.build("activity://PhotoPreviewActivity");
+                RouteRequest r = Router.build("activity://PhotoPreviewActivity");
                 r.withObject("url", images);
                 r.withInt("position", 0);
                 r.open();

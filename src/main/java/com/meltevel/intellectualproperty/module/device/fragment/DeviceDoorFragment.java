@@ -166,14 +166,14 @@ public class DeviceDoorFragment extends BaseMvpTabFragment<DoorListView, DoorPre
                         deviceActivity.getPresenter().show(new ConnectNetworkPermission(new StartupTask() {
                             @Override
                             public void execute() {
-                                RouteRequest request = (RouteRequest) Router.build("activity://GuardNetWorkActivity");
+                                RouteRequest request = Router.build("activity://GuardNetWorkActivity");
                                 request.withString("mac", door.getSn());
                                 request.open();
                             }
                         }));
                         break;
                     case R.id.edit:
-                        RouteRequest request = (RouteRequest) Router.build("activity://DeviceModifyActivity");
+                        RouteRequest request = Router.build("activity://DeviceModifyActivity");
                         request.withObject("data", door);
                         // The shared modify route gets the door in "data" plus this type value.
                         // The extension list sends its own DeviceTypeEm value to the same route.
@@ -185,7 +185,7 @@ public class DeviceDoorFragment extends BaseMvpTabFragment<DoorListView, DoorPre
                         deviceActivity1.getPresenter().show(new BlockPermission(new StartupTask() {
                             @Override
                             public void execute() {
-                                RouteRequest request = (RouteRequest) Router.build("activity://TransferBlockActivity");
+                                RouteRequest request = Router.build("activity://TransferBlockActivity");
                                 request.withString("mac", door.getSn());
                                 request.open();
                             }

@@ -173,7 +173,7 @@ public class DeviceExtensionFragment extends BaseMvpTabFragment<ExtensionListVie
                         commonDialogBuilder.create().show();
                         break;
                     case R.id.edit:
-                        RouteRequest request = (RouteRequest) Router.build("activity://DeviceModifyActivity");
+                        RouteRequest request = Router.build("activity://DeviceModifyActivity");
                         request.withObject("data", extension);
                         // The same modify route is used as for doors, with the extension in "data"
                         // and this type value.

@@ -85,7 +85,7 @@ public class DeviceMeterFragment extends BaseMvpTabFragment<MeterView, MeterPres
                 final DeviceMeter meter = (DeviceMeter) adapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.edit:
-                        RouteRequest editRequest = (RouteRequest) Router.build("activity://DeviceModifyActivity");
+                        RouteRequest editRequest = Router.build("activity://DeviceModifyActivity");
                         editRequest.withObject("data", meter);
                         // DeviceModifyActivity is also opened from the parking tab, so this type
                         // value marks the object under "data" as a meter.
@@ -118,12 +118,12 @@ public class DeviceMeterFragment extends BaseMvpTabFragment<MeterView, MeterPres
                         dialog_custom.show();
                         break;
                     case R.id.register:
-                        RouteRequest request = (RouteRequest) Router.build("activity://DeviceMeterRegisterActivity");
+                        RouteRequest request = Router.build("activity://DeviceMeterRegisterActivity");
                         request.withObject("data", meter);
                         request.open();
                         break;
                     case R.id.logList:
-                        RouteRequest logRequest = (RouteRequest) Router.build("activity://DeviceMeterLogActivity");
+                        RouteRequest logRequest = Router.build("activity://DeviceMeterLogActivity");
                         // The log screen receives only the meter's id, not the whole object.
                         logRequest.withInt("id", meter.getId());
                         logRequest.open();

@@ -77,7 +77,7 @@ public class DeviceParkingFragment extends BaseMvpTabFragment<ParkingView, Parki
                 final DeviceParking parking = (DeviceParking) adapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.edit:
-                        RouteRequest editRequest = (RouteRequest) Router.build("activity://DeviceModifyActivity");
+                        RouteRequest editRequest = Router.build("activity://DeviceModifyActivity");
                         editRequest.withObject("data", parking);
                         // The shared modify screen tells device kinds apart by this type value.
                         // Here it marks the object under "data" as parking.

@@ -117,7 +117,7 @@ public class DevicePatrolFragment extends BaseMvpTabFragment<PatrolPointView, Pa
                             @Override
                             public void execute() {
                                 RouteRequest routeRequest =
-                                        (RouteRequest) Router.build("activity://DevicePatrolSetTxPowerActivity");
+                                        Router.build("activity://DevicePatrolSetTxPowerActivity");
                                 // The target screen reads the point's sn under the key "mac".
                                 routeRequest.withString("mac", point.getSn());
                                 routeRequest.open();

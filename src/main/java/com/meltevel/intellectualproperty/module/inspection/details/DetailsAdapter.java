@@ -54,7 +54,7 @@ public class DetailsAdapter extends BaseQuickAdapter<PicBean, BaseViewHolder> {
                         temp.add(pictures.get(i).url);
                     }
                     // open the full-screen preview of all pictures at the clicked position
-                    RouteRequest request = (RouteRequest) Router.build("activity://PhotoPreviewActivity");
+                    RouteRequest request = Router.build("activity://PhotoPreviewActivity");
                     request.withObject("url", temp);
                     request.withInt("position", holder.getLayoutPosition());
                     request.open();

@@ -155,7 +155,7 @@ public class EquipmentActivity extends BaseMvpActivity<FacilityView, FacilityPre
     @Override
     public void onUploadSuccess() {
         footerLayout.deleteImageFiles();
-        RouteRequest routeRequest = (RouteRequest) Router.build("activity://FindEquipmentActivity");
+        RouteRequest routeRequest = Router.build("activity://FindEquipmentActivity");
         routeRequest.withLong("id", equipmentId);
         routeRequest.withInt("type", 2);
         routeRequest.withString("single", "single");
@@ -182,7 +182,7 @@ public class EquipmentActivity extends BaseMvpActivity<FacilityView, FacilityPre
     @Override
     public void onTitleRightTextClick() {
         super.onTitleRightTextClick();
-        RouteRequest routeRequest = (RouteRequest) Router.build("activity://FindEquipmentActivity");
+        RouteRequest routeRequest = Router.build("activity://FindEquipmentActivity");
         routeRequest.withLong("id", equipmentId);
         routeRequest.withInt("type", 2);
         routeRequest.withString("single", "single");

@@ -128,7 +128,7 @@ public class EquipmentFooterLayout extends LinearLayout {
 
                 break;
             case R.id.particulars_but: //点击查看详情
-                RouteRequest routeRequest = (RouteRequest) Router.build("activity://DetailsInfoActivity");
+                RouteRequest routeRequest = Router.build("activity://DetailsInfoActivity");
                 routeRequest.withLong("id", log.getId());
                 routeRequest.withString("punitId", punitId);
                 routeRequest.open();

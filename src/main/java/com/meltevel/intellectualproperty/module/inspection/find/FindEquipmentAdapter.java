@@ -63,7 +63,7 @@ public class FindEquipmentAdapter extends RecyclerAdapter<FacilitiesLog> {
         holder.setOnClick(R.id.particulars_but, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                RouteRequest routeRequest = (RouteRequest) Router.build("activity://DetailsInfoActivity");
+                RouteRequest routeRequest = Router.build("activity://DetailsInfoActivity");
                 routeRequest.withLong("id", item.getId());
                 routeRequest.withString("punitId", punitId);
                 routeRequest.open();

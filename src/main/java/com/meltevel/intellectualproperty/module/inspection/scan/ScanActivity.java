@@ -140,7 +140,7 @@ public class ScanActivity extends BaseMvpActivity<PatrolScanView, ScanPresenter,
                 break;
             case R.id.title_right_tv:
                 // Opens the equipment finder with fixed values: id 0 and type 1.
-                RouteRequest request = (RouteRequest) Router.build("activity://FindEquipmentActivity");
+                RouteRequest request = Router.build("activity://FindEquipmentActivity");
                 request.withInt("id",0);
                 request.withInt("type",1);
                 request.open();
@@ -177,7 +177,7 @@ public class ScanActivity extends BaseMvpActivity<PatrolScanView, ScanPresenter,
                     scanRecord.setType(2);
                     scanRecord.setPatrolType(PatrolMgTypeEm.Patrol.code);
                     scanRecord.setSn(sn);
-                    RouteRequest r = (RouteRequest) Router.build("activity://PatrolMgActivity");
+                    RouteRequest r = Router.build("activity://PatrolMgActivity");
                     r.withInt("initOption", PatrolMgInitOption.OPEN_OFFLINE_PATROL.value);
                     r.withObject("patrolScanRecord", scanRecord);
                     r.open();
@@ -221,7 +221,7 @@ public class ScanActivity extends BaseMvpActivity<PatrolScanView, ScanPresenter,
             scanRecord.setPatrolType(scanType);
             scanRecord.setSn(sn);
             scanRecord.setClock(clock);
-            RouteRequest request = (RouteRequest) Router.build("activity://PatrolMgActivity");
+            RouteRequest request = Router.build("activity://PatrolMgActivity");
             request.withInt("initOption", initOption);
             request.withObject("patrolScanRecord", scanRecord);
             request.open();
@@ -229,11 +229,11 @@ public class ScanActivity extends BaseMvpActivity<PatrolScanView, ScanPresenter,
         } else {
             if (clock.getType() == PatrolMgTypeEm.Facility.code) { //设施
 
-                RouteRequest r = (RouteRequest) Router.build("activity://PatrolMgFacilityInfoActivity");
+                RouteRequest r = Router.build("activity://PatrolMgFacilityInfoActivity");
                 r.withInt("id", clock.getId());
                 r.open();
             } else if (clock.getType() == PatrolMgTypeEm.Patrol.code) { //巡更点
-                RouteRequest r = (RouteRequest) Router.build("activity://PatrolMgPointInfoActivity");
+                RouteRequest r = Router.build("activity://PatrolMgPointInfoActivity");
                 r.withInt("id", clock.getId());
                 r.open();
             }

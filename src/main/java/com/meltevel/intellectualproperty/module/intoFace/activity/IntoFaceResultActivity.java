@@ -264,7 +264,7 @@ public class IntoFaceResultActivity extends BaseMvpActivity<FaceUploadView, Face
                 taskExecutor.show(new CameraPermission(new StartupTask() {
                     @Override
                     public void execute() {
-                        RouteRequest request = (RouteRequest) Router.build("activity://IntoFaceCameraActivity/");
+                        RouteRequest request = Router.build("activity://IntoFaceCameraActivity/");
                         request.forResult(IntoFaceResultActivity.this, 100);
                         request.open();
                     }
@@ -280,7 +280,7 @@ public class IntoFaceResultActivity extends BaseMvpActivity<FaceUploadView, Face
                 boolean fileModel = !StringUtils2.isEmpty(imagePath);
                 final ArrayList<String>  urlList=new ArrayList<>();
                 urlList.add(fileModel?imagePath:imageUrl);
-                RouteRequest request = (RouteRequest) Router.build("activity://PhotoPreviewActivity");
+                RouteRequest request = Router.build("activity://PhotoPreviewActivity");
                 request.withObject("url", urlList);
                 request.withInt("position", 0);
                 request.withObject("fileModel", fileModel);

@@ -201,7 +201,7 @@ public class MemberRegItemDetailActivity extends AppActivity implements MemberAp
         // Only an accepted application opens the result screen, with the application id sent as
         // peopleId.
         if (pass) {
-            RouteRequest request = (RouteRequest) Router.build("activity://CheckMemberResultActivity");
+            RouteRequest request = Router.build("activity://CheckMemberResultActivity");
             request.withInt("peopleId", id);
             request.withString("punitId", punitId);
             request.open();

@@ -307,7 +307,7 @@ public class MeterRecordEditActivity extends BaseMvpActivity<MeterView, MeterPre
         mTitleRightLayout.findViewById(R.id.info).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                RouteRequest routeRequest = (RouteRequest) Router.build("activity://ChooseHouseActivity");
+                RouteRequest routeRequest = Router.build("activity://ChooseHouseActivity");
                 routeRequest.withString("source", "meterRecordHistory");
                 routeRequest.open();
             }

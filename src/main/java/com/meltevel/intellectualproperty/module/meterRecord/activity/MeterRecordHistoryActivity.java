@@ -96,7 +96,7 @@ public class MeterRecordHistoryActivity extends BaseMvpActivity<MeterRecordHisto
             public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 if (view.getId() == R.id.container) {
                     MeterRecordHistory history = adapter.getItem(position);
-                    RouteRequest request = (RouteRequest) Router.build("activity://MeterRecordDetailActivity");
+                    RouteRequest request = Router.build("activity://MeterRecordDetailActivity");
                     request.withString("burId", burId);
                     request.withString("date", history.getDate());
                     request.withInt("meterType", history.getMeterType());

@@ -259,7 +259,7 @@ public class MonitoringListActivity extends AppActivity implements VideoListView
 
                         @Override
                         public void openLivePlayer(MonitoringData videoData) {
-                            RouteRequest request = (RouteRequest) Router.build("activity://MonitoringLivePlayActivity");
+                            RouteRequest request = Router.build("activity://MonitoringLivePlayActivity");
                             // Both player routes carry the clicked MonitoringVideo under "data",
                             // not the MonitoringData argument.
                             request.withObject("data", video);
@@ -268,7 +268,7 @@ public class MonitoringListActivity extends AppActivity implements VideoListView
 
                         @Override
                         public void openWebPlayer(MonitoringData videoData) {
-                            RouteRequest request = (RouteRequest) Router.build("activity://MonitoringWebPlayActivity");
+                            RouteRequest request = Router.build("activity://MonitoringWebPlayActivity");
                             request.withObject("data", video);
                             request.open();
                         }

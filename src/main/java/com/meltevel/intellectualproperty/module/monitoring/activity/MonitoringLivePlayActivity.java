@@ -437,7 +437,7 @@ public class MonitoringLivePlayActivity
         break;
       case R.id.playBack:
       {
-        RouteRequest request = (RouteRequest) Router.build("activity://MonitoringPlayBackActivity");
+        RouteRequest request = Router.build("activity://MonitoringPlayBackActivity");
         request.withSerializable("data", this.monitoringVideo);
         request.open();
         break;

@@ -104,14 +104,14 @@ public class MonitoringSearchActivity extends BaseSearchActivity implements Moni
                             public void openLivePlayer(MonitoringData monitoringData) {
                                 // The route string must match the target activity's registered
                                 // route, or open() reaches nothing.
-                                RouteRequest request = (RouteRequest) Router.build("activity://MonitoringLivePlayActivity");
+                                RouteRequest request = Router.build("activity://MonitoringLivePlayActivity");
                                 request.withSerializable("data", video);
                                 request.open();
                             }
 
                             @Override
                             public void openWebPlayer(MonitoringData monitoringData) {
-                                RouteRequest request = (RouteRequest) Router.build("activity://MonitoringWebPlayActivity");
+                                RouteRequest request = Router.build("activity://MonitoringWebPlayActivity");
                                 request.withSerializable("data", video);
                                 request.open();
                             }

@@ -128,7 +128,7 @@ public class NoticeActivity extends BaseMvpActivity<NoticeView, NoticePresenter,
                     // 标记为已读
                     presenter.markNoticeRead(notices.get(position).getId());
                     //网页地址
-                    RouteRequest logger = (RouteRequest) Router.build("activity://WebViewExActivity");
+                    RouteRequest logger = Router.build("activity://WebViewExActivity");
                     logger.withString("url", notices.get(position).getDetailUrl());
                     logger.open();
                 }
