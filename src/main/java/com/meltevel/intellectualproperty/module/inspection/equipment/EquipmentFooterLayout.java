@@ -241,7 +241,7 @@ public class EquipmentFooterLayout extends LinearLayout {
 
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 233) {
+            if (requestCode == PhotoPicker.REQUEST_CODE) {
                 // The loading dialog stays up until the compression callback hides it.
                 activity.showLoading("处理中...");
                 ArrayList<String> imageStrs = data.getStringArrayListExtra("SELECTED_PHOTOS");
@@ -277,7 +277,7 @@ public class EquipmentFooterLayout extends LinearLayout {
                     }
                 });
             }
-        } else if (resultCode == 88) {//删除图片
+        } else if (resultCode == ImagePagerActivity.RESULT_DELETE) {//删除图片
             // Result 88 from the preview means one photo was deleted; "data" is its index in the
             // order passed to the preview.
             if (requestCode == 106) {
