@@ -55,7 +55,7 @@ public class IntoFaceStartActivity extends AppActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Only a RESULT_OK result for request code 233 is read; the chosen paths arrive under
 		// "SELECTED_PHOTOS".
-		if (resultCode == Activity.RESULT_OK && requestCode == 233) {
+		if (resultCode == Activity.RESULT_OK && requestCode == PhotoPicker.REQUEST_CODE) {
 			ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
 			// The picker is limited to one photo, so only the first path is used. A missing or
 			// empty list does nothing and this screen stays open.
