@@ -161,7 +161,7 @@ public class IntoFaceCameraActivity extends ParentActivity<BaseEvent> {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only the first selected path is used, since the picker is limited to one photo.
-        if (resultCode == RESULT_OK && requestCode == 233) {
+        if (resultCode == RESULT_OK && requestCode == PhotoPicker.REQUEST_CODE) {
             ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
             if(photos != null && photos.size() > 0){
                 finishWithImage(new File(photos.get(0)).getAbsolutePath());
