@@ -251,11 +251,11 @@ public class DeviceAuthActivity extends BaseMvpActivity<DeviceAuthView, DeviceAu
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.selectState: {
-                String[] ins = getResources().getStringArray(R.array.is_all);
+                String[] stateOptions = getResources().getStringArray(R.array.is_all);
                 // Translates the current flag back to a picker index, using the inverse of the
                 // mapping applied on selection.
                 int position = filterAll ? 0 : 1;
-                DialogHelper.showNumberPickerDialog(DeviceAuthActivity.this, Arrays.asList(ins), position, new OnItemClickListener() {
+                DialogHelper.showNumberPickerDialog(DeviceAuthActivity.this, Arrays.asList(stateOptions), position, new OnItemClickListener() {
                     @Override
                     public void onItemClick(PickerItem item, View view, int position) {
                         // Picking an option reloads both the list and the type list through
