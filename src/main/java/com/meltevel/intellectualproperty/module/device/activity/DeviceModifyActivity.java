@@ -26,7 +26,7 @@ import com.meltevel.intellectualproperty.bean.device.DeviceMeter;
 import com.meltevel.intellectualproperty.bean.device.DeviceParking;
 import com.meltevel.intellectualproperty.devicemgr.view.OperationView;
 import com.meltevel.intellectualproperty.em.device.data.DeviceTypeEm;
-import com.meltevel.intellectualproperty.presenter.device.DevicePresenter2;
+import com.meltevel.intellectualproperty.presenter.device.DeviceModifyPresenter;
 import com.meltevel.intellectualproperty.utils.StringUtils2;
 import com.meltevel.intellectualproperty.weiget.LoadingDialog;
 import com.meltevel.intellectualproperty.weiget.SwitchView;
@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * description：设备修改
  */
-public class DeviceModifyActivity extends BaseMvpActivity<OperationView, DevicePresenter2, BaseEvent>
+public class DeviceModifyActivity extends BaseMvpActivity<OperationView, DeviceModifyPresenter, BaseEvent>
         implements OperationView {
 
     @BindView(R.id.name)
@@ -347,7 +347,7 @@ public class DeviceModifyActivity extends BaseMvpActivity<OperationView, DeviceP
     }
 
     @Override
-    protected DevicePresenter2 createPresenter() {
-        return new DevicePresenter2(this, this);
+    protected DeviceModifyPresenter createPresenter() {
+        return new DeviceModifyPresenter(this, this);
     }
 }

@@ -16,7 +16,7 @@ import com.meltevel.intellectualproperty.network.ApiClient;
 /**
  * 设备运维信息编辑
  */
-public class DevicePresenter2 extends ValueHolder<OperationView> {
+public class DeviceModifyPresenter extends ValueHolder<OperationView> {
 
     private Context context;
     private IndoorRequest deviceModel;
@@ -24,7 +24,7 @@ public class DevicePresenter2 extends ValueHolder<OperationView> {
     private CanDeviceRequest meterModel;
     private ParkingDeviceRequest parkingModel;
 
-    public DevicePresenter2(Context context, OperationView value) {
+    public DeviceModifyPresenter(Context context, OperationView value) {
         this.context = context;
         setValue(value);
 
