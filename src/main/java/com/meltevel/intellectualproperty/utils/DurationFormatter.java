@@ -28,20 +28,20 @@ public class DurationFormatter {
      * First field is value/3600 and second (value/60)%60, e.g. 3700 gives "01:01" and 125 gives
      * "00:02". Zero or less gives "0".
      */
-    public static String formatDurationClock(int minute) {
-        if (minute <= 0) {
+    public static String formatDurationClock(int seconds) {
+        if (seconds <= 0) {
             return "0";
         }
-        int s = minute / 60;
-        int m;
-        if (s >= 60) {
-            m = s / 60;
-            s = s % 60;
+        int minutes = seconds / 60;
+        int hours;
+        if (minutes >= 60) {
+            hours = minutes / 60;
+            minutes = minutes % 60;
         } else {
-            m = 0;
+            hours = 0;
         }
-        String ms = String.format("%02d", s);
-        String mm = String.format("%02d", m);
-        return mm + ":" + ms;
+        String minutesText = String.format("%02d", minutes);
+        String hoursText = String.format("%02d", hours);
+        return hoursText + ":" + minutesText;
     }
 }
