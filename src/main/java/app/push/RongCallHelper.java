@@ -60,9 +60,6 @@ public class RongCallHelper {
         });
     }
 
-    /**
-     * Called through a null-typed reference (App.connectRong), so it must stay static.
-     */
     public static void connect(String token, String mobile, ConnectListener listener) {
         RtcConfig.log(TAG, "connect " + mobile);
         RtcConnector.connect(application, token, listener);

@@ -103,9 +103,7 @@ public class App extends Application {
                 return;
             }
             LogUtils.log("Rong 开始连接，Mobile: " + userBean.getMobile());
-            // connect is invoked through a null-typed reference; any exception is logged below
-            ((RongCallHelper) null)
-                    .connect(token, userBean.getMobile(), new ConnectListener() {
+            RongCallHelper.connect(token, userBean.getMobile(), new ConnectListener() {
                         @Override
                         public void onTokenIncorrect() {
                             LogUtils.log("Rong 融云连接失败，Token无效");
