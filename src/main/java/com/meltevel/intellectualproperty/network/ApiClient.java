@@ -362,7 +362,7 @@ public class ApiClient {
                     // Result i is written to pending item i, so the compressor must return files
                     // in the same order and count as it was given.
                     for (int i = 0; i < compressedImageFiles.size(); i++) {
-                        ((Attachment) pending.get(i)).setPath(compressedImageFiles.get(i).getAbsolutePath());
+                        pending.get(i).setPath(compressedImageFiles.get(i).getAbsolutePath());
                     }
                     //4、文件压缩过后，分发文件，
                     for (Attachment file : pending) {
