@@ -107,7 +107,7 @@ public class AccountManager {
                 // All other activities finish first; the calling activity finishes itself last,
                 // after login opens.
                 ActivityStackUtils.finishOtherActivities(activity.getClass());
-                RouteRequest request = (RouteRequest) Router.build("activity://LoginActivity");
+                RouteRequest request = Router.build("activity://LoginActivity");
                 request.withString("loginAccount", mobile);
                 request.open();
                 activity.finish();

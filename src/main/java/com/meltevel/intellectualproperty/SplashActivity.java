@@ -73,7 +73,7 @@ public class SplashActivity extends UmengNotifyClickActivity {
                 if (InitLoginCompatible.getInstance().getState() == InitLoginCompatible.State.LoginFailure) {
                     AccountManager.logoutAndCleanPush(this, false, true);
                     String mobile = AppUtils.getMmkv().getString("Account", "");
-                    RouteRequest request = (RouteRequest) Router.build("activity://LoginActivity");
+                    RouteRequest request = Router.build("activity://LoginActivity");
                     request.withString("loginAccount", mobile);
                     request.open();
                     finish();
