@@ -61,7 +61,7 @@ public class VersionUpgradeRequest implements HttpUtils.HttpCallback {
             try {
                 // The response is mapped to a VerUpgradeBean. If parsing throws, the trace is
                 // printed and the view receives nothing.
-                VerUpgradeBean verUpgradeBean = (VerUpgradeBean) JsonUtils.fromJsonToObject(VerUpgradeBean.class, s);
+                VerUpgradeBean verUpgradeBean = JsonUtils.fromJsonToObject(VerUpgradeBean.class, s);
                 view.showUpgrade(verUpgradeBean);
             } catch (Exception e) {
                 e.printStackTrace();
