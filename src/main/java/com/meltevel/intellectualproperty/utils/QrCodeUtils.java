@@ -32,22 +32,22 @@ public class QrCodeUtils {
             // After cropping, the bitmap size comes from the cropped matrix, not from the
             // requested width and height.
             matrix = cropMatrix(matrix);
-            int width2 = matrix.getWidth();
-            int height2 = matrix.getHeight();
+            int croppedWidth = matrix.getWidth();
+            int croppedHeight = matrix.getHeight();
             // Row-major layout. Cell (x 3, y 2) in a row of width 10 goes to index 23.
-            int[] pixels = new int[width2 * height2];
-            for (int y = 0; y < height2; y++) {
-                for (int x = 0; x < width2; x++) {
+            int[] pixels = new int[croppedWidth * croppedHeight];
+            for (int y = 0; y < croppedHeight; y++) {
+                for (int x = 0; x < croppedWidth; x++) {
                     if (matrix.get(x, y)) {
-                        pixels[y * width2 + x] = BLACK;
+                        pixels[y * croppedWidth + x] = BLACK;
                     } else {
-                        pixels[y * width2 + x] = WHITE;
+                        pixels[y * croppedWidth + x] = WHITE;
                     }
                 }
             }
 
-            Bitmap bitmap = Bitmap.createBitmap(width2, height2, Bitmap.Config.ARGB_8888);
-            bitmap.setPixels(pixels, 0, width2, 0, 0, width2, height2);
+            Bitmap bitmap = Bitmap.createBitmap(croppedWidth, croppedHeight, Bitmap.Config.ARGB_8888);
+            bitmap.setPixels(pixels, 0, croppedWidth, 0, 0, croppedWidth, croppedHeight);
             return bitmap;
         } catch (Exception e1) {
         }
