@@ -6,7 +6,7 @@ import com.meltevel.intellectualproperty.bean.Contact;
 import java.util.List;
 
 /**
- * Contact list view; showError4 receives the failure message from a contact load.
+ * Contact list view; showListError receives the failure message from a contact load.
  */
 public interface ContactListView extends BaseView {
 
