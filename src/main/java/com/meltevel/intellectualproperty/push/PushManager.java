@@ -143,7 +143,7 @@ public class PushManager {
      * @param alias     别名
      * @param aliasType 别名类型
      */
-    public static void setAlias2(Context context, String alias, String aliasType) {
+    public static void setAlias(Context context, String alias, String aliasType) {
         // Failures are only logged; the caller gets no result.
         PushAgent.getInstance(context).setAlias(alias, aliasType, new UTrack.ICallBack() {
             @Override
@@ -162,7 +162,7 @@ public class PushManager {
      * @param aliasType 别名类型
      */
     public static void removeAlias(Context context, String alias, String aliasType) {
-        // As with setAlias2, a failure is only logged.
+        // As with setAlias, a failure is only logged.
         PushAgent.getInstance(context).deleteAlias(alias, aliasType, new UTrack.ICallBack() {
             @Override
             public void onMessage(boolean success, String message) {

@@ -228,7 +228,7 @@ public class FindPasswordActivity extends BaseMvpActivity<PasswordView, Password
                     AppUtils.getMmkv().putBoolean("Logged", true);
                     saved = true;
 
-                    PushManager.setAlias2(getApplicationContext(), user.getAlias(), user.getAliasType());
+                    PushManager.setAlias(getApplicationContext(), user.getAlias(), user.getAliasType());
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 } catch (Exception e) {

@@ -51,7 +51,7 @@ public class LoginCallback implements HttpUtils.HttpCallback {
                                 UserBean userBean = (UserBean) JsonUtils.fromJsonToObject(UserBean.class, result);
                                 App.getInstance().getDaoSession().getUserBeanDao().deleteAll();
                                 App.getInstance().getDaoSession().getUserBeanDao().insert(userBean);
-                                PushManager.setAlias2(activity,userBean.getAlias(),userBean.getAliasType());
+                                PushManager.setAlias(activity,userBean.getAlias(),userBean.getAliasType());
                                 listener.onSuccess(punits);
                             } catch (JsonSyntaxException e) {
                                 e.printStackTrace();

@@ -319,7 +319,7 @@ public class MainActivity extends ParentActivity<BaseEvent>
     public void bindPushAlias() {
         UserBean userBean = App.getInstance().getCurrentUser();
         if (userBean != null) {
-            PushManager.setAlias2(this, userBean.getAlias(), userBean.getAliasType());
+            PushManager.setAlias(this, userBean.getAlias(), userBean.getAliasType());
         }
     }
 
