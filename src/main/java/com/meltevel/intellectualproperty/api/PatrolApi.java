@@ -187,7 +187,7 @@ public class PatrolApi extends RequestSender {
         params.put("punitId", punitId);
         params.put("pmuid", pmuid);
         params.put("id", id);
-        // The codes follow the method doc: 10 start, 20 suspend, 30 end, 40 cancel. Each WithType
+        // The codes follow the method doc: 10 start, 20 suspend, 30 end, 40 cancel. Each
         // wrapper below fixes one of them.
         params.put("type", type);//type10=启用 20=挂起 30=关闭（计划结束)
         postMap(context, "operatePatrolPlan", params, requestCallback);
@@ -199,7 +199,7 @@ public class PatrolApi extends RequestSender {
      * 启用巡检计划
      * type 10=启用 20=挂起 30=结束 / 40=取消
      */
-    public void operatePatrolPlanWithType10(Context context, String punitId, String pmuid, int id, RequestCallback requestCallback) {
+    public void enablePatrolPlan(Context context, String punitId, String pmuid, int id, RequestCallback requestCallback) {
         operatePatrolPlan(context, punitId, pmuid, id, 10, requestCallback);
 
     }
@@ -207,7 +207,7 @@ public class PatrolApi extends RequestSender {
     /**
      * 挂起巡检计划
      */
-    public void operatePatrolPlanWithType20(Context context, String punitId, String pmuid, int id, RequestCallback requestCallback) {
+    public void suspendPatrolPlan(Context context, String punitId, String pmuid, int id, RequestCallback requestCallback) {
         operatePatrolPlan(context, punitId, pmuid, id, 20, requestCallback);
 
     }
@@ -216,7 +216,7 @@ public class PatrolApi extends RequestSender {
     /**
      * 结束巡检计划
      */
-    public void operatePatrolPlanWithType30(Context context, String punitId, String pmuid, int id, RequestCallback requestCallback) {
+    public void endPatrolPlan(Context context, String punitId, String pmuid, int id, RequestCallback requestCallback) {
         operatePatrolPlan(context, punitId, pmuid, id, 30, requestCallback);
     }
 
@@ -224,7 +224,7 @@ public class PatrolApi extends RequestSender {
      * 取消巡检计划
      *
      */
-    public void operatePatrolPlanWithType40(Context context, String punitId, String pmuid, int id, RequestCallback requestCallback) {
+    public void cancelPatrolPlan(Context context, String punitId, String pmuid, int id, RequestCallback requestCallback) {
         operatePatrolPlan(context, punitId, pmuid, id, 40, requestCallback);
     }
 

@@ -94,7 +94,7 @@ public class PatrolMgPlanPresenter extends ValueHolder<PatrolPlanDetailView> {
 
         // The four plan operations send identical arguments; only the type number differs: 40
         // here, 10 for cancel, 20 for complete, 30 for submit.
-        repository.operatePatrolPlanWithType40(context, punitId, pmuid, planId, new ApiClient.RequestCallback() {
+        repository.cancelPatrolPlan(context, punitId, pmuid, planId, new ApiClient.RequestCallback() {
             @Override
             public void onStart() {
                 if (value != null) {
@@ -145,7 +145,7 @@ public class PatrolMgPlanPresenter extends ValueHolder<PatrolPlanDetailView> {
         String punitId = currentUser.getPunitId();
         String pmuid = currentUser.getPmuid();
 
-        repository.operatePatrolPlanWithType10(context, punitId, pmuid, planId, new ApiClient.RequestCallback() {
+        repository.enablePatrolPlan(context, punitId, pmuid, planId, new ApiClient.RequestCallback() {
             @Override
             public void onStart() {
                 if (value != null) {
@@ -186,7 +186,7 @@ public class PatrolMgPlanPresenter extends ValueHolder<PatrolPlanDetailView> {
         String punitId = currentUser.getPunitId();
         String pmuid = currentUser.getPmuid();
 
-        repository.operatePatrolPlanWithType20(context, punitId, pmuid, planId, new ApiClient.RequestCallback() {
+        repository.suspendPatrolPlan(context, punitId, pmuid, planId, new ApiClient.RequestCallback() {
             @Override
             public void onStart() {
                 if (value != null) {
@@ -229,7 +229,7 @@ public class PatrolMgPlanPresenter extends ValueHolder<PatrolPlanDetailView> {
         String punitId = currentUser.getPunitId();
         String pmuid = currentUser.getPmuid();
 
-        repository.operatePatrolPlanWithType30(context, punitId, pmuid, planId, new ApiClient.RequestCallback() {
+        repository.endPatrolPlan(context, punitId, pmuid, planId, new ApiClient.RequestCallback() {
             @Override
             public void onStart() {
                 if (value != null) {
