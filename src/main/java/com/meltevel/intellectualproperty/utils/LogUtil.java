@@ -23,8 +23,7 @@ public class LogUtil {
         StackTraceElement[] stElements = Thread.currentThread().getStackTrace();
         // Index 5 holds only for calls that enter through debug or error. Adding another wrapper
         // method shifts which frame is reported; a shorter stack gives its last frame.
-        StackTraceElement callerElement = stElements[Math.min(5, stElements.length - 1)];
-        return callerElement;
+        return stElements[Math.min(5, stElements.length - 1)];
     }
 
     private static String formatLocation(StackTraceElement elem) {
