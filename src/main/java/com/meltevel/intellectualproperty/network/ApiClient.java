@@ -252,8 +252,8 @@ public class ApiClient {
             // Only image/png uploads with needCompress go through compression; everything else is
             // attached as given.
             if (mediaType.equals("image/png") && needCompress) {
-                int deftime = AppConfig.getLogoRes();
-                new ImageFileHelper(context, deftime, new ImageFileHelper.FileCallback() { //文件压缩类
+                int logoRes = AppConfig.getLogoRes();
+                new ImageFileHelper(context, logoRes, new ImageFileHelper.FileCallback() { //文件压缩类
                     @Override
                     public void onCompressed(ArrayList<File> compressedImageFiles) {
                         for (int i = 0; i < compressedImageFiles.size(); i++) {
