@@ -243,9 +243,9 @@ public class ApiClient {
             // When acceptempty is false and there are no files, only the data part is sent.
             if (acceptempty) {
                 // 获取默认图片文件，作为空图片文件的默认内容
-                File EMPTYIMG = getEmptyImageFile(context);    // 获取空文件
-                builder.addFormDataPart(fieldName, EMPTYIMG.getName(),
-                        RequestBody.create(MediaType.parse(mediaType), EMPTYIMG));
+                File emptyImageFile = getEmptyImageFile(context);    // 获取空文件
+                builder.addFormDataPart(fieldName, emptyImageFile.getName(),
+                        RequestBody.create(MediaType.parse(mediaType), emptyImageFile));
             }
             sendRequest(url, builder.build(), callback, false);     // 发送请求
         } else {
