@@ -304,7 +304,7 @@ public class HttpUtils {
 
 
     // 【单文件上传】
-    public static void uploadFile(final Context context, String data, String uri, File file, boolean noCompress,
+    public static void uploadFile(final Context context, String data, String uri, File file, boolean compress,
                                   final HttpCallback callback) {
 
         //图片要进行压缩
@@ -313,9 +313,9 @@ public class HttpUtils {
         //表单的数据请求
         final MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
 
-        // Compression runs only when noCompress is true and the file exists. Otherwise the file is
+        // Compression runs only when compress is true and the file exists. Otherwise the file is
         // sent as is, or the empty placeholder when it is null or missing.
-        if (!noCompress || file == null || !file.exists()) { // 不压缩；文件不存在时使用空图片
+        if (!compress || file == null || !file.exists()) { // 不压缩；文件不存在时使用空图片
             if (file == null || !file.exists()) {
                 file = getEmptyImageFile(context); // 获取空文件
             }
