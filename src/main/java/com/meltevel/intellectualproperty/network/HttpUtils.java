@@ -214,8 +214,8 @@ public class HttpUtils {
         }
         if (filelist != null && filelist.size() > 0) {
             // Non-empty lists are always compressed before sending.
-            int deftime = AppConfig.getLogoRes();
-            new ImageFileHelper(context, deftime, new ImageFileHelper.FileCallback() { //文件压缩类
+            int logoRes = AppConfig.getLogoRes();
+            new ImageFileHelper(context, logoRes, new ImageFileHelper.FileCallback() { //文件压缩类
                 @Override
                 public void onCompressed(ArrayList<File> compressedImageFiles) {
                     for (int i = 0; i < compressedImageFiles.size(); i++) {
@@ -269,8 +269,8 @@ public class HttpUtils {
         }
 
         if (filelist != null && filelist.size() > 0) {
-            int deftime = AppConfig.getLogoRes();
-            new ImageFileHelper(context, deftime, new ImageFileHelper.FileCallback() { //文件压缩类
+            int logoRes = AppConfig.getLogoRes();
+            new ImageFileHelper(context, logoRes, new ImageFileHelper.FileCallback() { //文件压缩类
                 @Override
                 public void onCompressed(ArrayList<File> compressedImageFiles) {
                     for (int i = 0; i < compressedImageFiles.size(); i++) {
@@ -323,10 +323,10 @@ public class HttpUtils {
             // start fires only on this direct path; the compressed path never calls it.
             sendRequest(url, builder.build(), callback, true);
         } else { //进入压缩操作
-            int deftime = AppConfig.getLogoRes();
+            int logoRes = AppConfig.getLogoRes();
             ArrayList<File> list = new ArrayList<>();
             list.add(file);
-            new ImageFileHelper(context, deftime, new ImageFileHelper.FileCallback() { //文件压缩类
+            new ImageFileHelper(context, logoRes, new ImageFileHelper.FileCallback() { //文件压缩类
                 @Override
                 public void onCompressed(ArrayList<File> compressedImageFiles) {
                     for (int i = 0; i < compressedImageFiles.size(); i++) {
