@@ -204,9 +204,9 @@ public class HttpUtils {
         // This branch and the one below never both run.
         if (filelist == null || filelist.size() == 0) {  //判断文件是否为空，是则直接发送请求，
             // 获取默认图片文件，作为空图片文件的默认内容
-            File EMPTYIMG = getEmptyImageFile(context);    // 获取空文件
-            builder.addFormDataPart("files", EMPTYIMG.getName(),
-                    RequestBody.create(MediaType.parse("image/png"), EMPTYIMG));
+            File emptyImageFile = getEmptyImageFile(context);    // 获取空文件
+            builder.addFormDataPart("files", emptyImageFile.getName(),
+                    RequestBody.create(MediaType.parse("image/png"), emptyImageFile));
             MultipartBody fbody = builder.build();
             LogUtil.error(logTag + "myUrl:" + url);
             LogUtil.error(logTag + "data:" + data);
@@ -251,17 +251,17 @@ public class HttpUtils {
         if (voicefile == null) {
             // Without a voice file the empty placeholder is sent instead. The "voice" part is
             // always present and comes before any images.
-            File EMPVOICE = getEmptyAudioFile(context);
-            builder.addFormDataPart("voice", EMPVOICE.getName(), RequestBody.create(MediaType.parse("audio/wav"), EMPVOICE));
+            File emptyAudioFile = getEmptyAudioFile(context);
+            builder.addFormDataPart("voice", emptyAudioFile.getName(), RequestBody.create(MediaType.parse("audio/wav"), emptyAudioFile));
         } else {
             builder.addFormDataPart("voice", voicefile.getName(), RequestBody.create(MediaType.parse("audio/wav"), voicefile));
         }
         if (filelist == null || filelist.size() == 0) {
             // 获取空的图片文件
-            File EMPTYTIMG = getEmptyImageFile(context);    // 获取空文件
+            File emptyImageFile = getEmptyImageFile(context);    // 获取空文件
 
             // Images go under "images" here, not "files" as in uploadImages.
-            builder.addFormDataPart("images", EMPTYTIMG.getName(), RequestBody.create(MediaType.parse("image/png"), EMPTYTIMG));
+            builder.addFormDataPart("images", emptyImageFile.getName(), RequestBody.create(MediaType.parse("image/png"), emptyImageFile));
 
             MultipartBody fbody = builder.build();
             // 直接发送出去
