@@ -10,7 +10,7 @@ public class Attachment {
     /**
      * ID
      */
-    private int type;
+    private int id;
     /**
      * 类别1：图片；2：音频
      */
@@ -64,13 +64,13 @@ public class Attachment {
     @Override
     public boolean equals(Object obj) {
         if (obj instanceof Integer) {
-            return ((Integer) obj).intValue() == type;
+            return ((Integer) obj).intValue() == id;
         }
         return super.equals(obj);
     }
 
     public int getId() {
-        return type;
+        return id;
     }
 
     public String getName() {
@@ -94,7 +94,7 @@ public class Attachment {
     }
 
     public void setId(int id) {
-        this.type = id;
+        this.id = id;
     }
 
     /**
