@@ -59,7 +59,7 @@ public class RequestSender {
 
     /** 文件上传（percentage 默认为 true） */
     public void postFile(Context context, String url, Map<String, Object> keyValues, File file, String key,
-            String fileName, boolean compressed,
+            String mediaType, boolean compressed,
             ApiClient.RequestCallback callback) {
         List<File> files = new ArrayList<>();
         // A null or non-existent file gives an empty list; the request is still handed on without
@@ -67,17 +67,17 @@ public class RequestSender {
         if (file != null && file.exists())
             files.add(file);
         // percentage is always true from this entry point.
-        postFiles(context, url, keyValues, files, key, fileName, compressed, true, callback);
+        postFiles(context, url, keyValues, files, key, mediaType, compressed, true, callback);
     }
 
     /** 文件上传（含compressed/percentage双控制） */
     public void postFileWithOptions(Context context, String url, Map<String, Object> keyValues, File file, String key,
-            String fileName, boolean compressed,
+            String mediaType, boolean compressed,
             boolean percentage, ApiClient.RequestCallback callback) {
         List<File> files = new ArrayList<>();
         if (file != null && file.exists())
             files.add(file);
-        postFiles(context, url, keyValues, files, key, fileName, compressed, percentage, callback);
+        postFiles(context, url, keyValues, files, key, mediaType, compressed, percentage, callback);
     }
 
     /** 多附件上传 */
@@ -96,7 +96,7 @@ public class RequestSender {
 
     /** 多文件上传 */
     public void postFiles(Context context, String url, Map<String, Object> keyValues, List<File> files, String key,
-            String fileName, boolean compressed,
+            String mediaType, boolean compressed,
             boolean percentage, ApiClient.RequestCallback callback) {
         // As with attachments, the files themselves are not part of the signature.
         String content = new JSONObject(keyValues).toString();
@@ -106,7 +106,7 @@ public class RequestSender {
         LogUtil.error("sign:" + sign);
         StringBuffer realUrl = new StringBuffer();
         realUrl.append(url).append(ApiConfig.queryParams).append(timestamp).append("&sign=").append(sign);
-        ApiClient.getInstance().uploadFiles(context, content, realUrl.toString(), files, key, fileName, compressed,
+        ApiClient.getInstance().uploadFiles(context, content, realUrl.toString(), files, key, mediaType, compressed,
                 percentage, callback);
     }
 
