@@ -57,7 +57,7 @@ public class RequestSender {
         postSigned(context, url, content, callback);
     }
 
-    /** 文件上传（percentage 默认为 true） */
+    /** 文件上传（acceptEmpty 默认为 true） */
     public void postFile(Context context, String url, Map<String, Object> keyValues, File file, String key,
             String mediaType, boolean compressed,
             ApiClient.RequestCallback callback) {
@@ -66,18 +66,18 @@ public class RequestSender {
         // a file.
         if (file != null && file.exists())
             files.add(file);
-        // percentage is always true from this entry point.
+        // acceptEmpty is always true from this entry point.
         postFiles(context, url, keyValues, files, key, mediaType, compressed, true, callback);
     }
 
-    /** 文件上传（含compressed/percentage双控制） */
+    /** 文件上传（含compressed/acceptEmpty双控制） */
     public void postFileWithOptions(Context context, String url, Map<String, Object> keyValues, File file, String key,
             String mediaType, boolean compressed,
-            boolean percentage, ApiClient.RequestCallback callback) {
+            boolean acceptEmpty, ApiClient.RequestCallback callback) {
         List<File> files = new ArrayList<>();
         if (file != null && file.exists())
             files.add(file);
-        postFiles(context, url, keyValues, files, key, mediaType, compressed, percentage, callback);
+        postFiles(context, url, keyValues, files, key, mediaType, compressed, acceptEmpty, callback);
     }
 
     /** 多附件上传 */
@@ -97,7 +97,7 @@ public class RequestSender {
     /** 多文件上传 */
     public void postFiles(Context context, String url, Map<String, Object> keyValues, List<File> files, String key,
             String mediaType, boolean compressed,
-            boolean percentage, ApiClient.RequestCallback callback) {
+            boolean acceptEmpty, ApiClient.RequestCallback callback) {
         // As with attachments, the files themselves are not part of the signature.
         String content = new JSONObject(keyValues).toString();
         String timestamp = "" + DateUtils.currentTimestampString();
@@ -107,7 +107,7 @@ public class RequestSender {
         StringBuffer realUrl = new StringBuffer();
         realUrl.append(url).append(ApiConfig.queryParams).append(timestamp).append("&sign=").append(sign);
         ApiClient.getInstance().uploadFiles(context, content, realUrl.toString(), files, key, mediaType, compressed,
-                percentage, callback);
+                acceptEmpty, callback);
     }
 
     /** 多附件上传（含 percentage 控制） */
