@@ -140,7 +140,7 @@ public abstract class AppActivity<E extends BaseEvent> extends BaseAppActivity i
     public void onTitleRightTextClick() {
     }
 
-    public void setContentVisibility(int visibility) {
+    public void setTitleBarVisibility(int visibility) {
         base_relative.setVisibility(visibility);
     }
 

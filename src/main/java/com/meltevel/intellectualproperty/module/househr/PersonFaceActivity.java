@@ -61,7 +61,7 @@ public class PersonFaceActivity extends AppActivity {
     public void initView() {
         // The base content area is hidden; this layout has its own header, placed below the status
         // bar.
-        setContentVisibility(View.GONE);
+        setTitleBarVisibility(View.GONE);
         StatusBarUtils.setStatusBarMargin(PersonFaceActivity.this, mHeadLayout);
     }
 

@@ -80,7 +80,7 @@ public class FindPasswordActivity extends BaseMvpActivity<PasswordView, Password
 
     @Override
     public void initView() {
-        setContentVisibility(View.GONE);
+        setTitleBarVisibility(View.GONE);
         StatusBarUtils.applyStatusBarDefault(this);
         StatusBarUtils.setStatusBarDefault(this);
         StatusBarUtils.setStatusBarPadding(this, findViewById(R.id.top));

@@ -93,7 +93,7 @@ public class RepairDetailsActivity extends AppActivity implements FinishRepairVi
 
     @Override
     public void initView() {
-        setContentVisibility(View.GONE);
+        setTitleBarVisibility(View.GONE);
         finishDialog = new RepairFinishDialog.FinishRepairDialogBuilder(this);
         finishDialog.setTitle(getString(R.string.is_finish_repair));
         finishDialog.setPositiveButton(R.string.sure, new DialogInterface.OnClickListener() {

@@ -94,7 +94,7 @@ public class RepairDetailsActivity1 extends AppActivity implements FinishRepairV
 
     @Override
     public void initView() {
-        setContentVisibility(View.GONE);
+        setTitleBarVisibility(View.GONE);
         finishDialog = new RepairFinishDialog.FinishRepairDialogBuilder(this);
         finishDialog.setTitle(getString(R.string.is_finish_repair));
         finishDialog.setPositiveButton(R.string.sure, new DialogInterface.OnClickListener() {

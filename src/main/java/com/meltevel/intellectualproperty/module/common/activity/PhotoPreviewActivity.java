@@ -61,7 +61,7 @@ public class PhotoPreviewActivity extends AppActivity {
     @Override
     public void initView() {
         StatusBarUtils.applyStatusBarDefault(this);
-        setContentVisibility(View.GONE);
+        setTitleBarVisibility(View.GONE);
     }
 
     @Override

@@ -49,7 +49,7 @@ public class ImgActivity extends AppActivity {
 
     @Override
     public void initView() {
-        setContentVisibility(View.GONE);
+        setTitleBarVisibility(View.GONE);
 
         if (getIntent() != null && getIntent().hasExtra("PIC")) {
             imagePaths = getIntent().getStringArrayExtra("PIC");

@@ -65,7 +65,7 @@ public class BacklogSearchActivity extends AppActivity {
     public void initView() {
         StatusBarUtils.applyStatusBarDefault(this);
         StatusBarUtils.setStatusBarPadding(this, findViewById(R.id.llHeader));
-        setContentVisibility(View.GONE);
+        setTitleBarVisibility(View.GONE);
 
         etKeyword.addTextChangedListener(new TextWatcher() {
             @Override
