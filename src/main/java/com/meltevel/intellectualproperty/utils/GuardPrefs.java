@@ -30,11 +30,11 @@ public class GuardPrefs {
      */
     public static byte[] hexToBytes(String hexString) {
         String hex = hexString.toUpperCase().trim();
-        int x = hex.length();
-        if (x % 2 != 0) {
+        int length = hex.length();
+        if (length % 2 != 0) {
             return null;
         }
-        byte[] buf = new byte[x / 2];
+        byte[] buf = new byte[length / 2];
 
         for (int i = 0; i < hex.length(); i++) {
             int c;
