@@ -26,12 +26,12 @@ public class AppUtils {
      * Otherwise the value is grouped and rounded to two places: "1234567.891" becomes
      * "1,234,567.89". With isHasPrefix, "￥" is prepended.
      */
-    public static String formatMoney(String s, boolean isHasPrefix) {
+    public static String formatMoney(String amount, boolean isHasPrefix) {
         String money = "0.00";
         try {
-            if (!StringUtils2.isEmpty(s)) {
+            if (!StringUtils2.isEmpty(amount)) {
                 DecimalFormat df = new DecimalFormat("###,##0.00");
-                money = df.format(Double.parseDouble(s));
+                money = df.format(Double.parseDouble(amount));
             }
             if (isHasPrefix) {
                 money = "￥" + money;
