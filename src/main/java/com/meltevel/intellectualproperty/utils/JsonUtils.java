@@ -14,7 +14,7 @@ import org.json.JSONObject;
  */
 public class JsonUtils {
 
-    final static com.google.gson.GsonBuilder gson = new com.google.gson.GsonBuilder();
+    final static com.google.gson.GsonBuilder gsonBuilder = new com.google.gson.GsonBuilder();
 
     public static String mapToJson(Map<String, String> map) {
         JSONObject jsonObject = new JSONObject();
@@ -37,7 +37,7 @@ public class JsonUtils {
      * Throws JsonSyntaxException on malformed input instead of returning null.
      */
     public static <T> T fromJsonWithType(String json, Type type) throws JsonSyntaxException {
-        return gson.create().fromJson(json, type);
+        return gsonBuilder.create().fromJson(json, type);
     }
 
     public static <T> T fromJsonToObject(Class<T> aClass, String json) {
