@@ -65,12 +65,11 @@ public class CustomPopupWindow extends PopupWindow {
         }
 
         /**
-         * Sets hasHeight along with heightValue. This is separate from the height given to
-         * setSize.
+         * Sets hasAnimationStyle along with animationStyle.
          */
-        public Builder setHeight(int height) {
-            this.params.hasHeight = true;
-            this.params.heightValue = height;
+        public Builder setAnimationStyle(int animationStyle) {
+            this.params.hasAnimationStyle = true;
+            this.params.animationStyle = animationStyle;
 
             return this;
         }

@@ -68,8 +68,8 @@ public class PopupController {
         View anchorView;
         int width;
         int height;
-        boolean hasHeight;
-        int heightValue;
+        boolean hasAnimationStyle;
+        int animationStyle;
         boolean cancelable = true;
 
         PopupParams(Context context) {
@@ -86,9 +86,8 @@ public class PopupController {
             }
             controller.setWidthAndHeight(width, height);
             controller.setOutsideTouchable(cancelable);
-            // hasHeight/heightValue carry the window animation style (callers pass R.style.*).
-            if (hasHeight) {
-                controller.popupWindow.setAnimationStyle(heightValue);
+            if (hasAnimationStyle) {
+                controller.popupWindow.setAnimationStyle(animationStyle);
             }
         }
     }

@@ -247,7 +247,7 @@ public class RepairInfoActivity extends AppActivity implements RadioGroup.OnChec
                 CustomPopupWindow.Builder builder = new CustomPopupWindow.Builder(this);
                 builder.setLayoutRes(R.layout.popup_down);
                 builder.setSize(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
-                builder.setHeight(R.style.AnimDown);
+                builder.setAnimationStyle(R.style.AnimDown);
                 // onShow fills in the list and click handling once the popup content exists.
                 builder.setOnShowListener(this);
                 builder.setCancelable(true);
@@ -342,7 +342,7 @@ public class RepairInfoActivity extends AppActivity implements RadioGroup.OnChec
                 CustomPopupWindow.Builder builder = new CustomPopupWindow.Builder(this);
                 builder.setLayoutRes(R.layout.popup_down_search);
                 builder.setSize(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
-                builder.setHeight(R.style.AnimDown);
+                builder.setAnimationStyle(R.style.AnimDown);
                 builder.setOnShowListener(this);
                 builder.setCancelable(true);
                 searchPopup = builder.build();
@@ -357,7 +357,7 @@ public class RepairInfoActivity extends AppActivity implements RadioGroup.OnChec
                 CustomPopupWindow.Builder builder = new CustomPopupWindow.Builder(this);
                 builder.setLayoutRes(R.layout.popup_down_search);
                 builder.setSize(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
-                builder.setHeight(R.style.AnimDown);
+                builder.setAnimationStyle(R.style.AnimDown);
                 builder.setOnShowListener(this);
                 builder.setCancelable(true);
                 searchPopup = builder.build();

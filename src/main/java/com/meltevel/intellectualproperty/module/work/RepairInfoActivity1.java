@@ -198,7 +198,7 @@ public class RepairInfoActivity1 extends AppActivity implements RadioGroup.OnChe
                 CustomPopupWindow.Builder builder = new CustomPopupWindow.Builder(this);
                 builder.setLayoutRes(R.layout.popup_down);
                 builder.setSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                builder.setHeight(R.style.AnimDown);
+                builder.setAnimationStyle(R.style.AnimDown);
                 builder.setOnShowListener(this);
                 builder.setCancelable(true);
                 moreMenuPopup = builder.build();
@@ -391,7 +391,7 @@ public class RepairInfoActivity1 extends AppActivity implements RadioGroup.OnChe
                 CustomPopupWindow.Builder builder = new CustomPopupWindow.Builder(this);
                 builder.setLayoutRes(R.layout.popup_down_search);
                 builder.setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                builder.setHeight(R.style.AnimDown);
+                builder.setAnimationStyle(R.style.AnimDown);
                 builder.setOnShowListener(this);
                 builder.setCancelable(true);
                 searchPopup = builder.build();
@@ -408,7 +408,7 @@ public class RepairInfoActivity1 extends AppActivity implements RadioGroup.OnChe
                 CustomPopupWindow.Builder builder = new CustomPopupWindow.Builder(this);
                 builder.setLayoutRes(R.layout.popup_down_search);
                 builder.setSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                builder.setHeight(R.style.AnimDown);
+                builder.setAnimationStyle(R.style.AnimDown);
                 builder.setOnShowListener(this);
                 builder.setCancelable(true);
                 searchPopup = builder.build();

@@ -92,7 +92,7 @@ public class FindEquipmentActivity extends BaseMvpActivity<FindEquipmentView, Fi
         CustomPopupWindow.Builder builder = new CustomPopupWindow.Builder(this);
         builder.setAnchorView(view);
         builder.setSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        builder.setHeight(R.style.AnimDown);
+        builder.setAnimationStyle(R.style.AnimDown);
         builder.setOnShowListener(this);
         builder.setCancelable(true);
         filterPopup = builder.build();
