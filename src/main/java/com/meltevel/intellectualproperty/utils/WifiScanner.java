@@ -42,14 +42,12 @@ public class WifiScanner {
         List<ScanResult> scanResults = this.wifiManager.getScanResults();
         this.wifiManager.getConfiguredNetworks();
         if (scanResults == null) {
-            // 3 and 2 are WifiManager's WIFI_STATE_ENABLED and WIFI_STATE_ENABLING. Toast duration
-            // 0 is LENGTH_SHORT.
-            if (this.wifiManager.getWifiState() == 3) {
-                Toast.makeText(context, "\u5f53\u524d\u533a\u57df\u6ca1\u6709\u65e0\u7ebf\u7f51\u7edc", 0).show();
-            } else if (this.wifiManager.getWifiState() == 2) {
-                Toast.makeText(context, "wifi\u6b63\u5728\u5f00\u542f\uff0c\u8bf7\u7a0d\u540e\u626b\u63cf", 0).show();
+            if (this.wifiManager.getWifiState() == WifiManager.WIFI_STATE_ENABLED) {
+                Toast.makeText(context, "\u5f53\u524d\u533a\u57df\u6ca1\u6709\u65e0\u7ebf\u7f51\u7edc", Toast.LENGTH_SHORT).show();
+            } else if (this.wifiManager.getWifiState() == WifiManager.WIFI_STATE_ENABLING) {
+                Toast.makeText(context, "wifi\u6b63\u5728\u5f00\u542f\uff0c\u8bf7\u7a0d\u540e\u626b\u63cf", Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(context, "WiFi\u6ca1\u6709\u5f00\u542f", 0).show();
+                Toast.makeText(context, "WiFi\u6ca1\u6709\u5f00\u542f", Toast.LENGTH_SHORT).show();
             }
         } else {
             // A new list on each successful read. A null read leaves the previous list in place.
