@@ -47,10 +47,10 @@ public class StatusBarUtils {
         } else if (isMiuiV6OrAbove()) {
             setMiuiDarkMode(window, true);
             setStatusBarColorLollipop(window, statusColor, alpha);
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             setMarshmallowDarkIcon(window, true);
             setStatusBarColorLollipop(window, statusColor, alpha);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             ViewGroup contentView = (ViewGroup) window.getDecorView();
             addTranslucentView(contentView, statusColor, alpha);
@@ -218,11 +218,11 @@ public class StatusBarUtils {
             int uiOptions = window.getDecorView().getSystemUiVisibility()
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
             window.getDecorView().setSystemUiVisibility(uiOptions);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             ViewGroup contentView = (ViewGroup) window.getDecorView();
             addTranslucentView(contentView, statusColor, alpha);
-        } else if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT > 16) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             int uiOptions = window.getDecorView().getSystemUiVisibility()
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
 
