@@ -168,7 +168,7 @@ public class SystemUtils {
     public static boolean checkOpAllowed(Context context, String permission) {
         boolean canUse = true;
         AppOpsManager appsOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             int result = appsOps.checkOpNoThrow(permission, Binder.getCallingUid(), context.getPackageName());
             canUse = result != AppOpsManager.MODE_IGNORED && result != AppOpsManager.MODE_ERRORED;
             if (!canUse) {
