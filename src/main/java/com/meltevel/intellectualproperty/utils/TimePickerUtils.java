@@ -22,7 +22,7 @@ public class TimePickerUtils {
         int hour;
         int minute;
         // getHour/getMinute exist only from API 23; older versions need the getCurrent* methods.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             hour = timePicker.getHour();
             minute = timePicker.getMinute();
         } else {
@@ -48,7 +48,7 @@ public class TimePickerUtils {
             return;
         int hour = Integer.parseInt(arr[0]);
         int minute = Integer.parseInt(arr[1]);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             timePicker.setHour(hour);
             timePicker.setMinute(minute);
         } else {
