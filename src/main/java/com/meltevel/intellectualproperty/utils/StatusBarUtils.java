@@ -267,10 +267,9 @@ public class StatusBarUtils {
                                           int statusColor,
                                           @FloatRange(from = 0.0, to = 1.0) float alpha) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            // Holds the full ARGB color, not just alpha.
-            int statusBarAlpha = calculateStatusBarColor(statusColor, alpha);
+            int translucentColor = calculateStatusBarColor(statusColor, alpha);
             View contentView = container.findViewById(android.R.id.custom);
-            if (contentView == null && statusBarAlpha != 0) {
+            if (contentView == null && translucentColor != 0) {
                 contentView = new View(container.getContext());
                 contentView.setId(android.R.id.custom);
                 contentView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -278,7 +277,7 @@ public class StatusBarUtils {
                 container.addView(contentView);
             }
             if (contentView != null) {
-                contentView.setBackgroundColor(statusBarAlpha);
+                contentView.setBackgroundColor(translucentColor);
             }
         }
     }
