@@ -119,9 +119,9 @@ public class StatusBarUtils {
             Class layoutParams = Class.forName("android.view.MiuiWindowManager$LayoutParams");
             Field field = layoutParams.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE");
             int darkModeFlag = field.getInt(layoutParams);
-            Method extraFlagField =
+            Method setExtraFlags =
                     clazz.getMethod("setExtraFlags", int.class, int.class);
-            extraFlagField.invoke(window, dark ? darkModeFlag : 0, darkModeFlag);
+            setExtraFlags.invoke(window, dark ? darkModeFlag : 0, darkModeFlag);
             result = true;
         } catch (Exception e) {
             e.printStackTrace();
