@@ -33,8 +33,8 @@ public class DevicePresenter extends ValueHolder<PatrolRegionView> {
     private IndoorRequest deviceService;
     private PatrolApi patrolRegionService;
     private DoorDeviceRequest doorService;
-    private CanDeviceRequest commandService;
-    private ParkingDeviceRequest deviceInfoService;
+    private CanDeviceRequest canDeviceService;
+    private ParkingDeviceRequest parkingService;
 
     public DevicePresenter( Context context, PatrolRegionView view) {
         this.context = context;
@@ -42,8 +42,8 @@ public class DevicePresenter extends ValueHolder<PatrolRegionView> {
         this.patrolRegionService = PatrolApi.getInstance();
         this.deviceService = IndoorRequest.getInstance();
         this.doorService = DoorDeviceRequest.getInstance();
-        this.commandService = CanDeviceRequest.getInstance();
-        this.deviceInfoService = ParkingDeviceRequest.getInstance();
+        this.canDeviceService = CanDeviceRequest.getInstance();
+        this.parkingService = ParkingDeviceRequest.getInstance();
     }
 
     /**
@@ -122,7 +122,7 @@ public class DevicePresenter extends ValueHolder<PatrolRegionView> {
         String punitId = user.getPunitId();
         String pmuid = user.getPmuid();
 
-        commandService.saveCanDevice(context, punitId, pmuid, deviceTypeId, actionType, ids, new ApiClient.RequestCallback() {
+        canDeviceService.saveCanDevice(context, punitId, pmuid, deviceTypeId, actionType, ids, new ApiClient.RequestCallback() {
             @Override
             public void onStart() {
                 value.showLoading(context.getString(R.string.uping));
@@ -160,7 +160,7 @@ public class DevicePresenter extends ValueHolder<PatrolRegionView> {
         String punitId = user.getPunitId();
         String pmuid = user.getPmuid();
 
-        deviceInfoService.addParkingDevice(context, punitId, pmuid, desc, deviceId, videoUrl, strokeNum, deviceTypeId, new ApiClient.RequestCallback() {
+        parkingService.addParkingDevice(context, punitId, pmuid, desc, deviceId, videoUrl, strokeNum, deviceTypeId, new ApiClient.RequestCallback() {
             @Override
             public void onStart() {
                 value.showLoading(context.getString(R.string.uping));
