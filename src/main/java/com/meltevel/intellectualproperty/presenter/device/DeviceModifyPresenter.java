@@ -20,7 +20,7 @@ public class DeviceModifyPresenter extends ValueHolder<OperationView> {
 
     private Context context;
     private IndoorRequest deviceModel;
-    private DoorDeviceRequest deviceRecordModel;
+    private DoorDeviceRequest doorModel;
     private CanDeviceRequest meterModel;
     private ParkingDeviceRequest parkingModel;
 
@@ -29,7 +29,7 @@ public class DeviceModifyPresenter extends ValueHolder<OperationView> {
         setValue(value);
 
         deviceModel = IndoorRequest.getInstance();
-        deviceRecordModel = DoorDeviceRequest.getInstance();
+        doorModel = DoorDeviceRequest.getInstance();
         meterModel = CanDeviceRequest.getInstance();
         parkingModel = ParkingDeviceRequest.getInstance();
     }
@@ -42,7 +42,7 @@ public class DeviceModifyPresenter extends ValueHolder<OperationView> {
         String punitId = userBean.getPunitId();
         String pmuid = userBean.getPmuid();
 
-        deviceRecordModel.updateDoorDevice(context, punitId, pmuid, id, on, off, new ApiClient.RequestCallback() {
+        doorModel.updateDoorDevice(context, punitId, pmuid, id, on, off, new ApiClient.RequestCallback() {
             @Override
             public void onStart() {
                 // Each update here shows the same uploading indicator. Both outcomes hide it
