@@ -20,11 +20,11 @@ import java.util.ArrayList;
  */
 public class DoorPresenter extends ValueHolder<DoorListView> {
 
-    private Context app;
+    private Context context;
     private DoorDeviceRequest doorService;
 
-    public DoorPresenter(Context app, DoorListView view) {
-        this.app = app;
+    public DoorPresenter(Context context, DoorListView view) {
+        this.context = context;
         setValue(view);
         doorService = DoorDeviceRequest.getInstance();
     }
@@ -38,7 +38,7 @@ public class DoorPresenter extends ValueHolder<DoorListView> {
         String punitId = user.getPunitId();
         String pmuid = user.getPmuid();
 
-        doorService.deleteDoorDevice(app, punitId, pmuid, id, new ApiClient.RequestCallback() {
+        doorService.deleteDoorDevice(context, punitId, pmuid, id, new ApiClient.RequestCallback() {
             @Override public void onStart() { }
             @Override
             public void onError(String errorCode, String message) {
@@ -64,16 +64,16 @@ public class DoorPresenter extends ValueHolder<DoorListView> {
         // offline.
         String punitId = App.getInstance().getCurrentUser().getPunitId();
 
-        if (!NetworkUtils.isNetworkAvailable(app)) {
-            value.showDoorMessage(app.getString(R.string.net_unavailable));
+        if (!NetworkUtils.isNetworkAvailable(context)) {
+            value.showDoorMessage(context.getString(R.string.net_unavailable));
             return;
         }
 
-        doorService.getDoorDevices(app, punitId, type, position, new ApiClient.RequestCallback() {
+        doorService.getDoorDevices(context, punitId, type, position, new ApiClient.RequestCallback() {
             @Override
             public void onStart() {
                 if (value != null && showProgress) {
-                    value.showLoading(app.getString(R.string.geting));
+                    value.showLoading(context.getString(R.string.geting));
                 }
             }
 
@@ -104,7 +104,7 @@ public class DoorPresenter extends ValueHolder<DoorListView> {
         String punitId = user.getPunitId();
         String pmuid = user.getPmuid();
 
-        doorService.rebootDoor(app, punitId, pmuid, id, new ApiClient.RequestCallback() {
+        doorService.rebootDoor(context, punitId, pmuid, id, new ApiClient.RequestCallback() {
             @Override public void onStart() { }
             @Override
             public void onError(String errorCode, String message) {

@@ -20,11 +20,11 @@ import java.util.ArrayList;
  */
 public class ExtensionPresenter extends ValueHolder<ExtensionListView> {
 
-    private Context app;
+    private Context context;
     private IndoorRequest deviceService;
 
-    public ExtensionPresenter(Context app, ExtensionListView view) {
-        this.app = app;
+    public ExtensionPresenter(Context context, ExtensionListView view) {
+        this.context = context;
         setValue(view);
         deviceService = IndoorRequest.getInstance();
     }
@@ -38,7 +38,7 @@ public class ExtensionPresenter extends ValueHolder<ExtensionListView> {
         String punitId = user.getPunitId();
         String pmuid = user.getPmuid();
 
-        deviceService.deleteIndoor(app, punitId, pmuid, id, new ApiClient.RequestCallback() {
+        deviceService.deleteIndoor(context, punitId, pmuid, id, new ApiClient.RequestCallback() {
             @Override public void onStart() { }
             @Override
             public void onError(String errorCode, String message) {
@@ -63,16 +63,16 @@ public class ExtensionPresenter extends ValueHolder<ExtensionListView> {
         String punitId = App.getInstance().getCurrentUser().getPunitId();
 
         // When offline, only a toast is shown and no request is sent.
-        if (!NetworkUtils.isNetworkAvailable(app)) {
-            value.showToast(app.getString(R.string.net_unavailable));
+        if (!NetworkUtils.isNetworkAvailable(context)) {
+            value.showToast(context.getString(R.string.net_unavailable));
             return;
         }
 
-        deviceService.getIndoorList(app, punitId, id, filter, new ApiClient.RequestCallback() {
+        deviceService.getIndoorList(context, punitId, id, filter, new ApiClient.RequestCallback() {
             @Override
             public void onStart() {
                 if (value != null && showProgress) {
-                    value.showLoading(app.getString(R.string.geting));
+                    value.showLoading(context.getString(R.string.geting));
                 }
             }
 
