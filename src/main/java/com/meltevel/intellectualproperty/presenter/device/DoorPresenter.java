@@ -58,7 +58,7 @@ public class DoorPresenter extends ValueHolder<DoorListView> {
      * Only punitId is sent. showProgress gates both showing and hiding the indicator, so the two
      * stay paired.
      */
-    public void loadDoors(int type, String position, final boolean showProgress) {
+    public void loadDoors(int page, String sn, final boolean showProgress) {
 
         // This is read before the network check, so a logged-in user is required even when
         // offline.
@@ -69,7 +69,7 @@ public class DoorPresenter extends ValueHolder<DoorListView> {
             return;
         }
 
-        doorService.getDoorDevices(context, punitId, type, position, new ApiClient.RequestCallback() {
+        doorService.getDoorDevices(context, punitId, page, sn, new ApiClient.RequestCallback() {
             @Override
             public void onStart() {
                 if (value != null && showProgress) {

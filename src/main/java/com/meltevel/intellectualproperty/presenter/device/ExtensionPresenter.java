@@ -55,10 +55,10 @@ public class ExtensionPresenter extends ValueHolder<ExtensionListView> {
     }
 
     /**
-     * Lists indoor devices for id and filter under the current unit. showProgress gates both
+     * Lists indoor devices for page and filter under the current unit. showProgress gates both
      * showing and hiding the indicator.
      */
-    public void loadExtensions(int id, String filter, final boolean showProgress) {
+    public void loadExtensions(int page, String filter, final boolean showProgress) {
 
         String punitId = App.getInstance().getCurrentUser().getPunitId();
 
@@ -68,7 +68,7 @@ public class ExtensionPresenter extends ValueHolder<ExtensionListView> {
             return;
         }
 
-        deviceService.getIndoorList(context, punitId, id, filter, new ApiClient.RequestCallback() {
+        deviceService.getIndoorList(context, punitId, page, filter, new ApiClient.RequestCallback() {
             @Override
             public void onStart() {
                 if (value != null && showProgress) {
