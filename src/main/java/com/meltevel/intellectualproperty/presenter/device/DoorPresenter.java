@@ -33,7 +33,7 @@ public class DoorPresenter extends ValueHolder<DoorListView> {
      * Calls deleteDoorDevice for id and reports success as onDoorsRefresh. No loading indicator is
      * shown.
      */
-    public void refreshDoor(int id) {
+    public void deleteDoor(int id) {
         UserBean user = App.getInstance().getCurrentUser();
         String punitId = user.getPunitId();
         String pmuid = user.getPmuid();
@@ -99,7 +99,7 @@ public class DoorPresenter extends ValueHolder<DoorListView> {
     /**
      * Calls rebootDoor for id and reports success as onDoorsEmpty. No loading indicator is shown.
      */
-    public void deleteDoor(int id) {
+    public void rebootDoor(int id) {
         UserBean user = App.getInstance().getCurrentUser();
         String punitId = user.getPunitId();
         String pmuid = user.getPmuid();

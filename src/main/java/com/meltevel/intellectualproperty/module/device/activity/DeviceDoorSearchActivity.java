@@ -82,7 +82,7 @@ public class DeviceDoorSearchActivity extends BaseSearchActivity implements Door
         // stays tied to the row that was tapped.
         builder.setPositiveButton(R.string.sure, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                presenter.refreshDoor(id);
+                presenter.deleteDoor(id);
                 dialog.dismiss();
             }
         });
@@ -106,7 +106,7 @@ public class DeviceDoorSearchActivity extends BaseSearchActivity implements Door
         // onDoorsEmpty.
         builder.setPositiveButton(R.string.sure, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                presenter.deleteDoor(id);
+                presenter.rebootDoor(id);
                 dialog.dismiss();
             }
         });

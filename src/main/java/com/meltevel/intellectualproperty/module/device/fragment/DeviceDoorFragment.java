@@ -207,7 +207,7 @@ public class DeviceDoorFragment extends BaseMvpTabFragment<DoorListView, DoorPre
         commonDialogBuilder.setPositiveButton(R.string.sure, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                presenter.refreshDoor(id);
+                presenter.deleteDoor(id);
                 dialog.dismiss();
             }
         });
@@ -231,7 +231,7 @@ public class DeviceDoorFragment extends BaseMvpTabFragment<DoorListView, DoorPre
         commonDialogBuilder.setPositiveButton(R.string.sure, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                presenter.deleteDoor(id);
+                presenter.rebootDoor(id);
                 dialog.dismiss();
             }
         });
