@@ -33,7 +33,7 @@ public class ExtensionPresenter extends ValueHolder<ExtensionListView> {
      * Calls deleteIndoor for id and reports success as onExtensionsEmpty. No loading indicator is
      * shown.
      */
-    public void refreshExtension(int id) {
+    public void deleteExtension(int id) {
         UserBean user = App.getInstance().getCurrentUser();
         String punitId = user.getPunitId();
         String pmuid = user.getPmuid();

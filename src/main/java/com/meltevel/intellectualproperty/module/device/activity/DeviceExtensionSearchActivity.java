@@ -203,7 +203,7 @@ public class DeviceExtensionSearchActivity extends BaseSearchActivity implements
             {
                 // Results of this call come back through the ExtensionListView callbacks, not
                 // through the dialog.
-                presenter.refreshExtension(indoorId);
+                presenter.deleteExtension(indoorId);
                 dialog.dismiss();
             }
         });

@@ -160,7 +160,7 @@ public class DeviceExtensionFragment extends BaseMvpTabFragment<ExtensionListVie
                             public void onClick(DialogInterface dialog, int which) {
                                 // The indoor id is sent, not a list position, so the call does not
                                 // depend on the list order at confirmation time.
-                                presenter.refreshExtension(extension.getIndoorId());
+                                presenter.deleteExtension(extension.getIndoorId());
                                 dialog.dismiss();
                             }
                         });
