@@ -7,7 +7,7 @@ import java.util.List;
  * Uploads a work order with its images and audio, or loads the data for the edit form.
  */
 public interface WorkOrderUploadPresenter {
-    void uploadWorkOrder(int orderType, String orderStatus, String projectName, String buildName, String houseNum1, String houseNum2, long estimateDate, long remindDate, List<File> images, File audio, int isWarning);
-    void uploadWorkOrderFiles(int orderType, String projectName, String buildName, List<File> images, File audio, int isWarning);
+    void uploadWorkOrder(int busiId, String content, String peopleId, String guestName, String guestPor, String guestAddr, long repairStartDate, long repairEndDate, List<File> images, File audio, int voiceTime);
+    void uploadWorkOrderFiles(int busiId, String dealPmId, String content, List<File> images, File audio, int voiceTime);
     void loadEditData();
 }

@@ -27,8 +27,8 @@ public class WorkOrderUploadPresenterImpl implements WorkOrderUploadPresenter {
     }
 
     @Override
-    public void uploadWorkOrder(int orderType, String orderStatus, String projectName, String buildName, String houseNum1, String houseNum2,
-                                long estimateDate, long remindDate, List<File> images, File audio, int isWarning) {
+    public void uploadWorkOrder(int busiId, String content, String peopleId, String guestName, String guestPor, String guestAddr,
+                                long repairStartDate, long repairEndDate, List<File> images, File audio, int voiceTime) {
         // With no view or no logged-in user, the call ends silently and no request is sent.
         if (view == null) {
             return;
@@ -43,8 +43,8 @@ public class WorkOrderUploadPresenterImpl implements WorkOrderUploadPresenter {
         // The user's punit id travels in the uuid argument of the api call.
         String uuid = user.getPunitId();
         String pmuid = user.getPmuid();
-        jobData.submitValet(view.getContext(), uuid, pmuid, orderType, orderStatus, projectName, buildName, houseNum1, houseNum2,
-                estimateDate, remindDate, images, audio, isWarning, new ApiClient.RequestCallback() {
+        jobData.submitValet(view.getContext(), uuid, pmuid, busiId, content, peopleId, guestName, guestPor, guestAddr,
+                repairStartDate, repairEndDate, images, audio, voiceTime, new ApiClient.RequestCallback() {
                     @Override
                     public void onError(String code, String error) {
                         if (view == null) {
@@ -73,7 +73,7 @@ public class WorkOrderUploadPresenterImpl implements WorkOrderUploadPresenter {
     }
 
     @Override
-    public void uploadWorkOrderFiles(int orderType, String orderStatus, String projectName, List<File> images, File audio, int isWarning) {
+    public void uploadWorkOrderFiles(int busiId, String dealPmId, String content, List<File> images, File audio, int voiceTime) {
         if (view == null) {
             return;
         }
@@ -86,7 +86,7 @@ public class WorkOrderUploadPresenterImpl implements WorkOrderUploadPresenter {
         view.showError(view.getContext().getString(R.string.uping));
         String uuid = user.getPunitId();
         String pmuid = user.getPmuid();
-        jobData.submitPmanage(view.getContext(), uuid, pmuid, orderType, orderStatus, projectName, images, audio, isWarning, new ApiClient.RequestCallback() {
+        jobData.submitPmanage(view.getContext(), uuid, pmuid, busiId, dealPmId, content, images, audio, voiceTime, new ApiClient.RequestCallback() {
             @Override
             public void onError(String code, String error) {
                 if (view == null) {
