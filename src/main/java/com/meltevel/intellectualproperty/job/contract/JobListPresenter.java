@@ -9,5 +9,5 @@ public interface JobListPresenter extends Destroyable {
     /**
      * When loading is false, no progress text is shown for this request.
      */
-    void queryJobs(boolean loading, int isComplete, String searchKey, String orderStatus, String orderType, String startTime, String endTime);
+    void queryJobs(boolean loading, int page, String businessType, String roomId, String jobState, String keyword, String channelId);
 }

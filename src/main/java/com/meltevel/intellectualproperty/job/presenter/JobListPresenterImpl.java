@@ -26,8 +26,8 @@ public class JobListPresenterImpl implements JobListPresenter {
     }
 
     @Override
-    public void queryJobs(final boolean loading, final int isComplete, String searchKey, String orderStatus, String orderType,
-                          String startTime, String endTime) {
+    public void queryJobs(final boolean loading, final int page, String businessType, String roomId, String jobState,
+                          String keyword, String channelId) {
         // With no view or no logged-in user, the call ends silently: no request is sent and no
         // view callback runs.
         if (view == null) {
@@ -37,7 +37,7 @@ public class JobListPresenterImpl implements JobListPresenter {
         if (user == null) {
             return;
         }
-        jobData.listAllJobs(view.getContext(), user.getPunitId(), user.getPmuid(), searchKey, isComplete, orderStatus, orderType, startTime, endTime, new ApiClient.RequestCallback() {
+        jobData.listAllJobs(view.getContext(), user.getPunitId(), user.getPmuid(), businessType, page, roomId, jobState, keyword, channelId, new ApiClient.RequestCallback() {
             @Override
             public void onError(String code, String error) {
                 if (view == null) {
