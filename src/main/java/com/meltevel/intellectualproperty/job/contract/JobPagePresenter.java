@@ -3,8 +3,8 @@ package com.meltevel.intellectualproperty.job.contract;
 import com.meltevel.intellectualproperty.base.callback.Destroyable;
 
 /**
- * Loads one page of jobs. offset is passed straight to the request.
+ * Loads one page of jobs. page is passed straight to the request.
  */
 public interface JobPagePresenter extends Destroyable {
-    void loadJobPage(boolean loading, int offset);
+    void loadJobPage(boolean loading, int page);
 }

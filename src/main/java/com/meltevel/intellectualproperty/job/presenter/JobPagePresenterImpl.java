@@ -26,7 +26,7 @@ public class JobPagePresenterImpl implements JobPagePresenter {
     }
 
     @Override
-    public void loadJobPage(final boolean loading, int offset) {
+    public void loadJobPage(final boolean loading, int page) {
         if (view == null) {
             return;
         }
@@ -34,8 +34,8 @@ public class JobPagePresenterImpl implements JobPagePresenter {
         if (user == null) {
             return;
         }
-        // The fourth argument is always 0 here. Only offset changes between pages.
-        jobData.listMyJobs(view.getContext(), user.getPunitId(), user.getPmuid(), 0, offset, new ApiClient.RequestCallback() {
+        // The fourth argument is always 0 here. Only page changes between pages.
+        jobData.listMyJobs(view.getContext(), user.getPunitId(), user.getPmuid(), 0, page, new ApiClient.RequestCallback() {
             @Override
             public void onError(String code, String error) {
                 if (view == null) {
