@@ -35,10 +35,9 @@ public class FileUploadPresenterImpl implements FileUploadPresenter {
         }
         // The progress text is shown before the request. Both outcomes then call showLoading.
         view.showError(view.getContext().getString(R.string.uping));
-        String uuid = user.getPunitId();
-        // The user's pmuid travels in the pmuid argument of uploadAcceptImages.
-        String cardNo = user.getPmuid();
-        fileData.uploadAcceptImages(view.getContext(), uuid, cardNo, files, new ApiClient.RequestCallback() {
+        String punitId = user.getPunitId();
+        String pmuid = user.getPmuid();
+        fileData.uploadAcceptImages(view.getContext(), punitId, pmuid, files, new ApiClient.RequestCallback() {
             @Override
             public void onError(String code, String error) {
                 if (view == null) {

@@ -34,9 +34,9 @@ public class StringListPresenterImpl implements StringListPresenter {
         }
         // The progress text is shown before the request, and each outcome below calls showLoading.
         view.showError(view.getContext().getString(R.string.geting));
-        String uuid = user.getPunitId();
-        String cardNo = user.getPmuid();
-        fileData.getAcceptImages(view.getContext(), uuid, cardNo, new ApiClient.RequestCallback() {
+        String punitId = user.getPunitId();
+        String pmuid = user.getPmuid();
+        fileData.getAcceptImages(view.getContext(), punitId, pmuid, new ApiClient.RequestCallback() {
             @Override
             public void onError(String code, String error) {
                 if (view == null) {

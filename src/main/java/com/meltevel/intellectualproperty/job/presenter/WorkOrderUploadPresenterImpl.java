@@ -40,10 +40,9 @@ public class WorkOrderUploadPresenterImpl implements WorkOrderUploadPresenter {
         // The progress text is shown before the request, with no flag to turn it off. Every
         // callback path below then calls showLoading.
         view.showError(view.getContext().getString(R.string.uping));
-        // The user's punit id travels in the uuid argument of the api call.
-        String uuid = user.getPunitId();
+        String punitId = user.getPunitId();
         String pmuid = user.getPmuid();
-        jobData.submitValet(view.getContext(), uuid, pmuid, busiId, content, peopleId, guestName, guestPor, guestAddr,
+        jobData.submitValet(view.getContext(), punitId, pmuid, busiId, content, peopleId, guestName, guestPor, guestAddr,
                 repairStartDate, repairEndDate, images, audio, voiceTime, new ApiClient.RequestCallback() {
                     @Override
                     public void onError(String code, String error) {
@@ -84,9 +83,9 @@ public class WorkOrderUploadPresenterImpl implements WorkOrderUploadPresenter {
         // Same sequence as uploadWorkOrder: progress text first, then showLoading on either
         // outcome.
         view.showError(view.getContext().getString(R.string.uping));
-        String uuid = user.getPunitId();
+        String punitId = user.getPunitId();
         String pmuid = user.getPmuid();
-        jobData.submitPmanage(view.getContext(), uuid, pmuid, busiId, dealPmId, content, images, audio, voiceTime, new ApiClient.RequestCallback() {
+        jobData.submitPmanage(view.getContext(), punitId, pmuid, busiId, dealPmId, content, images, audio, voiceTime, new ApiClient.RequestCallback() {
             @Override
             public void onError(String code, String error) {
                 if (view == null) {
@@ -123,8 +122,8 @@ public class WorkOrderUploadPresenterImpl implements WorkOrderUploadPresenter {
         }
         // The progress text is shown before the request, and each outcome below calls showLoading.
         view.showError(view.getContext().getString(R.string.geting));
-        String uuid = user.getPunitId();
-        jobData.listPmJobOpens(view.getContext(), uuid, new ApiClient.RequestCallback() {
+        String punitId = user.getPunitId();
+        jobData.listPmJobOpens(view.getContext(), punitId, new ApiClient.RequestCallback() {
             @Override
             public void onError(String code, String error) {
                 if (view == null) {
