@@ -55,7 +55,7 @@ public class GetRepairDetailCallback implements HttpUtils.HttpCallback {
             // A parse failure or a throw from the view lands in the catch. Then onDetailLoaded is
             // skipped and onError is called instead.
             try {
-                RepairDetail repairDetail = (RepairDetail) JsonUtils.fromJsonToObject(RepairDetail.class, result);
+                RepairDetail repairDetail = JsonUtils.fromJsonToObject(RepairDetail.class, result);
                 view.onDetailLoaded(repairDetail);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -54,7 +54,7 @@ public class RepairMsgModel implements HttpUtils.HttpCallback {
         if (view != null) {
             try {
                 // A reply that fails to parse is printed and passed to the view through onError.
-                MsgBean msgBean = (MsgBean) JsonUtils.fromJsonToObject(MsgBean.class, result);
+                MsgBean msgBean = JsonUtils.fromJsonToObject(MsgBean.class, result);
                 view.onSendSuccess(msgBean);
             } catch (Exception e){
                 e.printStackTrace();
