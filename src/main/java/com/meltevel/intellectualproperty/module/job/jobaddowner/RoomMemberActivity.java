@@ -85,7 +85,7 @@ public class RoomMemberActivity extends BaseMvpActivity<PeopleListView, PeopleLi
         bean.setBurId(getIntent().getStringExtra("burId"));
 
         if (!selectMemberMode) {
-            RouteRequest routeRequest = (RouteRequest) Router.build("activity://RoomMemberDetailActivity");
+            RouteRequest routeRequest = Router.build("activity://RoomMemberDetailActivity");
             routeRequest.withObject("data", bean);
             routeRequest.open();
         } else {

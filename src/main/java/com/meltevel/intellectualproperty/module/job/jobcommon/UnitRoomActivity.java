@@ -137,7 +137,7 @@ public class UnitRoomActivity extends BaseMvpActivity<UnitView, UnitListPresente
                     }else if (source.equals("regmember")){
                         // regmember, meterRecordHistory and visitorInforRegister open another
                         // screen and leave this one open. The other sources finish with a result.
-                        RouteRequest request = (RouteRequest) Router.build("activity://HouseHoldMemberListActivity");
+                        RouteRequest request = Router.build("activity://HouseHoldMemberListActivity");
                         // selectedUnit is set before any rooms load, so it is non-null whenever a
                         // room can be tapped.
                         request.withString("buId",String.valueOf(selectedUnit.getBuId()));
@@ -147,12 +147,12 @@ public class UnitRoomActivity extends BaseMvpActivity<UnitView, UnitListPresente
                         // The unit name and room name are joined with no separator, e.g. "A" +
                         // "101" gives "A101".
                         String title = selectedUnit.getBuName() + rooms.get(position).getBurName();
-                        RouteRequest request = (RouteRequest) Router.build("activity://MeterRecordHistoryActivity");
+                        RouteRequest request = Router.build("activity://MeterRecordHistoryActivity");
                         request.withString("burId", rooms.get(position).getBurId());
                         request.withString("title", title);
                         request.open();
                     }else if (source.equals("visitorInforRegister")) {
-                        RouteRequest request = (RouteRequest) Router.build("activity://VisitorInforRegisterActivity");
+                        RouteRequest request = Router.build("activity://VisitorInforRegisterActivity");
                         request.withSerializable("unit", selectedUnit);
                         request.withSerializable("room", (Serializable) rooms.get(position));
                         request.open();

@@ -162,7 +162,7 @@ public class WorkOrderEditActivity extends AppActivity implements WorkOrderEditV
             mTitleRightLayout.findViewById(R.id.info).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    RouteRequest request = (RouteRequest) Router.build("activity://WorkOrderEditActivity");
+                    RouteRequest request = Router.build("activity://WorkOrderEditActivity");
                     request.withInt("type", 2);
                     request.withSerializable("editData", editData);
                     request.open();

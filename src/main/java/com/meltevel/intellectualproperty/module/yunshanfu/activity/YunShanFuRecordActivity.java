@@ -42,7 +42,7 @@ public class YunShanFuRecordActivity extends AppActivity implements StringListVi
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only taps on the image view open the preview; other child clicks are ignored.
                 if(view.getId() == R.id.imageView){
-                    RouteRequest request = (RouteRequest) Router.build("activity://PhotoPreviewActivity");
+                    RouteRequest request = Router.build("activity://PhotoPreviewActivity");
                     // The cast throws ClassCastException if the list's implementation is not
                     // Serializable. The preview receives the whole list plus the tapped index.
                     request.withSerializable("url", (Serializable) YunShanFuRecordActivity.this.imageUrls);
