@@ -31,12 +31,12 @@ public class CompleteJobPresenter extends ValueHolder<CompleteJobView> {
      * CompleteJobCallback.
      */
     public void submitCompletion(Map<String, String> params, List<File> images, File voice) {
-        String loginJson = JsonUtils.mapToJson(params);
-        UrlUtils.urlEncode(loginJson);
+        String json = JsonUtils.mapToJson(params);
+        UrlUtils.urlEncode(json);
         // This one timestamp is both signed and placed in the URL, so the two always match.
         String timestamp = "" + DateUtils.currentTimestampString();
         LogUtil.error("\u65f6\u95f4:" + timestamp);
-        String sign = SystemUtils.buildSignParams(loginJson, timestamp);
+        String sign = SystemUtils.buildSignParams(json, timestamp);
         // The signature is sent in lower case.
         sign = sign.toLowerCase();
         LogUtil.error("sign:" + sign);
@@ -44,6 +44,6 @@ public class CompleteJobPresenter extends ValueHolder<CompleteJobView> {
         // its own parameter.
         String url = "completeJob" + ApiConfig.queryParams + timestamp
                 + "&sign=" + sign;
-        callback.sendWithFiles(loginJson, url, images, voice);
+        callback.sendWithFiles(json, url, images, voice);
     }
 }

@@ -30,18 +30,18 @@ public class DispatchJobPresenter extends ValueHolder<DispatchJobView> {
      * reports.
      */
     public void submitDispatch(Map<String, String> params, WorkOrderDispatchTypeEm dispatchWorkOrderType) {
-        String loginJson = JsonUtils.mapToJson(params);
-        UrlUtils.urlEncode(loginJson);
+        String json = JsonUtils.mapToJson(params);
+        UrlUtils.urlEncode(json);
         // This one timestamp is both signed and placed in the URL, so the two always match.
         String timestamp = "" + DateUtils.currentTimestampString();
         LogUtil.error("\u65f6\u95f4:" + timestamp);
-        String sign = SystemUtils.buildSignParams(loginJson, timestamp);
+        String sign = SystemUtils.buildSignParams(json, timestamp);
         sign = sign.toLowerCase();
         LogUtil.error("sign:" + sign);
         // The timestamp value follows ApiConfig.queryParams directly, and sign comes after it as
         // its own parameter.
         String url = "dispatchJob" + ApiConfig.queryParams + timestamp
                 + "&sign=" + sign;
-        callback.sendRequest(loginJson, url, dispatchWorkOrderType);
+        callback.sendRequest(json, url, dispatchWorkOrderType);
     }
 }

@@ -25,12 +25,12 @@ public class EvaluateJobPresenter extends ValueHolder<EvaluateJobView> {
     }
 
     public void submitEvaluation(Map<String, String> params) {
-        String loginJson = JsonUtils.mapToJson(params);
-        UrlUtils.urlEncode(loginJson);
+        String json = JsonUtils.mapToJson(params);
+        UrlUtils.urlEncode(json);
         // This one timestamp is both signed and placed in the URL, so the two always match.
         String timestamp = "" + DateUtils.currentTimestampString();
         LogUtil.error("\u65f6\u95f4:" + timestamp);
-        String sign = SystemUtils.buildSignParams(loginJson, timestamp);
+        String sign = SystemUtils.buildSignParams(json, timestamp);
         // The signature is sent in lower case.
         sign = sign.toLowerCase();
         LogUtil.error("sign:" + sign);
@@ -38,6 +38,6 @@ public class EvaluateJobPresenter extends ValueHolder<EvaluateJobView> {
         // its own parameter.
         String url = "evaluateJob" + ApiConfig.queryParams + timestamp
                 + "&sign=" + sign;
-        callback.sendRequest(loginJson, url);
+        callback.sendRequest(json, url);
     }
 }

@@ -26,23 +26,23 @@ public class JobDetailPresenter extends ValueHolder<JobDetailView> {
 
     /**
      * 请求工单详情
-     * @param loginMap 请求参数
+     * @param params 请求参数
      */
-    public void requestJobDetail(Map<String, String> loginMap) {
+    public void requestJobDetail(Map<String, String> params) {
         // Builds a signed getJobDetailById request from the given map and sends it through
         // JobDetailCallback.
-        String loginJson = JsonUtils.mapToJson(loginMap);
-        UrlUtils.urlEncode(loginJson);
+        String json = JsonUtils.mapToJson(params);
+        UrlUtils.urlEncode(json);
         // This one timestamp is both signed and placed in the URL, so the two always match.
         String timestamp = "" + DateUtils.currentTimestampString();
         LogUtil.error("\u65f6\u95f4:" + timestamp);
-        String sign = SystemUtils.buildSignParams(loginJson, timestamp);
+        String sign = SystemUtils.buildSignParams(json, timestamp);
         sign = sign.toLowerCase();
         LogUtil.error("sign:" + sign);
         // The timestamp value follows ApiConfig.queryParams directly, and sign comes after it as
         // its own parameter.
         String url = "getJobDetailById" + ApiConfig.queryParams + timestamp
                 + "&sign=" + sign;
-        callback.sendRequest(loginJson, url);
+        callback.sendRequest(json, url);
     }
 }

@@ -25,12 +25,12 @@ public class ReviewPresenter extends ValueHolder<ReviewView> {
     }
 
     public void submitReview(Map<String, String> params) {
-        String loginJson = JsonUtils.mapToJson(params);
-        UrlUtils.urlEncode(loginJson);
+        String json = JsonUtils.mapToJson(params);
+        UrlUtils.urlEncode(json);
         // This one timestamp is both signed and placed in the URL, so the two always match.
         String timestamp = "" + DateUtils.currentTimestampString();
         LogUtil.error("\u65f6\u95f4:" + timestamp);
-        String sign = SystemUtils.buildSignParams(loginJson, timestamp);
+        String sign = SystemUtils.buildSignParams(json, timestamp);
         // The signature is sent in lower case.
         sign = sign.toLowerCase();
         LogUtil.error("sign:" + sign);
@@ -38,7 +38,7 @@ public class ReviewPresenter extends ValueHolder<ReviewView> {
         // its own parameter.
         String url = "checkJob" + ApiConfig.queryParams + timestamp
                 + "&sign=" + sign;
-        // The body is loginJson, the same text that was signed.
-        callback.sendRequest(loginJson, url);
+        // The body is the same JSON text that was signed.
+        callback.sendRequest(json, url);
     }
 }
