@@ -33,7 +33,7 @@ public class BusiTypePresenter extends ValueHolder<BusiTypeView> {
 
         // Builds the path as the method name, ApiConfig.queryParams, time, "&sign=", then the
         // signature.
-        sign = "getJobBusiTypeList" + ApiConfig.queryParams + time + "&sign=" + sign;
-        requester.requestList(json, sign);
+        String url = "getJobBusiTypeList" + ApiConfig.queryParams + time + "&sign=" + sign;
+        requester.requestList(json, url);
     }
 }

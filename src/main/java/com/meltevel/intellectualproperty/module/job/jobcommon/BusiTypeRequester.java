@@ -30,10 +30,10 @@ public class BusiTypeRequester implements HttpUtils.HttpCallback {
         this.view = view;
     }
 
-    public void requestList(String json, String sign){
+    public void requestList(String json, String url){
         // When offline, a toast is the only result; the view is not called.
         if (NetworkUtils.isNetworkAvailable(activity))
-            HttpUtils.postData(json, sign, this);
+            HttpUtils.postData(json, url, this);
         else
             Toaster.showToast(activity, R.string.net_unconnect_check);
     }

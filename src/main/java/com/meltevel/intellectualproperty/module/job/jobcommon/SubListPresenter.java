@@ -32,9 +32,9 @@ public class SubListPresenter extends ValueHolder<BusiSubListView> {
         String sign = SystemUtils.buildSignParams(json, time).toLowerCase();
         LogUtil.error("sign:" + sign);
 
-        // sign becomes the request path: the method name, ApiConfig.queryParams, the time, then
+        // url is the request path: the method name, ApiConfig.queryParams, the time, then
         // "&sign=" and the signature.
-        sign = "getJobBusiSubList" + ApiConfig.queryParams + time + "&sign=" + sign;
-        requester.requestList(json, sign);
+        String url = "getJobBusiSubList" + ApiConfig.queryParams + time + "&sign=" + sign;
+        requester.requestList(json, url);
     }
 }

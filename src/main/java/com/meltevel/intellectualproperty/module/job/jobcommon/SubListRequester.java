@@ -30,10 +30,10 @@ public class SubListRequester implements HttpUtils.HttpCallback {
         this.view = view;
     }
 
-    public void requestList(String json, String sign){
+    public void requestList(String json, String url){
         // When offline, only a toast is shown, and the view receives no callback at all.
         if (NetworkUtils.isNetworkAvailable(activity))
-            HttpUtils.postData(json, sign, this);
+            HttpUtils.postData(json, url, this);
         else
             Toaster.showToast(activity, R.string.net_unconnect_check);
     }
