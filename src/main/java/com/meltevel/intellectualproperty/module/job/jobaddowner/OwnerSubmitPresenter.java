@@ -26,60 +26,60 @@ public class OwnerSubmitPresenter extends ValueHolder<OwnerSubmitView> {
         uploadPresenter = new OwnerUploadPresenter(context, value);
     }
 
-    public void addJob(ParamBean parmaibean) {
+    public void addJob(ParamBean paramBean) {
         HashMap<String,String> params = new HashMap<>();
         // punitId, ruid, busiId and resubId are always put, even when empty.
-        params.put("punitId",parmaibean.getPunitId());
+        params.put("punitId",paramBean.getPunitId());
         // Each getter compared with equals must return non-null, or this throws
         // NullPointerException. An empty value leaves its key out.
-        if(!parmaibean.getBurId().equals("")){
-            params.put("burId",parmaibean.getBurId());
+        if(!paramBean.getBurId().equals("")){
+            params.put("burId",paramBean.getBurId());
         }
-        params.put("ruid",parmaibean.getRuid());
-        params.put("busiId",parmaibean.getBusiId());
-        params.put("resubId",parmaibean.getResubId());
-        if(!parmaibean.getContent().equals("")){
-            params.put("content",parmaibean.getContent());
+        params.put("ruid",paramBean.getRuid());
+        params.put("busiId",paramBean.getBusiId());
+        params.put("resubId",paramBean.getResubId());
+        if(!paramBean.getContent().equals("")){
+            params.put("content",paramBean.getContent());
         }
-        if(!parmaibean.getAddr().equals("")){
-            params.put("addr",parmaibean.getAddr());
+        if(!paramBean.getAddr().equals("")){
+            params.put("addr",paramBean.getAddr());
         }
-        if(!parmaibean.getFaultType().equals("")){
-            params.put("faultType",parmaibean.getFaultType());
+        if(!paramBean.getFaultType().equals("")){
+            params.put("faultType",paramBean.getFaultType());
         }
-        if(!parmaibean.getEmergencyLevel().equals("")){
-            params.put("emergencyLevel",parmaibean.getEmergencyLevel());
+        if(!paramBean.getEmergencyLevel().equals("")){
+            params.put("emergencyLevel",paramBean.getEmergencyLevel());
         }
-        if(!parmaibean.getVisitDateBegin().equals("")){
-            params.put("visitDateBegin",parmaibean.getVisitDateBegin());
+        if(!paramBean.getVisitDateBegin().equals("")){
+            params.put("visitDateBegin",paramBean.getVisitDateBegin());
         }
-        if(!parmaibean.getVisitDateEnd().equals("")){
-            params.put("visitDateEnd",parmaibean.getVisitDateEnd());
+        if(!paramBean.getVisitDateEnd().equals("")){
+            params.put("visitDateEnd",paramBean.getVisitDateEnd());
         }
-        if(!parmaibean.getVoiceTime().equals("")){
-            params.put("voiceTime",parmaibean.getVoiceTime());
+        if(!paramBean.getVoiceTime().equals("")){
+            params.put("voiceTime",paramBean.getVoiceTime());
         }
-        if(!parmaibean.getDealPmId().equals("")){
-            params.put("dealPmId",parmaibean.getDealPmId());
+        if(!paramBean.getDealPmId().equals("")){
+            params.put("dealPmId",paramBean.getDealPmId());
         }
-        if(!parmaibean.getPeopleId().equals("")){
-            params.put("peopleId",parmaibean.getPeopleId());
+        if(!paramBean.getPeopleId().equals("")){
+            params.put("peopleId",paramBean.getPeopleId());
         }
-        if(!parmaibean.getRuid().equals("")){
+        if(!paramBean.getRuid().equals("")){
             // pmuid repeats ruid and is sent only when ruid is non-empty.
-            params.put("pmuid",parmaibean.getRuid());
+            params.put("pmuid",paramBean.getRuid());
         }
 
-        String user = JsonUtils.mapToJson(params);//请求参数
-        UrlUtils.urlEncode(user);
+        String json = JsonUtils.mapToJson(params);//请求参数
+        UrlUtils.urlEncode(json);
         String timestamp = ""+DateUtils.currentTimestampString();
         LogUtil.error("时间:"+timestamp);
-        // The sign covers the exact JSON in user with this timestamp. The same user string is
+        // The sign covers this exact JSON with this timestamp. The same JSON string is
         // uploaded, so it must not change after signing.
-        String sign = SystemUtils.buildSignParams(user,timestamp).toLowerCase();
+        String sign = SystemUtils.buildSignParams(json,timestamp).toLowerCase();
         LogUtil.error("sign:"+sign);
         // The timestamp goes straight after ApiConfig.queryParams, followed by the lowercase sign.
         String url = "valetSubmit" +ApiConfig.queryParams+timestamp+"&sign="+sign;
-        uploadPresenter.upload(user, url, parmaibean.getFileList(), parmaibean.getVoice());
+        uploadPresenter.upload(json, url, paramBean.getFileList(), paramBean.getVoice());
     }
 }
