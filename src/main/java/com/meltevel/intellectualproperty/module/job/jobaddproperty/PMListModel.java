@@ -19,12 +19,12 @@ import java.util.ArrayList;
  * parsed into PropertyMember objects for the view.
  */
 public class PMListModel implements HttpUtils.HttpCallback {
-    private FragmentActivity application;
+    private FragmentActivity activity;
     private PMListView view;
     private LoadingDialog dialog;
 
     public PMListModel(Context context, PMListView listener) {
-        this.application = (FragmentActivity) context;
+        this.activity = (FragmentActivity) context;
         this.view = listener;
     }
 
@@ -32,8 +32,8 @@ public class PMListModel implements HttpUtils.HttpCallback {
     public void start() {
         // Creates a new dialog per request that the user cannot dismiss. It stays until onError or
         // onSuccess hides it.
-        dialog = new LoadingDialog(application);
-        dialog.setMessage(application.getString(R.string.geting));
+        dialog = new LoadingDialog(activity);
+        dialog.setMessage(activity.getString(R.string.geting));
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
@@ -64,7 +64,7 @@ public class PMListModel implements HttpUtils.HttpCallback {
 
     private void hideLoading() {
         // Dismissal is posted to the main thread, because callbacks may come from elsewhere.
-        application.runOnUiThread(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 dialog.dismiss();
@@ -74,15 +74,15 @@ public class PMListModel implements HttpUtils.HttpCallback {
 
     /**
      * @param params   请求参数
-     * @param signData 请求地址
+     * @param url      请求地址
      */
-    public void sendRequest(String params, String signData) {
-        if (NetworkUtils.isNetworkAvailable(application))
+    public void sendRequest(String params, String url) {
+        if (NetworkUtils.isNetworkAvailable(activity))
         {
-            HttpUtils.postData(params, signData, this);
+            HttpUtils.postData(params, url, this);
         } else {
             // When offline, only a toast appears and the view gets no callback.
-            Toaster.showToast(application, R.string.net_unconnect_check);
+            Toaster.showToast(activity, R.string.net_unconnect_check);
         }
     }
 }

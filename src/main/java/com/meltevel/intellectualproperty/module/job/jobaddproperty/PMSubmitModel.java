@@ -15,11 +15,11 @@ import java.util.List;
  * Uploads a new work order with its images and voice file, and passes the outcome to the view.
  */
 public class PMSubmitModel implements HttpUtils.HttpCallback {
-    private FragmentActivity application;
+    private FragmentActivity activity;
     private PMSubmitView view;
 
     public PMSubmitModel(Context context, PMSubmitView listener) {
-        this.application = (FragmentActivity) context;
+        this.activity = (FragmentActivity) context;
         this.view = listener;
     }
 
@@ -50,16 +50,16 @@ public class PMSubmitModel implements HttpUtils.HttpCallback {
 
     /**
      * @param params   提交参数（除了文件流、语音流的其他提交参数）
-     * @param file     请求地址
+     * @param url      请求地址
      */
-    public void submitForm(String params, String file, List<File> imgList, File voiceFile) {
+    public void submitForm(String params, String url, List<File> imgList, File voiceFile) {
         // When offline, nothing is sent and the view gets the "not connected" string as an error.
-        if (NetworkUtils.isNetworkAvailable(application))
+        if (NetworkUtils.isNetworkAvailable(activity))
         {
-            HttpUtils.uploadVoice(application, params, file, imgList, voiceFile, this);
+            HttpUtils.uploadVoice(activity, params, url, imgList, voiceFile, this);
         } else {
             if (null != view)
-                view.onError(application.getString(R.string.net_unconnect_check));
+                view.onError(activity.getString(R.string.net_unconnect_check));
         }
     }
 }
