@@ -193,10 +193,10 @@ public class JobDetailActivity extends BaseMvpActivity<JobDetailView, JobDetailP
 
     private void bindCommentDialog(AlertDialog dialog, View view) {
         EditText edit = (EditText) view.findViewById(R.id.repair_edit);
-        TextView tv = (TextView) view.findViewById(R.id.bt_home_commit);
-        TextView can = (TextView) view.findViewById(R.id.cancel_tv);
+        TextView commitView = (TextView) view.findViewById(R.id.bt_home_commit);
+        TextView cancelView = (TextView) view.findViewById(R.id.cancel_tv);
         CustomRatingBar ratingbar = (CustomRatingBar) view.findViewById(R.id.rc_rating);
-        tv.setOnClickListener(new View.OnClickListener() {
+        commitView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Map<String, String> params = new HashMap<>();
@@ -221,7 +221,7 @@ public class JobDetailActivity extends BaseMvpActivity<JobDetailView, JobDetailP
                 dialog.dismiss();
             }
         });
-        can.setOnClickListener(new View.OnClickListener() {
+        cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -437,8 +437,8 @@ public class JobDetailActivity extends BaseMvpActivity<JobDetailView, JobDetailP
         opAdapter = new JobOpAdapter(this, btnList);
         bindOpClicks(dialog);
         RecyclerView rcv = (RecyclerView) view.findViewById(R.id.op_rv);
-        TextView canb = (TextView) view.findViewById(R.id.text_cancel);
-        canb.setOnClickListener(new View.OnClickListener() {
+        TextView cancelView = (TextView) view.findViewById(R.id.text_cancel);
+        cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
@@ -492,35 +492,35 @@ public class JobDetailActivity extends BaseMvpActivity<JobDetailView, JobDetailP
      * call makes a fresh AudioInfo whose playing flag toggles on every tap.
      */
     public void playVoice(String voiceTime, String url) {
-        AudioInfo file = new AudioInfo();
+        AudioInfo audioInfo = new AudioInfo();
         iea_tv_voicetime1.setText(voiceTime);
         LinearLayout linearlayout = iea_ll_singer;
         iea_iv_voiceLine.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                file.setListened(true);
-                AnimationDrawable e = (AnimationDrawable) linearlayout.getBackground();
+                audioInfo.setListened(true);
+                AnimationDrawable animation = (AnimationDrawable) linearlayout.getBackground();
                 // All tracked animations are reset and stopped before this one starts, so only one
                 // voice row animates at a time.
-                trackAnimation(e);
-                e.start();
+                trackAnimation(animation);
+                animation.start();
                 // The animation has just been started, so on the stop path it is stopped at once
                 // and returned to its first frame.
-                if (file.isPlaying()) {
-                    file.setPlaying(false);
+                if (audioInfo.isPlaying()) {
+                    audioInfo.setPlaying(false);
                     AudioPlayer.stop();
-                    e.stop();
-                    e.selectDrawable(0);
+                    animation.stop();
+                    animation.selectDrawable(0);
                 } else {
-                    file.setPlaying(true);
+                    audioInfo.setPlaying(true);
                     // Stopping first keeps a single clip playing. The completion callback returns
                     // the icon to its first frame.
                     AudioPlayer.stop();
                     AudioPlayer.play(url, new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mp) {
-                            e.selectDrawable(0);
-                            e.stop();
+                            animation.selectDrawable(0);
+                            animation.stop();
                         }
                     });
                 }
@@ -533,9 +533,9 @@ public class JobDetailActivity extends BaseMvpActivity<JobDetailView, JobDetailP
      * animDrawables is created in initData and must exist before any voice click. Each drawable is
      * added once, and then every tracked drawable is reset to frame 0 and stopped.
      */
-    private void trackAnimation(AnimationDrawable test) {
-        if (!animDrawables.contains(test)) {
-            animDrawables.add(test);
+    private void trackAnimation(AnimationDrawable drawable) {
+        if (!animDrawables.contains(drawable)) {
+            animDrawables.add(drawable);
         }
 
 
