@@ -315,7 +315,7 @@ public class AddjobOwerActivity extends BaseMvpActivity<OwnerSubmitView, OwnerSu
         // Request codes 233 and 666 are both handled as photo selections that carry
         // "SELECTED_PHOTOS". The first batch is copied as it is. Later batches are merged without
         // repeats, so picking the same file again does not inflate the count.
-        if (resultCode == Activity.RESULT_OK && (requestCode == 233 || requestCode == 666)) {
+        if (resultCode == Activity.RESULT_OK && (requestCode == PhotoPicker.REQUEST_CODE || requestCode == PhotoPicker.PREVIEW_REQUEST_CODE)) {
             if (data != null) {
                 if(photoPaths!=null&&photoPaths.size()<=0){
                     photoPaths.addAll(data.getStringArrayListExtra("SELECTED_PHOTOS"));

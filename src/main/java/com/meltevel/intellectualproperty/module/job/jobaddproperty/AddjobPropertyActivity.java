@@ -559,8 +559,8 @@ public class AddjobPropertyActivity extends BaseMvpActivity<PMSubmitView, PMSubm
         super.onActivityResult(requestCode, resultCode, data);
         // 上传照片回调
         if (resultCode == RESULT_OK
-                && (requestCode == 233
-                || requestCode == 666) && data != null) {
+                && (requestCode == PhotoPicker.REQUEST_CODE
+                || requestCode == PhotoPicker.PREVIEW_REQUEST_CODE) && data != null) {
             // 第一次上传
             if(photoPaths!=null&&photoPaths.size()<=0){
                 photoPaths.addAll(data.getStringArrayListExtra("SELECTED_PHOTOS"));

@@ -536,7 +536,7 @@ public class AddjobPropertyActivity2 extends BaseMvpActivity<PMSubmitView, PMSub
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Either request code is treated as a photo selection that carries SELECTED_PHOTOS.
-        if (resultCode == Activity.RESULT_OK && (requestCode == 233 || requestCode == 666)) {
+        if (resultCode == Activity.RESULT_OK && (requestCode == PhotoPicker.REQUEST_CODE || requestCode == PhotoPicker.PREVIEW_REQUEST_CODE)) {
             if (data != null) {
 
                 // When the list is empty, everything selected is taken as is. Otherwise only new

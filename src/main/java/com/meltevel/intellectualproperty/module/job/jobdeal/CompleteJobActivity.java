@@ -544,7 +544,7 @@ public class CompleteJobActivity extends BaseMvpActivity<CompleteJobView,Complet
         super.onActivityResult(requestCode, resultCode, data);
         // photoPaths is never null here. When it is empty the selection is added as is; otherwise
         // only new paths are merged. The SELECTED_PHOTOS extra must be present.
-        if (resultCode == RESULT_OK && (requestCode == 233||requestCode == 666)) {
+        if (resultCode == RESULT_OK && (requestCode == PhotoPicker.REQUEST_CODE||requestCode == PhotoPicker.PREVIEW_REQUEST_CODE)) {
             if (data!=null) {
                 if (photoPaths!=null&&photoPaths.size()<=0){
                     photoPaths.addAll(data.getStringArrayListExtra("SELECTED_PHOTOS"));
