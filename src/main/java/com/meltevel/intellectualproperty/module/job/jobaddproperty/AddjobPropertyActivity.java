@@ -154,7 +154,7 @@ public class AddjobPropertyActivity extends BaseMvpActivity<PMSubmitView, PMSubm
     private int remainingPhotos = 0;
     private PermissionHelper permissionHelper;
 
-    private LoadingDialog loadingDialog15;
+    private LoadingDialog loadingDialog;
     private List<String> componentList;
     private int pendingRequestCode;
     // 选中的图片
@@ -191,9 +191,9 @@ public class AddjobPropertyActivity extends BaseMvpActivity<PMSubmitView, PMSubm
 
     private void dismissLoadingDialog() {
         // The dialog is dropped after closing, so the next showLoadingDialog builds a new one.
-        if (null != loadingDialog15 && loadingDialog15.isShowing()) {
-            loadingDialog15.dismiss();
-            loadingDialog15 = null;
+        if (null != loadingDialog && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+            loadingDialog = null;
         }
     }
 
@@ -214,9 +214,9 @@ public class AddjobPropertyActivity extends BaseMvpActivity<PMSubmitView, PMSubm
         try {
             // Playback and deletion both use the fixed name jobSound.wav under soundDir. They rely
             // on the recorder writing there; the filePath from onFinish only goes into paramBean.
-            File curf = new File(soundDir + "jobSound.wav");
-            if (curf.exists())
-                curf.delete();
+            File soundFile = new File(soundDir + "jobSound.wav");
+            if (soundFile.exists())
+                soundFile.delete();
         } catch (Exception e) {
             com.meltevel.intellectualproperty.utils.LogUtil.error(e.getMessage());
         }
@@ -244,11 +244,11 @@ public class AddjobPropertyActivity extends BaseMvpActivity<PMSubmitView, PMSubm
         // The file list is set when photos exist. Otherwise paramBean's file list is cleared.
         if(photoPaths!=null&&photoPaths.size()>0) {
             //提交工单，上传照片
-            List<File> fs = new ArrayList<>();
+            List<File> files = new ArrayList<>();
             for (int i = 0; i < photoPaths.size(); i++) {
-                fs.add(new File(photoPaths.get(i)));
+                files.add(new File(photoPaths.get(i)));
             }
-            paramBean.setFileList(fs);
+            paramBean.setFileList(files);
             presenter.submit(paramBean);
         }else{
             //无需上传照片，直接提交
@@ -257,11 +257,11 @@ public class AddjobPropertyActivity extends BaseMvpActivity<PMSubmitView, PMSubm
         }
     }
 
-    private void setVisitDate(String temp){
-        String s= DateUtils.parseToUnixSeconds(temp);
+    private void setVisitDate(String dateText){
+        String seconds= DateUtils.parseToUnixSeconds(dateText);
         // The visit window begins and ends at the same instant.
-        paramBean.setVisitDateBegin(s);
-        paramBean.setVisitDateEnd(s);
+        paramBean.setVisitDateBegin(seconds);
+        paramBean.setVisitDateEnd(seconds);
     }
 
     private JobBusiSubBean getBusiSubBean(Intent data){
@@ -320,10 +320,10 @@ public class AddjobPropertyActivity extends BaseMvpActivity<PMSubmitView, PMSubm
      */
     public boolean isTouchOutsideEditText(View v, MotionEvent event) {
         if (v != null && (v instanceof EditText)) {
-            int[] l = {0, 0};
-            v.getLocationInWindow(l);
-            int left = l[0];
-            int top = l[1];
+            int[] location = {0, 0};
+            v.getLocationInWindow(location);
+            int left = location[0];
+            int top = location[1];
             int bottom = top + v.getHeight();
             int right = left + v.getWidth();
             return !(event.getX() > left) || !(event.getX() < right)
@@ -369,7 +369,7 @@ public class AddjobPropertyActivity extends BaseMvpActivity<PMSubmitView, PMSubm
                                 new MediaPlayer.OnCompletionListener() {
 
                                     @Override
-                                    public void onCompletion(MediaPlayer arg0) {
+                                    public void onCompletion(MediaPlayer mp) {
                                         animationDrawable.selectDrawable(0);
                                         animationDrawable.stop();
                                     }
@@ -466,12 +466,12 @@ public class AddjobPropertyActivity extends BaseMvpActivity<PMSubmitView, PMSubm
     }
 
     public void showLoadingDialog(String message) {
-        if (null == loadingDialog15) {
-            loadingDialog15 = new LoadingDialog(this);
+        if (null == loadingDialog) {
+            loadingDialog = new LoadingDialog(this);
         }
-        loadingDialog15.setMessage(message);
-        if (!loadingDialog15.isShowing())
-            loadingDialog15.show();
+        loadingDialog.setMessage(message);
+        if (!loadingDialog.isShowing())
+            loadingDialog.show();
     }
 
     @Override
@@ -639,18 +639,18 @@ public class AddjobPropertyActivity extends BaseMvpActivity<PMSubmitView, PMSubm
                     break;
                 //问题分类
                 case 102:
-                    JobBusiSubBean jobBusiSubBean1=getBusiSubBean(data);
-                    if(jobBusiSubBean1!=null){
-                        catoryproblem_tv.setText(jobBusiSubBean1.getName());
-                        paramBean.setFaultType(String.valueOf(jobBusiSubBean1.getId()));
+                    JobBusiSubBean faultTypeBean=getBusiSubBean(data);
+                    if(faultTypeBean!=null){
+                        catoryproblem_tv.setText(faultTypeBean.getName());
+                        paramBean.setFaultType(String.valueOf(faultTypeBean.getId()));
                     }
                     break;
                 //紧急程度
                 case 103:
-                    JobBusiSubBean jobBusiSubBean2=getBusiSubBean(data);
-                    if(jobBusiSubBean2!=null){
-                        emergencydegree_tv.setText(jobBusiSubBean2.getName());
-                        paramBean.setEmergencyLevel(String.valueOf(jobBusiSubBean2.getId()));
+                    JobBusiSubBean emergencyLevelBean=getBusiSubBean(data);
+                    if(emergencyLevelBean!=null){
+                        emergencydegree_tv.setText(emergencyLevelBean.getName());
+                        paramBean.setEmergencyLevel(String.valueOf(emergencyLevelBean.getId()));
                     }
                     break;
                 case 105:
@@ -765,10 +765,10 @@ public class AddjobPropertyActivity extends BaseMvpActivity<PMSubmitView, PMSubm
                     showToast2("你最多只能选择10张照片");
                     return;
                 }
-                PhotoPicker.Builder pb = PhotoPicker.builder();
-                pb.setPhotoCount(remainingPhotos);
-                pb.setGridColumnCount(4);
-                pb.start(this);
+                PhotoPicker.Builder builder = PhotoPicker.builder();
+                builder.setPhotoCount(remainingPhotos);
+                builder.setGridColumnCount(4);
+                builder.start(this);
                 break;
             case R.id.bt_commit://提交数据
                 // The form text must be copied into paramBean first, because the content check
