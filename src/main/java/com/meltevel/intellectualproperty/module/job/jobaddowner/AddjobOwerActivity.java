@@ -375,24 +375,24 @@ public class AddjobOwerActivity extends BaseMvpActivity<OwnerSubmitView, OwnerSu
                     }
                     break;
                 case 101: //请选择业务
-                    JobBusiSubBean busiSubBean1=getBusiSubFromIntent(data);
-                    if(busiSubBean1!=null){
-                        catoryservice_tv.setText(busiSubBean1.getName());
-                        jobParam.setResubId(String.valueOf(busiSubBean1.getId()));
+                    JobBusiSubBean serviceBean=getBusiSubFromIntent(data);
+                    if(serviceBean!=null){
+                        catoryservice_tv.setText(serviceBean.getName());
+                        jobParam.setResubId(String.valueOf(serviceBean.getId()));
                     }
                     break;
                 case 102://问题类别
-                    JobBusiSubBean busiSubBean2=getBusiSubFromIntent(data);
-                    if(busiSubBean2!=null){
-                        catoryproblem_tv.setText(busiSubBean2.getName());
-                        jobParam.setFaultType(String.valueOf(busiSubBean2.getId()));
+                    JobBusiSubBean faultTypeBean=getBusiSubFromIntent(data);
+                    if(faultTypeBean!=null){
+                        catoryproblem_tv.setText(faultTypeBean.getName());
+                        jobParam.setFaultType(String.valueOf(faultTypeBean.getId()));
                     }
                     break;
                 case 103: //紧急程度
-                    JobBusiSubBean busiSubBean3=getBusiSubFromIntent(data);
-                    if(busiSubBean3!=null){
-                        emergencydegree_tv.setText(busiSubBean3.getName());
-                        jobParam.setEmergencyLevel(String.valueOf(busiSubBean3.getId()));
+                    JobBusiSubBean emergencyLevelBean=getBusiSubFromIntent(data);
+                    if(emergencyLevelBean!=null){
+                        emergencydegree_tv.setText(emergencyLevelBean.getName());
+                        jobParam.setEmergencyLevel(String.valueOf(emergencyLevelBean.getId()));
                     }
                     break;
                 case 104://入户日期
@@ -418,8 +418,8 @@ public class AddjobOwerActivity extends BaseMvpActivity<OwnerSubmitView, OwnerSu
                     if(data.hasExtra("data")){
                         // The extra is an int, so remove(int) drops the photo at that index, not a
                         // matching path. A missing extra falls back to index 0.
-                        int id=data.getIntExtra("data",0);
-                        photoPaths.remove(id);
+                        int index=data.getIntExtra("data",0);
+                        photoPaths.remove(index);
                         if(photoPaths.size()==0){
                             ll_upimgv.setVisibility(View.GONE);
                             badgeView.setVisibility(View.GONE);
@@ -531,7 +531,7 @@ public class AddjobOwerActivity extends BaseMvpActivity<OwnerSubmitView, OwnerSu
                     showToast2("请简单描述");
                     return;
                 }
-                // The dialog stays up until resultHandler runs dismissLoading2 after a success or
+                // The dialog stays up until resultHandler runs dismissLoadingDialog after a success or
                 // an error.
                 showLoading("上传中...");
                 fillUserInfo();
@@ -615,8 +615,8 @@ public class AddjobOwerActivity extends BaseMvpActivity<OwnerSubmitView, OwnerSu
         // leaves the layout as inflated.
         if(componentList!=null&&componentList.size()>0){
             for(int i=0;i<componentList.size();i++){
-                String com=componentList.get(i);
-                switch (com){
+                String component=componentList.get(i);
+                switch (component){
                     //各个参数 :房间 - 业务子分类 - 故障类型 - 上门日期-  详细地址- 紧急程度  -处理人
                     case "JOB_COMPONENT_BUSISUB":
                         catoryservice_ll.setVisibility(View.VISIBLE);
@@ -683,7 +683,7 @@ public class AddjobOwerActivity extends BaseMvpActivity<OwnerSubmitView, OwnerSu
         voiceLayout.setVisibility(View.GONE);
     }
 
-    private void dismissLoading2(){
+    private void dismissLoadingDialog(){
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -731,7 +731,7 @@ public class AddjobOwerActivity extends BaseMvpActivity<OwnerSubmitView, OwnerSu
             }
             // This runs for both codes, including after finish() on success, so the dialog is
             // closed even when the screen is leaving.
-            dismissLoading2();
+            dismissLoadingDialog();
         }
     };
 
@@ -740,10 +740,10 @@ public class AddjobOwerActivity extends BaseMvpActivity<OwnerSubmitView, OwnerSu
      * repeated inside the new list is added once, because the first copy is already present when
      * the second is checked.
      */
-    private void addUniquePhotos(ArrayList<String> photoMy,ArrayList<String> photos){
-        for(int i=0;i<photos.size();i++){
-            if(!photoMy.contains(photos.get(i))){
-                photoMy.add(photos.get(i));
+    private void addUniquePhotos(ArrayList<String> photoPaths,ArrayList<String> newPhotos){
+        for(int i=0;i<newPhotos.size();i++){
+            if(!photoPaths.contains(newPhotos.get(i))){
+                photoPaths.add(newPhotos.get(i));
             }
         }
     }
