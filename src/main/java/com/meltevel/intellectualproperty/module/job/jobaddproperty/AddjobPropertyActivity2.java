@@ -122,7 +122,7 @@ public class AddjobPropertyActivity2 extends BaseMvpActivity<PMSubmitView, PMSub
     TextView et_addr;
 
     private String tag = AddjobPropertyActivity2.class.getName();
-    private LoadingDialog loadingDialog16;
+    private LoadingDialog loadingDialog;
     private String type = "";
     private BadgeView badgeView;
     private String storageDir;
@@ -175,9 +175,9 @@ public class AddjobPropertyActivity2 extends BaseMvpActivity<PMSubmitView, PMSub
      * Nulling the dialog makes showLoading build a fresh one the next time.
      */
     private void dismissLoading3() {
-        if (loadingDialog16 != null && loadingDialog16.isShowing()) {
-            loadingDialog16.dismiss();
-            loadingDialog16 = null;
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+            loadingDialog = null;
         }
     }
 
@@ -452,12 +452,12 @@ public class AddjobPropertyActivity2 extends BaseMvpActivity<PMSubmitView, PMSub
      * Reuses the existing dialog. If it is already showing, only its message changes.
      */
     public void showLoading(String msg) {
-        if (loadingDialog16 == null)
-            loadingDialog16 = new LoadingDialog(this);
-        loadingDialog16.setMessage(msg);
-        if (loadingDialog16.isShowing()) {
+        if (loadingDialog == null)
+            loadingDialog = new LoadingDialog(this);
+        loadingDialog.setMessage(msg);
+        if (loadingDialog.isShowing()) {
         } else {
-            loadingDialog16.show();
+            loadingDialog.show();
         }
     }
 

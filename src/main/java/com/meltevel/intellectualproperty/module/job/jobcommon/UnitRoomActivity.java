@@ -45,7 +45,7 @@ public class UnitRoomActivity extends BaseMvpActivity<UnitView, UnitListPresente
     private List<Room> rooms = new ArrayList();
     private ChooseUnitAdapter unitAdapter;
     private ChooseRoomAdapter roomAdapter;
-    private LoadingDialog loadingDialog17;
+    private LoadingDialog loadingDialog;
     private HashMap<String, String> roomParams;
     private HashMap<String, String> unitParams;
     /**
@@ -78,7 +78,7 @@ public class UnitRoomActivity extends BaseMvpActivity<UnitView, UnitListPresente
             @Override
             public void run() {
                 showToast2(message);
-                loadingDialog17.dismiss();
+                loadingDialog.dismiss();
             }
         });
     }
@@ -97,8 +97,8 @@ public class UnitRoomActivity extends BaseMvpActivity<UnitView, UnitListPresente
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 // The loading dialog shown here is dismissed in onRoomsLoaded once this unit's
                 // rooms arrive.
-                loadingDialog17.setMessage(getString(R.string.geting));
-                loadingDialog17.show();
+                loadingDialog.setMessage(getString(R.string.geting));
+                loadingDialog.show();
                 unitAdapter.setSelectedPosition(position);
                 unitAdapter.notifyDataSetInvalidated();
                 // unitParams keeps punitId from onPresenterReady. buId is overwritten on every
@@ -178,14 +178,14 @@ public class UnitRoomActivity extends BaseMvpActivity<UnitView, UnitListPresente
             @Override
             public void run() {
                 showToast2(message);
-                loadingDialog17.dismiss();
+                loadingDialog.dismiss();
             }
         });
     }
 
     @Override
     public void initView() {
-        loadingDialog17 = new LoadingDialog(this);
+        loadingDialog = new LoadingDialog(this);
         unitAdapter = new ChooseUnitAdapter(this,units);
         roomAdapter = new ChooseRoomAdapter(this,rooms);
         lv_unit.setAdapter(unitAdapter);
@@ -202,8 +202,8 @@ public class UnitRoomActivity extends BaseMvpActivity<UnitView, UnitListPresente
 
         // Both maps start with only punitId, so roomParams holds the same content as unitParams
         // when it is used for the unit request.
-        loadingDialog17.setMessage(getString(R.string.geting));
-        loadingDialog17.show();
+        loadingDialog.setMessage(getString(R.string.geting));
+        loadingDialog.show();
         roomParams = new HashMap<>();
         unitParams = new HashMap<>();
         UserBean user = App.getInstance().getCurrentUser();
@@ -226,7 +226,7 @@ public class UnitRoomActivity extends BaseMvpActivity<UnitView, UnitListPresente
             @Override
             public void run() {
                 roomAdapter.notifyDataSetChanged();
-                loadingDialog17.dismiss();
+                loadingDialog.dismiss();
             }
         });
     }
@@ -238,7 +238,7 @@ public class UnitRoomActivity extends BaseMvpActivity<UnitView, UnitListPresente
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    loadingDialog17.dismiss();
+                    loadingDialog.dismiss();
                 }
             });
             return;
@@ -266,7 +266,7 @@ public class UnitRoomActivity extends BaseMvpActivity<UnitView, UnitListPresente
                     unitPresenter.requestRoomList(unitParams);
                     showCurrentUnit();
                 }else {
-                    loadingDialog17.dismiss();
+                    loadingDialog.dismiss();
                 }
             }
         });

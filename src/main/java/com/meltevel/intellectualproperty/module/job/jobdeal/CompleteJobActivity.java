@@ -105,7 +105,7 @@ public class CompleteJobActivity extends BaseMvpActivity<CompleteJobView,Complet
     private PermissionHelper permissionHelper;
     private int audioDuration;
 
-    private LoadingDialog loadingDialog18;
+    private LoadingDialog loadingDialog;
     /**
      * Presenter callbacks only post a message here, so they may run on any thread. what 0 means
      * success and 1 means failure. Either way the loading dialog is hidden afterwards.
@@ -193,9 +193,9 @@ public class CompleteJobActivity extends BaseMvpActivity<CompleteJobView,Complet
         CompleteJobActivity.this.runOnUiThread(new Runnable(){
             @Override
             public void run() {
-                if(loadingDialog18!=null&&loadingDialog18.isShowing()){
-                    loadingDialog18.dismiss();
-                    loadingDialog18=null;
+                if(loadingDialog!=null&&loadingDialog.isShowing()){
+                    loadingDialog.dismiss();
+                    loadingDialog=null;
                 }
             }
         });
@@ -436,12 +436,12 @@ public class CompleteJobActivity extends BaseMvpActivity<CompleteJobView,Complet
      * Reuses an existing dialog and only updates its text, so repeated calls never stack dialogs.
      */
     public void showLoading(String s) {
-        if(loadingDialog18==null) {
-            loadingDialog18 = new LoadingDialog(this);
+        if(loadingDialog==null) {
+            loadingDialog = new LoadingDialog(this);
         }
-        loadingDialog18.setMessage(s);
-        if(!loadingDialog18.isShowing()) {
-            loadingDialog18.show();
+        loadingDialog.setMessage(s);
+        if(!loadingDialog.isShowing()) {
+            loadingDialog.show();
         }
     }
 
