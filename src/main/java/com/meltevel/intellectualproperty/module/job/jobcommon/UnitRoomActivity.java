@@ -115,24 +115,24 @@ public class UnitRoomActivity extends BaseMvpActivity<UnitView, UnitListPresente
                 // 有来源时按来源处理选中的房间，否则进入房间成员界面
                 boolean hasSource = getIntent() != null && (StringUtils2.isNotEmpty(getIntent().getStringExtra("source")));
                 if (!hasSource){
-                    Intent intent1 = new Intent(UnitRoomActivity.this, RoomMemberActivity.class);
-                    intent1.putExtra("burId", rooms.get(position).getBurId());
-                    startActivity(intent1);
+                    Intent intent = new Intent(UnitRoomActivity.this, RoomMemberActivity.class);
+                    intent.putExtra("burId", rooms.get(position).getBurId());
+                    startActivity(intent);
                 }else {
                     String source = getIntent().getStringExtra("source");
                     // source is non-null here because hasSource was checked. An unknown value does
                     // nothing.
                     if (source.equals("addjob")){
-                        Intent intent1 = new Intent();
-                        intent1.putExtra("room", (Serializable) rooms.get(position));
+                        Intent intent = new Intent();
+                        intent.putExtra("room", (Serializable) rooms.get(position));
                         // addjob returns result code 88, not RESULT_OK, so the caller must test
                         // for 88.
-                        setResult(88, intent1);
+                        setResult(88, intent);
                         finish();
                     }else if (source.equals("queryjob")){
-                        Intent intent1 = new Intent();
-                        intent1.putExtra("data", rooms.get(position).getBurId());
-                        setResult(RESULT_OK, intent1);
+                        Intent intent = new Intent();
+                        intent.putExtra("data", rooms.get(position).getBurId());
+                        setResult(RESULT_OK, intent);
                         finish();
                     }else if (source.equals("regmember")){
                         // regmember, meterRecordHistory and visitorInforRegister open another
@@ -157,13 +157,13 @@ public class UnitRoomActivity extends BaseMvpActivity<UnitView, UnitListPresente
                         request.withSerializable("room", (Serializable) rooms.get(position));
                         request.open();
                     }else if (source.equals("deviceEdit")){
-                        Intent intent1 = new Intent();
+                        Intent intent = new Intent();
                         String title = selectedUnit.getBuName() + rooms.get(position).getBurName();
-                        intent1.putExtra("name", title);
+                        intent.putExtra("name", title);
                         // Here burId is sent as an int, unlike the String in the other branches.
                         // parseInt throws NumberFormatException on a non-numeric id.
-                        intent1.putExtra("burId", Integer.parseInt(rooms.get(position).getBurId()));
-                        setResult(RESULT_OK, intent1);
+                        intent.putExtra("burId", Integer.parseInt(rooms.get(position).getBurId()));
+                        setResult(RESULT_OK, intent);
                         finish();
                     }
                 }
