@@ -201,13 +201,13 @@ public class CompleteJobActivity extends BaseMvpActivity<CompleteJobView,Complet
         });
     }
     /**
-     * Appends items of arrayList2 that arrayList1 lacks, keeping their order. arrayList1 grows as
-     * it goes, so repeats inside arrayList2 are also added once. arrayList2 must not be null.
+     * Appends items of newPhotos that photoPaths lacks, keeping their order. photoPaths grows as
+     * it goes, so repeats inside newPhotos are also added once. newPhotos must not be null.
      */
-    private void addUniquePhotos(ArrayList<String> arrayList1, ArrayList<String> arrayList2){
-        for (int i = 0;i < arrayList2.size();i++){
-            if (!arrayList1.contains(arrayList2.get(i))){
-                arrayList1.add(arrayList2.get(i));
+    private void addUniquePhotos(ArrayList<String> photoPaths, ArrayList<String> newPhotos){
+        for (int i = 0;i < newPhotos.size();i++){
+            if (!photoPaths.contains(newPhotos.get(i))){
+                photoPaths.add(newPhotos.get(i));
             }
         }
     }
