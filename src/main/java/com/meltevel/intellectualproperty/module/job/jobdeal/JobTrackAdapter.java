@@ -41,12 +41,12 @@ public class JobTrackAdapter extends RecyclerView.Adapter<JobTrackAdapter.JobTra
      * 打开图片查看器
      *
      * @param position
-     * @param urls2
+     * @param urls
      */
-    protected void openImagePager(int position, ArrayList<String> urls2) {
+    protected void openImagePager(int position, ArrayList<String> urls) {
         Intent intent = new Intent(context, ImagePagerActivity.class);
         // The pager receives the whole URL list and the index to open at.
-        intent.putExtra("image_urls", urls2);
+        intent.putExtra("image_urls", urls);
         intent.putExtra("image_index", position);
         context.startActivity(intent);
     }
