@@ -395,9 +395,9 @@ public class AddjobPropertyActivity2 extends BaseMvpActivity<PMSubmitView, PMSub
 
     public boolean isOutsideEditText(View v, MotionEvent event) {
         if (v != null && (v instanceof EditText)) {
-            int[] l = {0, 0};
-            v.getLocationInWindow(l);
-            int left = l[0], top = l[1], bottom = top + v.getHeight(), right = left
+            int[] location = {0, 0};
+            v.getLocationInWindow(location);
+            int left = location[0], top = location[1], bottom = top + v.getHeight(), right = left
                     + v.getWidth();
             // The comparisons are strict, so a touch exactly on the field's border counts as
             // outside. Both sides use window coordinates, because the activity receives the raw
