@@ -273,8 +273,8 @@ public class PayQRCodeActivity extends BaseMvpActivity<PaySuccessView, UpdateJob
         if (photos != null && photos.size() > 0) {
             List<File> fileList = new ArrayList<>();
             for (int i = 0; i < photos.size(); i++) {
-                File file1 = new File(photos.get(i));
-                fileList.add(file1);
+                File file = new File(photos.get(i));
+                fileList.add(file);
             }
             photoFiles = fileList;
             updatePresenter.submitCompletion(submitParams, photoFiles, null);
