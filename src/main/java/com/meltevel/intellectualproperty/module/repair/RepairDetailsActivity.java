@@ -57,7 +57,7 @@ public class RepairDetailsActivity extends AppActivity implements FinishRepairVi
     private RepairFinishDialog.FinishRepairDialogBuilder finishDialog;
     private RepairDetailsAdapter adapter;
 
-    private RepairMsgHeadView presenter;
+    private RepairMsgHeadView headView;
     private List<MsgBean> msgs = new ArrayList<>();
     @BindView(R.id.msg_linear)
     LinearLayout msgLinear;
@@ -133,7 +133,7 @@ public class RepairDetailsActivity extends AppActivity implements FinishRepairVi
 
         workBean.getRepairId();
 
-        presenter = new RepairMsgHeadView(this);
+        headView = new RepairMsgHeadView(this);
 
         // Requests by workBean.getId(), not by getRepairId().
         requestRepairInfo();
@@ -182,8 +182,8 @@ public class RepairDetailsActivity extends AppActivity implements FinishRepairVi
                 }
                 // Progress follows the server state here, replacing the state from the intent.
                 updateProgress(detail.getRepairState());
-                if (adapter.getHeaderLayoutCount() == 0) adapter.addHeaderView(presenter.getView());
-                presenter.bindDetail(detail);
+                if (adapter.getHeaderLayoutCount() == 0) adapter.addHeaderView(headView.getView());
+                headView.bindDetail(detail);
                 adapter.notifyDataSetChanged();
             }
         });

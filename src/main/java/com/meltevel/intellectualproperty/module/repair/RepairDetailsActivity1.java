@@ -56,7 +56,7 @@ public class RepairDetailsActivity1 extends AppActivity implements FinishRepairV
     private RepairFinishDialog.FinishRepairDialogBuilder finishDialog;
     private RepairDetailsAdapter adapter;
 
-    private RepairMsgHeadView presenter;
+    private RepairMsgHeadView headView;
     private List<MsgBean> msgs = new ArrayList<>();
     @BindView(R.id.msg_linear)
     LinearLayout msgLinear;
@@ -132,7 +132,7 @@ public class RepairDetailsActivity1 extends AppActivity implements FinishRepairV
         repair_record_rv.setLayoutManager(manager);
         repair_record_rv.setAdapter(adapter);
         // Created before the request so the header exists when the detail arrives.
-        presenter = new RepairMsgHeadView(this);
+        headView = new RepairMsgHeadView(this);
 
         requestRepairInfo();
 
@@ -185,8 +185,8 @@ public class RepairDetailsActivity1 extends AppActivity implements FinishRepairV
                     msgs.addAll(detail.getMsgs());
                 }
                 updateProgress(detail.getRepairState());
-                if (adapter.getHeaderLayoutCount() == 0) adapter.addHeaderView(presenter.getView());
-                presenter.bindDetail(detail);
+                if (adapter.getHeaderLayoutCount() == 0) adapter.addHeaderView(headView.getView());
+                headView.bindDetail(detail);
                 adapter.notifyDataSetChanged();
 
             }
