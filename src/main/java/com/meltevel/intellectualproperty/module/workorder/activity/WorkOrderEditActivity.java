@@ -427,22 +427,21 @@ public class WorkOrderEditActivity extends AppActivity implements WorkOrderEditV
                 break;
             case R.id.voicePlayLayout:
                 if (voiceFile != null && voiceFile.exists()) {
-                    AudioInfo info = audioInfo;
-                    info.setListened(true);
+                    audioInfo.setListened(true);
                     ((AnimationDrawable) mVoicePlayImage.getDrawable()).start();
-                    if (info.isPlaying()) {
-                        info.setPlaying(false);
+                    if (audioInfo.isPlaying()) {
+                        audioInfo.setPlaying(false);
                         AudioPlayer.stop();
                         ((AnimationDrawable) mVoicePlayImage.getDrawable()).stop();
                         ((AnimationDrawable) mVoicePlayImage.getDrawable()).selectDrawable(0);
                     } else {
-                        info.setPlaying(true);
+                        audioInfo.setPlaying(true);
                         // Any earlier playback is stopped before the new one starts.
                         AudioPlayer.stop();
                         AudioPlayer.play(voiceFile.getAbsolutePath(), new MediaPlayer.OnCompletionListener() {
                             @Override
                             public void onCompletion(MediaPlayer mp) {
-                                info.setPlaying(false);
+                                audioInfo.setPlaying(false);
                                 ((AnimationDrawable) mVoicePlayImage.getDrawable()).stop();
                                 ((AnimationDrawable) mVoicePlayImage.getDrawable()).selectDrawable(0);
                             }
