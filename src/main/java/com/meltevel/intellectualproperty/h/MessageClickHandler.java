@@ -30,7 +30,7 @@ public class MessageClickHandler {
         // A non-empty detail URL takes priority. The message opens in the web view and its type is
         // not checked.
         if (!StringUtils2.isEmpty(msg.getDetailUrl())) {
-            RouteRequest request = (RouteRequest)Router.build("activity://WebViewExActivity");
+            RouteRequest request = Router.build("activity://WebViewExActivity");
             request.withString("url", msg.getDetailUrl());
             request.open();
         } else {

@@ -90,7 +90,7 @@ public class PatrolStationDialog extends Dialog {
 				@Override
 				public void onClick(View v) {
 					// open the transfer page for this device's MAC
-					lib.router.core.api.request.RouteRequest request = (lib.router.core.api.request.RouteRequest) lib.router.core.api.Router.build("activity://TransferBlockActivity");
+					lib.router.core.api.request.RouteRequest request = lib.router.core.api.Router.build("activity://TransferBlockActivity");
 					request.withString("mac", bean.getBleMac());
 					request.withInt("type", 1);
 					request.open();

@@ -70,7 +70,7 @@ public class GuardManagerDialog extends Dialog {
             tvGuard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    lib.router.core.api.request.RouteRequest request = (lib.router.core.api.request.RouteRequest)
+                    lib.router.core.api.request.RouteRequest request =
                             lib.router.core.api.Router.build("activity://GuardNetWorkActivity");
                     request.withString("mac", macAddress);
                     request.open();
@@ -82,7 +82,7 @@ public class GuardManagerDialog extends Dialog {
             tvSet.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    lib.router.core.api.request.RouteRequest request = (lib.router.core.api.request.RouteRequest)
+                    lib.router.core.api.request.RouteRequest request =
                             lib.router.core.api.Router.build("activity://TransferBlockActivity");
                     request.withString("mac", macAddress);
                     request.open();

@@ -183,7 +183,7 @@ public class DeviceAddActivity extends BaseMvpActivity<PatrolRegionView, DeviceP
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.snLayout: {
-                lib.router.core.api.request.RouteRequest request = (lib.router.core.api.request.RouteRequest) lib.router.core.api.Router.build("activity://SetSnActivity");
+                lib.router.core.api.request.RouteRequest request = lib.router.core.api.Router.build("activity://SetSnActivity");
                 request.withInt("type", deviceType);
                 request.forResult(this, 100);
                 request.open();
@@ -194,7 +194,7 @@ public class DeviceAddActivity extends BaseMvpActivity<PatrolRegionView, DeviceP
             }
             break;
             case R.id.typeLayout: {
-                lib.router.core.api.request.RouteRequest request = (lib.router.core.api.request.RouteRequest) lib.router.core.api.Router.build("activity://DeviceTypeActivity");
+                lib.router.core.api.request.RouteRequest request = lib.router.core.api.Router.build("activity://DeviceTypeActivity");
                 // The list is whatever showDeviceTypes last stored. It is null if the load has not
                 // returned yet.
                 request.withSerializable("list", (Serializable) deviceTypes);
@@ -203,7 +203,7 @@ public class DeviceAddActivity extends BaseMvpActivity<PatrolRegionView, DeviceP
             }
             break;
             case R.id.roomLayout: {
-                lib.router.core.api.request.RouteRequest request = (lib.router.core.api.request.RouteRequest) lib.router.core.api.Router.build("activity://ChooseHouseActivity");
+                lib.router.core.api.request.RouteRequest request = lib.router.core.api.Router.build("activity://ChooseHouseActivity");
                 request.withString("source", "chooseHouse");
                 request.forResult(this, 102);
                 request.open();
@@ -213,11 +213,11 @@ public class DeviceAddActivity extends BaseMvpActivity<PatrolRegionView, DeviceP
                 // Only Door and Parking have a channel picker. For other categories a tap here
                 // does nothing.
                 if (deviceType == DeviceTypeEm.Door.getValue()) {
-                    lib.router.core.api.request.RouteRequest request = (lib.router.core.api.request.RouteRequest) lib.router.core.api.Router.build("activity://ChooseChannelActivity");
+                    lib.router.core.api.request.RouteRequest request = lib.router.core.api.Router.build("activity://ChooseChannelActivity");
                     request.forResult(this, 103);
                     request.open();
                 } else if (deviceType == DeviceTypeEm.Parking.getValue()) {
-                    lib.router.core.api.request.RouteRequest request = (lib.router.core.api.request.RouteRequest) lib.router.core.api.Router.build("activity://ChooseParkChannelActivity");
+                    lib.router.core.api.request.RouteRequest request = lib.router.core.api.Router.build("activity://ChooseParkChannelActivity");
                     request.forResult(this, 104);
                     request.open();
                 }
@@ -291,7 +291,7 @@ public class DeviceAddActivity extends BaseMvpActivity<PatrolRegionView, DeviceP
         // empty sn.
         meter.setSn(mSnText.getText().toString());
         meter.setBrName(mRoomText.getText().toString());
-        lib.router.core.api.request.RouteRequest request = (lib.router.core.api.request.RouteRequest) lib.router.core.api.Router.build("activity://DeviceMeterRegisterActivity");
+        lib.router.core.api.request.RouteRequest request = lib.router.core.api.Router.build("activity://DeviceMeterRegisterActivity");
         request.withSerializable("data", meter);
         request.open();
         // Each save callback posts its list-refresh event before finish(). Open list screens, such

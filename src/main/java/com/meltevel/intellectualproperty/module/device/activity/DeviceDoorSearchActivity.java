@@ -181,7 +181,7 @@ public class DeviceDoorSearchActivity extends BaseSearchActivity implements Door
                         // action.
                         new PermissionDialog(getActivity()).show(new ConnectNetworkPermission(new StartupTask() {
                             @Override public void execute() {
-                                lib.router.core.api.request.RouteRequest request = (lib.router.core.api.request.RouteRequest) lib.router.core.api.Router.build("activity://GuardNetWorkActivity");
+                                lib.router.core.api.request.RouteRequest request = lib.router.core.api.Router.build("activity://GuardNetWorkActivity");
                                 // The door's SN is passed under the "mac" key.
                                 request.withString("mac", door.getSn());
                                 request.open();
@@ -190,7 +190,7 @@ public class DeviceDoorSearchActivity extends BaseSearchActivity implements Door
                     }
                     break;
                     case R.id.edit: {
-                        lib.router.core.api.request.RouteRequest request = (lib.router.core.api.request.RouteRequest) lib.router.core.api.Router.build("activity://DeviceModifyActivity");
+                        lib.router.core.api.request.RouteRequest request = lib.router.core.api.Router.build("activity://DeviceModifyActivity");
                         request.withSerializable("data", door);
                         // The modify screen is told the category explicitly, because the same
                         // screen serves other device types.
@@ -204,7 +204,7 @@ public class DeviceDoorSearchActivity extends BaseSearchActivity implements Door
                     case R.id.setting:
                         new PermissionDialog(getActivity()).show(new BlockPermission(new StartupTask() {
                             @Override public void execute() {
-                                lib.router.core.api.request.RouteRequest request = (lib.router.core.api.request.RouteRequest) lib.router.core.api.Router.build("activity://TransferBlockActivity");
+                                lib.router.core.api.request.RouteRequest request = lib.router.core.api.Router.build("activity://TransferBlockActivity");
                                 request.withString("mac", door.getSn());
                                 request.open();
                             }

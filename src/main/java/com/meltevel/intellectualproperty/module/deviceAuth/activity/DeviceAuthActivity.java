@@ -113,7 +113,7 @@ public class DeviceAuthActivity extends BaseMvpActivity<DeviceAuthView, DeviceAu
                     public void onItemSelected(PickerItem item, Object data, View view, int position) {
                         DeviceAuthType type = deviceAuthTypes.get(position);
                         // open the scanner, the result comes back in onActivityResult
-                        lib.router.core.api.request.RouteRequest request = (lib.router.core.api.request.RouteRequest) lib.router.core.api.Router.build("activity://ScanActivity");
+                        lib.router.core.api.request.RouteRequest request = lib.router.core.api.Router.build("activity://ScanActivity");
                         // Request code 1000 must match the check in onActivityResult, or the scan
                         // result is dropped.
                         request.forResult(DeviceAuthActivity.this, 1000);

@@ -90,7 +90,7 @@ public class PatrolMgPlanRecordActivity extends BaseMvpActivity<PatrolTaskPathVi
                 switch (view.getId()) {
                     case R.id.container:
                         // Open the record detail page through the URL router
-                        lib.router.core.api.request.RouteRequest routeRequest = (lib.router.core.api.request.RouteRequest) lib.router.core.api.Router.build("activity://PatrolMgRecordDetailActivity");
+                        lib.router.core.api.request.RouteRequest routeRequest = lib.router.core.api.Router.build("activity://PatrolMgRecordDetailActivity");
                         // The log id is cast to int before it is passed on. The detail page always
                         // gets type 1, whatever this page's type is.
                         routeRequest.withInt("id", (int) recordList.get(position).getLogId());

@@ -178,7 +178,7 @@ public class PatrolMgTaskActivity extends BaseMvpActivity<PatrolTaskListView, Pa
                 PatrolMgTask task = (PatrolMgTask) adapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.llContainer: {
-                        lib.router.core.api.request.RouteRequest request = (lib.router.core.api.request.RouteRequest) lib.router.core.api.Router.build("activity://PatrolMgTaskDetailActivity");
+                        lib.router.core.api.request.RouteRequest request = lib.router.core.api.Router.build("activity://PatrolMgTaskDetailActivity");
                         request.withInt("id", task.getId());
                         request.withInt("type", task.getType());
                         // Sent as 1 when the task grants all rights or marks the user as admin,
@@ -225,7 +225,7 @@ public class PatrolMgTaskActivity extends BaseMvpActivity<PatrolTaskListView, Pa
                     // The task travels as "serValue" so it can be read back in onActivityResult
                     // under request code 100.
                     case R.id.btnModifyTaskHead:
-                        lib.router.core.api.request.RouteRequest request = (lib.router.core.api.request.RouteRequest) lib.router.core.api.Router.build("activity://PropertyMemberActivity");
+                        lib.router.core.api.request.RouteRequest request = lib.router.core.api.Router.build("activity://PropertyMemberActivity");
                         request.withInt("type", 1);
                         request.withInt("pmuid", task.getHeadUid());
                         request.withString("pmuName", task.getHeadName());
@@ -245,7 +245,7 @@ public class PatrolMgTaskActivity extends BaseMvpActivity<PatrolTaskListView, Pa
             mTitleRightLayout.findViewById(R.id.info).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    lib.router.core.api.request.RouteRequest request = (lib.router.core.api.request.RouteRequest) lib.router.core.api.Router.build("activity://PatrolMgTaskActivity");
+                    lib.router.core.api.request.RouteRequest request = lib.router.core.api.Router.build("activity://PatrolMgTaskActivity");
                     request.withInt("type", 2);
                     request.withInt("planId", planId);
                     request.open();

@@ -124,7 +124,7 @@ public class PatrolMgTaskDetailActivity extends BaseMvpActivity<PatrolTaskDetail
                 // Type 0 means no type is known yet, from either the intent or a loaded task, so
                 // the click does nothing.
                 if (type != 0) {
-                    RouteRequest request = (RouteRequest) lib.router.core.api.Router.build("activity://PatrolMgTaskRecordActivity");
+                    RouteRequest request = lib.router.core.api.Router.build("activity://PatrolMgTaskRecordActivity");
                     request.withInt("id", taskId);
                     request.withInt("type", type);
                     request.open();

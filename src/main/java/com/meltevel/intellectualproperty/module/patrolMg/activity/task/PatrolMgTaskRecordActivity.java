@@ -76,7 +76,7 @@ public class PatrolMgTaskRecordActivity extends BaseMvpActivity<PatrolTaskPathVi
             @Override
             public void onItemClick(View view, int position) {
                 if (view.getId() == R.id.container) {
-                    RouteRequest request = (RouteRequest) lib.router.core.api.Router.build("activity://PatrolMgRecordDetailActivity");
+                    RouteRequest request = lib.router.core.api.Router.build("activity://PatrolMgRecordDetailActivity");
                     request.withInt("id", (int) recordPaths.get(position).getLogId());
                     // The type sent to the record detail screen is always 1, whatever this
                     // screen's type is.
