@@ -225,20 +225,20 @@ implements ItemSearchView {
                 startActivity(intent1);
                 break;
             case "addMember":
-                RouteRequest request2 = (RouteRequest) Router.build("activity://HouseHold2AddActivity");
+                RouteRequest request2 = Router.build("activity://HouseHold2AddActivity");
                 request2.withString("buId", String.valueOf(buId));
                 request2.withString("burId", String.valueOf(burId));
                 request2.withBoolean("finishChooseHouse", Boolean.TRUE);
                 request2.open();
                 break;
             case "memberList":
-                RouteRequest request1 = (RouteRequest) Router.build("activity://HouseHoldMemberListActivity");
+                RouteRequest request1 = Router.build("activity://HouseHoldMemberListActivity");
                 request1.withString("buId", String.valueOf(buId));
                 request1.withString("burId", String.valueOf(burId));
                 request1.open();
                 break;
             case "meterRecordHistory":
-                RouteRequest request3 = (RouteRequest) Router.build("activity://MeterRecordHistoryActivity");
+                RouteRequest request3 = Router.build("activity://MeterRecordHistoryActivity");
                 request3.withString("burId", String.valueOf(burId));
                 request3.withString("title", buildSelectedPath());
                 request3.open();
@@ -258,7 +258,7 @@ implements ItemSearchView {
                 finish();
                 break;
             case "visitorInforRegister":
-                RouteRequest request4 = (RouteRequest) Router.build("activity://VisitorInforRegisterActivity");
+                RouteRequest request4 = Router.build("activity://VisitorInforRegisterActivity");
                 request4.withString("buId", String.valueOf(buId));
                 request4.withString("burId", String.valueOf(burId));
                 request4.withString("name", buildSelectedPath());
