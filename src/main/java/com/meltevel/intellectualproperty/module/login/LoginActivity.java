@@ -110,7 +110,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.forgetPassword:
-                RouteRequest forget = (RouteRequest) Router.build("activity://FindPasswordActivity/2," + punitId);
+                RouteRequest forget = Router.build("activity://FindPasswordActivity/2," + punitId);
                 String account = mAccountEdit.getText().toString().trim();
                 if (!TextUtils.isEmpty(account)) {
                     forget.withString("account", account);
@@ -164,7 +164,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView {
         s2.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                RouteRequest controlOpenSet = (RouteRequest) Router.build("activity://WebViewExActivity");
+                RouteRequest controlOpenSet = Router.build("activity://WebViewExActivity");
                 controlOpenSet.withString("url", AppConfig.policyUrl);
                 controlOpenSet.open();
             }
@@ -180,7 +180,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView {
         s4.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                RouteRequest controlOpenSet = (RouteRequest) Router.build("activity://WebViewExActivity");
+                RouteRequest controlOpenSet = Router.build("activity://WebViewExActivity");
                 controlOpenSet.withString("url", AppConfig.protocolUrl);
                 controlOpenSet.open();
             }
@@ -296,7 +296,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView {
         if ("9".equals(error)) { //账号未激活
             dismissLoading();
             handler.obtainMessage(2, getString(R.string.active_accout)).sendToTarget();
-            RouteRequest activeAccount = (RouteRequest) Router.build("activity://FindPasswordActivity/1," + punitId);
+            RouteRequest activeAccount = Router.build("activity://FindPasswordActivity/1," + punitId);
             String account = mAccountEdit.getText().toString().trim();
             if (!TextUtils.isEmpty(account)) {
                 activeAccount.withString("account", account);
