@@ -384,7 +384,7 @@ public class BacklogContainerFragment extends Fragment
     EventBus.getDefault().post(new BaseEvent(Event.MEMBER_REG_APPLY_REFRESH));
     // The result screen opens only when the audit is finished.
     if (isFinished) {
-      RouteRequest request = (RouteRequest) Router.build("activity://CheckMemberResultActivity");
+      RouteRequest request = Router.build("activity://CheckMemberResultActivity");
       request.withObject("peopleId", peopleId);
       request.withString("punitId", punitId);
       request.open();
@@ -653,13 +653,13 @@ public class BacklogContainerFragment extends Fragment
                 if (StringUtils2.isEmpty(item.getFaceImg())) return;
                 ArrayList<String> images = new ArrayList<>();
                 images.add(item.getFaceImg());
-                RouteRequest request = (RouteRequest) Router.build("activity://PhotoPreviewActivity");
+                RouteRequest request = Router.build("activity://PhotoPreviewActivity");
                 request.withObject("url", images);
                 request.withInt("position", 0);
                 request.open();
                 break;
               case R.id.btnAccept: // 同意出入
-                RouteRequest request2 = (RouteRequest) Router.build("activity://VisitorReservationCheckActivity");
+                RouteRequest request2 = Router.build("activity://VisitorReservationCheckActivity");
                 request2.withObject("data", item);
                 request2.open();
                 break;
@@ -704,7 +704,7 @@ public class BacklogContainerFragment extends Fragment
         final PatrolMgTask item = (PatrolMgTask) adapter.getItem(position);
         switch (view.getId()) {
           case R.id.btnModifyTaskHead:
-            RouteRequest request = (RouteRequest) Router.build("activity://PropertyMemberActivity");
+            RouteRequest request = Router.build("activity://PropertyMemberActivity");
             request.withInt("type", 1);
             request.withInt("pmuid", item.getHeadUid());
             request.withString("pmuName", item.getHeadName());
@@ -744,7 +744,7 @@ public class BacklogContainerFragment extends Fragment
             showDeleteTaskDialog(item);
             break;
           case R.id.llContainer:
-            RouteRequest request2 = (RouteRequest) Router.build("activity://PatrolMgTaskDetailActivity");
+            RouteRequest request2 = Router.build("activity://PatrolMgTaskDetailActivity");
             request2.withInt("id", item.getId());
             request2.withInt("type", item.getType());
             // Sends 1 when the task grants all authority or the user is an admin, otherwise 0.
