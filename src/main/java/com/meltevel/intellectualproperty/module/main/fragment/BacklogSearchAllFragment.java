@@ -315,13 +315,13 @@ public class BacklogSearchAllFragment extends Fragment implements BacklogSearchV
                 // The preview takes a list; here it always holds the single face image and starts
                 // at position 0.
                 imgList.add(visitorReservation.getFaceImg());
-                RouteRequest request = (RouteRequest) (Router.build("activity://PhotoPreviewActivity"));
+                RouteRequest request = Router.build("activity://PhotoPreviewActivity");
                 request.withObject("url", imgList);
                 request.withObject("position", 0);
                 request.open();
                 break;
             case R.id.btnAccept:
-                RouteRequest request1 = (RouteRequest) (Router.build("activity://VisitorReservationCheckActivity"));
+                RouteRequest request1 = Router.build("activity://VisitorReservationCheckActivity");
                 request1.withObject("data", visitorReservation);
                 request1.open();
                 break;
@@ -377,7 +377,7 @@ public class BacklogSearchAllFragment extends Fragment implements BacklogSearchV
                 confirmCloseTask(task);
                 break;
             case R.id.btnModifyTaskHead:
-                RouteRequest r = (RouteRequest) Router.build("activity://PropertyMemberActivity");
+                RouteRequest r = Router.build("activity://PropertyMemberActivity");
                 r.withObject("type", 1);
                 r.withObject("pmuid", task.getHeadUid());
                 r.withString("pmuName", task.getHeadName());
@@ -391,7 +391,7 @@ public class BacklogSearchAllFragment extends Fragment implements BacklogSearchV
                 r.open();
                 break;
             case R.id.llContainer:
-                RouteRequest request = (RouteRequest) (Router.build("activity://PatrolMgTaskDetailActivity"));
+                RouteRequest request = Router.build("activity://PatrolMgTaskDetailActivity");
                 request.withObject("id", task.getId());
                 request.withObject("type", task.getType());
                 // The conditional operator binds looser than ||, so this is (isAllAuth || isAdmin)
@@ -520,7 +520,7 @@ public class BacklogSearchAllFragment extends Fragment implements BacklogSearchV
         EventBus.getDefault().post(new BaseEvent(Event.MEMBER_REG_APPLY_REFRESH));
         if(isSuccess)
         {
-            RouteRequest request = (RouteRequest) (Router.build("activity://CheckMemberResultActivity"));
+            RouteRequest request = Router.build("activity://CheckMemberResultActivity");
             request.withObject("peopleId", memberId);
             request.withString("punitId", punitId);
             request.open();
