@@ -266,7 +266,7 @@ public class BacklogSearchListFragment extends Fragment implements BacklogDetail
                         // Request code 100 must match the check in onActivityResult. The task goes
                         // out as "serValue" and comes back in the result, which tells the handler
                         // which task to update.
-                        RouteRequest mRequest = (RouteRequest) Router.build("activity://PropertyMemberActivity");
+                        RouteRequest mRequest = Router.build("activity://PropertyMemberActivity");
                         mRequest.withInt("type",1);
                         mRequest.withInt("pmuid",task.getHeadUid());
                         mRequest.withString("pmuName",task.getHeadName());
@@ -278,7 +278,7 @@ public class BacklogSearchListFragment extends Fragment implements BacklogDetail
                         mRequest.open();
                         break;
                     case R.id.llContainer:
-                        RouteRequest mRequest1 = (RouteRequest) Router.build("activity://PatrolMgTaskDetailActivity");
+                        RouteRequest mRequest1 = Router.build("activity://PatrolMgTaskDetailActivity");
                         mRequest1.withInt("id",task.getId());
                         mRequest1.withInt("type",task.getType());
                         // The detail screen receives 1 if either flag is set on the task,
@@ -337,7 +337,7 @@ public class BacklogSearchListFragment extends Fragment implements BacklogDetail
             VisitorReservation visitorReservation = (VisitorReservation) adapter.getItem(position);
             switch (v.getId()) {
                 case R.id.btnAccept:
-                    RouteRequest mRequest = (RouteRequest) Router.build("activity://VisitorReservationCheckActivity");
+                    RouteRequest mRequest = Router.build("activity://VisitorReservationCheckActivity");
                     mRequest.withObject("data",visitorReservation);
                     mRequest.open();
                     break;
@@ -372,7 +372,7 @@ public class BacklogSearchListFragment extends Fragment implements BacklogDetail
                     ArrayList<Object> uriList = new ArrayList<>();
                     uriList.add(visitorReservation.getFaceImg());
 
-                    RouteRequest mRequest1 = (RouteRequest) Router.build("activity://PhotoPreviewActivity");
+                    RouteRequest mRequest1 = Router.build("activity://PhotoPreviewActivity");
                     mRequest1.withObject("url",uriList);
                     mRequest1.withInt("position",0);
                     mRequest1.open();
@@ -649,7 +649,7 @@ public class BacklogSearchListFragment extends Fragment implements BacklogDetail
         // so a MemberReg list reloads page 1.
         EventBus.getDefault().post(new BaseEvent(Event.MEMBER_REG_APPLY_REFRESH));
         if (success) {
-            RouteRequest mRequest = (RouteRequest) Router.build("activity://CheckMemberResultActivity");
+            RouteRequest mRequest = Router.build("activity://CheckMemberResultActivity");
             mRequest.withObject("peopleId",id);
             mRequest.withString("punitId",punitId);
             mRequest.open();
