@@ -74,18 +74,18 @@ public class MainShortCutDialogFragment  extends BottomSheetDialogFragment
                                 ((MainActivity) getActivity()).openDoorByOneKey();
                                 break;
                             case WorkOrderEdit:
-                                RouteRequest request = (RouteRequest) (Router.build("activity://WorkOrderEditActivity"));
+                                RouteRequest request = Router.build("activity://WorkOrderEditActivity");
                                 request.withObject("type", 1);
                                 request.open();
 
                                 break;
                             case AddHouseMember:
-                                RouteRequest request1 = (RouteRequest) (Router.build("activity://ChooseHouseActivity"));
+                                RouteRequest request1 = Router.build("activity://ChooseHouseActivity");
                                 request1.withString("source", "addMember");
                                 request1.open();
                                 break;
                             case AddVisitor:
-                                RouteRequest request3 = (RouteRequest) (Router.build("activity://AddVisitorActivity"));
+                                RouteRequest request3 = Router.build("activity://AddVisitorActivity");
                                 request3.withObject("showRecord", true);
                                 request3.open();
                                 break;
@@ -99,7 +99,7 @@ public class MainShortCutDialogFragment  extends BottomSheetDialogFragment
                                         // position indexes types, the same array whose labels the
                                         // picker shows, so both keep the same order.
                                         DeviceTypeEm type = types[position];
-                                        RouteRequest r = (RouteRequest) Router.build("activity://DeviceAddActivity");
+                                        RouteRequest r = Router.build("activity://DeviceAddActivity");
                                         r.withObject("type", type.getValue());
                                         r.open();
                                     }
