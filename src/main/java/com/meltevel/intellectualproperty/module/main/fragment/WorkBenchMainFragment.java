@@ -224,7 +224,7 @@ public class WorkBenchMainFragment extends BaseFragment implements SimpleView, G
                                 Router.open(getActivity(), "activity://DoorAuthListActivity");
                                 break;
                             case HouseMember:
-                                RouteRequest request = (RouteRequest) Router.build("activity://ChooseHouseActivity");
+                                RouteRequest request = Router.build("activity://ChooseHouseActivity");
                                 request.withString("source", "memberList");
                                 request.open();
                                 break;
@@ -249,7 +249,7 @@ public class WorkBenchMainFragment extends BaseFragment implements SimpleView, G
                                 }));
                                 break;
                             case Visitor:
-                                RouteRequest request1 = (RouteRequest) Router.build("activity://VisitorRecordListActivity");
+                                RouteRequest request1 = Router.build("activity://VisitorRecordListActivity");
                                 request1.withBoolean("showRecord", Boolean.TRUE);
                                 request1.open();
                                 break;
