@@ -66,12 +66,12 @@ public class AboutActivity extends AppActivity {
             case R.id.llUserAgree:
                 // The returned object is cast to RouteRequest and given the page address under the
                 // "url" key before it opens.
-                request = (RouteRequest) Router.build("activity://WebViewExActivity");
+                request = Router.build("activity://WebViewExActivity");
                 request.withString("url", AppConfig.policyUrl);
                 request.open();
                 break;
             case R.id.llPrivacyAgree:
-                request = (RouteRequest) Router.build("activity://WebViewExActivity");
+                request = Router.build("activity://WebViewExActivity");
                 request.withString("url", AppConfig.protocolUrl);
                 request.open();
                 break;
