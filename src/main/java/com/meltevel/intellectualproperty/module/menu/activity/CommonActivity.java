@@ -104,7 +104,7 @@ public class CommonActivity extends AppActivity<BaseEvent> implements ErrorListe
                     Router.open(CommonActivity.this, "activity://ToolActivity");
                     break;
                 case 7:
-                    RouteRequest request = (RouteRequest) Router.build("activity://WebViewExActivity");
+                    RouteRequest request = Router.build("activity://WebViewExActivity");
                     request.withString("url", "http://h5.property.example/app/pm/");
                     request.open();
                     break;
