@@ -50,7 +50,7 @@ public class ChooseRoomAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.item_choose_room, null);
             holder = new ViewHolder();
-            holder.nameView = (TextView) convertView.findViewById(R.id.room_name);
+            holder.nameView = convertView.findViewById(R.id.room_name);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
