@@ -63,8 +63,8 @@ public class ChooseUnitAdapter extends BaseAdapter{
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = View.inflate(context, R.layout.item_choose_unit, null);
-            holder.nameView = (TextView) convertView.findViewById(R.id.item_name);
-            holder.iconView = (ImageView) convertView.findViewById(R.id.house_iv);
+            holder.nameView = convertView.findViewById(R.id.item_name);
+            holder.iconView = convertView.findViewById(R.id.house_iv);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
