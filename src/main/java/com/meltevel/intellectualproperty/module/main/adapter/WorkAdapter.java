@@ -15,7 +15,7 @@ public class WorkAdapter extends RecyclerAdapter<WorkBean> {
 
     @Override
     public void convert(RecycleHolder holder, WorkBean bean, int position) {
-        TextView titleTimeTv = (TextView) holder.findCachedView(R.id.title_time_tv);
+        TextView titleTimeTv = holder.findCachedView(R.id.title_time_tv);
 
     }
 }
