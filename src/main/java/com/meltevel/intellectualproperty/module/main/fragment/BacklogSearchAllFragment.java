@@ -602,14 +602,14 @@ public class BacklogSearchAllFragment extends Fragment implements BacklogSearchV
             @Override
             public void initContent(DialogHolder holder)
             {
-                RecyclerView recyclerView = (RecyclerView) holder
+                RecyclerView recyclerView = holder
                         .getView().findViewById(R.id.recyclerView);
                 LinearLayoutManager llm = new LinearLayoutManager(getActivity());
                 llm.setOrientation(RecyclerView.VERTICAL);
                 recyclerView.setLayoutManager(llm);
                 PatrolMgTaskPathAdapter pathAdapter = new PatrolMgTaskPathAdapter(getActivity(), paths, R.layout.item_patrol_mg_task_path);
                 recyclerView.setAdapter(pathAdapter);
-                ImageView ivClose = (ImageView) holder.getView().findViewById(R.id.close);
+                ImageView ivClose = holder.getView().findViewById(R.id.close);
                 ivClose.setOnClickListener(new View.OnClickListener()
                 {
                     @Override
