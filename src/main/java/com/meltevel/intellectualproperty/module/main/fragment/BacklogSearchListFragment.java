@@ -835,7 +835,7 @@ public class BacklogSearchListFragment extends Fragment implements BacklogDetail
         new ContentInitializer() {
             @Override
             public void initContent(DialogHolder holder) {
-                RecyclerView mRecyclerView = (RecyclerView) holder.getView().findViewById(R.id.recyclerView);
+                RecyclerView mRecyclerView = holder.getView().findViewById(R.id.recyclerView);
                 LinearLayoutManager manager = new LinearLayoutManager(getActivity());
                 manager.setOrientation(LinearLayoutManager.VERTICAL);
                 mRecyclerView.setLayoutManager(manager);
