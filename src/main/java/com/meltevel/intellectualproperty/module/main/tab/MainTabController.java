@@ -80,22 +80,22 @@ public class MainTabController {
      * label found here.
      */
     public void bindViews() {
-        workBenchIcon = (ImageView) activity.findViewById(R.id.ivTabWorkBench);
-        workBenchLabel = (TextView) activity.findViewById(R.id.tvTabWorkBench);
-        workBenchTab = (LinearLayout) activity.findViewById(R.id.llTabWorkBench);
+        workBenchIcon = activity.findViewById(R.id.ivTabWorkBench);
+        workBenchLabel = activity.findViewById(R.id.tvTabWorkBench);
+        workBenchTab = activity.findViewById(R.id.llTabWorkBench);
 
-        backlogIcon = (ImageView) activity.findViewById(R.id.ivTabBacklog);
-        backlogLabel = (TextView) activity.findViewById(R.id.tvTabBacklog);
-        backlogTab = (LinearLayout) activity.findViewById(R.id.llTabBacklog);
+        backlogIcon = activity.findViewById(R.id.ivTabBacklog);
+        backlogLabel = activity.findViewById(R.id.tvTabBacklog);
+        backlogTab = activity.findViewById(R.id.llTabBacklog);
 
-        messageIcon = (ImageView) activity.findViewById(R.id.ivTabMessage);
-        messageLabel = (TextView) activity.findViewById(R.id.tvTabMessage);
-        messageTab = (LinearLayout) activity.findViewById(R.id.llTabMessage);
-        messageBadge = (LinearLayout) activity.findViewById(R.id.llMessageBadge);
+        messageIcon = activity.findViewById(R.id.ivTabMessage);
+        messageLabel = activity.findViewById(R.id.tvTabMessage);
+        messageTab = activity.findViewById(R.id.llTabMessage);
+        messageBadge = activity.findViewById(R.id.llMessageBadge);
 
-        mineIcon = (ImageView) activity.findViewById(R.id.ivTabMine);
-        mineLabel = (TextView) activity.findViewById(R.id.tvTabMine);
-        mineTab = (LinearLayout) activity.findViewById(R.id.llTabMine);
+        mineIcon = activity.findViewById(R.id.ivTabMine);
+        mineLabel = activity.findViewById(R.id.tvTabMine);
+        mineTab = activity.findViewById(R.id.llTabMine);
 
         workBenchTab.setOnClickListener(new TabClickListener(MainTab.WorkBench));
         backlogTab.setOnClickListener(new TabClickListener(MainTab.Backlog));
