@@ -41,8 +41,8 @@ public class AddGuardAdapter extends RecyclerAdapter<UnitBean> {
 
     @Override
     public void convert(RecycleHolder holder, UnitBean unit, int position) {
-        RelativeLayout layout = (RelativeLayout) holder.findCachedView(R.id.choice_rl);
-        TextView tv = (TextView) holder.findCachedView(R.id.id_name_tv);
+        RelativeLayout layout = holder.findCachedView(R.id.choice_rl);
+        TextView tv = holder.findCachedView(R.id.id_name_tv);
         if (position == selectedPosition) {
             tv.setTextColor(context.getResources().getColor(R.color.uinit_press));
             layout.setBackgroundResource(R.drawable.uinit_select__press);
