@@ -48,8 +48,8 @@ public class DoorChanelAdapter extends RecyclerAdapter<DoorChannel> {
 
     @Override
     public void convert(RecycleHolder holder, DoorChannel model, int position) {
-        RelativeLayout layout = (RelativeLayout) holder.findCachedView(R.id.choice_rl);
-        TextView tv = (TextView) holder.findCachedView(R.id.id_name_tv);
+        RelativeLayout layout = holder.findCachedView(R.id.choice_rl);
+        TextView tv = holder.findCachedView(R.id.id_name_tv);
         // An empty selection, as right after clear, draws every item unselected without indexing
         // into it.
         if (selection.size() > 0 && selection.elementAt(position) == true) {
