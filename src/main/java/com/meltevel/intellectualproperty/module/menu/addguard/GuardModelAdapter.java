@@ -29,7 +29,7 @@ public class GuardModelAdapter extends RecyclerAdapter<GuradDetailInfo> {
 
     @Override
     public void convert(RecycleHolder holder, GuradDetailInfo model, int position) {
-        ImageView image = (ImageView) holder.findCachedView(R.id.iv_guard_type);
+        ImageView image = holder.findCachedView(R.id.iv_guard_type);
         // An empty name leaves the title view unchanged.
         if (!TextUtils.isEmpty(model.getName())) holder.setText2(R.id.tv_guard_title,model.getName());
         if (!TextUtils.isEmpty(model.getIntroduce())) {
