@@ -29,7 +29,7 @@ public class GuardTypeAdapter extends RecyclerAdapter<GuardTypeInfo> {
 
     @Override
     public void convert(RecycleHolder holder, GuardTypeInfo data, int position) {
-        ImageView imageView = (ImageView) holder.findCachedView(R.id.iv_guard_type);
+        ImageView imageView = holder.findCachedView(R.id.iv_guard_type);
         // An empty name is skipped, so a recycled row keeps the name it showed before.
         if (!TextUtils.isEmpty(data.getName())) {
             holder.setText2(R.id.tv_guard_title, data.getName());
