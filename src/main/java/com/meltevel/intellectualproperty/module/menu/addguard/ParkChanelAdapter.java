@@ -32,8 +32,8 @@ public class ParkChanelAdapter extends RecyclerAdapter<ParkChannel> {
 
     @Override
     public void convert(RecycleHolder holder, ParkChannel data, int position) {
-        RelativeLayout mChoiceRl = (RelativeLayout) holder.findCachedView(R.id.choice_rl);
-        TextView mNameTv = (TextView) holder.findCachedView(R.id.id_name_tv);
+        RelativeLayout mChoiceRl = holder.findCachedView(R.id.choice_rl);
+        TextView mNameTv = holder.findCachedView(R.id.id_name_tv);
         // 选中项使用按下样式,其余使用普通样式
         if (mySelectPos.size() > 0 && mySelectPos.elementAt(position)) {
             mNameTv.setTextColor(context.getResources().getColor(R.color.uinit_press));
