@@ -32,8 +32,8 @@ public class MyDeviceAdapter extends RecyclerAdapter<DeviceDoor> {
     public void convert(RecycleHolder holder, final DeviceDoor item, int position) {
         // Holders are reused, so both listeners are replaced on every bind to point at the current
         // item.
-        TextView tv_more=(TextView) holder.findCachedView(R.id.tv_more);
-        TextView set_tv=(TextView) holder.findCachedView(R.id.set_tv);
+        TextView tv_more=holder.findCachedView(R.id.tv_more);
+        TextView set_tv=holder.findCachedView(R.id.set_tv);
         holder.setText2(R.id.tv_device_mac, context.getString(R.string.device_mac) + item.getSn());
         // An empty or null name shows the bare channel label with nothing after it.
         if (TextUtils.isEmpty(item.getDcName())) {
