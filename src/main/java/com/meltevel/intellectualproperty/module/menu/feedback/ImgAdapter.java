@@ -35,7 +35,7 @@ public class ImgAdapter extends RecyclerAdapter<PicBean> {
 
     @Override
     public void convert(RecycleHolder holder, final PicBean item, final int position) {
-        final ImageView iv = (ImageView) holder.findCachedView(R.id.item_article_img);
+        final ImageView iv = holder.findCachedView(R.id.item_article_img);
         iv.setScaleType(ImageView.ScaleType.CENTER);
 
         // An empty url falls back to the add image.
