@@ -331,8 +331,8 @@ public class GuardWifiFragment extends BaseFragment implements BluetoothStateRec
             convertView = inflater.inflate(R.layout.wifi_listitem, null);
 
             ScanResult scanResult = results.get(position);
-            TextView ssid = (TextView) convertView.findViewById(R.id.ssid);
-            ImageView wifi_level = (ImageView) convertView.findViewById(R.id.wifi_level);
+            TextView ssid = convertView.findViewById(R.id.ssid);
+            ImageView wifi_level = convertView.findViewById(R.id.wifi_level);
             ssid.setText(scanResult.SSID);
             // With 5 buckets, calculateSignalLevel returns 0 to 4, used as the icon's image level
             // and also stored in signalLevel.
