@@ -22,7 +22,7 @@ public class ActivatePresenter extends ValueHolder<ActivateView> {
 
 
     public void activateAccount(Map<String, String> params) {
-        String  parmas;
+        String  sign;
         String timestamp;
         String postParams = JsonUtils.mapToJson(params);
         UrlUtils.urlEncode(postParams);
@@ -31,10 +31,10 @@ public class ActivatePresenter extends ValueHolder<ActivateView> {
         timestamp = (DateUtils.currentTimestampString()) + "";
         LogUtil.error("时间:" + timestamp);
         //签名数据
-        parmas = SystemUtils.buildSignParams(postParams, timestamp);
-        parmas = parmas.toLowerCase();
-        LogUtil.error("sign:" + parmas);
-        url += ApiConfig.queryParams + timestamp + "&sign=" + parmas;
+        sign = SystemUtils.buildSignParams(postParams, timestamp);
+        sign = sign.toLowerCase();
+        LogUtil.error("sign:" + sign);
+        url += ApiConfig.queryParams + timestamp + "&sign=" + sign;
         activateCallback.activate(postParams, url);
     }
 
