@@ -24,7 +24,7 @@ public class PasswordPresenter extends ValueHolder<PasswordView> {
 
 
     public void changePassword(Map<String, String> params, int type) {
-        String  parmas;
+        String  sign;
         String timestamp;
         String postParams = JsonUtils.mapToJson(params);
         UrlUtils.urlEncode(postParams);
@@ -33,17 +33,17 @@ public class PasswordPresenter extends ValueHolder<PasswordView> {
         timestamp = (DateUtils.currentTimestampString()) + "";
         LogUtil.error("时间:" + timestamp);
         //签名数据
-        parmas = SystemUtils.buildSignParams(postParams, timestamp);
-        parmas = parmas.toLowerCase();
-        LogUtil.error("sign:" + parmas);
+        sign = SystemUtils.buildSignParams(postParams, timestamp);
+        sign = sign.toLowerCase();
+        LogUtil.error("sign:" + sign);
         switch (type) {
             case 1:
                 url = "resetPassword";
-                url += ApiConfig.queryParams + timestamp + "&sign=" + parmas;
+                url += ApiConfig.queryParams + timestamp + "&sign=" + sign;
                 break;
             case 2:
                 url = "updatePassword";
-                url += ApiConfig.queryParams + timestamp + "&sign=" + parmas;
+                url += ApiConfig.queryParams + timestamp + "&sign=" + sign;
                 break;
             default:
                 break;
