@@ -21,7 +21,7 @@ public class VCodePresenter extends ValueHolder<VCodeView> {
 
 
     public void sendVCode(Map<String, String> params) {
-        String parmas;
+        String sign;
         String timestamp;
         String postParams = JsonUtils.mapToJson(params);
         UrlUtils.urlEncode(postParams);
@@ -30,10 +30,10 @@ public class VCodePresenter extends ValueHolder<VCodeView> {
         timestamp = (DateUtils.currentTimestampString()) + "";
         LogUtil.error("时间:" + timestamp);
         //签名数据
-        parmas = SystemUtils.buildSignParams(postParams, timestamp);
-        parmas = parmas.toLowerCase();
-        LogUtil.error("sign:" + parmas);
-        url += ApiConfig.queryParams + timestamp + "&sign=" + parmas;
+        sign = SystemUtils.buildSignParams(postParams, timestamp);
+        sign = sign.toLowerCase();
+        LogUtil.error("sign:" + sign);
+        url += ApiConfig.queryParams + timestamp + "&sign=" + sign;
         callback.requestVCode(postParams, url);
     }
 
