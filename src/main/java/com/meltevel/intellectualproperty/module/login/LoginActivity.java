@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.InputType;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextPaint;
@@ -226,9 +227,9 @@ public class LoginActivity extends AppCompatActivity implements LoginView {
                 public void onCheckedChanged(CompoundButton button, boolean isChecked) {
                     int pos = mPasswordEdit.getSelectionStart();
                     if (!isChecked) {
-                        mPasswordEdit.setInputType(0x00000091);
+                        mPasswordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     } else {
-                        mPasswordEdit.setInputType(0x00000081);
+                        mPasswordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     }
                     mPasswordEdit.setSelection(pos);
                 }
