@@ -49,7 +49,6 @@ import com.meltevel.intellectualproperty.weiget.LoadingDialog;
 import lib.router.core.api.Router;
 import lib.router.core.api.request.RouteRequest;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -220,7 +219,6 @@ public class LoginActivity extends AppCompatActivity implements LoginView {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        List<Punit> data = new ArrayList<>();
         {
             mPasswordVisibleCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
