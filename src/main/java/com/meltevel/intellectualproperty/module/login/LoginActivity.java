@@ -86,8 +86,8 @@ public class LoginActivity extends AppCompatActivity implements LoginView {
                     Toaster.showToast(LoginActivity.this, message);
                     break;
                 case 2:
-                    String msgw = (String) msg.obj;
-                    Toaster.showToast(LoginActivity.this, msgw);
+                    String tip = (String) msg.obj;
+                    Toaster.showToast(LoginActivity.this, tip);
                     break;
             }
         }
@@ -157,16 +157,16 @@ public class LoginActivity extends AppCompatActivity implements LoginView {
 
     private void initAgreement() {
         // 设置可点击文本
-        SpannableString s1 = new SpannableString("登录即代表您已同意我们的");
-        SpannableString s2 = new SpannableString("《服务协议》");
-        SpannableString s3 = new SpannableString("和");
-        SpannableString s4 = new SpannableString("《隐私政策》");
-        s2.setSpan(new ClickableSpan() {
+        SpannableString agreePrefix = new SpannableString("登录即代表您已同意我们的");
+        SpannableString serviceAgreement = new SpannableString("《服务协议》");
+        SpannableString conjunction = new SpannableString("和");
+        SpannableString privacyPolicy = new SpannableString("《隐私政策》");
+        serviceAgreement.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                RouteRequest controlOpenSet = Router.build("activity://WebViewExActivity");
-                controlOpenSet.withString("url", AppConfig.policyUrl);
-                controlOpenSet.open();
+                RouteRequest webRequest = Router.build("activity://WebViewExActivity");
+                webRequest.withString("url", AppConfig.policyUrl);
+                webRequest.open();
             }
 
             @Override
@@ -176,13 +176,13 @@ public class LoginActivity extends AppCompatActivity implements LoginView {
                 ds.setUnderlineText(true);      //设置下划线
 
             }
-        }, 0, s2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        s4.setSpan(new ClickableSpan() {
+        }, 0, serviceAgreement.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        privacyPolicy.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                RouteRequest controlOpenSet = Router.build("activity://WebViewExActivity");
-                controlOpenSet.withString("url", AppConfig.protocolUrl);
-                controlOpenSet.open();
+                RouteRequest webRequest = Router.build("activity://WebViewExActivity");
+                webRequest.withString("url", AppConfig.protocolUrl);
+                webRequest.open();
             }
 
             @Override
@@ -192,11 +192,11 @@ public class LoginActivity extends AppCompatActivity implements LoginView {
                 ds.setUnderlineText(true);      //设置下划线
 
             }
-        }, 0, s2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        mAgreeText.append(s1);
-        mAgreeText.append(s2);
-        mAgreeText.append(s3);
-        mAgreeText.append(s4);
+        }, 0, serviceAgreement.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        mAgreeText.append(agreePrefix);
+        mAgreeText.append(serviceAgreement);
+        mAgreeText.append(conjunction);
+        mAgreeText.append(privacyPolicy);
         mAgreeText.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
