@@ -77,11 +77,11 @@ public class DeviceAuthPresenter extends ValueHolder<DeviceAuthView> {
      * No connectivity check and no loading indicator here. Any completed response counts as
      * success and its body is ignored.
      */
-    public void deleteAuth(String id, int deviceType) {
+    public void addAuth(String sn, int deviceType) {
         UserBean user = App.getInstance().getCurrentUser();
         final String punitId = user.getPunitId();
         final String pmuid = user.getPmuid();
-        authRepository.addLegalDevice(context, punitId, pmuid, id, deviceType, new ApiClient.RequestCallback() {
+        authRepository.addLegalDevice(context, punitId, pmuid, sn, deviceType, new ApiClient.RequestCallback() {
             @Override
             public void onStart() {
 
@@ -96,7 +96,7 @@ public class DeviceAuthPresenter extends ValueHolder<DeviceAuthView> {
             @Override
             public void onComplete(String result) {
                 if (null == value) return;
-                value.onDeleteSuccess();
+                value.onAddSuccess();
             }
         });
     }

@@ -16,5 +16,5 @@ public interface DeviceAuthView extends ErrorListener{
     void showToast(String str);
     void showAuths(List<DeviceAuth> deviceList);
     void showAuthTypes(List<DeviceAuthType> typeList);
-    void onDeleteSuccess();
+    void onAddSuccess();
 }

@@ -220,7 +220,7 @@ public class DeviceAuthActivity extends BaseMvpActivity<DeviceAuthView, DeviceAu
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.dismiss();
-                        presenter.deleteAuth(result.getSn(), deviceType);
+                        presenter.addAuth(result.getSn(), deviceType);
                     }
                 });
                 builder.setNegativeButton(R.string.text_cancel, new DialogInterface.OnClickListener() {
@@ -285,7 +285,7 @@ public class DeviceAuthActivity extends BaseMvpActivity<DeviceAuthView, DeviceAu
     }
 
     @Override
-    public void onDeleteSuccess() {
+    public void onAddSuccess() {
         onPresenterReady();
     }
 
