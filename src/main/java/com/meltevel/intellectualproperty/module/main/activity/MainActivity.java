@@ -120,7 +120,7 @@ public class MainActivity extends ParentActivity<BaseEvent>
      * Setup that needs a logged-in or offline user. messagePresenter is created only here, and
      * loadMessageCount, refreshMessages and SetRead events do nothing until this has run.
      */
-    private void initData2() {
+    private void initForUser() {
 
         handlePushIntent();
         tabManager.bindViews();
@@ -196,7 +196,7 @@ public class MainActivity extends ParentActivity<BaseEvent>
         // without the message count or the Rong connection. Any other case logs out.
         if (InitLoginCompatible.getInstance().getState() == InitLoginCompatible.State.Logged) {
             showLoading();
-            initData2();
+            initForUser();
             loadMessageCount();
             App.getInstance().connectRong(this);
         }
@@ -206,13 +206,13 @@ public class MainActivity extends ParentActivity<BaseEvent>
         else if (InitLoginCompatible.getInstance().getState() == InitLoginCompatible.State.Default
                 && App.getInstance().getCurrentUser() != null) {
             InitLoginCompatible.getInstance().setState(InitLoginCompatible.State.Logged);
-            initData2();
+            initForUser();
             loadMessageCount();
             App.getInstance().connectRong(this);
         }
         else if (InitLoginCompatible.getInstance().getState() == InitLoginCompatible.State.Offline) {
             showLoading();
-            initData2();
+            initForUser();
         } else {
             // 重新登录
             AccountManager.logoutFromActivity(this);
@@ -482,7 +482,7 @@ public class MainActivity extends ParentActivity<BaseEvent>
         DeviceStateMonitor.getInstance().register(this);
         // Resets the "450_ReLogin" flag each time this screen is created.
         AppUtils.getMmkv().putBoolean("450_ReLogin", false);
-        // tabManager must exist before handleLoginState, because initData2 binds its views and
+        // tabManager must exist before handleLoginState, because initForUser binds its views and
         // switches tabs.
         tabManager = new MainTabController(this, savedInstanceState);
         handleLoginState();
@@ -499,7 +499,7 @@ public class MainActivity extends ParentActivity<BaseEvent>
         }
         RongCallHelper.endCall(true);
         DeviceStateMonitor.getInstance().unregister(this);
-        // The receiver is registered only in initData2, so it is unregistered only if that ran.
+        // The receiver is registered only in initForUser, so it is unregistered only if that ran.
         if (kickedOfflineReceiver != null) {
             unregisterReceiver(kickedOfflineReceiver);
         }
