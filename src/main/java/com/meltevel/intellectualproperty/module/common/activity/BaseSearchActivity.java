@@ -181,7 +181,7 @@ public abstract class BaseSearchActivity extends BaseAppActivity
 
     protected RecyclerView.ItemDecoration getItemDecoration()
     {
-        return new RecycleViewDivider(getActivity(), 0, R.drawable.divider_item);
+        return new RecycleViewDivider(getActivity(), LinearLayoutManager.HORIZONTAL, R.drawable.divider_item);
     }
 
     /**
