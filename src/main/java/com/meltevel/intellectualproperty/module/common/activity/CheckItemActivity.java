@@ -56,7 +56,7 @@ public class CheckItemActivity extends AppActivity
         setTitleText(getIntent().getStringExtra("title"));
         RefreshLayoutHelper.setupFooterOnly(this, mRefreshLayout);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mRecyclerView.addItemDecoration(new RecycleViewDivider(getActivity(),0,R.drawable.divider));
+        mRecyclerView.addItemDecoration(new RecycleViewDivider(getActivity(),LinearLayoutManager.HORIZONTAL,R.drawable.divider));
         mRecyclerView.setItemAnimator(null);
         if (this.items == null){
             this.items = new ArrayList();
