@@ -109,17 +109,17 @@ public class ChooseChannelActivity
         LinearLayoutManager llm1=new LinearLayoutManager(this);
         llm1.setOrientation(RecyclerView.VERTICAL);
         this.mRecyclerView1.setLayoutManager(llm1);
-        this.mRecyclerView1.addItemDecoration(new RecycleViewDivider(this, 0,R.drawable.divider_1dp));
+        this.mRecyclerView1.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL,R.drawable.divider_1dp));
 
         LinearLayoutManager llm2=new LinearLayoutManager(this);
         llm2.setOrientation(RecyclerView.VERTICAL);
         this.mRecyclerView2.setLayoutManager(llm2);
-        this.mRecyclerView2.addItemDecoration(new RecycleViewDivider(this, 0,R.drawable.divider_1dp));
+        this.mRecyclerView2.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL,R.drawable.divider_1dp));
 
         LinearLayoutManager llm3=new LinearLayoutManager(this);
         llm3.setOrientation(RecyclerView.VERTICAL);
         this.mRecyclerView3.setLayoutManager(llm3);
-        this.mRecyclerView3.addItemDecoration(new RecycleViewDivider(this, 0,R.drawable.divider_1dp));
+        this.mRecyclerView3.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL,R.drawable.divider_1dp));
     }
 
     private void updateTitle(){
