@@ -152,7 +152,7 @@ public class SwitchPunitActivity extends AppActivity implements PunitSelectView 
         rvMain.setLayoutManager(new LinearLayoutManager(this));
         getActivity();
         rvMain.addItemDecoration(new RecycleViewDivider(
-                this, 0, R.drawable.divider));
+                this, LinearLayoutManager.HORIZONTAL, R.drawable.divider));
         rvMain.setItemAnimator(null);
 
         // Starts empty; rows arrive through showPunits once the presenter has loaded.
