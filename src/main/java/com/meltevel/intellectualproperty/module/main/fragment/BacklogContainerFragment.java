@@ -515,7 +515,7 @@ public class BacklogContainerFragment extends Fragment
     rvMain.setLayoutManager(new LinearLayoutManager(getActivity()));
     // Adds the divider only if none is present, so repeated setup cannot stack dividers.
     if (rvMain.getItemDecorationCount() <= 0) {
-      rvMain.addItemDecoration(new RecycleViewDivider(getActivity(), 0, R.drawable.divider_transparent));
+      rvMain.addItemDecoration(new RecycleViewDivider(getActivity(), LinearLayoutManager.HORIZONTAL, R.drawable.divider_transparent));
     }
     rvMain.setItemAnimator(null); // 取消动画
     // 按类型创建列表适配器
