@@ -214,7 +214,7 @@ public class BacklogSearchListFragment extends Fragment implements BacklogDetail
         if (rvMain.getItemDecorationCount() <= 0) {
             rvMain.addItemDecoration(new RecycleViewDivider(
                     getActivity(),
-                    0,
+                    LinearLayoutManager.HORIZONTAL,
                     R.drawable.divider_transparent));
         }
         rvMain.setItemAnimator(null);
