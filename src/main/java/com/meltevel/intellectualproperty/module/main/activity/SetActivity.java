@@ -162,8 +162,7 @@ public class SetActivity extends BaseMvpActivity {
 
     @Override
     protected ValueHolder createPresenter() {
-        ValueHolder presenter = new ValueHolder();
-        return presenter;
+        return new ValueHolder();
     }
 
     public void clearUserData() {
