@@ -45,7 +45,6 @@ public class SwitchPunitActivity extends AppActivity implements PunitSelectView 
 
     private void showPunitHeader() {
         UserBean user = App.getInstance().getCurrentUser();
-        getActivity();
         View header = View.inflate(this, R.layout.punit_switch_header, null);
         TextView tvName = header.findViewById(R.id.current_punit_name_text);
         TextView tvAddr = header.findViewById(R.id.current_punit_info_text);
@@ -69,7 +68,6 @@ public class SwitchPunitActivity extends AppActivity implements PunitSelectView 
         findViewById(R.id.search).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SwitchPunitActivity.this.getActivity();
                 // Request code 1 is matched in onActivityResult below.
                 startActivityForResult(new Intent(SwitchPunitActivity.this, SwitchPunitSearchActivity.class), 1);
             }
@@ -150,7 +148,6 @@ public class SwitchPunitActivity extends AppActivity implements PunitSelectView 
 
         RefreshLayoutHelper.setupFooterOnly(this, srlMain);
         rvMain.setLayoutManager(new LinearLayoutManager(this));
-        getActivity();
         rvMain.addItemDecoration(new RecycleViewDivider(
                 this, LinearLayoutManager.HORIZONTAL, R.drawable.divider));
         rvMain.setItemAnimator(null);
