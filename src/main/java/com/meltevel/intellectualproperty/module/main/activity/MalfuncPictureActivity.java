@@ -71,10 +71,10 @@ public class MalfuncPictureActivity extends BaseMvpActivity {
 
         // The url is logged as read from the bean, which may be null or empty.
         Log.e(tag, "故障图片url -------> " + url);
-        RequestBuilder<android.graphics.drawable.Drawable> glideUrl = Glide.with(getApplication()).load(url);
-        glideUrl.placeholder(R.drawable.default_malfunc_pic);
-        glideUrl.error(R.drawable.default_malfunc_pic);
-        glideUrl.into(ivMalfuncPic);
+        RequestBuilder<android.graphics.drawable.Drawable> requestBuilder = Glide.with(getApplication()).load(url);
+        requestBuilder.placeholder(R.drawable.default_malfunc_pic);
+        requestBuilder.error(R.drawable.default_malfunc_pic);
+        requestBuilder.into(ivMalfuncPic);
     }
 
     @Override
