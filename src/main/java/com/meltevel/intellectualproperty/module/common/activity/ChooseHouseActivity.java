@@ -219,36 +219,36 @@ implements ItemSearchView {
         // other branch puts a String, so callers must read the matching type.
         switch (source) {
             case "selectRoomMember":
-                Intent intent1 = new Intent(getActivity(), RoomMemberActivity.class);
-                intent1.putExtra("selectMemberMode", true);
-                intent1.putExtra("burId", String.valueOf(burId));
-                startActivity(intent1);
+                Intent roomMemberIntent = new Intent(getActivity(), RoomMemberActivity.class);
+                roomMemberIntent.putExtra("selectMemberMode", true);
+                roomMemberIntent.putExtra("burId", String.valueOf(burId));
+                startActivity(roomMemberIntent);
                 break;
             case "addMember":
-                RouteRequest request2 = Router.build("activity://HouseHold2AddActivity");
-                request2.withString("buId", String.valueOf(buId));
-                request2.withString("burId", String.valueOf(burId));
-                request2.withBoolean("finishChooseHouse", Boolean.TRUE);
-                request2.open();
+                RouteRequest addMemberRequest = Router.build("activity://HouseHold2AddActivity");
+                addMemberRequest.withString("buId", String.valueOf(buId));
+                addMemberRequest.withString("burId", String.valueOf(burId));
+                addMemberRequest.withBoolean("finishChooseHouse", Boolean.TRUE);
+                addMemberRequest.open();
                 break;
             case "memberList":
-                RouteRequest request1 = Router.build("activity://HouseHoldMemberListActivity");
-                request1.withString("buId", String.valueOf(buId));
-                request1.withString("burId", String.valueOf(burId));
-                request1.open();
+                RouteRequest memberListRequest = Router.build("activity://HouseHoldMemberListActivity");
+                memberListRequest.withString("buId", String.valueOf(buId));
+                memberListRequest.withString("burId", String.valueOf(burId));
+                memberListRequest.open();
                 break;
             case "meterRecordHistory":
-                RouteRequest request3 = Router.build("activity://MeterRecordHistoryActivity");
-                request3.withString("burId", String.valueOf(burId));
-                request3.withString("title", buildSelectedPath());
-                request3.open();
+                RouteRequest meterHistoryRequest = Router.build("activity://MeterRecordHistoryActivity");
+                meterHistoryRequest.withString("burId", String.valueOf(burId));
+                meterHistoryRequest.withString("title", buildSelectedPath());
+                meterHistoryRequest.open();
                 break;
             case "addjob":
-                Intent data1 = new Intent();
-                data1.putExtra("name", buildSelectedPath());
-                data1.putExtra("burId", String.valueOf(burId));
+                Intent addJobResult = new Intent();
+                addJobResult.putExtra("name", buildSelectedPath());
+                addJobResult.putExtra("burId", String.valueOf(burId));
                 // This branch returns result code 88, not RESULT_OK.
-                setResult(88, data1);
+                setResult(88, addJobResult);
                 finish();
                 break;
             case "queryjob":
@@ -258,11 +258,11 @@ implements ItemSearchView {
                 finish();
                 break;
             case "visitorInforRegister":
-                RouteRequest request4 = Router.build("activity://VisitorInforRegisterActivity");
-                request4.withString("buId", String.valueOf(buId));
-                request4.withString("burId", String.valueOf(burId));
-                request4.withString("name", buildSelectedPath());
-                request4.open();
+                RouteRequest visitorRegisterRequest = Router.build("activity://VisitorInforRegisterActivity");
+                visitorRegisterRequest.withString("buId", String.valueOf(buId));
+                visitorRegisterRequest.withString("burId", String.valueOf(burId));
+                visitorRegisterRequest.withString("name", buildSelectedPath());
+                visitorRegisterRequest.open();
                 break;
             case "chooseHouse":
                 Intent data = new Intent();
