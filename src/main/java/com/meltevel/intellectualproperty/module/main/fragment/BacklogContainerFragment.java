@@ -659,9 +659,9 @@ public class BacklogContainerFragment extends Fragment
                 request.open();
                 break;
               case R.id.btnAccept: // 同意出入
-                RouteRequest request2 = Router.build("activity://VisitorReservationCheckActivity");
-                request2.withObject("data", item);
-                request2.open();
+                RouteRequest checkRequest = Router.build("activity://VisitorReservationCheckActivity");
+                checkRequest.withObject("data", item);
+                checkRequest.open();
                 break;
               case R.id.btnCall:
                 // Skips dialing when no mobile number is present.
@@ -744,12 +744,12 @@ public class BacklogContainerFragment extends Fragment
             showDeleteTaskDialog(item);
             break;
           case R.id.llContainer:
-            RouteRequest request2 = Router.build("activity://PatrolMgTaskDetailActivity");
-            request2.withInt("id", item.getId());
-            request2.withInt("type", item.getType());
+            RouteRequest taskDetailRequest = Router.build("activity://PatrolMgTaskDetailActivity");
+            taskDetailRequest.withInt("id", item.getId());
+            taskDetailRequest.withInt("type", item.getType());
             // Sends 1 when the task grants all authority or the user is an admin, otherwise 0.
-            request2.withInt("isAdmin", item.isAllAuth() || item.isAdmin() ? 1 : 0);
-            request2.open();
+            taskDetailRequest.withInt("isAdmin", item.isAllAuth() || item.isAdmin() ? 1 : 0);
+            taskDetailRequest.open();
             break;
         }
       }
