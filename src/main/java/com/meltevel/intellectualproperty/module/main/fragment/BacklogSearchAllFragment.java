@@ -321,9 +321,9 @@ public class BacklogSearchAllFragment extends Fragment implements BacklogSearchV
                 request.open();
                 break;
             case R.id.btnAccept:
-                RouteRequest request1 = Router.build("activity://VisitorReservationCheckActivity");
-                request1.withObject("data", visitorReservation);
-                request1.open();
+                RouteRequest checkRequest = Router.build("activity://VisitorReservationCheckActivity");
+                checkRequest.withObject("data", visitorReservation);
+                checkRequest.open();
                 break;
             case R.id.btnRefuse:
                 DialogUtil.showBottomEditDialog(getChildFragmentManager(), true, "请输入", new OnResultListener()
@@ -377,18 +377,18 @@ public class BacklogSearchAllFragment extends Fragment implements BacklogSearchV
                 confirmCloseTask(task);
                 break;
             case R.id.btnModifyTaskHead:
-                RouteRequest r = Router.build("activity://PropertyMemberActivity");
-                r.withObject("type", 1);
-                r.withObject("pmuid", task.getHeadUid());
-                r.withString("pmuName", task.getHeadName());
-                r.withObject("serValue", task);
-                r.withString("title", "选择领班");
-                r.withObject("tipMemberVisible", true);
-                r.withString("tipMemberLabel", "当前领班：");
+                RouteRequest headPickRequest = Router.build("activity://PropertyMemberActivity");
+                headPickRequest.withObject("type", 1);
+                headPickRequest.withObject("pmuid", task.getHeadUid());
+                headPickRequest.withString("pmuName", task.getHeadName());
+                headPickRequest.withObject("serValue", task);
+                headPickRequest.withString("title", "选择领班");
+                headPickRequest.withObject("tipMemberVisible", true);
+                headPickRequest.withString("tipMemberLabel", "当前领班：");
                 // Request code 100 must match the case in onActivityResult, which reads the chosen
                 // member from "value" and this task back from "serValue".
-                r.forResult(this, 100);
-                r.open();
+                headPickRequest.forResult(this, 100);
+                headPickRequest.open();
                 break;
             case R.id.llContainer:
                 RouteRequest request = Router.build("activity://PatrolMgTaskDetailActivity");
