@@ -278,13 +278,13 @@ public class BacklogSearchListFragment extends Fragment implements BacklogDetail
                         mRequest.open();
                         break;
                     case R.id.llContainer:
-                        RouteRequest mRequest1 = Router.build("activity://PatrolMgTaskDetailActivity");
-                        mRequest1.withInt("id",task.getId());
-                        mRequest1.withInt("type",task.getType());
+                        RouteRequest taskDetailRequest = Router.build("activity://PatrolMgTaskDetailActivity");
+                        taskDetailRequest.withInt("id",task.getId());
+                        taskDetailRequest.withInt("type",task.getType());
                         // The detail screen receives 1 if either flag is set on the task,
                         // otherwise 0.
-                        mRequest1.withInt("isAdmin",task.isAllAuth() || task.isAdmin() ? 1 : 0);
-                        mRequest1.open();
+                        taskDetailRequest.withInt("isAdmin",task.isAllAuth() || task.isAdmin() ? 1 : 0);
+                        taskDetailRequest.open();
 
                         break;
 
@@ -372,10 +372,10 @@ public class BacklogSearchListFragment extends Fragment implements BacklogDetail
                     ArrayList<Object> uriList = new ArrayList<>();
                     uriList.add(visitorReservation.getFaceImg());
 
-                    RouteRequest mRequest1 = Router.build("activity://PhotoPreviewActivity");
-                    mRequest1.withObject("url",uriList);
-                    mRequest1.withInt("position",0);
-                    mRequest1.open();
+                    RouteRequest previewRequest = Router.build("activity://PhotoPreviewActivity");
+                    previewRequest.withObject("url",uriList);
+                    previewRequest.withInt("position",0);
+                    previewRequest.open();
                     break;
                 default:
                     break;
