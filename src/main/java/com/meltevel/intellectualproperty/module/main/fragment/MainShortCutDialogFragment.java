@@ -80,14 +80,14 @@ public class MainShortCutDialogFragment  extends BottomSheetDialogFragment
 
                                 break;
                             case AddHouseMember:
-                                RouteRequest request1 = Router.build("activity://ChooseHouseActivity");
-                                request1.withString("source", "addMember");
-                                request1.open();
+                                RouteRequest addMemberRequest = Router.build("activity://ChooseHouseActivity");
+                                addMemberRequest.withString("source", "addMember");
+                                addMemberRequest.open();
                                 break;
                             case AddVisitor:
-                                RouteRequest request3 = Router.build("activity://AddVisitorActivity");
-                                request3.withObject("showRecord", true);
-                                request3.open();
+                                RouteRequest addVisitorRequest = Router.build("activity://AddVisitorActivity");
+                                addVisitorRequest.withObject("showRecord", true);
+                                addVisitorRequest.open();
                                 break;
                             case AddDevice:
                                 final DeviceTypeEm[] types = DeviceTypeEm.values();
@@ -99,9 +99,9 @@ public class MainShortCutDialogFragment  extends BottomSheetDialogFragment
                                         // position indexes types, the same array whose labels the
                                         // picker shows, so both keep the same order.
                                         DeviceTypeEm type = types[position];
-                                        RouteRequest r = Router.build("activity://DeviceAddActivity");
-                                        r.withObject("type", type.getValue());
-                                        r.open();
+                                        RouteRequest deviceAddRequest = Router.build("activity://DeviceAddActivity");
+                                        deviceAddRequest.withObject("type", type.getValue());
+                                        deviceAddRequest.open();
                                     }
                                 });
                                 break;
