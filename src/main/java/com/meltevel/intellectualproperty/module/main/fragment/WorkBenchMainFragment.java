@@ -249,9 +249,9 @@ public class WorkBenchMainFragment extends BaseFragment implements SimpleView, G
                                 }));
                                 break;
                             case Visitor:
-                                RouteRequest request1 = Router.build("activity://VisitorRecordListActivity");
-                                request1.withBoolean("showRecord", Boolean.TRUE);
-                                request1.open();
+                                RouteRequest recordListRequest = Router.build("activity://VisitorRecordListActivity");
+                                recordListRequest.withBoolean("showRecord", Boolean.TRUE);
+                                recordListRequest.open();
                                 break;
                         }
                         break;
