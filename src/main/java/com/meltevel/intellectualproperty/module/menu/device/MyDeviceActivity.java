@@ -56,11 +56,11 @@ public class MyDeviceActivity extends AppActivity implements DeviceDoorListView,
     /**
      * 返回权限："all"、"write"、"read" 或空字符串
      */
-    private String getPermission(String name, String name_c2, String name_c1) {
-        // A null config yields "". Once an earlier auth entry matching name has set str, later
-        // entries are skipped. Within that entry, name_c1 gives "write" and beats name_c2's "read"
+    private String getPermission(String name, String readMark, String writeMark) {
+        // A null config yields "". Once an earlier auth entry matching name has set permission, later
+        // entries are skipped. Within that entry, writeMark gives "write" and beats readMark's "read"
         // in either order: items [C2, C1] or [C1, C2] both give "write".
-        String str = "";
+        String permission = "";
         AuthConfig config = App.getInstance().getAuthConfig();
         // Full authority skips the list scan.
         if (config != null && config.getIsAllAuth() == 1) {
@@ -68,16 +68,16 @@ public class MyDeviceActivity extends AppActivity implements DeviceDoorListView,
         } else {
             if (config != null && config.getAuthList() != null && config.getAuthList().size() > 0) {
                 for (int i = 0; i < config.getAuthList().size(); i++) {
-                    if (TextUtils.isEmpty(str)) {
+                    if (TextUtils.isEmpty(permission)) {
                         if (config.getAuthList().get(i).getName().equals(name)) {
                             if (config.getAuthList().get(i).getItem() != null && config.getAuthList().get(i).getItem().size() > 0) {
                                 for (int j = 0; j < config.getAuthList().get(i).getItem().size(); j++) {
-                                    if (config.getAuthList().get(i).getItem().get(j).getName().equals(name_c2)) {
-                                        if (!str.equals("write")) {
-                                            str = "read";
+                                    if (config.getAuthList().get(i).getItem().get(j).getName().equals(readMark)) {
+                                        if (!permission.equals("write")) {
+                                            permission = "read";
                                         }
-                                    } else if (config.getAuthList().get(i).getItem().get(j).getName().equals(name_c1)) {
-                                        str = "write";
+                                    } else if (config.getAuthList().get(i).getItem().get(j).getName().equals(writeMark)) {
+                                        permission = "write";
                                     }
                                 }
                             }
@@ -85,7 +85,7 @@ public class MyDeviceActivity extends AppActivity implements DeviceDoorListView,
                     }
                 }
             }
-            return str;
+            return permission;
         }
     }
 
