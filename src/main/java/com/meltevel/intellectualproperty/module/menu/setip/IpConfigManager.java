@@ -54,8 +54,8 @@ public class IpConfigManager implements BleManager.BleCallback {
 
 
     @Override
-    public void onNotify(BluetoothGatt bluetoothGatt, BluetoothGattCharacteristic bluetoothGattCharacteristic, BluetoothGattCharacteristic bluetoothGattCharacteristic1) {
-        byte[] array = bluetoothGattCharacteristic.getValue();
+    public void onNotify(BluetoothGatt bluetoothGatt, BluetoothGattCharacteristic readChar, BluetoothGattCharacteristic writeChar) {
+        byte[] array = readChar.getValue();
         String arrayStr = "";
         try {
             for (int i = 0; i < array.length; i++) {
@@ -72,15 +72,15 @@ public class IpConfigManager implements BleManager.BleCallback {
                 // ipBean is null in DHCP mode, so replies 52, 53 and 54 are ignored there.
                 if (subnetCmd == array[4] && ipBean != null) {
                     // 下一帧，写子网掩码
-                    writeQueue = BleWriter.getInstance(bluetoothGatt, bluetoothGattCharacteristic1).sendIpConfig(ipBean.getIpCode(), (byte) 0xa3);
+                    writeQueue = BleWriter.getInstance(bluetoothGatt, writeChar).sendIpConfig(ipBean.getIpCode(), (byte) 0xa3);
                     LogUtil.error(logTag + "开始写子网掩码----------------------" + ipBean.getIpCode());
                 } else if (gatewayCmd == array[4] && ipBean != null) {
                     // 下一帧，写网关
-                    writeQueue = BleWriter.getInstance(bluetoothGatt, bluetoothGattCharacteristic1).sendIpConfig(ipBean.getIpNet(), (byte) 0xa4);
+                    writeQueue = BleWriter.getInstance(bluetoothGatt, writeChar).sendIpConfig(ipBean.getIpNet(), (byte) 0xa4);
                     LogUtil.error(logTag + "开始写网关---------------------------" + ipBean.getIpNet());
                 } else if (dnsCmd == array[4] && ipBean != null) {
                     // 下一帧，写DNS
-                    writeQueue = BleWriter.getInstance(bluetoothGatt, bluetoothGattCharacteristic1).sendIpConfig(ipBean.getIpDNS(), (byte) 0xa5);
+                    writeQueue = BleWriter.getInstance(bluetoothGatt, writeChar).sendIpConfig(ipBean.getIpDNS(), (byte) 0xa5);
                     LogUtil.error(logTag + "开始写DNS----------------------------" + ipBean.getIpDNS());
                 } else if (okCmd == array[4]) {
                     //门禁响应OK
@@ -94,7 +94,7 @@ public class IpConfigManager implements BleManager.BleCallback {
                         case 1:   //静态固定IP模式
                             // 下一帧，写IP地址
                             if (ipBean != null) {
-                                writeQueue = BleWriter.getInstance(bluetoothGatt, bluetoothGattCharacteristic1).sendIpConfig(ipBean.getIpAdress(), (byte) 0xa2);
+                                writeQueue = BleWriter.getInstance(bluetoothGatt, writeChar).sendIpConfig(ipBean.getIpAdress(), (byte) 0xa2);
                                 LogUtil.error(logTag + "开始写IP地址-------------------" + ipBean.getIpAdress());
 
                             }
