@@ -69,8 +69,8 @@ public class DoorBleScanner implements BleManager.BleCallback {
     }
 
     @Override
-    public void onNotify(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic,
-                                     BluetoothGattCharacteristic characteristic1) {
+    public void onNotify(BluetoothGatt gatt, BluetoothGattCharacteristic readChar,
+                                     BluetoothGattCharacteristic writeChar) {
 
     }
 
