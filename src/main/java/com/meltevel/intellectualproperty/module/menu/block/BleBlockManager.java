@@ -149,14 +149,14 @@ public class BleBlockManager implements BleManager.BleCallback {
         blockLevel = level;
         LogUtil.debug(tag + "正在扫描门禁--------------------------------------------------");
         if (mType == 0) {
-            BleManager m = BleManager.getInstance();
-            m.setScanTimeout(10000);
-            m.scan("TbleAccess01", "TBLE-03", this);
+            BleManager bleManager = BleManager.getInstance();
+            bleManager.setScanTimeout(10000);
+            bleManager.scan("TbleAccess01", "TBLE-03", this);
         } else {
-            BleManager m = BleManager.getInstance();
-            m.setScanTimeout(5000);
-            m.setConnectTimeout(20000);
-            m.scan("TBLE-04", this, true);
+            BleManager bleManager = BleManager.getInstance();
+            bleManager.setScanTimeout(5000);
+            bleManager.setConnectTimeout(20000);
+            bleManager.scan("TBLE-04", this, true);
         }
         LogUtil.debug("Block  ---------------------- startScanByName");
     }
