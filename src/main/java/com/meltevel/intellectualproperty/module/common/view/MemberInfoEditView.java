@@ -125,14 +125,14 @@ public abstract class MemberInfoEditView {
             , R.id.llHouseType, R.id.llCheckInTime, R.id.llPeopleCategory, R.id.llHouseSepState
             , R.id.llComeTime, R.id.llVisaValidPeriod})
     public void onViewClicked(View view) {
-        // d1 is where the picker opens and d2..d3 is the selectable range. The lower bound is the
-        // first of January 1920 at the current time of day, because only year, month and day are
-        // set. The upper bound is now.
-        Date d1 = new Date();// 当前时间
-        final Calendar c = Calendar.getInstance();
-        c.set(1920, Calendar.JANUARY, 1);
-        Date d2 = c.getTime();
-        Date d3 = new Date();
+        // pickerDate is where the picker opens and minDate..maxDate is the selectable range. The
+        // lower bound is the first of January 1920 at the current time of day, because only year,
+        // month and day are set. The upper bound is now.
+        Date pickerDate = new Date();// 当前时间
+        final Calendar calendar = Calendar.getInstance();
+        calendar.set(1920, Calendar.JANUARY, 1);
+        Date minDate = calendar.getTime();
+        Date maxDate = new Date();
         switch (view.getId()) {
             case R.id.llInfoContainerVisible:
                 infoContainerExpanded = !infoContainerExpanded;
@@ -155,8 +155,8 @@ public abstract class MemberInfoEditView {
                 break;
             case R.id.llBirthday:
                 // Reopening the picker starts from the date chosen before, if there is one.
-                d1 = birthday != null ? birthday : d1;
-                DialogUtil.showDateTimePicker(context, fragmentManager, d1, true, d2, d3, new OnDateSetListener() {
+                pickerDate = birthday != null ? birthday : pickerDate;
+                DialogUtil.showDateTimePicker(context, fragmentManager, pickerDate, true, minDate, maxDate, new OnDateSetListener() {
                     @Override
                     public void onDateSet(Date date) {
                         birthday = date;
@@ -165,8 +165,8 @@ public abstract class MemberInfoEditView {
                 });
                 break;
             case R.id.llComeTime:
-                d1 = comeTime != null ? comeTime : d1;
-                DialogUtil.showDateTimePicker(context, fragmentManager, d1, true, d2, d3, new OnDateSetListener() {
+                pickerDate = comeTime != null ? comeTime : pickerDate;
+                DialogUtil.showDateTimePicker(context, fragmentManager, pickerDate, true, minDate, maxDate, new OnDateSetListener() {
                     @Override
                     public void onDateSet(Date date) {
                         comeTime = date;
@@ -176,16 +176,16 @@ public abstract class MemberInfoEditView {
                 break;
 
             case R.id.llVisaValidPeriod:
-                d1 = visaValidPeriod != null ? visaValidPeriod : d1;
+                pickerDate = visaValidPeriod != null ? visaValidPeriod : pickerDate;
                 Calendar today = Calendar.getInstance();
                 final Calendar date = Calendar.getInstance();
                 // latest selectable date is 50 years from today
                 date.set(today.get(Calendar.YEAR) + 50, today.get(Calendar.MONTH), today.get(Calendar.DATE));
-                Date d4 = date.getTime();
+                Date visaMaxDate = date.getTime();
                 // The visa date keeps the 1920 lower bound but uses the 50-year upper bound.
                 // Calendar is lenient, so a leap-day today rolls to the next day when the target
                 // year has no leap day.
-                DialogUtil.showDateTimePicker(context, fragmentManager, d1, true, d2, d4, new OnDateSetListener() {
+                DialogUtil.showDateTimePicker(context, fragmentManager, pickerDate, true, minDate, visaMaxDate, new OnDateSetListener() {
                     @Override
                     public void onDateSet(Date date) {
                         visaValidPeriod = date;
@@ -194,8 +194,8 @@ public abstract class MemberInfoEditView {
                 });
                 break;
             case R.id.llCheckInTime:
-                d1 = checkInTime != null ? checkInTime : d1;
-                DialogUtil.showDateTimePicker(context, fragmentManager, d1, true, d2, d3, new OnDateSetListener() {
+                pickerDate = checkInTime != null ? checkInTime : pickerDate;
+                DialogUtil.showDateTimePicker(context, fragmentManager, pickerDate, true, minDate, maxDate, new OnDateSetListener() {
                     @Override
                     public void onDateSet(Date date) {
                         checkInTime = date;
