@@ -17,11 +17,11 @@ public class DeviceTypeAdapter extends BaseAdapter<DeviceType> {
     /**
      * Kept from the constructor so convert can start image requests.
      */
-    private Context context4;
+    private Context context;
 
     public DeviceTypeAdapter(Context context, List<DeviceType> datas, int resId) {
         super(context, datas, resId);
-        this.context4 = context;
+        this.context = context;
     }
 
     @Override
@@ -30,7 +30,7 @@ public class DeviceTypeAdapter extends BaseAdapter<DeviceType> {
         holder.setText(R.id.content, item.getIntroduce());
         // Each bind builds a fresh request from item.getImgUrl() aimed at this row's image view.
         // The faceloading drawable is passed to two of the builder calls.
-        RequestBuilder<android.graphics.Bitmap> requestBuilder = Glide.with(context4).asBitmap().load(item.getImgUrl());
+        RequestBuilder<android.graphics.Bitmap> requestBuilder = Glide.with(context).asBitmap().load(item.getImgUrl());
         requestBuilder.placeholder(R.mipmap.faceloading);
         requestBuilder.error(R.mipmap.faceloading);
         requestBuilder.centerCrop();
