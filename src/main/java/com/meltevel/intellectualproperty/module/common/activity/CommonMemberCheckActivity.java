@@ -631,9 +631,9 @@ public class CommonMemberCheckActivity extends AppActivity implements MemberAppl
                 presenter.loadAttrs(PeopleAttrType.HouseType);
                 break;
             case R.id.llCheckInTime:
-                Date defaultDate1 = null != checkInTime ? checkInTime : now;
+                Date checkInDefault = null != checkInTime ? checkInTime : now;
                 hideKeyboard();
-                DialogUtil.showDateTimePicker(this, getSupportFragmentManager(), defaultDate1, true,
+                DialogUtil.showDateTimePicker(this, getSupportFragmentManager(), checkInDefault, true,
                         minDate, maxDate,
                         new OnDateSetListener() {
                             @Override
@@ -650,9 +650,9 @@ public class CommonMemberCheckActivity extends AppActivity implements MemberAppl
                 presenter.loadAttrs(PeopleAttrType.HouseSepState);
                 break;
             case R.id.llComeTime:
-                Date defaultDate2 = null != comeTime ? comeTime : now;
+                Date comeTimeDefault = null != comeTime ? comeTime : now;
                 hideKeyboard();
-                DialogUtil.showDateTimePicker(this, getSupportFragmentManager(), defaultDate2, true,
+                DialogUtil.showDateTimePicker(this, getSupportFragmentManager(), comeTimeDefault, true,
                         minDate, maxDate,
                         new OnDateSetListener() {
                             @Override
@@ -669,17 +669,17 @@ public class CommonMemberCheckActivity extends AppActivity implements MemberAppl
                 updateInfoContainer();
                 break;
             case R.id.llVisaValidPeriod:
-                Date defaultDate3 = null != visaValidPeriod ? visaValidPeriod : now;
+                Date visaDefault = null != visaValidPeriod ? visaValidPeriod : now;
                 // Visa validity may lie in the future, up to the same month and day fifty years
                 // ahead. A leap day rolls over to March 1, since a year fifty after a leap year is
                 // never a leap year and Calendar is lenient by default.
                 final Calendar calendar = Calendar.getInstance();
-                Calendar calendar1 = Calendar.getInstance();
-                calendar1.set(calendar.get(Calendar.YEAR) + 50, calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE));
-                Date maxDate2 = calendar1.getTime();
+                Calendar visaLimit = Calendar.getInstance();
+                visaLimit.set(calendar.get(Calendar.YEAR) + 50, calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE));
+                Date visaMaxDate = visaLimit.getTime();
                 hideKeyboard();
-                DialogUtil.showDateTimePicker(this, getSupportFragmentManager(), defaultDate3, true,
-                        minDate, maxDate2,
+                DialogUtil.showDateTimePicker(this, getSupportFragmentManager(), visaDefault, true,
+                        minDate, visaMaxDate,
                         new OnDateSetListener() {
                             @Override
                             public void onDateSet(Date date) {
