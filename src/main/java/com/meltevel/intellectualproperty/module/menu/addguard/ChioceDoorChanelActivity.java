@@ -301,15 +301,15 @@ public class ChioceDoorChanelActivity extends BaseMvpActivity<AddGuardView, AddG
                     pageCount = jsonObjects.size() / 20;
                     remainderCount = jsonObjects.size() % 20;
                     jsonList = jsonObjects;
-                    List<JsonObject> jsonObjects1;
+                    List<JsonObject> firstPage;
                     if (pageCount > 0) {
-                        jsonObjects1 = jsonList.subList(0, 20);
+                        firstPage = jsonList.subList(0, 20);
 
                     } else {
-                        jsonObjects1 = jsonList.subList(0, remainderCount);
+                        firstPage = jsonList.subList(0, remainderCount);
                     }
-                    LogUtil.error("jsonObjects已经接收其大小为" + jsonObjects1.size());
-                    List<DoorChannel> unitBeanList = JsonUtils.jsonElementsToList(jsonObjects1, DoorChannel.class);
+                    LogUtil.error("jsonObjects已经接收其大小为" + firstPage.size());
+                    List<DoorChannel> unitBeanList = JsonUtils.jsonElementsToList(firstPage, DoorChannel.class);
                     LogUtil.error("unitBeanList大小为" + unitBeanList.size());
                     messageHandler.obtainMessage(1, unitBeanList).sendToTarget();
                 }
