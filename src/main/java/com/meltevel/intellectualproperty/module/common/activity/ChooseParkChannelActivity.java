@@ -40,7 +40,7 @@ public class ChooseParkChannelActivity extends BaseMvpActivity<ParkChannelView, 
     @BindView(R.id.recyclerView) RecyclerView mRecyclerView;
     @BindView(R.id.noDataLayout) LinearLayout mNoDataLayout;
 
-    private LoadingDialog loadingDialog2;
+    private LoadingDialog loadingDialog;
 
     private ChooseCheckAdapter channelAdapter;
     /**
@@ -58,7 +58,7 @@ public class ChooseParkChannelActivity extends BaseMvpActivity<ParkChannelView, 
     }
     @Override
     public void initView() {
-        loadingDialog2 = new LoadingDialog(this);
+        loadingDialog = new LoadingDialog(this);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
@@ -128,8 +128,8 @@ public class ChooseParkChannelActivity extends BaseMvpActivity<ParkChannelView, 
     }
     @Override
     public void showProgress(String msg) {
-        loadingDialog2.setMessage(msg);
-        loadingDialog2.show();
+        loadingDialog.setMessage(msg);
+        loadingDialog.show();
     }
     @Override
     public void showMessage(String msg) {
@@ -137,7 +137,7 @@ public class ChooseParkChannelActivity extends BaseMvpActivity<ParkChannelView, 
     }
     @Override
     public void hideProgress() {
-        loadingDialog2.dismiss();
+        loadingDialog.dismiss();
     }
     @Override
     public void initListener() {
