@@ -132,7 +132,7 @@ public class MyChoiceResidentialActvity extends BaseMvpActivity<ListCallback, Un
 
     private void hideLoadingDialog() {
         // Nothing is dismissed if no dialog has been shown yet.
-        if (loadingDialog20 != null) loadingDialog20.dismiss();
+        if (loadingDialog != null) loadingDialog.dismiss();
     }
 
     private void loadPage(int prePage) {
@@ -165,15 +165,15 @@ public class MyChoiceResidentialActvity extends BaseMvpActivity<ListCallback, Un
         imm.toggleSoftInput(0, 2);
     }
 
-    private LoadingDialog loadingDialog20;
+    private LoadingDialog loadingDialog;
 
     private void showLoadingDialog() {
         // Each call creates a new dialog. Only the latest one is kept for hideLoadingDialog.
-        loadingDialog20 = new LoadingDialog(this);
-        loadingDialog20.setMessage(getString(R.string.geting));
-        loadingDialog20.setCancelable(true);
-        loadingDialog20.setCanceledOnTouchOutside(true);
-        loadingDialog20.show();
+        loadingDialog = new LoadingDialog(this);
+        loadingDialog.setMessage(getString(R.string.geting));
+        loadingDialog.setCancelable(true);
+        loadingDialog.setCanceledOnTouchOutside(true);
+        loadingDialog.show();
     }
 
     @Override
