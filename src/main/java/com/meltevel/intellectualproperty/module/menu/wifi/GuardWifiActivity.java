@@ -56,7 +56,7 @@ public class GuardWifiActivity extends AppActivity<BaseEvent> implements Bluetoo
     @BindView(R.id.guard_mac_tv)
     TextView mMACTv;
 
-    private LoadingDialog loadingDialog22;
+    private LoadingDialog loadingDialog;
     private WifiScanner wifiScanner;
     private String statusText = "";
     private List<ScanResult> scanResults;
@@ -102,7 +102,7 @@ public class GuardWifiActivity extends AppActivity<BaseEvent> implements Bluetoo
             @Override
             public void run() {
                 if (Event.SEND_WIFI_OK == baseEvent.getType()) {
-                    loadingDialog22.dismiss();
+                    loadingDialog.dismiss();
                     statusText += "\n设置成功";
                     mMACTv.setText(statusText);
                     showToastRes(R.string.wifi_set_ok);
@@ -121,7 +121,7 @@ public class GuardWifiActivity extends AppActivity<BaseEvent> implements Bluetoo
                 }
 
                 if (Event.WIFI_CONNECT_FAIL == baseEvent.getType()) {
-                    loadingDialog22.dismiss();
+                    loadingDialog.dismiss();
                     statusText += "连接失败";
                     mMACTv.setText(statusText);
                 }
@@ -144,8 +144,8 @@ public class GuardWifiActivity extends AppActivity<BaseEvent> implements Bluetoo
     @Override
     public void initData() {
         setTitleText(getString(R.string.wifi_suard));
-        loadingDialog22 = new LoadingDialog(this);
-        loadingDialog22.setMessage(getString(R.string.neting));
+        loadingDialog = new LoadingDialog(this);
+        loadingDialog.setMessage(getString(R.string.neting));
     }
 
     @Override
@@ -173,7 +173,7 @@ public class GuardWifiActivity extends AppActivity<BaseEvent> implements Bluetoo
                 // Leaving drops any Bluetooth link and the loading dialog before the activity
                 // finishes.
                 BleManager.getInstance().disconnect();
-                loadingDialog22.cancel();
+                loadingDialog.cancel();
                 finish();
                 break;
             case R.id.wifi_tv:
@@ -219,9 +219,9 @@ public class GuardWifiActivity extends AppActivity<BaseEvent> implements Bluetoo
      */
     private void connectDevice(String address) {
         connecting = true;
-        loadingDialog22.show();
+        loadingDialog.show();
         if (!SystemUtils.checkOpAllowed(this, AppOpsManager.OPSTR_FINE_LOCATION)) {
-            loadingDialog22.dismiss();
+            loadingDialog.dismiss();
             connecting = false;
             SystemUtils.showLocationPermissionDialog(this);
             return;
@@ -341,7 +341,7 @@ public class GuardWifiActivity extends AppActivity<BaseEvent> implements Bluetoo
             @Override
             public void run() {
                 connecting = false;
-                loadingDialog22.cancel();
+                loadingDialog.cancel();
             }
         });
     }
