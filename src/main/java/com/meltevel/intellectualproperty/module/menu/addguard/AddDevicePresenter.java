@@ -40,8 +40,8 @@ public class AddDevicePresenter extends ValueHolder<StringResultListener> {
         LogUtil.error("sign:" + sign);
         // The URL is the action name, then ApiConfig.queryParams, the timestamp and "&sign=". The
         // JSON is sent as the body.
-        String params1 = "addDeviceDoor" + ApiConfig.queryParams + times + "&sign=" + sign;
-        requestHelper.sendRequest(queryJson, params1);
+        String url = "addDeviceDoor" + ApiConfig.queryParams + times + "&sign=" + sign;
+        requestHelper.sendRequest(queryJson, url);
     }
 
     /**
@@ -55,8 +55,8 @@ public class AddDevicePresenter extends ValueHolder<StringResultListener> {
         LogUtil.error("时间:" + times);
         String sign = SystemUtils.buildSignParams(queryJson, times).toLowerCase();
         LogUtil.error("sign:" + sign);
-        String params1 = "addDevicePvi" + ApiConfig.queryParams + times + "&sign=" + sign;
-        requestHelper.sendRequest(queryJson, params1);
+        String url = "addDevicePvi" + ApiConfig.queryParams + times + "&sign=" + sign;
+        requestHelper.sendRequest(queryJson, url);
     }
 
 
