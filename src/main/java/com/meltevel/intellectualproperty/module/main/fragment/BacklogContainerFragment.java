@@ -298,10 +298,10 @@ public class BacklogContainerFragment extends Fragment
   }
 
   @Override
-  public void showBacklogByType(BacklogType type, List t) {
+  public void showBacklogByType(BacklogType type, List items) {
     // A null result is treated as an empty page, so the size checks below never see null.
-    if (t == null) {
-      t = new ArrayList();
+    if (items == null) {
+      items = new ArrayList();
     }
 
     // INIT replaces the list and attaches the empty layout, so an empty first page shows the
@@ -309,16 +309,16 @@ public class BacklogContainerFragment extends Fragment
     // items.
     switch (refreshState) {
       case INIT:
-        setData(t);
+        setData(items);
         showEmptyView();
         break;
       case REFRESH:
-        setData(t);
+        setData(items);
         srlMain.finishRefresh();
         break;
       case MORE:
-        if (t.size() > 0) {
-          appendData(t);
+        if (items.size() > 0) {
+          appendData(items);
           srlMain.finishLoadMore();
         } else srlMain.finishLoadMoreWithNoMoreData();
         break;
@@ -328,7 +328,7 @@ public class BacklogContainerFragment extends Fragment
 
     // An empty first or refreshed page sends false to both calls, as does the initial state set in
     // initRecyclerView. A load-more, even an empty one, or any non-empty page sends true.
-    if (refreshState == RefreshStateEm.MORE || t.size() != 0) {
+    if (refreshState == RefreshStateEm.MORE || items.size() != 0) {
       srlMain.setEnableLoadMore(true);
       srlMain.setEnableAutoLoadMore(true);
     } else {
@@ -809,42 +809,42 @@ public class BacklogContainerFragment extends Fragment
     dialog.show();
   }
 
-  private void appendData(List t) {
+  private void appendData(List items) {
     switch (type) {
       case WorkOrder:
-        workOrderAdapter.addData(t);
+        workOrderAdapter.addData(items);
         break;
       case MemberReg:
-        memberRegAdapter.addData(t);
+        memberRegAdapter.addData(items);
         break;
       case Article:
-        articleAdapter.addData(t);
+        articleAdapter.addData(items);
         break;
       case Patrol:
-        patrolAdapter.addData(t);
+        patrolAdapter.addData(items);
         break;
       case VisitorReservation:
-        visitorAdapter.addData(t);
+        visitorAdapter.addData(items);
         break;
     }
   }
 
-  private void setData(List t) {
+  private void setData(List items) {
     switch (type) {
       case WorkOrder:
-        workOrderAdapter.setNewData(t);
+        workOrderAdapter.setNewData(items);
         break;
       case MemberReg:
-        memberRegAdapter.setNewData(t);
+        memberRegAdapter.setNewData(items);
         break;
       case Article:
-        articleAdapter.setNewData(t);
+        articleAdapter.setNewData(items);
         break;
       case Patrol:
-        patrolAdapter.setNewData(t);
+        patrolAdapter.setNewData(items);
         break;
       case VisitorReservation:
-        visitorAdapter.setNewData(t);
+        visitorAdapter.setNewData(items);
         break;
     }
   }
