@@ -79,13 +79,13 @@ implements ItemSearchView {
         super.eventBus(event);
         switch (event.getType()) {
             case ROOM_SEARCH_RESULT:
-                Item rs = (Item) event.getData();
-                if (rs == null) return;
+                Item picked = (Item) event.getData();
+                if (picked == null) return;
 
                 // A search result fills the deepest empty level: with a unit already chosen it is
                 // taken as the room, otherwise as the unit.
-                if (selectedUnit != null) selectedRoom = rs;
-                else selectedUnit = rs;
+                if (selectedUnit != null) selectedRoom = picked;
+                else selectedUnit = picked;
 
                 updateTitle();
                 // Does nothing when no building has been chosen, because finishWithResult returns
