@@ -211,8 +211,8 @@ public class ImagePickerView extends LinearLayout{
      */
     public void getDataClear() {
         pics.clear();
-        PicBean bean0 = new PicBean();
-        pics.add(bean0);
+        PicBean addSlot = new PicBean();
+        pics.add(addSlot);
 
         adapter.notifyDataSetChanged();
     }
@@ -253,8 +253,8 @@ public class ImagePickerView extends LinearLayout{
                 // When the add slot itself is filled, a fresh add slot is appended first so one
                 // stays last: [empty] becomes [img, empty].
                 if (pics.get(currentPosition).url.isEmpty()) {
-                    PicBean bean0 = new PicBean();
-                    pics.add(bean0);
+                    PicBean addSlot = new PicBean();
+                    pics.add(addSlot);
                 }
 
                 String url = imgUrl;
@@ -274,8 +274,8 @@ public class ImagePickerView extends LinearLayout{
                 // The target path is stored even if compression wrote nothing.
                 imgUrl = targetFile.getPath();
                 if (pics.get(currentPosition).url.isEmpty()) {
-                    PicBean bean0 = new PicBean();
-                    pics.add(bean0);
+                    PicBean addSlot = new PicBean();
+                    pics.add(addSlot);
                 }
                 pics.get(currentPosition).url = imgUrl;
                 break;
