@@ -257,8 +257,7 @@ public class ImagePickerView extends LinearLayout{
                     pics.add(addSlot);
                 }
 
-                String url = imgUrl;
-                pics.get(currentPosition).url = url;
+                pics.get(currentPosition).url = imgUrl;
                 break;
             // 如果是调用相机拍照时
             case 3:
