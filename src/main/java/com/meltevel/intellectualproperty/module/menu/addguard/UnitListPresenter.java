@@ -32,15 +32,15 @@ public class UnitListPresenter extends ValueHolder<ListCallback> {
     public void loadUnitList(Map<String, String> param) {
         // Signing follows the other presenters: the JSON body and a timestamp read once are signed
         // together, and the same body is posted.
-        String encryptStr = JsonUtils.mapToJson(param);
-        UrlUtils.urlEncode(encryptStr);
+        String jsonBody = JsonUtils.mapToJson(param);
+        UrlUtils.urlEncode(jsonBody);
         String timeStr = DateUtils.currentTimestampString()+"";
         LogUtil.error("时间:"+timeStr);
-        String sign= SystemUtils.buildSignParams(encryptStr,timeStr).toLowerCase();
+        String sign= SystemUtils.buildSignParams(jsonBody,timeStr).toLowerCase();
         LogUtil.error("sign:"+sign);
         // Endpoint getBUnitList; the timestamp and the lowercase signature go into the query
         // string.
         String url= "getBUnitList"+ApiConfig.queryParams+timeStr+"&sign="+sign;
-        callback.requestUnits(encryptStr,url);
+        callback.requestUnits(jsonBody,url);
     }
 }
