@@ -30,14 +30,14 @@ public class DoorTypePresenter extends ValueHolder<GuardTypeView> {
      */
     public void loadDoorTypes(Map<String, String> param) {
         // The body string is signed with a timestamp read once, and that same string is posted.
-        String encryptStr = JsonUtils.mapToJson(param);
-        UrlUtils.urlEncode(encryptStr);
+        String jsonBody = JsonUtils.mapToJson(param);
+        UrlUtils.urlEncode(jsonBody);
         String timeStr = DateUtils.currentTimestampString()+"";
         LogUtil.error("时间:"+timeStr);
-        String sign= SystemUtils.buildSignParams(encryptStr,timeStr).toLowerCase();
+        String sign= SystemUtils.buildSignParams(jsonBody,timeStr).toLowerCase();
         LogUtil.error("sign:"+sign);
         // Endpoint getDoorTypeList; the results are parsed into GuardTypeInfo items.
         String url= "getDoorTypeList"+ApiConfig.queryParams+timeStr+"&sign="+sign;
-        callback.requestGuardTypes(encryptStr,url);
+        callback.requestGuardTypes(jsonBody,url);
     }
 }
