@@ -30,32 +30,32 @@ public class ParkChannelPresenter extends ValueHolder<ParkChannelView> {
      */
     public void loadDoorChannels(Map<String, String> param) {
         // Both loaders share one callback and one signing scheme; only the endpoint name differs.
-        String encryptStr = JsonUtils.mapToJson(param);
-        UrlUtils.urlEncode(encryptStr);
+        String jsonBody = JsonUtils.mapToJson(param);
+        UrlUtils.urlEncode(jsonBody);
         // The timestamp is read once, so the signed value and the value in the URL match.
         String timeStr = DateUtils.currentTimestampString()+"";
         LogUtil.error("时间:"+timeStr);
-        String sign= SystemUtils.buildSignParams(encryptStr,timeStr).toLowerCase();
+        String sign= SystemUtils.buildSignParams(jsonBody,timeStr).toLowerCase();
         LogUtil.error("sign:"+sign);
         // Door channels also come back through ParkChannelView.onSuccess, on the same path as park
         // channels.
         String url= "getDoorChannelList"+ApiConfig.queryParams+timeStr+"&sign="+sign;
-        callback.requestChannels(encryptStr,url);
+        callback.requestChannels(jsonBody,url);
     }
 
     /**
      * 加载闸门控制器列表
      */
     public void loadParkChannels(Map<String, String> param) {
-        String encryptStr = JsonUtils.mapToJson(param);
-        UrlUtils.urlEncode(encryptStr);
+        String jsonBody = JsonUtils.mapToJson(param);
+        UrlUtils.urlEncode(jsonBody);
         String timeStr = DateUtils.currentTimestampString()+"";
         LogUtil.error("时间:"+timeStr);
-        String sign= SystemUtils.buildSignParams(encryptStr,timeStr).toLowerCase();
+        String sign= SystemUtils.buildSignParams(jsonBody,timeStr).toLowerCase();
         LogUtil.error("sign:"+sign);
         // Endpoint getParkChannelList; the same callback shows and hides the loading dialog.
         String url= "getParkChannelList"+ApiConfig.queryParams+timeStr+"&sign="+sign;
-        callback.requestChannels(encryptStr,url);
+        callback.requestChannels(jsonBody,url);
     }
 
 }
