@@ -46,19 +46,19 @@ public class AddGuardPresenter extends ValueHolder<AddGuardView> {
     public void loadDoorChannels(Map<String, String> param) {
         // The JSON body built here is both signed and posted, so the server sees exactly the
         // string that was signed.
-        String encryptStr = JsonUtils.mapToJson(param);
-        UrlUtils.urlEncode(encryptStr);
+        String jsonBody = JsonUtils.mapToJson(param);
+        UrlUtils.urlEncode(jsonBody);
         // The timestamp is read once, so the value inside the signature and the value in the URL
         // always match.
         String timeStr = DateUtils.currentTimestampString() + "";
         LogUtil.error("时间:" + timeStr);
-        String sign = SystemUtils.buildSignParams(encryptStr, timeStr).toLowerCase();
+        String sign = SystemUtils.buildSignParams(jsonBody, timeStr).toLowerCase();
         LogUtil.error("sign:" + sign);
         // The URL is the endpoint name, then ApiConfig.queryParams, then the timestamp, then
         // "&sign=" and the lowercase signature. This means queryParams must end right where the
         // timestamp value begins.
         String url = "getDoorChannelList" + ApiConfig.queryParams + timeStr + "&sign=" + sign;
-        channelCallback.requestChannels(encryptStr, url);
+        channelCallback.requestChannels(jsonBody, url);
     }
 
     /**
