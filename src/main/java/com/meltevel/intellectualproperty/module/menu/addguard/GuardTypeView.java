@@ -13,5 +13,5 @@ public interface GuardTypeView extends ErrorListener{
     /**
      * 查询门禁类型成功
      */
-    void onSuccess(List<GuardTypeInfo> json);
+    void onSuccess(List<GuardTypeInfo> guardTypes);
 }
