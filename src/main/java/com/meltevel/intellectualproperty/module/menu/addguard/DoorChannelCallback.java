@@ -47,16 +47,16 @@ public class DoorChannelCallback implements HttpUtils.HttpCallback {
     }
 
     @Override
-    public void onError(String s) {
+    public void onError(String error) {
         // The dialog is closed and the message goes on to the listener.
         dismissDialog();
-        listener.onError(s);
+        listener.onError(error);
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String result) {
         dismissDialog();
-        ArrayList<com.google.gson.JsonObject> jsonElements = JsonUtils.jsonToElementList(s);
+        ArrayList<com.google.gson.JsonObject> jsonElements = JsonUtils.jsonToElementList(result);
         listener.onSuccess(jsonElements);
     }
 
