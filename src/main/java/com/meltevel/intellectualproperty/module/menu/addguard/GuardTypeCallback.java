@@ -32,19 +32,19 @@ public class GuardTypeCallback implements HttpUtils.HttpCallback {
     }
 
     @Override
-    public void onError(String s) {
+    public void onError(String error) {
         if (view != null)
-            view.onError(s);
+            view.onError(error);
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String result) {
 
         // A parse failure is only logged, so the view then gets neither onSuccess nor onError.
         try {
-            java.util.List<GuardTypeInfo> deviceList = JsonUtils.jsonToList(s, GuardTypeInfo.class);
+            java.util.List<GuardTypeInfo> guardTypes = JsonUtils.jsonToList(result, GuardTypeInfo.class);
             if (view != null) {
-                view.onSuccess(deviceList);
+                view.onSuccess(guardTypes);
             }
         } catch (Exception e) {
             LogUtil.error("guardTyps：" + e.getMessage());
