@@ -51,18 +51,18 @@ public class ParkChannelCallback implements HttpUtils.HttpCallback {
     }
 
     @Override
-    public void onError(String s) {
+    public void onError(String error) {
         // The dialog is closed and the message goes on to the view.
         dismissDialog();
-        view.onError(s);
+        view.onError(error);
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String result) {
         dismissDialog();
         // A parse failure is printed and reported to the view as an error.
         try {
-            ArrayList<com.google.gson.JsonObject> deviceList = JsonUtils.jsonToElementList(s);
+            ArrayList<com.google.gson.JsonObject> deviceList = JsonUtils.jsonToElementList(result);
             view.onSuccess(deviceList);
         } catch (Exception e) {
             e.printStackTrace();
