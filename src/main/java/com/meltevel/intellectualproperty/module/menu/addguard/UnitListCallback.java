@@ -39,16 +39,16 @@ public class UnitListCallback implements HttpUtils.HttpCallback {
     }
 
     @Override
-    public void onError(String s) {
+    public void onError(String error) {
         if (view != null)
-            view.onError(s);
+            view.onError(error);
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String result) {
         // Parsing runs only when a view is attached, so a cleared view skips the work.
         if (view != null) {
-            ArrayList<com.google.gson.JsonObject> jsonElements = JsonUtils.jsonToElementList(s);
+            ArrayList<com.google.gson.JsonObject> jsonElements = JsonUtils.jsonToElementList(result);
             view.onSuccess(jsonElements);
         }
     }
