@@ -41,7 +41,7 @@ public class DoorChannelCallback implements HttpUtils.HttpCallback {
      */
     private void dismissDialog() {
         // Dismissal is posted to the UI thread, so the result callbacks may arrive on any thread.
-        activity.runOnUiThread((Runnable) () -> {
+        activity.runOnUiThread(() -> {
             loadingDialog.dismiss();
         });
     }
