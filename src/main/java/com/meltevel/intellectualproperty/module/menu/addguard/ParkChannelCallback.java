@@ -45,7 +45,7 @@ public class ParkChannelCallback implements HttpUtils.HttpCallback {
     private void dismissDialog() {
         // Dismissal is posted to the UI thread because the result callbacks may arrive on another
         // thread.
-        activity.runOnUiThread((Runnable) () -> {
+        activity.runOnUiThread(() -> {
                loadingDialog.dismiss();
         });
     }
