@@ -237,8 +237,8 @@ public abstract class BaseSearchActivity extends BaseAppActivity
                 }
                 break;
         }
-        // An empty non-MORE result passes false to B and b, as initView does. Any MORE result or
-        // non-empty list passes true.
+        // An empty non-MORE result passes false to setEnableLoadMore and setEnableAutoLoadMore, as
+        // initView does. Any MORE result or non-empty list passes true.
         if(state!=RefreshStateEm.MORE&&list.size()==0){
             mRefreshLayout.setEnableLoadMore(false);
             mRefreshLayout.setEnableAutoLoadMore(false);
