@@ -71,7 +71,7 @@ public abstract class BaseSearchActivity extends BaseAppActivity
         super.beforeInit();
         // The same activity_none transition is used on open and in finish(), so the screen appears
         // and leaves without a visible animation.
-        overridePendingTransition(R     .anim.activity_none, R.anim.activity_none);
+        overridePendingTransition(R.anim.activity_none, R.anim.activity_none);
     }
 
     @Override
