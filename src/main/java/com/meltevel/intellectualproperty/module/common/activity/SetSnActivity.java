@@ -43,7 +43,7 @@ public class SetSnActivity extends AppActivity {
     private String type;
     private int deviceType;
 
-    private PermissionDialog presenter;
+    private PermissionDialog permissionDialog;
 
     @Override
     public int getLayoutId() {
@@ -71,7 +71,7 @@ public class SetSnActivity extends AppActivity {
         }else {
             llBluetooth.setVisibility(View.VISIBLE);
         }
-        presenter = new PermissionDialog(this);
+        permissionDialog = new PermissionDialog(this);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class SetSnActivity extends AppActivity {
                 returnResult();
                 break;
             case R.id.bluetooth:
-                presenter.show(new BleSearchPermission(new StartupTask() {
+                permissionDialog.show(new BleSearchPermission(new StartupTask() {
                     @Override
                     public void execute() {
                         // Patrol devices need Bluetooth switched on; if it is off, only a message
@@ -159,7 +159,7 @@ public class SetSnActivity extends AppActivity {
                 }));
                 break;
             case R.id.qrCode:
-                presenter.show(new QrCodeScanPermission(new StartupTask() {
+                permissionDialog.show(new QrCodeScanPermission(new StartupTask() {
                     @Override
                     public void execute() {
                         RouteRequest request = Router.build("activity://SnQRCodeActivity");
