@@ -56,7 +56,7 @@ public class ImagePickerView extends LinearLayout{
     private File         sourceFile;
     private File         targetFile;
     private Bitmap       bitmap;
-    private PermissionDialog presenter;
+    private PermissionDialog permissionDialog;
     private String               imgUrl  = "";
     private int                  maxCount = 3;
 
@@ -159,7 +159,7 @@ public class ImagePickerView extends LinearLayout{
                         // item 2 only closes the dialog. Each action runs after its permission is
                         // granted.
                         if (which == 0) {
-                            presenter.show(new ChoosePhotoPermission(new StartupTask() {
+                            permissionDialog.show(new ChoosePhotoPermission(new StartupTask() {
                                 @Override
                                 public void execute() {
                                     Intent intent = new Intent(Intent.ACTION_PICK);
@@ -168,7 +168,7 @@ public class ImagePickerView extends LinearLayout{
                                 }
                             }));
                         } else if (which == 1) {
-                            presenter.show(new CameraPermission(new StartupTask() {
+                            permissionDialog.show(new CameraPermission(new StartupTask() {
                                 @Override
                                 public void execute() {
                                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -187,7 +187,7 @@ public class ImagePickerView extends LinearLayout{
     }
 
     private void initViews() {
-        presenter = new PermissionDialog(activity);
+        permissionDialog = new PermissionDialog(activity);
         inflater = LayoutInflater.from(context);
         // Inflated without a parent; the activity adds it to its own layout through getView.
         footerView = inflater.inflate(R.layout.activity_article_footer, null);
