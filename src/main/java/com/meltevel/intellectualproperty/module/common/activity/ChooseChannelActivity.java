@@ -197,7 +197,6 @@ public class ChooseChannelActivity
     @Override
     public void initData()
     {
-        String source=getIntent().getStringExtra("source");
     }
 
     @Override
