@@ -64,8 +64,7 @@ public class AboutActivity extends AppActivity {
         RouteRequest request;
         switch (v.getId()) {
             case R.id.llUserAgree:
-                // The returned object is cast to RouteRequest and given the page address under the
-                // "url" key before it opens.
+                // The request is given the page address under the "url" key before it opens.
                 request = Router.build("activity://WebViewExActivity");
                 request.withString("url", AppConfig.policyUrl);
                 request.open();
