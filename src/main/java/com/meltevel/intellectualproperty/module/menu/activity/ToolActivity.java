@@ -87,7 +87,6 @@ public class ToolActivity extends AppActivity<BaseEvent> {
                     BaseAppActivity activity = ToolActivity.this;
                     // The screen opens from the task given to BleSearchPermission, not directly
                     // from this click.
-                    activity.getActivity();
                     StartupTask loadTask = new StartupTask() {
                         @Override
                         public void execute() {
