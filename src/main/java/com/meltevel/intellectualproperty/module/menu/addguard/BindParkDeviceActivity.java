@@ -146,9 +146,9 @@ public class BindParkDeviceActivity extends BaseMvpActivity<StringResultListener
     @Override
     public void initView() {
         setTitleText(getString(R.string.bind_park_device));
-        UserBean ub = App.getInstance().getCurrentUser();
-        mResidentialNameTv.setText(ub.getPunitName());
-        mResidentialAddressTv.setText(ub.getPunitAddr());
+        UserBean user = App.getInstance().getCurrentUser();
+        mResidentialNameTv.setText(user.getPunitName());
+        mResidentialAddressTv.setText(user.getPunitAddr());
         // Registers for Bluetooth on/off callbacks. onDestroy unregisters it.
         BluetoothController.getInstance().register(this, this);
     }
@@ -247,10 +247,10 @@ public class BindParkDeviceActivity extends BaseMvpActivity<StringResultListener
         }
 
         Map<String, String> params = new HashMap<>();
-        UserBean ub = App.getInstance().getCurrentUser();
+        UserBean user = App.getInstance().getCurrentUser();
 
-        params.put("punitId", ub.getPunitId());
-        params.put("pmuid", ub.getPmuid());
+        params.put("punitId", user.getPunitId());
+        params.put("pmuid", user.getPmuid());
         params.put("chId", channelId);
         params.put("dname", tvDeviceName.getText().toString());
         params.put("bleMac", bleAddress);
