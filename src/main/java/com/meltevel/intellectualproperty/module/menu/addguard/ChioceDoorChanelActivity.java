@@ -131,9 +131,9 @@ public class ChioceDoorChanelActivity extends BaseMvpActivity<AddGuardView, AddG
 
     @Override
     public void initData() {
-        UserBean ub = App.getInstance().getCurrentUser();
-        mResidentialNameTv.setText(ub.getPunitName());
-        mResidentialAddressTv.setText(ub.getPunitAddr());
+        UserBean user = App.getInstance().getCurrentUser();
+        mResidentialNameTv.setText(user.getPunitName());
+        mResidentialAddressTv.setText(user.getPunitAddr());
 
         // Relies on channels already having been created in initView.
         adapter = new DoorChanelAdapter(this, channels, R.layout.item_choice_unit);
@@ -328,8 +328,8 @@ public class ChioceDoorChanelActivity extends BaseMvpActivity<AddGuardView, AddG
             }
         }
         queryParams = new HashMap<>();
-        UserBean ub = App.getInstance().getCurrentUser();
-        queryParams.put("punitId", ub.getPunitId());
+        UserBean user = App.getInstance().getCurrentUser();
+        queryParams.put("punitId", user.getPunitId());
         queryParams.put("buId", buId);
         presenter.loadDoorChannels(queryParams);
     }
