@@ -1,5 +1,6 @@
 package com.meltevel.intellectualproperty.module.menu.setip;
 
+import android.app.AppOpsManager;
 import android.bluetooth.BluetoothDevice;
 import android.os.CountDownTimer;
 import android.util.Log;
@@ -161,7 +162,7 @@ public class SetGuardIPAdressActivity extends AppActivity<BaseEvent> implements 
         BluetoothController.getInstance().ensureEnabled(this);
         // Bluetooth device scanning needs fine location access, so a dialog is shown when that op
         // is not allowed.
-        if (!SystemUtils.checkOpAllowed(this, "android:fine_location")) {
+        if (!SystemUtils.checkOpAllowed(this, AppOpsManager.OPSTR_FINE_LOCATION)) {
             SystemUtils.showLocationPermissionDialog(this);
         }
 
