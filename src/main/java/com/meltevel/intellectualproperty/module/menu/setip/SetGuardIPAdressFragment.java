@@ -1,5 +1,6 @@
 package com.meltevel.intellectualproperty.module.menu.setip;
 
+import android.app.AppOpsManager;
 import android.bluetooth.BluetoothDevice;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -164,7 +165,7 @@ public class SetGuardIPAdressFragment extends BaseFragment implements BluetoothS
         BluetoothController.getInstance().ensureEnabled(this.getActivity());
         // Bluetooth LE scanning on Android needs location access, so the user is prompted here
         // when the op is not allowed.
-        if (!SystemUtils.checkOpAllowed(this.getActivity(), "android:fine_location")) {
+        if (!SystemUtils.checkOpAllowed(this.getActivity(), AppOpsManager.OPSTR_FINE_LOCATION)) {
             SystemUtils.showLocationPermissionDialog(this.getActivity());
         }
     }
