@@ -99,10 +99,10 @@ public class SetGuardIPAdressActivity extends AppActivity<BaseEvent> implements 
         mDhcpRb.setChecked(true);
         mDhcpRb.setOnCheckedChangeListener(new RadioButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                // Only the newly checked button acts; the call with b false for the other button
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                // Only the newly checked button acts; the call with isChecked false for the other button
                 // is ignored.
-                if (b) {
+                if (isChecked) {
                     isStaticMode = false;
                     imIpEt.setEnable(false);
                     mCodeEt.setEnable(false);
@@ -128,8 +128,8 @@ public class SetGuardIPAdressActivity extends AppActivity<BaseEvent> implements 
 
         mStaticRb.setOnCheckedChangeListener(new RadioButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     isStaticMode = true;
 
                     imIpEt.setEnable(true);
