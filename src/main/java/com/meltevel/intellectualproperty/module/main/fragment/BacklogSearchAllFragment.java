@@ -551,9 +551,9 @@ public class BacklogSearchAllFragment extends Fragment implements BacklogSearchV
      */
     private void confirmCloseTask(PatrolMgTask task)
     {
-        CommonDialog.CommonDialogBuilder cb = new CommonDialog.CommonDialogBuilder(getActivity());
-        cb.setTitle(getString(R.string.close_task_confirm));
-        cb.setPositiveButton(R.string.text_confirm, new DialogInterface.OnClickListener()
+        CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(getActivity());
+        builder.setTitle(getString(R.string.close_task_confirm));
+        builder.setPositiveButton(R.string.text_confirm, new DialogInterface.OnClickListener()
         {
 
             @Override
@@ -563,7 +563,7 @@ public class BacklogSearchAllFragment extends Fragment implements BacklogSearchV
                 presenter.setPatrolProgress(task.getId());
             }
         });
-        cb.setNegativeButton(R.string.text_cancel,
+        builder.setNegativeButton(R.string.text_cancel,
                 new DialogInterface.OnClickListener()
                 {
 
@@ -573,7 +573,7 @@ public class BacklogSearchAllFragment extends Fragment implements BacklogSearchV
                         dialog.dismiss();
                     }
                 });
-        cb.create().show();
+        builder.create().show();
     }
 
     @Override
@@ -626,9 +626,9 @@ public class BacklogSearchAllFragment extends Fragment implements BacklogSearchV
     @Override
     public void showTaskInfo(PatrolMgTask task, String title, String remark)
     {
-        CommonDialog.CommonDialogBuilder cb = new CommonDialog.CommonDialogBuilder(getActivity());
-        cb.setTitle(title);
-        cb.setPositiveButton(R.string.text_confirm, new DialogInterface.OnClickListener()
+        CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(getActivity());
+        builder.setTitle(title);
+        builder.setPositiveButton(R.string.text_confirm, new DialogInterface.OnClickListener()
         {
 
             @Override
@@ -640,7 +640,7 @@ public class BacklogSearchAllFragment extends Fragment implements BacklogSearchV
                 dialog.dismiss();
             }
         });
-        cb.setNegativeButton(R.string.text_cancel,
+        builder.setNegativeButton(R.string.text_cancel,
                 new DialogInterface.OnClickListener()
                 {
 
@@ -650,7 +650,7 @@ public class BacklogSearchAllFragment extends Fragment implements BacklogSearchV
                         dialog.dismiss();
                     }
                 });
-        cb.create().show();
+        builder.create().show();
     }
 
     @Nullable
@@ -700,9 +700,9 @@ public class BacklogSearchAllFragment extends Fragment implements BacklogSearchV
     private void confirmDeleteTask(PatrolMgTask task)
     {
         // Asks before deleting; only the confirm button calls the presenter with the task id.
-        CommonDialog.CommonDialogBuilder cb = new CommonDialog.CommonDialogBuilder(getActivity());
-        cb.setTitle(getString(R.string.delete_task_confirm));
-        cb.setPositiveButton(R.string.text_confirm, new DialogInterface.OnClickListener()
+        CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(getActivity());
+        builder.setTitle(getString(R.string.delete_task_confirm));
+        builder.setPositiveButton(R.string.text_confirm, new DialogInterface.OnClickListener()
         {
 
             @Override
@@ -712,7 +712,7 @@ public class BacklogSearchAllFragment extends Fragment implements BacklogSearchV
                 presenter.setPatrolStatus(task.getId());
             }
         });
-        cb.setNegativeButton(R.string.text_cancel,
+        builder.setNegativeButton(R.string.text_cancel,
                 new DialogInterface.OnClickListener()
                 {
 
@@ -722,7 +722,7 @@ public class BacklogSearchAllFragment extends Fragment implements BacklogSearchV
                         dialog.dismiss();
                     }
                 });
-        cb.create().show();
+        builder.create().show();
     }
 
     @Override
