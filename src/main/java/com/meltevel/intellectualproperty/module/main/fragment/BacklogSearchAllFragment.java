@@ -294,7 +294,7 @@ public class BacklogSearchAllFragment extends Fragment implements BacklogSearchV
     private void handleVisitorReservationClick(VisitorReservation item,
                                                View view, int position)
     {
-        VisitorReservation visitorReservation = (VisitorReservation) item;
+        VisitorReservation visitorReservation = item;
 
         Intent intent;
         int id = view.getId();
@@ -404,7 +404,7 @@ public class BacklogSearchAllFragment extends Fragment implements BacklogSearchV
 
     private void handleBacklogTypeClick(BacklogType item, View view, int position)
     {
-        BacklogType backlogType = (BacklogType) item;
+        BacklogType backlogType = item;
         int id = view.getId();
         switch (id)
         {
