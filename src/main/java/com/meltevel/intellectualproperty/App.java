@@ -10,7 +10,7 @@ import androidx.multidex.MultiDex;
 import com.alibaba.fastjson.JSON;
 import com.meltevel.call.rtc2.callback.ConnectListener;
 import com.meltevel.community.common.util.LogUtils;
-import com.meltevel.community.common.util.StringUtils2;
+import com.meltevel.community.common.util.StringUtils;
 import com.meltevel.community.util.Toaster;
 import com.meltevel.intellectualproperty.auth.AuthConfig;
 import com.meltevel.intellectualproperty.bean.AppDataBean;
@@ -98,7 +98,7 @@ public class App extends Application {
                 return;
             }
             final String token = userBean.getRyToken();
-            if (StringUtils2.isEmpty(token)) {
+            if (StringUtils.isEmpty(token)) {
                 LogUtils.logError("Rong 连接融云失败，Token为空");
                 return;
             }
@@ -174,7 +174,7 @@ public class App extends Application {
     public AuthConfig loadAuthConfig() {
         if (SpUtils.contains("accountConfig")) {
             String authConfigStr = SpUtils.get("accountConfig", "").toString();
-            if (StringUtils2.isEmpty(authConfigStr)) {
+            if (StringUtils.isEmpty(authConfigStr)) {
                 return null;
             }
             try {

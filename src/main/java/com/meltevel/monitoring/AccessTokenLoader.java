@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.meltevel.community.common.util.LogUtils;
-import com.meltevel.community.common.util.StringUtils2;
+import com.meltevel.community.common.util.StringUtils;
 import com.meltevel.monitoring.bo.RequestAccessTokenBO;
 
 import java.io.IOException;
@@ -59,7 +59,7 @@ public class AccessTokenLoader {
         cal.add(Calendar.DATE, -1);
 
         // 先检查原Token是否过期，没过期则直接播放
-        if (StringUtils2.isEmpty(info.getAccessToken()) || System.currentTimeMillis() > cal.getTimeInMillis()) {
+        if (StringUtils.isEmpty(info.getAccessToken()) || System.currentTimeMillis() > cal.getTimeInMillis()) {
             // 当前Token已过期或未获取，重新请求
             final OkHttpClient client = new OkHttpClient();
             FormBody.Builder builder = new FormBody.Builder();

@@ -2,7 +2,7 @@ package com.meltevel.monitoring;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
-import com.meltevel.community.common.util.StringUtils2;
+import com.meltevel.community.common.util.StringUtils;
 import com.meltevel.monitoring.bo.RequestDeviceImageBO;
 
 import java.io.IOException;
@@ -36,7 +36,7 @@ public class DeviceImageFetcher {
         final OkHttpClient client = new OkHttpClient();
         for (final CameraDevice device : devices) {
             // A device with no token, no serial or channel 0 is skipped and never gets a callback.
-            if (StringUtils2.isEmpty(device.getAccessToken()) || StringUtils2.isEmpty(device.getDeviceSerial()) || device.getChannelNo() == 0) {
+            if (StringUtils.isEmpty(device.getAccessToken()) || StringUtils.isEmpty(device.getDeviceSerial()) || device.getChannelNo() == 0) {
                 continue;
             }
 
@@ -75,7 +75,7 @@ public class DeviceImageFetcher {
                     // outcome is silent.
                     if (bo.isSuccess()) {
                         RequestDeviceImageBO.Data data = bo.getData();
-                        if (!StringUtils2.isEmpty(data.getPicUrl())) {
+                        if (!StringUtils.isEmpty(data.getPicUrl())) {
                             callback.onImageUrl(device, data.getPicUrl());
                         }
                     }

@@ -14,7 +14,7 @@ import android.widget.RemoteViews;
 
 import androidx.annotation.RequiresApi;
 
-import com.meltevel.community.common.util.StringUtils2;
+import com.meltevel.community.common.util.StringUtils;
 import com.meltevel.intellectualproperty.config.AppConfig;
 import com.meltevel.intellectualproperty.rc.rtc.R;
 
@@ -188,7 +188,7 @@ public class CallNotification
         }
 
         // An empty content falls back to the default invitation text.
-        if (StringUtils2.isEmpty(this.content))
+        if (StringUtils.isEmpty(this.content))
         {
             content = "邀请您进行通话";
         }

@@ -3,7 +3,7 @@ package com.meltevel.community.util;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.meltevel.community.common.util.StringUtils2;
+import com.meltevel.community.common.util.StringUtils;
 import com.meltevel.community.core.util.toast.ToastFactory;
 
 public class Toaster {
@@ -17,7 +17,7 @@ public class Toaster {
 
     public static void showToast(Context context, String text) {
         // Empty text shows nothing.
-        if (StringUtils2.isEmpty(text))
+        if (StringUtils.isEmpty(text))
             return;
         ToastFactory.create(context, text, Toast.LENGTH_SHORT).show();
     }

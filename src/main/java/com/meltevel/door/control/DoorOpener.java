@@ -1,7 +1,7 @@
 package com.meltevel.door.control;
 
 import com.meltevel.community.common.util.LogUtils;
-import com.meltevel.community.common.util.StringUtils2;
+import com.meltevel.community.common.util.StringUtils;
 import com.meltevel.door.bean.GuardMac;
 
 public class DoorOpener {
@@ -18,7 +18,7 @@ public class DoorOpener {
         String doorMac = formatMac(mac.getSn());
         String deviceName = mac.getDeviceName();
         LogUtils.log("发送开门 [Mac: " + doorMac + ", DeviceName: " + deviceName + ", Type: " + mac.getDtype() + "]");
-        if (StringUtils2.isEmpty(deviceName)) {
+        if (StringUtils.isEmpty(deviceName)) {
             callback.onOpen(doorMac, mac.getSn(), false);
             return;
         }

@@ -2,7 +2,7 @@ package com.meltevel.intellectualproperty.api;
 
 import android.content.Context;
 
-import com.meltevel.community.common.util.StringUtils2;
+import com.meltevel.community.common.util.StringUtils;
 import com.meltevel.intellectualproperty.base.RequestSender;
 import com.meltevel.intellectualproperty.bean.backlog.BacklogType;
 import com.meltevel.intellectualproperty.network.ApiClient;
@@ -42,7 +42,7 @@ public class BacklogRequest extends RequestSender {
         params.put("punitId", punitId);
         params.put("pmuid", pmuid);
         // Without a keyword, the search goes out with only punitId and pmuid.
-        if(!StringUtils2.isEmpty(keyword))
+        if(!StringUtils.isEmpty(keyword))
             params.put("keyword", keyword);
         postMap(context, "searchTasksByKeyword", params, callback);
     }

@@ -2,7 +2,7 @@ package com.meltevel.intellectualproperty.api;
 
 import android.content.Context;
 
-import com.meltevel.community.common.util.StringUtils2;
+import com.meltevel.community.common.util.StringUtils;
 import com.meltevel.intellectualproperty.base.RequestSender;
 import com.meltevel.intellectualproperty.network.ApiClient;
 
@@ -55,7 +55,7 @@ public class CanDeviceRequest extends RequestSender {
         // the -1 checks in other builders.
         params.put("state", -1);
         // An empty alias is left out of the query.
-        if (!StringUtils2.isEmpty(alias))
+        if (!StringUtils.isEmpty(alias))
             params.put("alias", alias);
         postMap(context, "findCanDevices", params, callback);
     }

@@ -2,7 +2,7 @@ package com.meltevel.intellectualproperty.api;
 
 import android.content.Context;
 
-import com.meltevel.community.common.util.StringUtils2;
+import com.meltevel.community.common.util.StringUtils;
 import com.meltevel.intellectualproperty.base.RequestSender;
 import com.meltevel.intellectualproperty.network.ApiClient.RequestCallback;
 
@@ -35,7 +35,7 @@ public class DeviceControlApi extends RequestSender {
         param.put("punitId", cmuptid);
         param.put("page", pageNum);
         // An empty channel adds no filter.
-        if (!StringUtils2.isEmpty(channel)) {
+        if (!StringUtils.isEmpty(channel)) {
             // 同一关键字同时按通道名和序列号筛选
             param.put("channelName", channel);
             param.put("sn", channel);

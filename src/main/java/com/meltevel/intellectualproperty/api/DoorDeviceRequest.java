@@ -2,7 +2,7 @@ package com.meltevel.intellectualproperty.api;
 
 import android.content.Context;
 
-import com.meltevel.community.common.util.StringUtils2;
+import com.meltevel.community.common.util.StringUtils;
 import com.meltevel.intellectualproperty.base.RequestSender;
 import com.meltevel.intellectualproperty.network.ApiClient;
 
@@ -34,7 +34,7 @@ public class DoorDeviceRequest extends RequestSender {
         Map<String, Object> params = new HashMap<>();
         params.put("punitId", punitId);
         params.put("page", page);
-        if (!StringUtils2.isEmpty(sn))
+        if (!StringUtils.isEmpty(sn))
             params.put("sn", sn);
         postMap(context, "getDeviceDoors", params, callback);
     }

@@ -2,7 +2,7 @@ package com.meltevel.intellectualproperty.api;
 
 import android.content.Context;
 
-import com.meltevel.community.common.util.StringUtils2;
+import com.meltevel.community.common.util.StringUtils;
 import com.meltevel.intellectualproperty.base.RequestSender;
 import com.meltevel.intellectualproperty.network.ApiClient;
 
@@ -73,7 +73,7 @@ public class ItemReleaseRequest extends RequestSender {
         // Same -1 rule for status. An empty keyword is also left out.
         if(status != -1)
             params.put("status", status);
-        if (!StringUtils2.isEmpty(keyword))
+        if (!StringUtils.isEmpty(keyword))
             params.put("keyword", keyword);
         postMap(context, "getItemsReleaseList", params, callback);
     }

@@ -2,7 +2,7 @@ package com.meltevel.intellectualproperty.api;
 
 import android.content.Context;
 
-import com.meltevel.community.common.util.StringUtils2;
+import com.meltevel.community.common.util.StringUtils;
 import com.meltevel.intellectualproperty.base.RequestSender;
 import com.meltevel.intellectualproperty.network.ApiClient.RequestCallback;
 
@@ -46,7 +46,7 @@ public class RegApplicationApi extends RequestSender {
             param.put("status", status);
         }
         // An empty phone number adds no keyword filter.
-        if (!StringUtils2.isEmpty(phoneNum)) {
+        if (!StringUtils.isEmpty(phoneNum)) {
             param.put("keyword", phoneNum);
         }
         postMap(context, "findHolderRegApplicationList", param, callback);

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.meltevel.community.common.util.DateUtils;
-import com.meltevel.community.common.util.StringUtils2;
+import com.meltevel.community.common.util.StringUtils;
 import com.meltevel.intellectualproperty.base.RequestSender;
 import com.meltevel.intellectualproperty.bean.AuthBean;
 import com.meltevel.intellectualproperty.em.visitor.VisitorRegisterTypeEm;
@@ -49,7 +49,7 @@ public class VisitorApi extends RequestSender {
         params.put("page", page);//页码
         params.put("fromType", fromType);//1=访客记录 2=历史记录
         // page and fromType are always sent. The mobile filter is added only when non-empty.
-        if (!StringUtils2.isEmpty(mobile)) {
+        if (!StringUtils.isEmpty(mobile)) {
             params.put("mobile", mobile);
         }
         postMap(context, "getAuthList", params, requestCallback);
@@ -87,7 +87,7 @@ public class VisitorApi extends RequestSender {
         params.put("pmuid", pmuid);
         params.put("page", page);//页码
         params.put("state", state);//1:待审核 2:待参访 3:已审核 4:通行中 5:已过访/过期 6:已驳回
-        if (!StringUtils2.isEmpty(keyword)) {
+        if (!StringUtils.isEmpty(keyword)) {
             params.put("keyword", keyword);
         }
         postMap(context, "getVisitorReservationList", params, requestCallback);
@@ -130,11 +130,11 @@ public class VisitorApi extends RequestSender {
             params.put("vtimeBegin", vtimeBegin);//（秒10位）审核通过必填 访问时间
             params.put("beginDate", DateUtils.formatMillis(vtimeBegin * 1000, "yyyy-MM-dd HH:mm"));
         }
-        if (!StringUtils2.isEmpty(remark)) {
+        if (!StringUtils.isEmpty(remark)) {
             params.put("remark", remark);
         }
 
-        if (!StringUtils2.isEmpty(validDate)) {
+        if (!StringUtils.isEmpty(validDate)) {
             params.put("validDate", validDate);
         }
         // A null validCount leaves the key out. Otherwise it is unboxed to a plain int.
@@ -218,7 +218,7 @@ public class VisitorApi extends RequestSender {
         params.put("peopleNum", peopleNum);
 
         //1，2 通用参数
-        if (!StringUtils2.isEmpty(burId)) {
+        if (!StringUtils.isEmpty(burId)) {
             params.put("burId", burId);
         }
         // vtId is sent only when positive, and as a String, not an int. burId is a String here too
@@ -227,7 +227,7 @@ public class VisitorApi extends RequestSender {
             params.put("vtId", "" + vtId);
         }
 
-        if (!StringUtils2.isEmpty(note)) {
+        if (!StringUtils.isEmpty(note)) {
             params.put("note", note);
         }
 

@@ -3,7 +3,7 @@ package com.meltevel.intellectualproperty.api;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.meltevel.community.common.util.StringUtils2;
+import com.meltevel.community.common.util.StringUtils;
 import com.meltevel.intellectualproperty.base.RequestSender;
 import com.meltevel.intellectualproperty.network.ApiClient;
 import com.meltevel.intellectualproperty.network.Attachment;
@@ -89,7 +89,7 @@ public class WorkOrderApi extends RequestSender {
             params.put("name", guestName);
             //联系方式
             params.put("mobile", guestPor);
-            if (!StringUtils2.isEmpty(guestAddr)) {
+            if (!StringUtils.isEmpty(guestAddr)) {
                 //被通知人房屋地址
                 params.put("address", guestAddr);
             }
@@ -129,19 +129,19 @@ public class WorkOrderApi extends RequestSender {
         params.put("punitId", punitId);
         params.put("pmuid", pmuid);
         params.put("page", currentPage);
-        if (!StringUtils2.isEmpty(workerIdType)) {
+        if (!StringUtils.isEmpty(workerIdType)) {
             params.put("busiId", workerIdType);
         }
-        if (!StringUtils2.isEmpty(jobBusi)) {
+        if (!StringUtils.isEmpty(jobBusi)) {
             params.put("burId", jobBusi);
         }
-        if (!StringUtils2.isEmpty(jobState)) {
+        if (!StringUtils.isEmpty(jobState)) {
             params.put("jobState", jobState);
         }
-        if (!StringUtils2.isEmpty(searchKey)) {
+        if (!StringUtils.isEmpty(searchKey)) {
             params.put("keyword", searchKey);
         }
-        params.put("recordChannel", StringUtils2.isEmpty(recordChannel) ? "0" : recordChannel);
+        params.put("recordChannel", StringUtils.isEmpty(recordChannel) ? "0" : recordChannel);
         postMap(context, "getAllJobList", params, callback);
     }
 

@@ -1,6 +1,6 @@
 package com.meltevel.intellectualproperty.auth;
 
-import com.meltevel.community.common.util.StringUtils2;
+import com.meltevel.community.common.util.StringUtils;
 
 /**
  * Permission marks: a parent entry holds one letter; its child entries repeat that letter and add
@@ -49,7 +49,7 @@ public enum AuthConstant {
      */
     public static AuthConstant getOfParent(String parentMark) {
         for (AuthConstant authConstant : values()) {
-            if (StringUtils2.equals(authConstant.getParentAuthMark(), parentMark)) {
+            if (StringUtils.equals(authConstant.getParentAuthMark(), parentMark)) {
                 return authConstant;
             }
         }

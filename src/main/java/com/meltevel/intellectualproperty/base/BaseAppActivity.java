@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.meltevel.community.common.util.StringUtils2;
+import com.meltevel.community.common.util.StringUtils;
 import com.meltevel.community.util.Toaster;
 import com.meltevel.intellectualproperty.manager.ActivityStack;
 import com.meltevel.intellectualproperty.utils.StatusBarUtils;
@@ -246,7 +246,7 @@ public abstract class BaseAppActivity extends AppCompatActivity implements cn.bi
      */
     public final void showToast2(String text) {
         // Null or empty text is ignored, so no blank toast appears.
-        if (StringUtils2.isEmpty(text))
+        if (StringUtils.isEmpty(text))
             return;
         Toaster.showToast(this, text);
     }

@@ -3,7 +3,7 @@ package com.meltevel.intellectualproperty.config;
 import android.content.Context;
 
 import com.tencent.mmkv.MMKV;
-import com.meltevel.community.common.util.StringUtils2;
+import com.meltevel.community.common.util.StringUtils;
 import com.meltevel.intellectualproperty.utils.AppUtils;
 import com.meltevel.intellectualproperty.utils.GuardPrefs;
 import com.meltevel.intellectualproperty.utils.SpUtils;
@@ -23,7 +23,7 @@ public class LoginDataMigrator {
         MMKV mmkv = AppUtils.getMmkv();
         // An empty or missing legacy account is neither copied nor removed.
         String account = GuardPrefs.getString(context, "login_account");
-        if (!StringUtils2.isEmpty(account)) {
+        if (!StringUtils.isEmpty(account)) {
             mmkv.putString("Account", account);
             // The old key is removed only after the MMKV write, so an interruption leaves the
             // legacy value for the next run.

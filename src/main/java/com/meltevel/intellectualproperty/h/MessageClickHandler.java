@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import lib.router.core.api.Router;
 import lib.router.core.api.request.RouteRequest;
-import com.meltevel.community.common.util.StringUtils2;
+import com.meltevel.community.common.util.StringUtils;
 import com.meltevel.intellectualproperty.bean.message.Message;
 import com.meltevel.intellectualproperty.bean.message.MessageType;
 import com.meltevel.intellectualproperty.event.MessageEvent;
@@ -29,7 +29,7 @@ public class MessageClickHandler {
 
         // A non-empty detail URL takes priority. The message opens in the web view and its type is
         // not checked.
-        if (!StringUtils2.isEmpty(msg.getDetailUrl())) {
+        if (!StringUtils.isEmpty(msg.getDetailUrl())) {
             RouteRequest request = Router.build("activity://WebViewExActivity");
             request.withString("url", msg.getDetailUrl());
             request.open();

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.meltevel.community.common.util.StringUtils2;
+import com.meltevel.community.common.util.StringUtils;
 import com.meltevel.intellectualproperty.AccountManager;
 import com.meltevel.intellectualproperty.bean.message.PushMessage;
 import com.meltevel.intellectualproperty.message.cmd.NotificationCmd;
@@ -43,7 +43,7 @@ public class NotificationHandler {
                 switch (cmd) {
                     case AccountSignOut:
                         // If the push text is empty, a fixed sign-out notice is shown instead.
-                        AccountManager.kickToLogin(context, StringUtils2.isEmpty(text) ? "系统检测到您的账号信息发送变化，已强制下线，如有疑问，请联系管理员" : text, true);
+                        AccountManager.kickToLogin(context, StringUtils.isEmpty(text) ? "系统检测到您的账号信息发送变化，已强制下线，如有疑问，请联系管理员" : text, true);
                         break;
                 }
             }
@@ -71,7 +71,7 @@ public class NotificationHandler {
                 // string.
                 String punitId = "";
                 if (data != null) punitId = data.getString("punitId");
-                if (StringUtils2.isEmpty(punitId)) {
+                if (StringUtils.isEmpty(punitId)) {
                     punitId = "";
                 }
 
@@ -143,7 +143,7 @@ public class NotificationHandler {
                         final String repairIdStr = data.getString("repairId");
                         // A missing repairId becomes "0", so parseLong yields 0. A non-numeric
                         // value throws, and no screen opens.
-                        String repairId = StringUtils2.isEmpty(repairIdStr) ? "0" : repairIdStr;
+                        String repairId = StringUtils.isEmpty(repairIdStr) ? "0" : repairIdStr;
                         intent = new Intent(context, RepairDetailsActivity1.class);
                         intent.putExtra("repairId", Long.parseLong(repairId));
                         break;

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.Build;
 
 import com.tencent.mmkv.MMKV;
-import com.meltevel.community.common.util.StringUtils2;
+import com.meltevel.community.common.util.StringUtils;
 
 import java.text.DecimalFormat;
 
@@ -29,7 +29,7 @@ public class AppUtils {
     public static String formatMoney(String amount, boolean isHasPrefix) {
         String money = "0.00";
         try {
-            if (!StringUtils2.isEmpty(amount)) {
+            if (!StringUtils.isEmpty(amount)) {
                 DecimalFormat df = new DecimalFormat("###,##0.00");
                 money = df.format(Double.parseDouble(amount));
             }

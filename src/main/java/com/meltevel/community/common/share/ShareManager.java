@@ -17,7 +17,7 @@ import com.meltevel.community.R;
 import com.meltevel.community.common.adapter.share.ShareAdapter;
 import com.meltevel.community.common.util.BitmapUtils;
 import com.meltevel.community.common.util.LogUtils;
-import com.meltevel.community.common.util.StringUtils2;
+import com.meltevel.community.common.util.StringUtils;
 import com.meltevel.community.common.util.Utils;
 import com.meltevel.community.dialog.Dialog2;
 import com.meltevel.community.dialog.DialogBuilder;
@@ -186,7 +186,7 @@ public class ShareManager {
         // The SDK's own Platform class, named in full to avoid the enum of the same name.
         cn.sharesdk.framework.Platform.ShareParams sp = new cn.sharesdk.framework.Platform.ShareParams();
         sp.setShareType(cn.sharesdk.framework.Platform.SHARE_IMAGE);
-        if (p == Platform.ShortMessage && !StringUtils2.isEmpty(address)) {
+        if (p == Platform.ShortMessage && !StringUtils.isEmpty(address)) {
             sp.setAddress(address);
         }
         sp.setTitle(title);
@@ -206,7 +206,7 @@ public class ShareManager {
 
         cn.sharesdk.framework.Platform.ShareParams sp = new cn.sharesdk.framework.Platform.ShareParams();
         sp.setShareType(cn.sharesdk.framework.Platform.SHARE_TEXT);
-        if (p == Platform.ShortMessage && !StringUtils2.isEmpty(address)) {
+        if (p == Platform.ShortMessage && !StringUtils.isEmpty(address)) {
             sp.setAddress(address);
         }
         sp.setTitle(title);
@@ -231,7 +231,7 @@ public class ShareManager {
 
         cn.sharesdk.framework.Platform.ShareParams sp = new cn.sharesdk.framework.Platform.ShareParams();
         sp.setShareType(cn.sharesdk.framework.Platform.SHARE_WEBPAGE);
-        if (p == Platform.ShortMessage && !StringUtils2.isEmpty(address)) {
+        if (p == Platform.ShortMessage && !StringUtils.isEmpty(address)) {
             sp.setAddress(address);
         }
         sp.setTitle(title);

@@ -30,7 +30,7 @@ import com.meltevel.community.common.permission.adapter.PermissionItemAdapter;
 import com.meltevel.community.common.permission.bean.PermissionGroup;
 import com.meltevel.community.common.permission.bean.PermissionItem;
 import com.meltevel.community.common.permission.bean.PermissionModule;
-import com.meltevel.community.common.util.StringUtils2;
+import com.meltevel.community.common.util.StringUtils;
 import com.meltevel.community.common.util.ViewUtils;
 import com.meltevel.community.common.weiget.RecyclerViewDivider;
 
@@ -198,7 +198,7 @@ public class PermissionDialog {
         viewHolder.confirmButton.setEnabled(permissionGroup.isRequireAllGranted() ? okYet : true);
         // The granted text is used only when it is set and every item is granted; otherwise the
         // normal confirm text is shown.
-        if (!StringUtils2.isEmpty(permissionGroup.getGrantedConfirmText())) {
+        if (!StringUtils.isEmpty(permissionGroup.getGrantedConfirmText())) {
             viewHolder.confirmButton.setText(okYet ? permissionGroup.getGrantedConfirmText() : permissionGroup.getConfirmText());
         } else {
             viewHolder.confirmButton.setText(permissionGroup.getConfirmText());

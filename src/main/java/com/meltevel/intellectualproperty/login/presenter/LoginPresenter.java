@@ -5,7 +5,7 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.tencent.mmkv.MMKV;
-import com.meltevel.community.common.util.StringUtils2;
+import com.meltevel.community.common.util.StringUtils;
 import com.meltevel.community.common.util.ThreadUtils;
 import com.meltevel.intellectualproperty.App;
 import com.meltevel.intellectualproperty.api.AccountApi;
@@ -43,7 +43,7 @@ public class LoginPresenter implements AutoLoginView {
         String pwd = mmkv.getString("Password", "");
         // With no stored account or password there is no request, and the empty message always
         // gives LoginFailure.
-        if (StringUtils2.isEmpty(account) || StringUtils2.isEmpty(pwd)) {
+        if (StringUtils.isEmpty(account) || StringUtils.isEmpty(pwd)) {
             handleLoginResult("");
             return;
         }

@@ -1,6 +1,6 @@
 package com.meltevel.intellectualproperty.message.cmd;
 
-import com.meltevel.community.common.util.StringUtils2;
+import com.meltevel.community.common.util.StringUtils;
 
 public enum CustomMessageCmd {
 
@@ -20,10 +20,10 @@ public enum CustomMessageCmd {
      * Empty input and values that match no constant both return null, so callers must null-check.
      */
     public static CustomMessageCmd fromString(String value) {
-        if (StringUtils2.isEmpty(value)) return null;
+        if (StringUtils.isEmpty(value)) return null;
 
         for (CustomMessageCmd cmd : CustomMessageCmd.values()) {
-            if (StringUtils2.equals(cmd.getValue(), value)) {
+            if (StringUtils.equals(cmd.getValue(), value)) {
                 return cmd;
             }
         }

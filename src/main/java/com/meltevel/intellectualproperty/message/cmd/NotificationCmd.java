@@ -1,6 +1,6 @@
 package com.meltevel.intellectualproperty.message.cmd;
 
-import com.meltevel.community.common.util.StringUtils2;
+import com.meltevel.community.common.util.StringUtils;
 
 public enum NotificationCmd {
 
@@ -36,10 +36,10 @@ public enum NotificationCmd {
      * unknown values.
      */
     public static NotificationCmd fromString(String value) {
-        if (StringUtils2.isEmpty(value)) return null;
+        if (StringUtils.isEmpty(value)) return null;
 
         for (NotificationCmd cmd : NotificationCmd.values()) {
-            if (StringUtils2.equals(cmd.getValue(), value)) {
+            if (StringUtils.equals(cmd.getValue(), value)) {
                 return cmd;
             }
         }

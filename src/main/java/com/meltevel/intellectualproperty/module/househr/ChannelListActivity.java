@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.meltevel.community.common.util.StringUtils2;
+import com.meltevel.community.common.util.StringUtils;
 import com.meltevel.intellectualproperty.App;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.base.activity.BaseMvpActivity;
@@ -140,7 +140,7 @@ public class ChannelListActivity extends BaseMvpActivity<AddGuardView, AddGuardP
         adminEnable = getIntent().getBooleanExtra("adminEnable", true);
 
         // An empty punitId falls back to the signed-in user's unit.
-        if (StringUtils2.isEmpty(punitId))
+        if (StringUtils.isEmpty(punitId))
             punitId = App.getInstance().getCurrentUser().getPunitId();
 
         // isAdmin is read from the intent only while adminEnable is true. Otherwise it keeps its

@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.meltevel.community.common.util.StringUtils2;
+import com.meltevel.community.common.util.StringUtils;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.bean.unit.DoorChannel;
 
@@ -45,7 +45,7 @@ public class ChannelListAdapter extends BaseQuickAdapter<DoorChannel, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder helper, DoorChannel item) {
-        if (!StringUtils2.isEmpty(item.getBuName())) {
+        if (!StringUtils.isEmpty(item.getBuName())) {
             helper.setText(R.id.title, item.getBuName() + "--" + item.getDcName());
         } else {
             helper.setText(R.id.title, item.getDcName());

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.OnClick;
 
 import com.baidu.mapapi.NetworkUtil;
-import com.meltevel.community.common.util.StringUtils2;
+import com.meltevel.community.common.util.StringUtils;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.base.activity.AppActivity;
 import com.meltevel.web.AgentWeb;
@@ -51,7 +51,7 @@ public class WebViewExActivity extends AppActivity {
         // Adds a dt timestamp so each opening requests a distinct URL. The separator depends on
         // whether a query exists: "a/b" becomes "a/b?dt=123", and "a?x=1" becomes "a?x=1&dt=123".
         // A null or empty url is left as it is.
-        if (loadCacheElseNetwork && !StringUtils2.isEmpty(url)) {
+        if (loadCacheElseNetwork && !StringUtils.isEmpty(url)) {
             if (url.indexOf("?") != -1) {
                 url += "&dt=" + System.currentTimeMillis();
             }

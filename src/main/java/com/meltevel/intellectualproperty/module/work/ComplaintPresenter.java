@@ -2,7 +2,7 @@ package com.meltevel.intellectualproperty.module.work;
 
 import android.app.Activity;
 
-import com.meltevel.community.common.util.StringUtils2;
+import com.meltevel.community.common.util.StringUtils;
 import com.meltevel.intellectualproperty.App;
 import com.meltevel.intellectualproperty.base.callback.ValueHolder;
 import com.meltevel.intellectualproperty.config.ApiConfig;
@@ -64,7 +64,7 @@ public class ComplaintPresenter extends ValueHolder<RepairView> {
 
         String params = JsonUtils.mapToJson(map);
         File file = null;
-        if (!StringUtils2.isEmpty(file_local))
+        if (!StringUtils.isEmpty(file_local))
             file = new File(file_local);
 
 

@@ -1,7 +1,7 @@
 package com.meltevel.intellectualproperty.presenter.contact;
 
 import com.alibaba.fastjson.JSON;
-import com.meltevel.community.common.util.StringUtils2;
+import com.meltevel.community.common.util.StringUtils;
 import com.meltevel.intellectualproperty.App;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.api.ResidentRequest;
@@ -78,7 +78,7 @@ public class ContactLoaderImpl implements ContactLoader {
                 Contact contact;
                 while (iterator.hasNext()) {
                     contact = iterator.next();
-                    if (StringUtils2.isEmpty(contact.getMobile())) {
+                    if (StringUtils.isEmpty(contact.getMobile())) {
                         iterator.remove();
                     }
                 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.meltevel.community.common.util.StringUtils2;
+import com.meltevel.community.common.util.StringUtils;
 import com.meltevel.intellectualproperty.App;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.api.CanDeviceRequest;
@@ -47,7 +47,7 @@ public class DeviceCommandPresenter extends ValueHolder<DeviceNameView> {
                 if (value == null) return;
 
                 // error code "10" is not shown to the user
-                if (!StringUtils2.equals(errorCode, "10")) {
+                if (!StringUtils.equals(errorCode, "10")) {
                     value.showDeviceStatus(message);
                 }
 
@@ -63,7 +63,7 @@ public class DeviceCommandPresenter extends ValueHolder<DeviceNameView> {
                 // The URL is shown only when photoUrl is present and non-empty. Otherwise
                 // showDeviceStatus gets an empty string, and only when showProgress is set, so
                 // silent reloads stay quiet.
-                if (jsonObject != null && jsonObject.containsKey("photoUrl") && !StringUtils2.isEmpty(jsonObject.getString("photoUrl"))) {
+                if (jsonObject != null && jsonObject.containsKey("photoUrl") && !StringUtils.isEmpty(jsonObject.getString("photoUrl"))) {
                     String photoUrl = jsonObject.getString("photoUrl");
                     value.showDeviceName(photoUrl);
                 } else if (showProgress) {

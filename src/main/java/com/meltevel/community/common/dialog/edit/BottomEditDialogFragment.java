@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.meltevel.community.R;
 import com.meltevel.community.common.util.KeyboardUtil;
-import com.meltevel.community.common.util.StringUtils2;
+import com.meltevel.community.common.util.StringUtils;
 import com.meltevel.community.ui.listener.OnResultListener;
 
 public class BottomEditDialogFragment extends BottomSheetDialogFragment {
@@ -79,7 +79,7 @@ public class BottomEditDialogFragment extends BottomSheetDialogFragment {
             public void onClick(View v) {
                 final String input = inputView.getText().toString();
                 // When required, empty input keeps the sheet open and the callback is not called.
-                if (required && StringUtils2.isEmpty(input)) return;
+                if (required && StringUtils.isEmpty(input)) return;
                 // The sheet closes before the callback receives the raw text.
                 dismiss();
 

@@ -1,6 +1,6 @@
 package com.meltevel.intellectualproperty.j.c.presenter;
 
-import com.meltevel.community.common.util.StringUtils2;
+import com.meltevel.community.common.util.StringUtils;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.api.ResidentRequest;
 import com.meltevel.intellectualproperty.j.c.contract.AccessListPresenter;
@@ -32,7 +32,7 @@ public class AccessListPresenterImpl implements AccessListPresenter {
                 if (view == null) return;
                 // An empty result yields zero items rather than one empty item.
                 String[] items = {};
-                if (!StringUtils2.isEmpty(result)) {
+                if (!StringUtils.isEmpty(result)) {
                     // split takes a regex, so '|' must be escaped. Trailing empty parts are
                     // dropped: "a||b|" gives ["a", "", "b"].
                     items = result.split("\\|"); //注意：值要前面加\\

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.meltevel.community.common.util.ViewUtils;
-import com.meltevel.community.common.util.StringUtils2;
+import com.meltevel.community.common.util.StringUtils;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.bean.Article;
 import com.meltevel.intellectualproperty.utils.TimeUtils;
@@ -67,7 +67,7 @@ public class ArticleListAdapter extends BaseQuickAdapter<Article, BaseViewHolder
             }
         }
         // A missing or empty remark takes the else branch.
-        if (!StringUtils2.isEmpty(item.getRemarks())) {
+        if (!StringUtils.isEmpty(item.getRemarks())) {
             helper.setGone(R.id.llRemark, true);
             helper.setText(R.id.tvRemark, "审核意见：" + item.getRemarks());
 
@@ -77,7 +77,7 @@ public class ArticleListAdapter extends BaseQuickAdapter<Article, BaseViewHolder
         }
 
         // Keyed on a non-empty mobile number; the activity dials getMobile() from this button.
-        helper.setVisible(R.id.btnCall, !StringUtils2.isEmpty(item.getMobile()));
+        helper.setVisible(R.id.btnCall, !StringUtils.isEmpty(item.getMobile()));
 
         ViewUtils.applyClickEffect(helper.getView(R.id.llContainer));
 

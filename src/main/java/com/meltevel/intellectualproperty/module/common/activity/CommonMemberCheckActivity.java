@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.meltevel.community.common.util.DateUtils;
-import com.meltevel.community.common.util.StringUtils2;
+import com.meltevel.community.common.util.StringUtils;
 import com.meltevel.community.dialog.Dialog2;
 import com.meltevel.community.dialog.DialogUtil;
 import com.meltevel.community.ui.listener.OnDateSetListener;
@@ -315,9 +315,9 @@ public class CommonMemberCheckActivity extends AppActivity implements MemberAppl
         refreshPeopleType();
         // Nationality, nation and house separation stay null when their code is empty. Their
         // labels then show blank and commit sends "" for them.
-        nationality = !StringUtils2.isEmpty(memberApply.getNationalityCode())
+        nationality = !StringUtils.isEmpty(memberApply.getNationalityCode())
                 ? new PeopleAttr(memberApply.getNationalityCode(), memberApply.getNationality()) : null;
-        nation = !StringUtils2.isEmpty(memberApply.getNationCode())
+        nation = !StringUtils.isEmpty(memberApply.getNationCode())
                 ? new PeopleAttr(memberApply.getNationCode(), memberApply.getNation()) : null;
         refreshNationality();
         refreshNation();
@@ -325,7 +325,7 @@ public class CommonMemberCheckActivity extends AppActivity implements MemberAppl
         Date birthday = null;
         // Dates come as yyyy-MM-dd text. The label is set only when parsing gives a date, so an
         // empty value leaves the hint showing. Commit reads the label text, not the Date field.
-        if (!StringUtils2.isEmpty(memberApply.getDateOfBirth()))
+        if (!StringUtils.isEmpty(memberApply.getDateOfBirth()))
             birthday = DateUtils.parseDate(memberApply.getDateOfBirth(), "yyyy-MM-dd");
         etBirthPlace.setText(birthPlace);
         this.birthday = birthday;
@@ -334,7 +334,7 @@ public class CommonMemberCheckActivity extends AppActivity implements MemberAppl
         houseType = new PeopleAttr(memberApply.getHouseType(), memberApply.getHouseTypeStr());
         refreshHouseType();
         Date checkInTime = null;
-        if (!StringUtils2.isEmpty(memberApply.getCheckInTime()))
+        if (!StringUtils.isEmpty(memberApply.getCheckInTime()))
             checkInTime = DateUtils.parseDate(memberApply.getCheckInTime(), "yyyy-MM-dd");
         this.checkInTime = checkInTime;
         if (null != this.checkInTime)
@@ -343,17 +343,17 @@ public class CommonMemberCheckActivity extends AppActivity implements MemberAppl
         // Runs before house separation is filled, so row visibility is settled before that label
         // is set.
         refreshPeopleCategory();
-        houseSepState = !StringUtils2.isEmpty(memberApply.getHouseSepState())
+        houseSepState = !StringUtils.isEmpty(memberApply.getHouseSepState())
                 ? new PeopleAttr(memberApply.getHouseSepState(), memberApply.getHouseSepStateStr()) : null;
         refreshHouseSepState();
         Date comeTime = null;
-        if (!StringUtils2.isEmpty(memberApply.getComeTime()))
+        if (!StringUtils.isEmpty(memberApply.getComeTime()))
             comeTime = DateUtils.parseDate(memberApply.getComeTime(), "yyyy-MM-dd");
         this.comeTime = comeTime;
         if (null != this.comeTime)
             tvComeTime.setText(DateUtils.format(this.comeTime, "yyyy-MM-dd"));
         Date visaValidPeriod = null;
-        if (!StringUtils2.isEmpty(memberApply.getVisaValidPeriod()))
+        if (!StringUtils.isEmpty(memberApply.getVisaValidPeriod()))
             visaValidPeriod = DateUtils.parseDate(memberApply.getVisaValidPeriod(), "yyyy-MM-dd");
         this.visaValidPeriod = visaValidPeriod;
         if (null != this.visaValidPeriod)

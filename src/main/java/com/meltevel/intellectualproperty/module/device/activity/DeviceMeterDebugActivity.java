@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.meltevel.community.common.util.StringUtils2;
+import com.meltevel.community.common.util.StringUtils;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.base.activity.BaseMvpActivity;
 import com.meltevel.intellectualproperty.base.event.BaseEvent;
@@ -164,7 +164,7 @@ public class DeviceMeterDebugActivity extends BaseMvpActivity<DeviceNameView, De
             case 2:
                 // Keep showing the previous photo if one was loaded; otherwise show the empty
                 // placeholder.
-                if (!StringUtils2.isEmpty(photoUrl))
+                if (!StringUtils.isEmpty(photoUrl))
                 {
                     flPhotoEmpty.setVisibility(View.GONE);
                     ivPhoto.setVisibility(View.VISIBLE);
@@ -231,7 +231,7 @@ public class DeviceMeterDebugActivity extends BaseMvpActivity<DeviceNameView, De
                 {
                     // If the image event has not arrived when the count ends, ask for the photo
                     // once.
-                    state = StringUtils2.isEmpty(photoUrl) ? 1 : 3;
+                    state = StringUtils.isEmpty(photoUrl) ? 1 : 3;
                     updateViewState();
                     presenter.loadPhoto(true, device.getId());
                 }

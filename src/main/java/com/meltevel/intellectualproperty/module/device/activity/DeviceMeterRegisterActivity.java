@@ -10,7 +10,7 @@ import lib.router.core.api.request.RouteRequest;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.meltevel.community.common.util.StringUtils2;
+import com.meltevel.community.common.util.StringUtils;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.base.activity.BaseMvpActivity;
 import com.meltevel.intellectualproperty.base.event.BaseEvent;
@@ -100,7 +100,7 @@ public class DeviceMeterRegisterActivity extends
             case R.id.btnCommit:
                 String num = etNum.getText().toString();
                 // Only emptiness is checked; any other text goes to the presenter as typed.
-                if (StringUtils2.isEmpty(num))
+                if (StringUtils.isEmpty(num))
                 {
                     showToast2("设备初始化值不能为空");
                     return;

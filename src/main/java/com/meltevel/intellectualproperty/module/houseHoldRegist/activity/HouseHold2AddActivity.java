@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.meltevel.community.dialog.Dialog2;
 import com.meltevel.community.dialog.DialogUtil;
 import com.meltevel.community.ui.listener.OnItemClickListener;
-import com.meltevel.community.common.util.StringUtils2;
+import com.meltevel.community.common.util.StringUtils;
 import com.meltevel.intellectualproperty.App;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.base.activity.AppActivity;
@@ -157,11 +157,11 @@ public class HouseHold2AddActivity extends AppActivity implements PeopleEditView
      * shown as a toast.
      */
     private boolean checkInput(String name, String mobile) {
-        if (StringUtils2.isEmpty(name)) {
+        if (StringUtils.isEmpty(name)) {
             showToast2(getString(R.string.visitor_name_hint));
             return false;
         }
-        if (StringUtils2.isEmpty(mobile)) {
+        if (StringUtils.isEmpty(mobile)) {
             showToast2(getString(R.string.visitor_phone_hint));
             return false;
         }
@@ -195,7 +195,7 @@ public class HouseHold2AddActivity extends AppActivity implements PeopleEditView
     public void showError(String msg, String peopleId) {
         EventBus.getDefault().post(new BaseEvent(Event.MANAGE_MEMBER_REFRESH));
         RouteRequest request = Router.build("activity://HouseHold2AddResultActivity");
-        request.withInt("peopleId", StringUtils2.isEmpty(peopleId) ? 0 : Integer.parseInt(peopleId));
+        request.withInt("peopleId", StringUtils.isEmpty(peopleId) ? 0 : Integer.parseInt(peopleId));
         request.withString("buId", buId);
         request.withString("burId", burId);
         request.open();

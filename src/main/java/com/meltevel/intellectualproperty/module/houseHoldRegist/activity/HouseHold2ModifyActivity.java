@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.meltevel.community.dialog.Dialog2;
 import com.meltevel.community.dialog.DialogUtil;
 import com.meltevel.community.ui.listener.OnItemClickListener;
-import com.meltevel.community.common.util.StringUtils2;
+import com.meltevel.community.common.util.StringUtils;
 import com.meltevel.community.common.util.DateUtils;
 import com.meltevel.intellectualproperty.App;
 import com.meltevel.intellectualproperty.R;
@@ -153,7 +153,7 @@ public class HouseHold2ModifyActivity extends AppActivity implements PeopleDetai
 
         mPushMasterSwitch.setOpened(managerMember.isOpenDoorPush());
 
-        if (!StringUtils2.isEmpty(managerMember.getGender())) {
+        if (!StringUtils.isEmpty(managerMember.getGender())) {
             // Gender is replaced only when the server sends a non-empty value. The value must be
             // numeric, or Integer.valueOf throws NumberFormatException.
             this.gender = new PeopleAttr(Integer.valueOf(managerMember.getGender()), managerMember.getGenderStr());
@@ -168,7 +168,7 @@ public class HouseHold2ModifyActivity extends AppActivity implements PeopleDetai
 
         // The same numeric rule as gender applies. An empty type leaves the previous peopleType in
         // place.
-        if (!StringUtils2.isEmpty(managerMember.getType()))
+        if (!StringUtils.isEmpty(managerMember.getType()))
             this.peopleType = new PeopleAttr(Integer.valueOf(managerMember.getType()), managerMember.getTypeStr());
         updatePeopleTypeText();
 
@@ -178,36 +178,36 @@ public class HouseHold2ModifyActivity extends AppActivity implements PeopleDetai
         // The optional extended fields stay null when their code or text is empty. The edit view
         // then gets null for that field.
         PeopleAttr nationality = null;
-        if (!StringUtils2.isEmpty(managerMember.getNationalityCode())) {
+        if (!StringUtils.isEmpty(managerMember.getNationalityCode())) {
             nationality = new PeopleAttr(managerMember.getNationalityCode(), managerMember.getNationality());
         }
         PeopleAttr nation = null;
-        if (!StringUtils2.isEmpty(managerMember.getNationCode())) {
+        if (!StringUtils.isEmpty(managerMember.getNationCode())) {
             nation = new PeopleAttr(managerMember.getNationCode(), managerMember.getNation());
         }
         String birthPlace = managerMember.getBirthPlace();
         Date dateOfBirth = null;
-        if (!StringUtils2.isEmpty(managerMember.getDateOfBirth())) {
+        if (!StringUtils.isEmpty(managerMember.getDateOfBirth())) {
             // Dates arrive as text in "yyyy-MM-dd" form. Every date below is parsed with the same
             // pattern.
             dateOfBirth = DateUtils.parseDate(managerMember.getDateOfBirth(), "yyyy-MM-dd");
         }
         PeopleAttr houseType = new PeopleAttr(managerMember.getHouseType(), managerMember.getHouseTypeStr());
         Date checkInTime = null;
-        if (!StringUtils2.isEmpty(managerMember.getCheckInTime())) {
+        if (!StringUtils.isEmpty(managerMember.getCheckInTime())) {
             checkInTime = DateUtils.parseDate(managerMember.getCheckInTime(), "yyyy-MM-dd");
         }
         PeopleAttr peopleCategory = new PeopleAttr(managerMember.getPcategory(), managerMember.getPcategoryStr());
         PeopleAttr houseSepState = null;
-        if (!StringUtils2.isEmpty(managerMember.getHouseSepState())) {
+        if (!StringUtils.isEmpty(managerMember.getHouseSepState())) {
             houseSepState = new PeopleAttr(managerMember.getHouseSepState(), managerMember.getHouseSepStateStr());
         }
         Date comeTime = null;
-        if (!StringUtils2.isEmpty(managerMember.getComeTime())) {
+        if (!StringUtils.isEmpty(managerMember.getComeTime())) {
             comeTime = DateUtils.parseDate(managerMember.getComeTime(), "yyyy-MM-dd");
         }
         Date visaValidPeriod = null;
-        if (!StringUtils2.isEmpty(managerMember.getVisaValidPeriod())) {
+        if (!StringUtils.isEmpty(managerMember.getVisaValidPeriod())) {
             visaValidPeriod = DateUtils.parseDate(managerMember.getVisaValidPeriod(), "yyyy-MM-dd");
         }
 

@@ -3,7 +3,7 @@ package com.meltevel.intellectualproperty.module.inspection.scan;
 import android.app.Activity;
 import android.content.Context;
 
-import com.meltevel.community.common.util.StringUtils2;
+import com.meltevel.community.common.util.StringUtils;
 import com.meltevel.intellectualproperty.App;
 import com.meltevel.intellectualproperty.api.PatrolApi;
 import com.meltevel.intellectualproperty.base.callback.ValueHolder;
@@ -33,7 +33,7 @@ public class ScanPresenter extends ValueHolder<PatrolScanView> {
         String accountId = currentUser.getPmuid();
         // Offline Patrol scans skip the server and go straight to the local point lookup. Other
         // types are sent to the server even offline, with offlineEnable passed through.
-        if (!NetworkUtils.isNetworkAvailable(context) &&  !StringUtils2.isEmpty(type) && type.equals("Patrol") && value != null) {
+        if (!NetworkUtils.isNetworkAvailable(context) &&  !StringUtils.isEmpty(type) && type.equals("Patrol") && value != null) {
             value.showInspectionError(sn);
             return;
         }
@@ -51,7 +51,7 @@ public class ScanPresenter extends ValueHolder<PatrolScanView> {
                 // An error with no code on a Patrol scan falls back to the local lookup. Any error
                 // with a code, or any other type, is shown as a message, and ScanActivity then
                 // closes.
-                if(StringUtils2.isEmpty(code) && !StringUtils2.isEmpty(type) && type.equals("Patrol")){
+                if(StringUtils.isEmpty(code) && !StringUtils.isEmpty(type) && type.equals("Patrol")){
                     value.showInspectionError(sn);
                 }else {
                     value.showScanResult(error);

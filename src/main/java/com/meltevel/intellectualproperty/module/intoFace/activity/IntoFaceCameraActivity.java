@@ -27,7 +27,7 @@ import com.otaliastudios.cameraview.PictureResult;
 import com.otaliastudios.cameraview.VideoResult;
 import com.otaliastudios.cameraview.size.SizeSelectors;
 import com.meltevel.community.common.util.BitmapUtils;
-import com.meltevel.community.common.util.StringUtils2;
+import com.meltevel.community.common.util.StringUtils;
 import com.meltevel.community.util.Toaster;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.base.activity.ParentActivity;
@@ -219,7 +219,7 @@ public class IntoFaceCameraActivity extends ParentActivity<BaseEvent> {
                 switchCamera();
                 break;
             case R.id.okLayout:
-                if(!StringUtils2.isEmpty(facePicPath)){
+                if(!StringUtils.isEmpty(facePicPath)){
                     finishWithImage(facePicPath);
                     break;
                 }

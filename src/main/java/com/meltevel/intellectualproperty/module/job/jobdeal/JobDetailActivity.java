@@ -33,7 +33,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.Glide;
-import com.meltevel.community.common.util.StringUtils2;
+import com.meltevel.community.common.util.StringUtils;
 import com.meltevel.community.dialog.DialogUtil;
 import com.meltevel.community.ui.listener.OnResultListener;
 import com.meltevel.intellectualproperty.App;
@@ -410,7 +410,7 @@ public class JobDetailActivity extends BaseMvpActivity<JobDetailView, JobDetailP
         }
         // Example: workers with uids u1 and u2 give "u1,u2". A null selection becomes an empty
         // list and sends an empty string.
-        String receiveIds = StringUtils2.join(uids, ",");
+        String receiveIds = StringUtils.join(uids, ",");
 
         HashMap<String, String> requestParams = new HashMap<>();
         UserBean operator = App.getInstance().getCurrentUser();

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
-import com.meltevel.community.common.util.StringUtils2;
+import com.meltevel.community.common.util.StringUtils;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.base.activity.AppActivity;
 import com.meltevel.intellectualproperty.bean.backlog.BacklogType;
@@ -161,7 +161,7 @@ public class BacklogSearchActivity extends AppActivity {
         String title = ((TextView) tabCategory.getTabAt(position)).getText().toString();
         String hint = "请输入关键字查询";
         for (BacklogType type : backlogTypes) {
-            if (StringUtils2.equals(type.getStr(), title)) {
+            if (StringUtils.equals(type.getStr(), title)) {
                 switch (type) {
                     case WorkOrder:
                         hint = "请输入提单人手机号码或提单内容";
@@ -200,7 +200,7 @@ public class BacklogSearchActivity extends AppActivity {
         for (int i = 0; i < pagerAdapter.getCount(); i++) {
             TextView tabTitle = (TextView) tabCategory.getTabAt(i);
             String currentTitle = tabTitle.getText().toString();
-            if (StringUtils2.equals(type.getStr(), currentTitle)) {
+            if (StringUtils.equals(type.getStr(), currentTitle)) {
                 viewPager.setCurrentItem(i);
                 return;
             }

@@ -15,7 +15,7 @@ import butterknife.BindView;
 
 import com.meltevel.community.common.util.DensityUtil;
 import com.meltevel.community.common.util.LogUtils;
-import com.meltevel.community.common.util.StringUtils2;
+import com.meltevel.community.common.util.StringUtils;
 import com.meltevel.community.common.util.VersionUtil;
 import com.meltevel.community.common.util.ViewUtils;
 import com.meltevel.community.common.util.WindowUtils;
@@ -510,7 +510,7 @@ public class MainActivity extends ParentActivity<BaseEvent>
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onHMSRequestTokenEvent(HMSRequestTokenEvent event) {
-        if (StringUtils2.isEmpty(event.getHmsToken())) {
+        if (StringUtils.isEmpty(event.getHmsToken())) {
             return;
         }
         new UnreadClearer(this).clearUnread();

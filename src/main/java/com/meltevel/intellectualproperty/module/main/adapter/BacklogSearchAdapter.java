@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.util.MultiTypeDelegate;
-import com.meltevel.community.common.util.StringUtils2;
+import com.meltevel.community.common.util.StringUtils;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.bean.Article;
 import com.meltevel.intellectualproperty.bean.MemberApplyBean;
@@ -72,13 +72,13 @@ public class BacklogSearchAdapter extends BaseQuickAdapter<BacklogSearchItem, Ba
 
     private void bindJob(BaseViewHolder holder, JobBean job) {
         holder.setText(R.id.tvTitle, job.getBusiName());
-        holder.setGone(R.id.tvContent, !StringUtils2.isEmpty(job.getContent()));
+        holder.setGone(R.id.tvContent, !StringUtils.isEmpty(job.getContent()));
         holder.setText(R.id.tvContent, job.getContent());
         holder.setText(R.id.tvName, job.getSubmitName());
-        holder.setText(R.id.tvHouseName, StringUtils2.isEmpty(job.getAddr()) ? "暂无详细地址信息" : job.getAddr());
+        holder.setText(R.id.tvHouseName, StringUtils.isEmpty(job.getAddr()) ? "暂无详细地址信息" : job.getAddr());
         holder.setText(R.id.tvPunitName, job.getUnitName());
         holder.setText(R.id.tvState, job.getCurrentState());
-        holder.setVisible(R.id.btnCall, !StringUtils2.isEmpty(job.getSubmitMobile()));
+        holder.setVisible(R.id.btnCall, !StringUtils.isEmpty(job.getSubmitMobile()));
         holder.addOnClickListener(R.id.btnCall, R.id.llContainer);
     }
 
@@ -100,7 +100,7 @@ public class BacklogSearchAdapter extends BaseQuickAdapter<BacklogSearchItem, Ba
         holder.setText(R.id.tvState, apply.getStatusStr());
         holder.setGone(R.id.llOperation, apply.getStatus() == 0);
         holder.setGone(R.id.llRemark, false);
-        holder.setVisible(R.id.btnCall, !StringUtils2.isEmpty(apply.getMobile()));
+        holder.setVisible(R.id.btnCall, !StringUtils.isEmpty(apply.getMobile()));
         holder.addOnClickListener(R.id.llContainer, R.id.btnCall, R.id.btnAccept, R.id.btnRefuse);
     }
 
@@ -122,12 +122,12 @@ public class BacklogSearchAdapter extends BaseQuickAdapter<BacklogSearchItem, Ba
     private void bindVisitorReservation(BaseViewHolder holder, VisitorReservation reservation) {
         holder.setText(R.id.tvTitle, reservation.getName());
         holder.setText(R.id.tvPersonCount, reservation.getPeopleNum() + "人");
-        holder.setText(R.id.tvPunitName, StringUtils2.isEmpty(reservation.getUnitName()) ? "" : reservation.getUnitName());
+        holder.setText(R.id.tvPunitName, StringUtils.isEmpty(reservation.getUnitName()) ? "" : reservation.getUnitName());
         holder.setText(R.id.tvTime, "申请时间：" + TimeUtils.formatTime(reservation.getCreateDate()));
         holder.setText(R.id.tvState, reservation.getStateStr());
         holder.setGone(R.id.llOperation, reservation.getState() == 0);
-        holder.setGone(R.id.btnSelectImage, !StringUtils2.isEmpty(reservation.getFaceImg()));
-        holder.setVisible(R.id.btnCall, !StringUtils2.isEmpty(reservation.getMobile()));
+        holder.setGone(R.id.btnSelectImage, !StringUtils.isEmpty(reservation.getFaceImg()));
+        holder.setVisible(R.id.btnCall, !StringUtils.isEmpty(reservation.getMobile()));
         holder.addOnClickListener(R.id.llContainer, R.id.btnSelectImage, R.id.btnAccept, R.id.btnRefuse, R.id.btnCall);
     }
 }

@@ -35,7 +35,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.meltevel.community.common.util.IntentUtils;
 import com.meltevel.community.common.util.KeyboardUtil;
-import com.meltevel.community.common.util.StringUtils2;
+import com.meltevel.community.common.util.StringUtils;
 import com.meltevel.community.dialog.DialogUtil;
 import com.meltevel.community.ui.listener.OnResultListener;
 import com.meltevel.community.util.Toaster;
@@ -650,7 +650,7 @@ public class BacklogContainerFragment extends Fragment
               case R.id.btnSelectImage:
                 // Returns without opening the preview when the visitor has no face image. The
                 // preview gets a one-item list starting at index 0.
-                if (StringUtils2.isEmpty(item.getFaceImg())) return;
+                if (StringUtils.isEmpty(item.getFaceImg())) return;
                 ArrayList<String> images = new ArrayList<>();
                 images.add(item.getFaceImg());
                 RouteRequest request = Router.build("activity://PhotoPreviewActivity");
@@ -665,7 +665,7 @@ public class BacklogContainerFragment extends Fragment
                 break;
               case R.id.btnCall:
                 // Skips dialing when no mobile number is present.
-                if (StringUtils2.isEmpty(item.getMobile())) return;
+                if (StringUtils.isEmpty(item.getMobile())) return;
                 startActivity(IntentUtils.getDialIntent(item.getMobile()));
                 break;
               case R.id.btnRefuse:

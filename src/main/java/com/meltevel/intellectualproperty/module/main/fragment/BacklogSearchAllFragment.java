@@ -26,7 +26,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.meltevel.community.common.util.IntentUtils;
 import com.meltevel.community.common.util.KeyboardUtil;
-import com.meltevel.community.common.util.StringUtils2;
+import com.meltevel.community.common.util.StringUtils;
 import com.meltevel.community.dialog.DialogUtil;
 import com.meltevel.community.ui.listener.OnResultListener;
 import com.meltevel.community.util.Toaster;
@@ -302,14 +302,14 @@ public class BacklogSearchAllFragment extends Fragment implements BacklogSearchV
         {
             case R.id.btnCall:
                 // With no mobile number nothing is dialled.
-                if (StringUtils2.isEmpty(visitorReservation.getMobile()))
+                if (StringUtils.isEmpty(visitorReservation.getMobile()))
                     return;
                 intent = IntentUtils.getDialIntent(visitorReservation.getMobile());
                 startActivity(intent);
                 break;
             case R.id.btnSelectImage:
                 // With no face image the preview is not opened.
-                if(StringUtils2.isEmpty(visitorReservation.getFaceImg()))
+                if(StringUtils.isEmpty(visitorReservation.getFaceImg()))
                     return;
                 ArrayList<String> imgList = new ArrayList<>();
                 // The preview takes a list; here it always holds the single face image and starts

@@ -29,7 +29,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.meltevel.community.common.util.IntentUtils;
 import com.meltevel.community.common.util.KeyboardUtil;
-import com.meltevel.community.common.util.StringUtils2;
+import com.meltevel.community.common.util.StringUtils;
 import com.meltevel.community.dialog.DialogUtil;
 import com.meltevel.community.ui.listener.OnResultListener;
 import com.meltevel.community.util.Toaster;
@@ -358,13 +358,13 @@ public class BacklogSearchListFragment extends Fragment implements BacklogDetail
 
                 case R.id.btnCall:
                     // Without a mobile number, no call intent is started.
-                    if (StringUtils2.isEmpty(visitorReservation.getMobile())) {
+                    if (StringUtils.isEmpty(visitorReservation.getMobile())) {
                         return;
                     }
                     startActivity(IntentUtils.getDialIntent(visitorReservation.getMobile()));
                     break;
                 case R.id.btnSelectImage:
-                    if (StringUtils2.isEmpty(visitorReservation.getFaceImg())) {
+                    if (StringUtils.isEmpty(visitorReservation.getFaceImg())) {
                         return;
                     }
                     // The preview screen takes a list, so the single face image is wrapped and

@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.meltevel.community.common.util.StringUtils2;
+import com.meltevel.community.common.util.StringUtils;
 import com.meltevel.community.common.util.Utils;
 import com.meltevel.community.core.dispatch.PermissionDialog;
 import com.meltevel.community.core.task.StartupTask;
@@ -390,9 +390,9 @@ public class WorkBenchMainFragment extends BaseFragment implements SimpleView, G
                 String punitAddr = (String) baseEvent.getExtra2();
                 // Null or empty fields become "", so neither the title nor the saved user holds
                 // null.
-                punitName = StringUtils2.isEmpty(punitName) ? "" : punitName;
-                punitId = StringUtils2.isEmpty(punitId) ? "" : punitId;
-                punitAddr = StringUtils2.isEmpty(punitAddr) ? "" : punitAddr;
+                punitName = StringUtils.isEmpty(punitName) ? "" : punitName;
+                punitId = StringUtils.isEmpty(punitId) ? "" : punitId;
+                punitAddr = StringUtils.isEmpty(punitAddr) ? "" : punitAddr;
                 tvCurPunit.setText(punitName);
                 Map<String, String> params = new HashMap<>();
                 // The server-side update needs a current user. The local reload below runs either
@@ -477,7 +477,7 @@ public class WorkBenchMainFragment extends BaseFragment implements SimpleView, G
         UserBean user = App.getInstance().getCurrentUser();
         // The title is re-read on resume, since the unit can be changed from another screen. An
         // empty name keeps the current text.
-        if (user != null && !StringUtils2.isEmpty(user.getPunitName()))
+        if (user != null && !StringUtils.isEmpty(user.getPunitName()))
             tvCurPunit.setText(user.getPunitName());
     }
 

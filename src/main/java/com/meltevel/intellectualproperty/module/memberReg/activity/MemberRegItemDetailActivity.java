@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.meltevel.community.common.util.IntentUtils;
-import com.meltevel.community.common.util.StringUtils2;
+import com.meltevel.community.common.util.StringUtils;
 import com.meltevel.community.common.util.ViewUtils;
 import com.meltevel.community.dialog.DialogUtil;
 import com.meltevel.community.ui.listener.OnResultListener;
@@ -274,7 +274,7 @@ public class MemberRegItemDetailActivity extends AppActivity implements MemberAp
         }
         // An empty remark hides the row and clears the text, so a remark from an earlier load does
         // not stay on screen.
-        if (!StringUtils2.isEmpty(memberApply.getRemark())) {
+        if (!StringUtils.isEmpty(memberApply.getRemark())) {
             llRemark.setVisibility(View.VISIBLE);
             tvRemark.setText("审核意见："+memberApply.getRemark());
         } else {
@@ -283,7 +283,7 @@ public class MemberRegItemDetailActivity extends AppActivity implements MemberAp
         }
 
         // With no mobile number the call button is hidden, so btnCall never dials an empty number.
-        btnCall.setVisibility(StringUtils2.isEmpty(memberApply.getMobile()) ? View.GONE : View.VISIBLE);
+        btnCall.setVisibility(StringUtils.isEmpty(memberApply.getMobile()) ? View.GONE : View.VISIBLE);
     }
 
     @Override

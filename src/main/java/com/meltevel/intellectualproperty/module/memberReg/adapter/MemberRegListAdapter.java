@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.meltevel.community.common.util.StringUtils2;
+import com.meltevel.community.common.util.StringUtils;
 import com.meltevel.community.common.util.ViewUtils;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.bean.MemberApplyBean;
@@ -25,12 +25,12 @@ public class MemberRegListAdapter extends BaseQuickAdapter<MemberApplyBean, Base
     @Override
     protected void convert(BaseViewHolder holder, MemberApplyBean item) {
         holder.setText(R.id.tvTitle, item.getName());
-        holder.setGone(R.id.tvType, !StringUtils2.isEmpty(item.getTypeStr()));
+        holder.setGone(R.id.tvType, !StringUtils.isEmpty(item.getTypeStr()));
         holder.setText(R.id.tvType, item.getTypeStr());
         StringBuilder unitInfo = new StringBuilder();
-        unitInfo.append(StringUtils2.isEmpty(item.getUnitName()) ? "" : item.getUnitName())
-                .append(StringUtils2.isEmpty(item.getBuName()) ? "" : item.getBuName())
-                .append(StringUtils2.isEmpty(item.getBurName()) ? "" : item.getBurName());
+        unitInfo.append(StringUtils.isEmpty(item.getUnitName()) ? "" : item.getUnitName())
+                .append(StringUtils.isEmpty(item.getBuName()) ? "" : item.getBuName())
+                .append(StringUtils.isEmpty(item.getBurName()) ? "" : item.getBurName());
         holder.setText(R.id.tvPunitName, unitInfo.toString());
         holder.setText(R.id.tvTime, "申请时间：" + TimeUtils.formatTime(item.getCreateDate()));
         holder.setText(R.id.tvState, item.getStatusStr());
@@ -47,14 +47,14 @@ public class MemberRegListAdapter extends BaseQuickAdapter<MemberApplyBean, Base
             holder.setBackgroundRes(R.id.vStateLabel, R.drawable.ic_state_label_normal);
         }
 
-        if (!StringUtils2.isEmpty(item.getRemark())) {
+        if (!StringUtils.isEmpty(item.getRemark())) {
             holder.setGone(R.id.llRemark, true);
             holder.setText(R.id.tvRemark, "备注信息：" + item.getRemark());
         } else {
             holder.setGone(R.id.llRemark, false);
             holder.setText(R.id.tvRemark, "");
         }
-        holder.setVisible(R.id.btnCall, !StringUtils2.isEmpty(item.getMobile()));
+        holder.setVisible(R.id.btnCall, !StringUtils.isEmpty(item.getMobile()));
 
         ViewUtils.applyClickEffect(holder.getView(R.id.btnAccept));
         ViewUtils.applyClickEffect(holder.getView(R.id.btnRefuse));

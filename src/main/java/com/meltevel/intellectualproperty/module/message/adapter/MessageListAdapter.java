@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.meltevel.community.common.util.StringUtils2;
+import com.meltevel.community.common.util.StringUtils;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.bean.message.Message;
 
@@ -123,6 +123,6 @@ public class MessageListAdapter extends BaseQuickAdapter<Message, BaseViewHolder
      * HashSet order is unspecified, so the ids do not come out in the order they were selected.
      */
     public String getCheckedIdsString() {
-        return StringUtils2.join(checkedIds, ",");
+        return StringUtils.join(checkedIds, ",");
     }
 }

@@ -21,7 +21,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.meltevel.community.common.util.DensityUtil;
-import com.meltevel.community.common.util.StringUtils2;
+import com.meltevel.community.common.util.StringUtils;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.api.DeviceControlApi;
 import com.meltevel.intellectualproperty.base.activity.AppActivity;
@@ -320,7 +320,7 @@ public class MonitoringListActivity extends AppActivity implements VideoListView
 
         for (int i = 0; i < videos.size(); i++) {
             MonitoringVideo video = videos.get(i);
-            if (StringUtils2.isEmpty(video.getPicUrl())) {
+            if (StringUtils.isEmpty(video.getPicUrl())) {
                 if (picUrlMap.containsKey(video.getId())) {
                     video.setPicUrl(picUrlMap.get(video.getId()));
                     videos.set(i, video);

@@ -28,7 +28,7 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 import com.meltevel.community.common.util.ViewUtils;
-import com.meltevel.community.common.util.StringUtils2;
+import com.meltevel.community.common.util.StringUtils;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.base.BaseAppActivity;
 import com.meltevel.intellectualproperty.bean.monitoring.MonitoringVideo;
@@ -337,7 +337,7 @@ public class MonitoringLivePlayActivity
     int cameraNo = this.monitoringVideo.getCid();
     this.videoUrl = EzUrlBuilder.buildLiveUrl(validateCode, serialNumber, cameraNo, false);
     // An empty URL ends the screen here. The sensor, timers and player are then never set up.
-    if (StringUtils2.isEmpty(this.videoUrl))
+    if (StringUtils.isEmpty(this.videoUrl))
     {
       showToast2("设备SN为空");
       finish();

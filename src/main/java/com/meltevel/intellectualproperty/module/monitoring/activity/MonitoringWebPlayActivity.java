@@ -25,7 +25,7 @@ import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 import com.meltevel.community.common.util.ViewUtils;
 import com.meltevel.community.common.util.LogUtils;
-import com.meltevel.community.common.util.StringUtils2;
+import com.meltevel.community.common.util.StringUtils;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.base.BaseAppActivity;
 import com.meltevel.intellectualproperty.bean.monitoring.MonitoringVideo;
@@ -76,7 +76,7 @@ public class MonitoringWebPlayActivity extends BaseAppActivity
         video = (MonitoringVideo) getIntent().getSerializableExtra("data");
         liveUrl = video.getLiveUrl();
         // Without a live URL the activity finishes here, so none of the setup below runs.
-        if (StringUtils2.isEmpty(liveUrl)) {
+        if (StringUtils.isEmpty(liveUrl)) {
             showToast2("无效的播放地址，请联系管理员");
             finish();
             return;

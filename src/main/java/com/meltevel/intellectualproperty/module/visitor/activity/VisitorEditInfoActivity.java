@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.parkingwang.keyboard.view.InputView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.meltevel.community.common.util.InputLimitUtils;
-import com.meltevel.community.common.util.StringUtils2;
+import com.meltevel.community.common.util.StringUtils;
 import com.meltevel.community.dialog.Dialog2;
 import com.meltevel.community.dialog.DialogUtil;
 import com.meltevel.community.ui.listener.OnChildLongClickListener;
@@ -91,7 +91,7 @@ public class VisitorEditInfoActivity extends AppActivity implements VisitorTypeV
             switchOutConfirm.setOpened(visitorInfo.isOutConfirm());
         }
         // With a prefilled name, the cursor is moved to its end.
-        if (!StringUtils2.isEmpty(etName.getText().toString())) {
+        if (!StringUtils.isEmpty(etName.getText().toString())) {
             etName.setSelection(etName.getText().toString().length());
         }
         presenter = new VisitorTypePresenterImpl(this);
@@ -249,10 +249,10 @@ public class VisitorEditInfoActivity extends AppActivity implements VisitorTypeV
         // Checks run in the order name, mobile, type, plate, and only the first failure is shown.
         // An empty name or mobile shows the field's hint as the message. The check uses trimmed
         // text, but the untrimmed text is what gets saved.
-        if (StringUtils2.isEmpty(name)) {
+        if (StringUtils.isEmpty(name)) {
             showToast2(etName.getHint().toString());
             return false;
-        } else if (StringUtils2.isEmpty(mobile)) {
+        } else if (StringUtils.isEmpty(mobile)) {
             showToast2(etMobile.getHint().toString());
             return false;
         }
@@ -261,7 +261,7 @@ public class VisitorEditInfoActivity extends AppActivity implements VisitorTypeV
             return false;
         } else {
             // A plate is optional. Only a non-empty plate is checked further.
-            if (!StringUtils2.isEmpty(inputVCarPlate.getNumber()) && !inputVCarPlate.isCompleted()){
+            if (!StringUtils.isEmpty(inputVCarPlate.getNumber()) && !inputVCarPlate.isCompleted()){
                 showToast2("请输入有效的车牌号");
                 return false;
             }

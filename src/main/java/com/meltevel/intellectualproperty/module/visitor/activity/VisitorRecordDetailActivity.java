@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.meltevel.community.common.util.IntentUtils;
-import com.meltevel.community.common.util.StringUtils2;
+import com.meltevel.community.common.util.StringUtils;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.base.BaseAppActivity;
 import com.meltevel.intellectualproperty.base.activity.AppActivity;
@@ -291,7 +291,7 @@ public class VisitorRecordDetailActivity extends AppActivity implements VisitorR
         // it.
         updateInvalidButton();
 
-        if( !StringUtils2.isEmpty( record.getCreateName() ) ) {
+        if( !StringUtils.isEmpty( record.getCreateName() ) ) {
             llFromName.setVisibility(View.VISIBLE);
             tvFromName.setText(record.getCreateName());
         } else {
@@ -308,21 +308,21 @@ public class VisitorRecordDetailActivity extends AppActivity implements VisitorR
             llCreateTime.setVisibility(View.GONE);
         }
 
-        if( !StringUtils2.isEmpty( record.getPname() ) ) {
+        if( !StringUtils.isEmpty( record.getPname() ) ) {
             llName.setVisibility(View.VISIBLE);
             tvName.setText(record.getPname());
         } else {
             llName.setVisibility(View.GONE);
         }
 
-        if( !StringUtils2.isEmpty( record.getHinfo() ) ) {
+        if( !StringUtils.isEmpty( record.getHinfo() ) ) {
             llHouseName.setVisibility(View.VISIBLE);
             tvHouseName.setText(record.getHinfo());
         } else {
             llHouseName.setVisibility(View.GONE);
         }
 
-        if( !StringUtils2.isEmpty( record.getVname() ) ) {
+        if( !StringUtils.isEmpty( record.getVname() ) ) {
             llVisitorName.setVisibility(View.VISIBLE);
             tvVisitorName.setText(record.getVname());
         } else {
@@ -332,7 +332,7 @@ public class VisitorRecordDetailActivity extends AppActivity implements VisitorR
         // The count is shown with a unit suffix; for example, 3 becomes "3人".
         tvPersonCount.setText( record.getPeopleNum() + "人");
 
-        if( !StringUtils2.isEmpty( record.getCode() ) ) {
+        if( !StringUtils.isEmpty( record.getCode() ) ) {
             llVisitorCode.setVisibility(View.VISIBLE);
             tvVisitorCode.setText(record.getCode());
         } else {
@@ -346,7 +346,7 @@ public class VisitorRecordDetailActivity extends AppActivity implements VisitorR
         // For example, 5 becomes "5次".
         tvUseCount.setText( record.getValidCount() + "次");
 
-        if( !StringUtils2.isEmpty( record.getNote() ) ) {
+        if( !StringUtils.isEmpty( record.getNote() ) ) {
             llRemark.setVisibility(View.VISIBLE);
             tvRemark.setText(record.getNote());
         } else {
@@ -364,7 +364,7 @@ public class VisitorRecordDetailActivity extends AppActivity implements VisitorR
         // The call button is hidden when there is no mobile number, so onViewClicked only dials a
         // non-empty number.
         btnCall.setVisibility(
-                StringUtils2.isEmpty(record.getVmobile()) ? View.GONE : View.VISIBLE);
+                StringUtils.isEmpty(record.getVmobile()) ? View.GONE : View.VISIBLE);
 
     }
 

@@ -25,7 +25,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.meltevel.community.common.util.IntentUtils;
-import com.meltevel.community.common.util.StringUtils2;
+import com.meltevel.community.common.util.StringUtils;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.base.activity.AppActivity;
 import com.meltevel.intellectualproperty.base.callback.Destroyable;
@@ -176,7 +176,7 @@ public class VisitorRecordListActivity extends AppActivity implements VisitorBac
                 if (id != R.id.btnCall) {
                     if (id == R.id.btnSelectImage) {
                         // With no face image there is nothing to preview, so the tap is ignored.
-                        if (StringUtils2.isEmpty(record.getFaceImg()))
+                        if (StringUtils.isEmpty(record.getFaceImg()))
                             return;
                         ArrayList<String> images = new ArrayList<>();
                         images.add(record.getFaceImg());

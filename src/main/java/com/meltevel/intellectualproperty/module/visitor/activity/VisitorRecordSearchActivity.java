@@ -13,7 +13,7 @@ import lib.router.core.api.request.RouteRequest;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.meltevel.community.common.util.IntentUtils;
-import com.meltevel.community.common.util.StringUtils2;
+import com.meltevel.community.common.util.StringUtils;
 import com.meltevel.community.common.weiget.RecyclerViewDivider;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.base.event.BaseEvent;
@@ -110,7 +110,7 @@ public class VisitorRecordSearchActivity extends BaseSearchActivity implements V
                         break;
                     case R.id.btnSelectImage:
                         // With no face image there is nothing to preview, so the tap is ignored.
-                        if (StringUtils2.isEmpty(vistorRecord.getFaceImg())) {
+                        if (StringUtils.isEmpty(vistorRecord.getFaceImg())) {
                             return;
                         }
                         ArrayList<String> urls = new ArrayList<>();

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.meltevel.community.common.util.DateUtils;
-import com.meltevel.community.common.util.StringUtils2;
+import com.meltevel.community.common.util.StringUtils;
 import com.meltevel.community.dialog.DialogUtil;
 import com.meltevel.community.ui.listener.OnDateSetListener;
 import com.meltevel.intellectualproperty.R;
@@ -97,7 +97,7 @@ public class VisitorReservationCheckActivity extends AppActivity implements Visi
     }
 
     private boolean validateInput() {
-        if (StringUtils2.isEmpty(burId)) {
+        if (StringUtils.isEmpty(burId)) {
             showToast2("请选择目的地");
             return false;
         }

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.meltevel.community.common.util.IntentUtils;
-import com.meltevel.community.common.util.StringUtils2;
+import com.meltevel.community.common.util.StringUtils;
 import com.meltevel.community.common.util.ViewUtils;
 import com.meltevel.community.dialog.DialogUtil;
 import com.meltevel.community.ui.listener.OnResultListener;
@@ -114,7 +114,7 @@ public class VisitorReservationItemDetailActivity extends AppActivity implements
         }
 
         tvTitle.setText(reservation.getName());
-        tvType.setVisibility(StringUtils2.isEmpty(reservation.getType()) ? View.GONE : View.VISIBLE);
+        tvType.setVisibility(StringUtils.isEmpty(reservation.getType()) ? View.GONE : View.VISIBLE);
         tvType.setText(reservation.getType());
         tvPersonCount.setText(reservation.getPeopleNum() + "人");
 
@@ -126,11 +126,11 @@ public class VisitorReservationItemDetailActivity extends AppActivity implements
 
 
         StringBuffer unitInfo = new StringBuffer();
-        unitInfo.append(StringUtils2.isEmpty(reservation.getUnitName()) ? "" : reservation.getUnitName())
-                .append(StringUtils2.isEmpty(reservation.getInfo()) ? "" : reservation.getInfo());
+        unitInfo.append(StringUtils.isEmpty(reservation.getUnitName()) ? "" : reservation.getUnitName())
+                .append(StringUtils.isEmpty(reservation.getInfo()) ? "" : reservation.getInfo());
 
         tvPunitName.setText(unitInfo.toString());
-        llCarPlate.setVisibility(StringUtils2.isEmpty(reservation.getPlateNum()) ? View.GONE : View.VISIBLE);
+        llCarPlate.setVisibility(StringUtils.isEmpty(reservation.getPlateNum()) ? View.GONE : View.VISIBLE);
         tvCarPlate.setText(reservation.getPlateNum());
         tvTime.setText("申请时间：" + TimeUtils.formatTime(reservation.getCreateDate()));
         llOperation.setVisibility(reservation.getState() == 0 ? View.VISIBLE : View.GONE);
@@ -150,7 +150,7 @@ public class VisitorReservationItemDetailActivity extends AppActivity implements
             vStateLabel.setBackgroundResource(R.drawable.ic_state_label_normal);
         }
 
-        if (!StringUtils2.isEmpty(reservation.getNote())) {
+        if (!StringUtils.isEmpty(reservation.getNote())) {
             llRemark.setVisibility(View.VISIBLE);
             tvRemark.setText("备注信息：" + reservation.getNote());
         } else {
@@ -158,8 +158,8 @@ public class VisitorReservationItemDetailActivity extends AppActivity implements
             tvRemark.setText("");
         }
 
-        btnSelectImage.setVisibility(StringUtils2.isEmpty(reservation.getFaceImg()) ? View.GONE : View.VISIBLE);
-        btnCall.setVisibility(StringUtils2.isEmpty(reservation.getMobile()) ? View.GONE : View.VISIBLE);
+        btnSelectImage.setVisibility(StringUtils.isEmpty(reservation.getFaceImg()) ? View.GONE : View.VISIBLE);
+        btnCall.setVisibility(StringUtils.isEmpty(reservation.getMobile()) ? View.GONE : View.VISIBLE);
         btnSelectImage.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         btnSelectImage.getPaint().setAntiAlias(true);
     }
@@ -228,7 +228,7 @@ public class VisitorReservationItemDetailActivity extends AppActivity implements
 
         switch (view.getId()) {
             case R.id.btnSelectImage: {
-                if (StringUtils2.isEmpty(reservation.getFaceImg())) {
+                if (StringUtils.isEmpty(reservation.getFaceImg())) {
                     return;
                 }
                 ArrayList<String> urls = new ArrayList<>();
@@ -254,7 +254,7 @@ public class VisitorReservationItemDetailActivity extends AppActivity implements
                 });
                 break;
             case R.id.btnCall:
-                if (StringUtils2.isEmpty(reservation.getMobile())) {
+                if (StringUtils.isEmpty(reservation.getMobile())) {
                     return;
                 }
                 startActivity(IntentUtils.getDialIntent(reservation.getMobile()));

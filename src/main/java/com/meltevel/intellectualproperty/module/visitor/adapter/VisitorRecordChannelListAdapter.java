@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.meltevel.community.common.util.StringUtils2;
+import com.meltevel.community.common.util.StringUtils;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.bean.visitor.VisitorRecordChannel;
 
@@ -26,7 +26,7 @@ public class VisitorRecordChannelListAdapter extends BaseQuickAdapter<VisitorRec
     protected void convert(final BaseViewHolder holder, VisitorRecordChannel item) {
         holder.setText(R.id.tvTitle, item.getDcName());
         holder.setGone(R.id.llFloorContainer, selectedPositions.contains(holder.getLayoutPosition()));
-        if (!StringUtils2.isEmpty(item.getFnum())) {
+        if (!StringUtils.isEmpty(item.getFnum())) {
             holder.setText(R.id.tvFloor, "楼层：" + item.getFnum());
         } else {
             holder.setText(R.id.tvFloor, "无楼层信息");

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.meltevel.community.common.util.ViewUtils;
-import com.meltevel.community.common.util.StringUtils2;
+import com.meltevel.community.common.util.StringUtils;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.bean.visitor.VisitorRecord;
 import com.meltevel.intellectualproperty.utils.TimeUtils;
@@ -24,19 +24,19 @@ public class VisitorRecordListAdapter extends BaseQuickAdapter<VisitorRecord, Ba
     @Override
     protected void convert(BaseViewHolder holder, VisitorRecord item) {
         holder.setText(R.id.tvTitle, item.getVname());
-        holder.setGone(R.id.tvType, !StringUtils2.isEmpty(item.getVtype()));
+        holder.setGone(R.id.tvType, !StringUtils.isEmpty(item.getVtype()));
         holder.setText(R.id.tvType, item.getVtype());
         holder.setText(R.id.tvPersonCount, item.getPeopleNum() + "人");
         holder.setText(R.id.tvPunitName, item.getUnitName());
-        holder.setGone(R.id.llCarPlate,  !StringUtils2.isEmpty(item.getVplateNum()));
+        holder.setGone(R.id.llCarPlate,  !StringUtils.isEmpty(item.getVplateNum()));
         holder.setText(R.id.tvCarPlate, item.getVplateNum());
         holder.setText(R.id.tvTime, "申请时间：" + TimeUtils.formatTime(item.getCreateDate()));
         holder.setText(R.id.tvState, item.getFromTypeStr());
         holder.setTextColor(R.id.tvState, mContext.getResources().getColor(R.color.state_normal));
         holder.setBackgroundRes(R.id.vStateLabel, R.drawable.ic_state_label_normal);
 
-        holder.setGone(R.id.btnSelectImage, !StringUtils2.isEmpty(item.getFaceImg()));
-        holder.setVisible(R.id.btnCall, !StringUtils2.isEmpty(item.getVmobile()));
+        holder.setGone(R.id.btnSelectImage, !StringUtils.isEmpty(item.getFaceImg()));
+        holder.setVisible(R.id.btnCall, !StringUtils.isEmpty(item.getVmobile()));
 
         ((TextView)holder.getView(R.id.btnSelectImage)).getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         ((TextView)holder.getView(R.id.btnSelectImage)).getPaint().setAntiAlias(true);

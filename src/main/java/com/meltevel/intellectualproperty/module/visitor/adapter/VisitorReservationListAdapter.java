@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.meltevel.community.common.util.ViewUtils;
-import com.meltevel.community.common.util.StringUtils2;
+import com.meltevel.community.common.util.StringUtils;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.bean.visitor.VisitorReservation;
 import com.meltevel.intellectualproperty.utils.TimeUtils;
@@ -24,7 +24,7 @@ public class VisitorReservationListAdapter extends BaseQuickAdapter<VisitorReser
     @Override
     protected void convert(BaseViewHolder holder, VisitorReservation item) {
         holder.setText(R.id.tvTitle, item.getName());
-        holder.setGone(R.id.tvType, !StringUtils2.isEmpty(item.getType()));
+        holder.setGone(R.id.tvType, !StringUtils.isEmpty(item.getType()));
         holder.setText(R.id.tvType, item.getType());
         holder.setText(R.id.tvPersonCount, item.getPeopleNum() + "人");
 
@@ -35,11 +35,11 @@ public class VisitorReservationListAdapter extends BaseQuickAdapter<VisitorReser
         }
 
         StringBuffer unitInfo = new StringBuffer();
-        unitInfo.append(StringUtils2.isEmpty(item.getUnitName()) ? "" : item.getUnitName())
-                .append(StringUtils2.isEmpty(item.getInfo()) ? "" : item.getInfo());
+        unitInfo.append(StringUtils.isEmpty(item.getUnitName()) ? "" : item.getUnitName())
+                .append(StringUtils.isEmpty(item.getInfo()) ? "" : item.getInfo());
 
         holder.setText(R.id.tvPunitName, unitInfo.toString());
-        holder.setGone(R.id.llCarPlate,  !StringUtils2.isEmpty(item.getPlateNum()));
+        holder.setGone(R.id.llCarPlate,  !StringUtils.isEmpty(item.getPlateNum()));
         holder.setText(R.id.tvCarPlate, item.getPlateNum());
         holder.setText(R.id.tvTime, "申请时间：" + TimeUtils.formatTime(item.getCreateDate()));
         holder.setGone(R.id.llOperation, item.getState() == 0);
@@ -59,7 +59,7 @@ public class VisitorReservationListAdapter extends BaseQuickAdapter<VisitorReser
             holder.setBackgroundRes(R.id.vStateLabel, R.drawable.ic_state_label_normal);
         }
 
-        if (!StringUtils2.isEmpty(item.getNote())) {
+        if (!StringUtils.isEmpty(item.getNote())) {
             holder.setGone(R.id.llRemark, true);
             holder.setText(R.id.tvRemark, "备注信息：" + item.getNote());
         } else {
@@ -67,8 +67,8 @@ public class VisitorReservationListAdapter extends BaseQuickAdapter<VisitorReser
             holder.setText(R.id.tvRemark, "");
         }
 
-        holder.setGone(R.id.btnSelectImage, !StringUtils2.isEmpty(item.getFaceImg()));
-        holder.setVisible(R.id.btnCall, !StringUtils2.isEmpty(item.getMobile()));
+        holder.setGone(R.id.btnSelectImage, !StringUtils.isEmpty(item.getFaceImg()));
+        holder.setVisible(R.id.btnCall, !StringUtils.isEmpty(item.getMobile()));
 
         ViewUtils.applyClickEffect(holder.getView(R.id.btnAccept));
         ViewUtils.applyClickEffect(holder.getView(R.id.btnRefuse));

@@ -28,7 +28,7 @@ import com.meltevel.community.dialog.DialogUtil;
 import com.meltevel.community.ui.listener.OnDateSetListener;
 import com.meltevel.community.util.Toaster;
 import com.meltevel.community.common.util.DateUtils;
-import com.meltevel.community.common.util.StringUtils2;
+import com.meltevel.community.common.util.StringUtils;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.base.event.BaseEvent;
 import com.meltevel.intellectualproperty.bean.AuthBean;
@@ -328,7 +328,7 @@ public class AddVisitorFragment extends Fragment {
                     // -1 stands for unlimited, the same convention updateUseCountText uses.
                     int useCount = useCountItem != null ? useCountItem.getId() : -1;
                     // An empty or null facePath submits no face file.
-                    File faceFile = StringUtils2.isEmpty(facePath) ? null : new File(facePath);
+                    File faceFile = StringUtils.isEmpty(facePath) ? null : new File(facePath);
                     // 提交访客
                     ((AddVisitorActivity) getActivity()).submitVisitor(registerType,
                             punitId,
@@ -389,7 +389,7 @@ public class AddVisitorFragment extends Fragment {
             Toaster.showToast(getActivity(), tvVisitorInfo.getHint().toString());
             return false;
         }
-        if (registerType == VisitorRegisterTypeEm.Normal && StringUtils2.isEmpty(houseId)) {
+        if (registerType == VisitorRegisterTypeEm.Normal && StringUtils.isEmpty(houseId)) {
             Toaster.showToast(getActivity(), "请选择目的地");
             return false;
         }
@@ -398,7 +398,7 @@ public class AddVisitorFragment extends Fragment {
             return false;
         }
         // The check uses the trimmed text, so input that is only whitespace counts as empty.
-        if (StringUtils2.isEmpty(etPersonCount.getText().toString().trim())) {
+        if (StringUtils.isEmpty(etPersonCount.getText().toString().trim())) {
             Toaster.showToast(getActivity(), "请输入随行人数");
             return false;
         }
@@ -424,7 +424,7 @@ public class AddVisitorFragment extends Fragment {
     private void updateFaceImage() {
         // Toggles add/delete/preview together, so exactly one of addFaceImage or the
         // delete/preview pair is visible.
-        if (!StringUtils2.isEmpty(facePath)) {
+        if (!StringUtils.isEmpty(facePath)) {
             addFaceImage.setVisibility(View.GONE);
             deleteFaceImage.setVisibility(View.VISIBLE);
             faceImage.setVisibility(View.VISIBLE);

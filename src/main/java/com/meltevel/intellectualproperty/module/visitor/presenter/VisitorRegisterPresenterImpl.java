@@ -1,7 +1,7 @@
 package com.meltevel.intellectualproperty.module.visitor.presenter;
 
 import com.alibaba.fastjson.JSON;
-import com.meltevel.community.common.util.StringUtils2;
+import com.meltevel.community.common.util.StringUtils;
 import com.meltevel.intellectualproperty.App;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.api.VisitorApi;
@@ -57,7 +57,7 @@ public class VisitorRegisterPresenterImpl implements VisitorRegisterPresenter {
             @Override
             public void onError(String code, String error) {
                 if (v == null) return;
-                v.showConfigError(StringUtils2.isEmpty(error) ? v.getContext().getString(R.string.getfailure) : error);
+                v.showConfigError(StringUtils.isEmpty(error) ? v.getContext().getString(R.string.getfailure) : error);
             }
 
             @Override
@@ -98,7 +98,7 @@ public class VisitorRegisterPresenterImpl implements VisitorRegisterPresenter {
                     @Override
                     public void onError(String code, String error) {
                         if (v == null) return;
-                        v.showRegisterError(StringUtils2.isEmpty(error) ? v.getContext().getString(R.string.upfailure) : error);
+                        v.showRegisterError(StringUtils.isEmpty(error) ? v.getContext().getString(R.string.upfailure) : error);
                         // Both outcomes end with showLoading after the message is shown.
                         v.showLoading();
                     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.meltevel.community.common.util.StringUtils2;
+import com.meltevel.community.common.util.StringUtils;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.base.activity.AppActivity;
 import com.meltevel.intellectualproperty.bean.WorkOrderCustomer;
@@ -44,10 +44,10 @@ public class WorkOrderCustomerEditActivity extends AppActivity {
         if (peopleId == -1) {
             String name = mNameEdit.getText().toString();
             String mobile = mMobileEdit.getText().toString();
-            if (StringUtils2.isEmpty(name)) {
+            if (StringUtils.isEmpty(name)) {
                 showToast2("请填写住户姓名");
                 return false;
-            } else if (StringUtils2.isEmpty(mobile)) {
+            } else if (StringUtils.isEmpty(mobile)) {
                 showToast2("请填写住户手机号码");
                 return false;
             }

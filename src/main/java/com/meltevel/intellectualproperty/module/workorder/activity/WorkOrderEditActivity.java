@@ -25,7 +25,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.meltevel.community.common.util.DateUtils;
-import com.meltevel.community.common.util.StringUtils2;
+import com.meltevel.community.common.util.StringUtils;
 import com.meltevel.community.core.dispatch.PermissionDialog;
 import com.meltevel.community.core.task.StartupTask;
 import com.meltevel.community.dialog.timeslot.TimeSlotPicker;
@@ -486,7 +486,7 @@ public class WorkOrderEditActivity extends AppActivity implements WorkOrderEditV
      * then the customer (type 2). Only the first failure's message is shown.
      */
     private boolean checkInput() {
-        if (StringUtils2.isEmpty(mContentEdit.getText().toString())) {
+        if (StringUtils.isEmpty(mContentEdit.getText().toString())) {
             showToast2("请填写内容");
             return false;
         } else if (orderType == 1 && busiId == 11 && dealPmId == -1) {

@@ -3,7 +3,7 @@ package com.meltevel.intellectualproperty.module.patrolMg.activity.label;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.meltevel.community.common.util.StringUtils2;
+import com.meltevel.community.common.util.StringUtils;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.base.activity.BaseMvpActivity;
 import com.meltevel.intellectualproperty.base.event.BaseEvent;
@@ -79,7 +79,7 @@ public class PatrolMgLabelAddActivity extends BaseMvpActivity<PatrolLabelEditVie
     public void onViewClicked() {
         String name = mNameEdit.getText().toString();
         // An empty name is rejected here, before any request is made.
-        if (StringUtils2.isEmpty(name)) {
+        if (StringUtils.isEmpty(name)) {
             showToast2("请输入标签名称");
             return;
         }

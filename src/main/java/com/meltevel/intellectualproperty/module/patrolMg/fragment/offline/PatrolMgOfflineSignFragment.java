@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.minew.beacon.BeaconValueIndex;
 import com.minew.beacon.MinewBeacon;
-import com.meltevel.community.common.util.StringUtils2;
+import com.meltevel.community.common.util.StringUtils;
 import com.meltevel.intellectualproperty.App;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.base.event.BaseEvent;
@@ -243,7 +243,7 @@ public class PatrolMgOfflineSignFragment extends BaseEventMvpFragment<PatrolSign
                 }
             } else if (type == 2) {
                 //如果是单个点且单个点编号不为空并且点存在，则默认签到该点
-                if (!StringUtils2.isEmpty(sn) && pointsByMac.containsKey(sn)) {
+                if (!StringUtils.isEmpty(sn) && pointsByMac.containsKey(sn)) {
                     selectedPoint = pointsByMac.get(sn);
                     updateLocationText();
                 }

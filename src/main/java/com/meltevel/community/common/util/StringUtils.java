@@ -5,9 +5,9 @@ import java.util.Collection;
 /**
  * String checks used across the app.
  */
-public final class StringUtils2 {
+public final class StringUtils {
 
-    private StringUtils2() {
+    private StringUtils() {
     }
 
     /**
