@@ -16,7 +16,7 @@ import com.meltevel.intellectualproperty.push.PushManager;
 import com.meltevel.intellectualproperty.utils.AppUtils;
 import com.meltevel.intellectualproperty.utils.BadgeUtils;
 import com.meltevel.intellectualproperty.utils.SpUtils;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 import com.meltevel.intellectualproperty.utils.SystemUtils;
 import com.meltevel.intellectualproperty.utils.ThreadPoolUtils;
 
@@ -43,8 +43,8 @@ public class AccountManager {
         // not be removed.
         UserBean userBean = App.getInstance().getCurrentUser();
         if (userBean != null // 清理 Push Alias
-                && !StringUtils2.isEmpty(userBean.getAlias())
-                && !StringUtils2.isEmpty(userBean.getAliasType())) {
+                && !StringUtils.isEmpty(userBean.getAlias())
+                && !StringUtils.isEmpty(userBean.getAliasType())) {
             PushManager.removeAlias(context, userBean.getAlias(), userBean.getAliasType());
         }
         App.getInstance().getDaoSession().getPatrolStaticonDao().deleteAll();
@@ -89,7 +89,7 @@ public class AccountManager {
         intent.putExtra("loginAccount", AppUtils.getMmkv().getString("Account", ""));
         // NEW_TASK is required because the context here may not be an Activity.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra("data", StringUtils2.isEmpty(message) ? context.getString(R.string.login_other) : message);
+        intent.putExtra("data", StringUtils.isEmpty(message) ? context.getString(R.string.login_other) : message);
         launchInPmanage(context, intent);
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.meltevel.intellectualproperty.base.RequestSender;
 import com.meltevel.intellectualproperty.em.device.data.DeviceTypeEm;
 import com.meltevel.intellectualproperty.network.ApiClient;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,7 +34,7 @@ public class IndoorRequest extends RequestSender {
         params.put("punitId", punitId);
         params.put("pmuid", pmuid);
         params.put("sn", sn);
-        if (StringUtils2.isNotEmpty(model))
+        if (StringUtils.isNotEmpty(model))
             params.put("model", model);
         params.put("burId", burId);
         params.put("sort", sort);
@@ -63,7 +63,7 @@ public class IndoorRequest extends RequestSender {
         Map<String, Object> params = new HashMap<>();
         params.put("punitId", punitId);
         params.put("page", page);
-        if (!StringUtils2.isEmpty(sn))
+        if (!StringUtils.isEmpty(sn))
             params.put("sn", sn);
         postMap(context, "getIndoorList", params, callback);
     }

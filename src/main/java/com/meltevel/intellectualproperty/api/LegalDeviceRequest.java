@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.meltevel.intellectualproperty.base.RequestSender;
 import com.meltevel.intellectualproperty.network.ApiClient;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -42,7 +42,7 @@ public class LegalDeviceRequest extends RequestSender {
         params.put("pmuid", pmuid);
         params.put("page", page);
         // Filters: an empty sn and a type of -1 are left out. page and isAll are always sent.
-        if (StringUtils2.isNotEmpty(sn))
+        if (StringUtils.isNotEmpty(sn))
             params.put("sn", sn);
         if (type != -1)
             params.put("type", type);

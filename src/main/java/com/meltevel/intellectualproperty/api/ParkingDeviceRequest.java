@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.meltevel.intellectualproperty.base.RequestSender;
 import com.meltevel.intellectualproperty.network.ApiClient;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,7 +32,7 @@ public class ParkingDeviceRequest extends RequestSender {
         params.put("punitId", punitId);
         // This list uses "pageNum" rather than the "page" key used by the other list calls.
         params.put("pageNum", pageNum);
-        if (!StringUtils2.isEmpty(keyword))
+        if (!StringUtils.isEmpty(keyword))
             params.put("keyword", keyword);
         postMap(context, "findDeviceOfParking", params, callback);
     }
@@ -54,9 +54,9 @@ public class ParkingDeviceRequest extends RequestSender {
         params.put("sn", sn);
         // dtype and model are optional and left out when empty. dname, sn and channelid are always
         // sent.
-        if (StringUtils2.isNotEmpty(dtype))
+        if (StringUtils.isNotEmpty(dtype))
             params.put("dtype", dtype);
-        if (StringUtils2.isNotEmpty(model))
+        if (StringUtils.isNotEmpty(model))
             params.put("model", model);
         params.put("channelid", channelid);
         postMap(context, "addDeviceOfParking", params, callback);

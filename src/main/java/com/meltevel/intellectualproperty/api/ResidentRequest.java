@@ -5,7 +5,7 @@ import android.content.Context;
 import com.meltevel.intellectualproperty.base.RequestSender;
 import com.meltevel.intellectualproperty.bean.common.PeopleAttrType;
 import com.meltevel.intellectualproperty.network.ApiClient;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -57,25 +57,25 @@ public class ResidentRequest extends RequestSender {
             params.put("pcategory", pcategory);
         // Optional String fields are left out when empty, so only those carrying text reach the
         // request.
-        if (!StringUtils2.isEmpty(nationCode))
+        if (!StringUtils.isEmpty(nationCode))
             params.put("nationCode", nationCode);
-        if (!StringUtils2.isEmpty(nationalityCode))
+        if (!StringUtils.isEmpty(nationalityCode))
             params.put("nationalityCode", nationalityCode);
-        if (!StringUtils2.isEmpty(birthPlace))
+        if (!StringUtils.isEmpty(birthPlace))
             params.put("birthPlace", birthPlace);
-        if (!StringUtils2.isEmpty(dateOfBirth))
+        if (!StringUtils.isEmpty(dateOfBirth))
             params.put("dateOfBirth", dateOfBirth);
-        if (!StringUtils2.isEmpty(checkInTime))
+        if (!StringUtils.isEmpty(checkInTime))
             params.put("checkInTime", checkInTime);
-        if (!StringUtils2.isEmpty(houseSepState))
+        if (!StringUtils.isEmpty(houseSepState))
             params.put("houseSepState", houseSepState);
-        if (!StringUtils2.isEmpty(comeTime))
+        if (!StringUtils.isEmpty(comeTime))
             params.put("comeTime", comeTime);
-        if (!StringUtils2.isEmpty(engLastName))
+        if (!StringUtils.isEmpty(engLastName))
             params.put("engLastName", engLastName);
-        if (!StringUtils2.isEmpty(engName))
+        if (!StringUtils.isEmpty(engName))
             params.put("engName", engName);
-        if (!StringUtils2.isEmpty(visaValidPeriod))
+        if (!StringUtils.isEmpty(visaValidPeriod))
             params.put("visaValidPeriod", visaValidPeriod);
         postMap(context, "updatePeopleRegApplicationById", params, callback);
     }
@@ -109,7 +109,7 @@ public class ResidentRequest extends RequestSender {
         Map<String, Object> params = new HashMap<>();
         params.put("punitId", punitId);
         // An empty cname is left out.
-        if (StringUtils2.isNotEmpty(cname))
+        if (StringUtils.isNotEmpty(cname))
             params.put("cname", cname);
         postMap(context, "getParkChannelList", params, callback);
     }
@@ -129,7 +129,7 @@ public class ResidentRequest extends RequestSender {
         Map<String, Object> params = new HashMap<>();
         params.put("punitId", punitId);
         params.put("pmuid", pmuid);
-        if (!StringUtils2.isEmpty(name))
+        if (!StringUtils.isEmpty(name))
             params.put("name", name);
         postMap(context, "getPMList", params, callback);
     }
@@ -139,7 +139,7 @@ public class ResidentRequest extends RequestSender {
         params.put("punitId", punitId);
         // The filter goes out under "name". UnitRequest.getBuUnits calls the same action with
         // "buName", so the two are not interchangeable.
-        if (StringUtils2.isNotEmpty(name))
+        if (StringUtils.isNotEmpty(name))
             params.put("name", name);
         postMap(context, "getBUnitList", params, callback);
     }

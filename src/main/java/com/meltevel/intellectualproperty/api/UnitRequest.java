@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.meltevel.intellectualproperty.base.RequestSender;
 import com.meltevel.intellectualproperty.network.ApiClient;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,7 +31,7 @@ public class UnitRequest extends RequestSender {
         params.put("punitId", punitId);
         // The filter key is "buName", while ResidentRequest.getBuUnits sends "name" to the same
         // action.
-        if (!StringUtils2.isEmpty(buName))
+        if (!StringUtils.isEmpty(buName))
             params.put("buName", buName);
         postMap(context, "getBUnitList", params, callback);
     }
@@ -45,7 +45,7 @@ public class UnitRequest extends RequestSender {
         // A bueId of -1 leaves the key out, and an empty burName is also left out.
         if (bueId != -1)
             params.put("bueId", bueId);
-        if (!StringUtils2.isEmpty(burName))
+        if (!StringUtils.isEmpty(burName))
             params.put("burName", burName);
         postMap(context, "getBURoomList", params, callback);
     }
@@ -54,7 +54,7 @@ public class UnitRequest extends RequestSender {
         Map<String, Object> params = new HashMap<>();
         // Only pmuid and the optional name are sent, with no punitId.
         params.put("pmuid", pmuid);
-        if (!StringUtils2.isEmpty(name))
+        if (!StringUtils.isEmpty(name))
             params.put("name", name);
         postMap(context, "getPunitsByPmuid", params, callback);
     }
@@ -64,7 +64,7 @@ public class UnitRequest extends RequestSender {
         params.put("punitId", punitId);
         // buId is always sent, and only an empty bueName is dropped.
         params.put("buId", buId);
-        if (!StringUtils2.isEmpty(bueName))
+        if (!StringUtils.isEmpty(bueName))
             params.put("bueName", bueName);
         postMap(context, "getBUnitEntranceList", params, callback);
     }

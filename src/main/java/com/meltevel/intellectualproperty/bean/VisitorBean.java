@@ -1,6 +1,6 @@
 package com.meltevel.intellectualproperty.bean;
 
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 
 import java.io.Serializable;
 
@@ -37,7 +37,7 @@ public class VisitorBean implements Serializable {
      * NumberFormatException.
      */
     public String getTimeStr() {
-        return StringUtils2.formatTime(Long.parseLong(this.time));
+        return StringUtils.formatTime(Long.parseLong(this.time));
     }
 
     public String getToAddr() {

@@ -56,9 +56,9 @@ public class CountdownTextTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         // With %s in the template, the whole seconds remaining are shown, truncated: 5999 ms shows
-        // "5". Without %s the template is shown as is. When StringUtils2.isNotEmpty rejects the
+        // "5". Without %s the template is shown as is. When StringUtils.isNotEmpty rejects the
         // template, the text is left unchanged.
-        if (StringUtils2.isNotEmpty(template)) {
+        if (StringUtils.isNotEmpty(template)) {
             if (template.indexOf("%s") != -1) {
                 this.setDisplayText(String.format(template, millisUntilFinished / 1000 + ""));
             } else {

@@ -6,6 +6,6 @@ package com.meltevel.intellectualproperty.utils;
 public class DateFormatUtils {
 
     public static String formatDateTime(long time) {
-        return StringUtils2.formatDateTime(time);
+        return StringUtils.formatDateTime(time);
     }
 }

@@ -22,7 +22,7 @@ public class GlideUtils {
 
     public static void loadImageWithPlaceholder(Context context, ImageView view, String url, int errImageId) {
         // When the url is empty, the error image is set directly and no request is started.
-        if (StringUtils2.isEmpty(url)) {
+        if (StringUtils.isEmpty(url)) {
             view.setImageResource(errImageId);
             return;
         }
@@ -34,7 +34,7 @@ public class GlideUtils {
     }
 
     public static void loadImageWithSize(Context context, ImageView view, String url, int errImageId, int width, int height) {
-        if (StringUtils2.isEmpty(url)) {
+        if (StringUtils.isEmpty(url)) {
             view.setImageResource(errImageId);
             return;
         }

@@ -6,7 +6,7 @@ public class MacAddressUtils {
      * "aa:bb:cc:dd:ee:ff" gives "AABBCCDDEEFF". Null or empty gives "".
      */
     public static String formatMacAddress(String address) {
-        if (StringUtils2.isEmpty(address)) {
+        if (StringUtils.isEmpty(address)) {
             return "";
         }
         return address.replace(":", "").toUpperCase();

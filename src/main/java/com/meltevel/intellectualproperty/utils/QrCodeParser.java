@@ -20,7 +20,7 @@ public class QrCodeParser {
             return;
         }
         DeviceQRCodeResult result = new DeviceQRCodeResult();
-        if (StringUtils2.isBlank(qrcode)) {
+        if (StringUtils.isBlank(qrcode)) {
             callback.onResult(false, result);
             return;
         }

@@ -6,6 +6,6 @@ package com.meltevel.intellectualproperty.utils;
 public class RegexUtils {
 
     public static boolean isMobileNumber(String text) {
-        return StringUtils2.isMobile(text);
+        return StringUtils.isMobile(text);
     }
 }

@@ -6,11 +6,11 @@ package com.meltevel.intellectualproperty.utils;
 public class TimeUtils {
 
     public static String formatTime(long time) {
-        return StringUtils2.formatTime(time);
+        return StringUtils.formatTime(time);
     }
 
     public static String formatTime(String time) {
-        return StringUtils2.formatTime(time);
+        return StringUtils.formatTime(time);
     }
 
     public static String formatDate(long time) {

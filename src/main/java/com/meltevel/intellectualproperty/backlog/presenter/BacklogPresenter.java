@@ -24,7 +24,7 @@ import com.meltevel.intellectualproperty.patrol.view.BacklogTaskView;
 import com.meltevel.intellectualproperty.network.ApiClient;
 import com.meltevel.intellectualproperty.utils.JsonUtils;
 import com.meltevel.intellectualproperty.utils.NetworkUtils;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -224,7 +224,7 @@ public class BacklogPresenter implements BacklogTaskView {
                 // Code "1" is not treated as a plain failure. The task and the server's text go to
                 // showTaskInfo instead of a bare message. isNotEmpty keeps a null code away from
                 // equals.
-                if (StringUtils2.isNotEmpty(code) && code.equals("1")) {
+                if (StringUtils.isNotEmpty(code) && code.equals("1")) {
                     view.showTaskInfo(task, desc, location);
                 } else {
                     view.showMessage(desc);

@@ -25,7 +25,7 @@ import com.meltevel.intellectualproperty.patrol.view.PatrolTaskDetailView;
 import com.meltevel.intellectualproperty.network.ApiClient;
 import com.meltevel.intellectualproperty.utils.JsonUtils;
 import com.meltevel.intellectualproperty.utils.NetworkUtils;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -352,7 +352,7 @@ public class BacklogSearchPresenter implements PatrolTaskDetailView {
                 // Error code "1" sends the task and its reason back to the view through
                 // showTaskInfo instead of a plain title message. Any other code, empty or not,
                 // only shows errmsg.
-                if (StringUtils2.isNotEmpty(errcode) && errcode.equals("1")) {
+                if (StringUtils.isNotEmpty(errcode) && errcode.equals("1")) {
                     view.showTaskInfo(itemData, errmsg, reason);
                 } else {
                     view.showMessage(errmsg);

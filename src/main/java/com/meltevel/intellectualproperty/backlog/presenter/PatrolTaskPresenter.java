@@ -22,7 +22,7 @@ import com.meltevel.intellectualproperty.patrol.view.BacklogDetailView;
 import com.meltevel.intellectualproperty.patrol.view.BacklogItemView;
 import com.meltevel.intellectualproperty.utils.JsonUtils;
 import com.meltevel.intellectualproperty.utils.NetworkUtils;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -226,7 +226,7 @@ public class PatrolTaskPresenter implements BacklogItemView {
                 // Only code "1" goes to showTaskInfo with the task, the server message and the
                 // original error text. Every other code, an empty one included, only sets the
                 // title.
-                if (StringUtils2.isNotEmpty(code) && code.equals("1")) {
+                if (StringUtils.isNotEmpty(code) && code.equals("1")) {
                     view.showTaskInfo(task, msg, error);
                 } else {
                     view.showTitle(msg);

@@ -20,7 +20,7 @@ import com.meltevel.intellectualproperty.base.BaseAppActivity;
 import com.meltevel.intellectualproperty.base.R;
 import com.meltevel.intellectualproperty.base.event.BaseEvent;
 import com.meltevel.intellectualproperty.utils.DelayedTaskManager;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 import com.meltevel.intellectualproperty.weiget.LoadingDialog;
 import com.umeng.message.PushAgent;
 
@@ -155,7 +155,7 @@ public abstract class AppActivity<E extends BaseEvent> extends BaseAppActivity i
 
     public void setTitleText(String str) {
         // Null or empty text leaves the current title as it is, so this cannot clear a title.
-        if (mTitleCenterTv != null && !StringUtils2.isEmpty(str)) {
+        if (mTitleCenterTv != null && !StringUtils.isEmpty(str)) {
             mTitleCenterTv.setText(str);
         }
     }
@@ -235,7 +235,7 @@ public abstract class AppActivity<E extends BaseEvent> extends BaseAppActivity i
 
     public void setTitleRightText(String text) {
         // Empty text neither changes nor shows the right text view.
-        if(mTitleRightTv != null && !StringUtils2.isEmpty(text)){
+        if(mTitleRightTv != null && !StringUtils.isEmpty(text)){
             mTitleRightTv.setText(text);
             mTitleRightTv.setVisibility(View.VISIBLE);
         }

@@ -21,7 +21,7 @@ import butterknife.Unbinder;
 import com.meltevel.community.util.Toaster;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.utils.DelayedTaskManager;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 
 /**
  * 说明：所有页面的基类Fragment
@@ -170,7 +170,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
      */
     public void setTitle(String title) {
         // A null or empty title leaves the current title unchanged.
-        if (!StringUtils2.isEmpty(title)) {
+        if (!StringUtils.isEmpty(title)) {
             mTitleCenterTv.setText(title);
         }
     }
@@ -188,7 +188,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     public void setTitleRightText(String text) {
         // Only shows the text; an empty value keeps the current text and visibility, and this
         // never hides it.
-        if (!StringUtils2.isEmpty(text)) {
+        if (!StringUtils.isEmpty(text)) {
             mTitleRightTv.setText(text);
             mTitleRightTv.setVisibility(View.VISIBLE);
         }

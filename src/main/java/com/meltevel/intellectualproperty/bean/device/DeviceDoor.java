@@ -1,6 +1,6 @@
 package com.meltevel.intellectualproperty.bean.device;
 
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 
 import java.io.Serializable;
 
@@ -19,11 +19,11 @@ public class DeviceDoor implements Serializable {
     private long lastOnLineTime;
 
     public String getCreateTimeStr() {
-        return createTime != null && createTime > 0 ? StringUtils2.formatTime(createTime) : "";
+        return createTime != null && createTime > 0 ? StringUtils.formatTime(createTime) : "";
     }
 
     public String getLastOnlineTimeStr() {
-        return lastOnLineTime > 0 ? StringUtils2.formatTime(lastOnLineTime) : "";
+        return lastOnLineTime > 0 ? StringUtils.formatTime(lastOnLineTime) : "";
     }
 
     public int getId() {

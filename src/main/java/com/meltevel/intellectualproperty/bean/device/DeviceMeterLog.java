@@ -1,6 +1,6 @@
 package com.meltevel.intellectualproperty.bean.device;
 
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 
 import java.io.Serializable;
 
@@ -15,7 +15,7 @@ public class DeviceMeterLog implements Serializable {
     private long photoDate;
 
     public String getPhotoDateStr() {
-        return photoDate > 0 ? StringUtils2.formatTime(photoDate) : "";
+        return photoDate > 0 ? StringUtils.formatTime(photoDate) : "";
     }
 
     public int getId() {

@@ -1,6 +1,6 @@
 package com.meltevel.intellectualproperty.bean.device;
 
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 
 import java.io.Serializable;
 
@@ -18,7 +18,7 @@ public class DeviceParking implements Serializable {
     private long createDate;
 
     public String getCreateDateStr() {
-        return createDate > 0 ? StringUtils2.formatTime(createDate) : "";
+        return createDate > 0 ? StringUtils.formatTime(createDate) : "";
     }
 
     public int getId() {

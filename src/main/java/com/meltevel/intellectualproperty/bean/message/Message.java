@@ -5,7 +5,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.widget.TextView;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 
 import java.io.Serializable;
 
@@ -34,14 +34,14 @@ public class Message implements Serializable {
     }
 
     public String getCreateDateStr() {
-        return createDate > 0 ? StringUtils2.formatTime(createDate) : "";
+        return createDate > 0 ? StringUtils.formatTime(createDate) : "";
     }
 
     /**
      * 标题，未读时加粗
      */
     public void setTitleSpannableString(TextView textView) {
-        SpannableString text = new SpannableString(StringUtils2.nullToEmpty(title));
+        SpannableString text = new SpannableString(StringUtils.nullToEmpty(title));
         if (!isRead()) {
             text.setSpan(new StyleSpan(Typeface.BOLD), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }

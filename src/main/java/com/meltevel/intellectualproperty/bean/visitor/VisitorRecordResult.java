@@ -1,6 +1,6 @@
 package com.meltevel.intellectualproperty.bean.visitor;
 
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 import com.meltevel.intellectualproperty.utils.TimeUtils;
 
 import java.io.Serializable;
@@ -22,7 +22,7 @@ public class VisitorRecordResult implements Serializable {
     private String smsMsg;
 
     public boolean codeExists() {
-        return !StringUtils2.isEmpty(code);
+        return !StringUtils.isEmpty(code);
     }
 
     /**

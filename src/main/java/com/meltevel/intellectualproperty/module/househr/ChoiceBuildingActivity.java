@@ -21,7 +21,7 @@ import com.meltevel.intellectualproperty.bean.UnitBean;
 import com.meltevel.intellectualproperty.network.ListCallback;
 import com.meltevel.intellectualproperty.utils.JsonUtils;
 import com.meltevel.intellectualproperty.utils.LogUtil;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 import com.meltevel.intellectualproperty.weiget.ClearEditText;
 import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerView;
 
@@ -211,7 +211,7 @@ public class ChoiceBuildingActivity extends BaseMvpActivity<ListCallback, BUnitL
                 // Empty input only shows the hint. Otherwise buName stays in queryParams until the
                 // next refresh removes it.
                 String buildingName = mSearchEdit.getText().toString().trim();
-                if (StringUtils2.isEmpty(buildingName)) {
+                if (StringUtils.isEmpty(buildingName)) {
                     showToastRes(R.string.uinit_input);
                 } else {
                     queryParams.put("buName", buildingName);

@@ -20,7 +20,7 @@ import com.meltevel.intellectualproperty.base.event.BaseEvent;
 import com.meltevel.intellectualproperty.bean.unit.Room;
 import com.meltevel.intellectualproperty.utils.JsonUtils;
 import com.meltevel.intellectualproperty.utils.LogUtil;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 import com.meltevel.intellectualproperty.weiget.ClearEditText;
 import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerView;
 
@@ -196,7 +196,7 @@ public class ChoiceRoomActivity extends BaseMvpActivity<BURoomListView, BURoomLi
                 String room = mSearchEdit.getText().toString().trim();
                 // Empty input only shows the hint. Otherwise burName stays in queryParams until
                 // the next refresh removes it.
-                if (StringUtils2.isEmpty(room)) {
+                if (StringUtils.isEmpty(room)) {
                     showToastRes(R.string.room_hint);
                 } else {
                     queryParams.put("burName", room);

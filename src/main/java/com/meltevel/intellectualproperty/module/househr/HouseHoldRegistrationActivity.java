@@ -22,7 +22,7 @@ import com.meltevel.intellectualproperty.greendao.entity.UserBean;
 import com.meltevel.intellectualproperty.module.common.activity.ChooseHouseActivity;
 import com.meltevel.intellectualproperty.utils.CommonDialog;
 import com.meltevel.intellectualproperty.utils.LogUtil;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 import com.meltevel.intellectualproperty.weiget.LoadingDialog;
 
 import lib.router.core.api.Router;
@@ -233,7 +233,7 @@ public class HouseHoldRegistrationActivity extends BaseMvpActivity<PeopleRegView
                 break;
             case R.id.room_ll:
                 // 未选择楼栋时不能选择房间
-                if (StringUtils2.isEmpty(buildId)) {
+                if (StringUtils.isEmpty(buildId)) {
                     showToastRes(R.string.uinit_no_choice);
                     return;
                 }
@@ -389,18 +389,18 @@ public class HouseHoldRegistrationActivity extends BaseMvpActivity<PeopleRegView
         String cardId = textOf(mCardIdEt);
 
 
-        if (StringUtils2.isEmpty(textOf(mUinitTv))) {
+        if (StringUtils.isEmpty(textOf(mUinitTv))) {
             showToastRes(R.string.uinit_no_choice);
-        } else if (StringUtils2.isEmpty(room)) {
+        } else if (StringUtils.isEmpty(room)) {
             showToastRes(R.string.room_hint);
-        } else if (StringUtils2.isEmpty(name)) {
+        } else if (StringUtils.isEmpty(name)) {
             showToastRes(R.string.visitor_name_hint);
-        } else if (StringUtils2.isEmpty(phone)) {
+        } else if (StringUtils.isEmpty(phone)) {
             showToastRes(R.string.visitor_phone_hint);
-        } else if (!StringUtils2.isMobile(phone)) {
+        } else if (!StringUtils.isMobile(phone)) {
             showToastRes(R.string.phone_unvilible);
         }
-        else if (StringUtils2.isEmpty(holdType)) {
+        else if (StringUtils.isEmpty(holdType)) {
             showToastRes(R.string.choice_hold_type);
         } else {
             // The signed-in user supplies punitId and pmuid for the request.
@@ -487,7 +487,7 @@ public class HouseHoldRegistrationActivity extends BaseMvpActivity<PeopleRegView
         // Stays null only for an empty path. The handler calls this only when facePath is
         // non-empty.
         File face = null;
-        if(!StringUtils2.isEmpty(facePath)) {
+        if(!StringUtils.isEmpty(facePath)) {
             face = new File(facePath);
         }
         Map<String, String> faceParams = new HashMap<>();

@@ -12,7 +12,7 @@ import com.meltevel.intellectualproperty.base.adapter.RecyclerAdapter;
 import com.meltevel.intellectualproperty.base.holder.RecycleHolder;
 import com.meltevel.intellectualproperty.bean.ManagerMemberBean;
 import com.meltevel.intellectualproperty.em.base.data.HouseHoldTypeEm;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 
 import lib.router.core.api.Router;
 import lib.router.core.api.request.RouteRequest;
@@ -36,11 +36,11 @@ public class ManagerMemberAdapter extends RecyclerAdapter<ManagerMemberBean> {
         // getType must be a numeric string, or Integer.parseInt throws NumberFormatException. The
         // label is wrapped in parentheses only when it is non-empty, giving "name(label)".
         String type = HouseHoldTypeEm.getLabelByValue(Integer.parseInt(bean.getType()));
-        if (StringUtils2.isNotEmpty(type)) {
+        if (StringUtils.isNotEmpty(type)) {
             type = String.format("(%s)", type);
         }
         holder.setText2(R.id.name_tv, bean.getName() + type);
-        if (StringUtils2.isNotEmpty(bean.getFaceImg())) {
+        if (StringUtils.isNotEmpty(bean.getFaceImg())) {
             image.setVisibility(View.VISIBLE);
         } else {
             image.setVisibility(View.GONE);

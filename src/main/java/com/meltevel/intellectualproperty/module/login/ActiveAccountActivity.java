@@ -10,7 +10,7 @@ import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.base.activity.BaseMvpActivity;
 import com.meltevel.intellectualproperty.base.event.BaseEvent;
 import com.meltevel.intellectualproperty.utils.SpUtils;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 import com.meltevel.intellectualproperty.weiget.TimeButton;
 
 import java.util.HashMap;
@@ -75,11 +75,11 @@ public class ActiveAccountActivity extends BaseMvpActivity<ActivateView, Activat
     private void submitActivation() {
         String account = mPhoneEt.getText().toString().trim();
         String passWord = mCodeEt.getText().toString().trim();
-        if (StringUtils2.isEmpty(account)) {
+        if (StringUtils.isEmpty(account)) {
             showToastRes(R.string.enter_phone_str);
-        } else if (StringUtils2.isEmpty(passWord)) {
+        } else if (StringUtils.isEmpty(passWord)) {
             showToastRes(R.string.enter_code_str);
-        } else if (!StringUtils2.isValidPhone(account)) {
+        } else if (!StringUtils.isValidPhone(account)) {
             showToastRes(R.string.phone_unvilible);
         } else {
             sendingCode = false;
@@ -116,10 +116,10 @@ public class ActiveAccountActivity extends BaseMvpActivity<ActivateView, Activat
     @Override
     public void onGetCodeClick() {
         String account = mPhoneEt.getText().toString().trim();
-        if (StringUtils2.isEmpty(account)) {
+        if (StringUtils.isEmpty(account)) {
             mTimeButton.reset();
             showToastRes(R.string.enter_phone_str);
-        } else if (!StringUtils2.isValidPhone(account)) {
+        } else if (!StringUtils.isValidPhone(account)) {
             mTimeButton.reset();
             showToastRes(R.string.phone_unvilible);
         } else {

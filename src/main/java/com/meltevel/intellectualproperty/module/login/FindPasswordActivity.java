@@ -29,7 +29,7 @@ import com.meltevel.intellectualproperty.utils.AppUtils;
 import com.meltevel.intellectualproperty.utils.CountdownTextTimer;
 import com.meltevel.intellectualproperty.utils.JsonUtils;
 import com.meltevel.intellectualproperty.utils.StatusBarUtils;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -138,9 +138,9 @@ public class FindPasswordActivity extends BaseMvpActivity<PasswordView, Password
                 }
 
                 phone = mPhoneEdit.getText().toString().trim();
-                if (StringUtils2.isEmpty(phone)) {
+                if (StringUtils.isEmpty(phone)) {
                     showToastRes(R.string.enter_phone_str);
-                } else if (!StringUtils2.isValidPhone(phone)) {
+                } else if (!StringUtils.isValidPhone(phone)) {
                     showToastRes(R.string.phone_unvilible);
                 } else {
                     Map<String, String> params = new HashMap<>();
@@ -171,13 +171,13 @@ public class FindPasswordActivity extends BaseMvpActivity<PasswordView, Password
         String code = mCodeEdit.getText().toString().trim();
         String newPsw = mPasswordEdit.getText().toString().trim();
 
-        if (StringUtils2.isEmpty(phone)) {
+        if (StringUtils.isEmpty(phone)) {
             showToastRes(R.string.enter_phone_str);
-        } else if (StringUtils2.isEmpty(code)) {
+        } else if (StringUtils.isEmpty(code)) {
             showToastRes(R.string.enter_code_str);
-        } else if (StringUtils2.isEmpty(newPsw)) {
+        } else if (StringUtils.isEmpty(newPsw)) {
             showToastRes(R.string.enter_new_pass_word);
-        } else if (!StringUtils2.isValidPhone(phone)) {
+        } else if (!StringUtils.isValidPhone(phone)) {
             showToastRes(R.string.phone_unvilible);
         } else if (newPsw.length() > 20 || newPsw.length() < 6) {
             showToastRes(R.string.password_error);

@@ -43,7 +43,7 @@ import com.meltevel.intellectualproperty.utils.LogUtil;
 import com.meltevel.intellectualproperty.utils.NetworkUtils;
 import com.meltevel.intellectualproperty.utils.SpUtils;
 import com.meltevel.intellectualproperty.utils.StatusBarUtils;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 import com.meltevel.intellectualproperty.weiget.LoadingDialog;
 
 import lib.router.core.api.Router;
@@ -132,9 +132,9 @@ public class LoginActivity extends AppCompatActivity implements LoginView {
     private void attemptLogin() {
         String phone = mAccountEdit.getText().toString().trim();
         String password = mPasswordEdit.getText().toString().trim();
-        if (StringUtils2.isEmpty(phone)) {
+        if (StringUtils.isEmpty(phone)) {
             Toaster.showToast(this, R.string.account_null);
-        } else if (StringUtils2.isEmpty(password)) {
+        } else if (StringUtils.isEmpty(password)) {
             Toaster.showToast(LoginActivity.this, R.string.password_null);
         } else if (password.length() > 20 || password.length() < 6) {
             Toaster.showToast(LoginActivity.this, R.string.password_error);

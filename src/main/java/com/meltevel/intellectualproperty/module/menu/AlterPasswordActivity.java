@@ -14,7 +14,7 @@ import com.meltevel.intellectualproperty.greendao.entity.UserBean;
 import com.meltevel.intellectualproperty.module.login.PasswordPresenter;
 import com.meltevel.intellectualproperty.module.login.PasswordView;
 import com.meltevel.intellectualproperty.utils.AppUtils;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -66,9 +66,9 @@ public class AlterPasswordActivity extends BaseMvpActivity<PasswordView, Passwor
         String newPsw = mNewPasswordEdit.getText().toString().trim();
         String confirmPsw = mConfirmPasswordEdit.getText().toString().trim();
         UserBean user = App.getInstance().getCurrentUser();
-        if (StringUtils2.isEmpty(oldPsw)) {
+        if (StringUtils.isEmpty(oldPsw)) {
             showToastRes(R.string.enter_old_pass_word);
-        } else if (StringUtils2.isEmpty(newPsw)) {
+        } else if (StringUtils.isEmpty(newPsw)) {
             showToastRes(R.string.enter_new_pass_word);
         } else if (newPsw.length() > 20 || newPsw.length() < 6) {
             showToastRes(R.string.password_error);
@@ -91,7 +91,7 @@ public class AlterPasswordActivity extends BaseMvpActivity<PasswordView, Passwor
             @Override
             public void run() {
                 // The stored password is what the next start logs in with.
-                if (!StringUtils2.isEmpty(AppUtils.getMmkv().getString("Password", ""))) {
+                if (!StringUtils.isEmpty(AppUtils.getMmkv().getString("Password", ""))) {
                     AppUtils.getMmkv().putString("Password", newPassword);
                 }
                 showToastRes(R.string.alter_password_ok);

@@ -22,7 +22,7 @@ import com.meltevel.intellectualproperty.ble.BluetoothController;
 import com.meltevel.intellectualproperty.ble.BluetoothStateReceiver;
 import com.meltevel.intellectualproperty.greendao.entity.PatrolStationBean;
 import com.meltevel.intellectualproperty.greendao.entity.UserBean;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 import com.meltevel.intellectualproperty.weiget.LoadingDialog;
 
 import java.util.HashMap;
@@ -172,11 +172,11 @@ public class PatrolAddOrEditActivity extends BaseMvpActivity<StationListCallback
         deviceMac = mDeviceMacEt.getText().toString().trim();
         etRemarks.getText().toString().trim();
 
-        if (StringUtils2.isEmpty(deviceName)) {
+        if (StringUtils.isEmpty(deviceName)) {
             showToastRes(R.string.patrol_add_name_title_hint);
             return;
         }
-        if (StringUtils2.isEmpty(deviceMac)) {
+        if (StringUtils.isEmpty(deviceMac)) {
             showToastRes(R.string.mac_null);
             return;
         }

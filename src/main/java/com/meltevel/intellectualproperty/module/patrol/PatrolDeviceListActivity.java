@@ -18,7 +18,7 @@ import com.meltevel.intellectualproperty.base.adapter.RecyclerAdapter;
 import com.meltevel.intellectualproperty.base.event.BaseEvent;
 import com.meltevel.intellectualproperty.base.event.Event;
 import com.meltevel.intellectualproperty.utils.LogUtil;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 import com.meltevel.intellectualproperty.weiget.LoadingDialog;
 import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerView;
 
@@ -82,7 +82,7 @@ public class PatrolDeviceListActivity extends AppActivity implements XRecyclerVi
      * 000 ms later, so the dialog cannot stay up when no device is found.
      */
     private void showLoading(String s) {
-        if (loadingDialog != null && !StringUtils2.isEmpty(s)) {
+        if (loadingDialog != null && !StringUtils.isEmpty(s)) {
             loadingDialog.setMessage(s);
             loadingDialog.show();
         }

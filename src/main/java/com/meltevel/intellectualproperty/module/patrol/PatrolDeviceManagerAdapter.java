@@ -9,7 +9,7 @@ import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.base.adapter.RecyclerAdapter;
 import com.meltevel.intellectualproperty.base.holder.RecycleHolder;
 import com.meltevel.intellectualproperty.greendao.entity.PatrolStationBean;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public class PatrolDeviceManagerAdapter extends RecyclerAdapter<PatrolStationBea
     public void convert(RecycleHolder holder, final PatrolStationBean bean, final int position) {
         holder.setText2(R.id.device_name_tv, context.getResources().getString(R.string.patrol_add_name_title) + bean.getDname());
         holder.setText2(R.id.device_no_tv, context.getResources().getString(R.string.patrol_add_no_title) + bean.getId());
-        holder.setText2(R.id.mac_tv, context.getResources().getString(R.string.patrol_add_mac_title) + StringUtils2.formatMac(bean.getBleMac()));
+        holder.setText2(R.id.mac_tv, context.getResources().getString(R.string.patrol_add_mac_title) + StringUtils.formatMac(bean.getBleMac()));
         // Empty remarks clear the field, so a recycled row does not keep another station's text.
         if (TextUtils.isEmpty(bean.getRemarks())) {
             holder.setText2(R.id.tv_remarks, "");

@@ -7,7 +7,7 @@ import com.meltevel.intellectualproperty.config.ApiConfig;
 import com.meltevel.intellectualproperty.greendao.entity.UserBean;
 import com.meltevel.intellectualproperty.utils.DateUtils;
 import com.meltevel.intellectualproperty.utils.JsonUtils;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 import com.meltevel.intellectualproperty.utils.SystemUtils;
 
 import java.util.HashMap;
@@ -34,25 +34,25 @@ public class PatrolLogPresenter {
             case 1: {
                 // Empty optional filters are left out of the body, so they are not sent as blank
                 // values.
-                if (!StringUtils2.isEmpty(pname)) {
+                if (!StringUtils.isEmpty(pname)) {
                     userMap.put("pname", pname);
                 }
                 break;
             }
             case 2: {
-                if (!StringUtils2.isEmpty(pname)) {
+                if (!StringUtils.isEmpty(pname)) {
                     userMap.put("pname", pname);
                 }
-                if (!StringUtils2.isEmpty(searchDelay)) {
+                if (!StringUtils.isEmpty(searchDelay)) {
                     userMap.put("searchDelay", searchDelay);
                 }
                 break;
             }
             case 3: {
-                if (!StringUtils2.isEmpty(pname)) {
+                if (!StringUtils.isEmpty(pname)) {
                     userMap.put("pname", pname);
                 }
-                if (!StringUtils2.isEmpty(searchDelay)) {
+                if (!StringUtils.isEmpty(searchDelay)) {
                     userMap.put("searchDelay", searchDelay);
                 }
                 // dpId is always put for tag 3, even when it is empty or null.

@@ -14,7 +14,7 @@ import com.meltevel.intellectualproperty.greendao.entity.UserBean;
 import com.meltevel.intellectualproperty.utils.DateUtils;
 import com.meltevel.intellectualproperty.utils.JsonUtils;
 import com.meltevel.intellectualproperty.utils.LogUtil;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 import com.meltevel.intellectualproperty.utils.SystemUtils;
 
 import java.util.List;
@@ -112,7 +112,7 @@ public class PatrolUploader extends ValueHolder<PatrolMessageView> implements Pa
             // getString throws when patrolTime is absent, which also skips the user update and the
             // remarks below.
             String time = object.getString("patrolTime");
-            if (!StringUtils2.isEmpty(time)) {
+            if (!StringUtils.isEmpty(time)) {
                 UserBean user = App.getInstance().getCurrentUser();
                 LogUtil.error(TAG + "patrolTime:" + user.getPatrolTime());
                 user.setPatrolTime(time);

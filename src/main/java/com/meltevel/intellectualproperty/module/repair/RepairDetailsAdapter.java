@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.bean.MsgBean;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class RepairDetailsAdapter extends BaseQuickAdapter<MsgBean, BaseViewHold
     @Override
     protected void convert(BaseViewHolder helper, MsgBean item) {
         helper.setText(R.id.item_msg_text, item.getMsg());
-        helper.setText(R.id.item_msg_time, StringUtils2.formatTime(item.getSendTime()));
+        helper.setText(R.id.item_msg_time, StringUtils.formatTime(item.getSendTime()));
         // Only show the avatar when the sender changes from the previous message
         int pos = helper.getLayoutPosition() - getHeaderLayoutCount();
         MsgBean prev = pos > 0 ? getData().get(pos - 1) : previousMsg;

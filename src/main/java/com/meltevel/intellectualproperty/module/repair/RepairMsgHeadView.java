@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.bean.PicBean;
 import com.meltevel.intellectualproperty.bean.RepairDetail;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,7 +97,7 @@ public class RepairMsgHeadView extends LinearLayout {
         infoText = infoText + "【电话】" + detail.getRuTel() + "\n";
         infoText = infoText + "【描述】" + detail.getRepairContent();
         contentText.setText(infoText);
-        timeText.setText(StringUtils2.formatTime(detail.getRepairCreateDate()));
+        timeText.setText(StringUtils.formatTime(detail.getRepairCreateDate()));
         picAdapter.notifyDataSetChanged();
     }
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.bean.VisitorCarBean;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 
 import java.util.List;
 
@@ -80,7 +80,7 @@ public class VisitorCarAdapter extends RecyclerView.Adapter<VisitorCarAdapter.Vi
                 holder.timeLayout.setVisibility(View.VISIBLE);
                 // createDate must be a numeric timestamp string. Any other value makes
                 // Long.parseLong throw NumberFormatException.
-                holder.authorTimeTv.setText(StringUtils2.formatTimestamp(Long.parseLong(visitorCars.get(position).getCreateDate())));
+                holder.authorTimeTv.setText(StringUtils.formatTimestamp(Long.parseLong(visitorCars.get(position).getCreateDate())));
             } else {
                 holder.timeLayout.setVisibility(View.GONE);
             }

@@ -17,7 +17,7 @@ import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.base.activity.BaseMvpActivity;
 import com.meltevel.intellectualproperty.base.event.BaseEvent;
 import com.meltevel.intellectualproperty.bean.VisitorCarBean;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 
 import java.util.HashMap;
 
@@ -141,8 +141,8 @@ public class VisitorCarDetailActivity extends BaseMvpActivity<VisitorCarView, Vi
             // Long.parseLong throws NumberFormatException otherwise.
             if (!TextUtils.isEmpty( carBean.getCreateDate())&&!carBean.getCreateDate().equals("null")&&!carBean.getCreateDate().equals("0")){
                 ll_time.setVisibility(View.VISIBLE);
-                // createDate is read as a long number and formatted by StringUtils2.
-                author_time.setText(StringUtils2.formatDateTime(Long.parseLong(carBean.getCreateDate())));
+                // createDate is read as a long number and formatted by StringUtils.
+                author_time.setText(StringUtils.formatDateTime(Long.parseLong(carBean.getCreateDate())));
             }else{
                 ll_time.setVisibility(View.GONE);
             }

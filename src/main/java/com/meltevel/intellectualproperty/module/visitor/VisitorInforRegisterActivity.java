@@ -27,7 +27,7 @@ import com.meltevel.intellectualproperty.greendao.entity.UserBean;
 import com.meltevel.intellectualproperty.module.photo.PhotoPicker;
 import com.meltevel.intellectualproperty.storage.CacheDirs;
 import com.meltevel.intellectualproperty.utils.CommonDialog;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 import com.meltevel.intellectualproperty.weiget.LoadingDialog;
 
 import java.io.File;
@@ -209,19 +209,19 @@ public class VisitorInforRegisterActivity extends BaseMvpActivity<VisitorResultV
         String note = mVisitorNoteEt.getText().toString().trim();
         // Checks run in order: name, phone present, phone format, visitor count. The first failure
         // shows its hint and stops. Car number, ID card and note are optional.
-        if (StringUtils2.isEmpty(name)) {
+        if (StringUtils.isEmpty(name)) {
             showToastRes(R.string.visitor_name_hint);
             return;
         }
-        if (StringUtils2.isEmpty(phone)) {
+        if (StringUtils.isEmpty(phone)) {
             showToastRes(R.string.visitor_phone_hint);
             return;
         }
-        if (!StringUtils2.isMobile(phone)) {
+        if (!StringUtils.isMobile(phone)) {
             showToastRes(R.string.phone_unvilible);
             return;
         }
-        if (StringUtils2.isEmpty(vNum)) {
+        if (StringUtils.isEmpty(vNum)) {
             showToastRes(R.string.visitor_num_hint);
             return;
         }
@@ -256,7 +256,7 @@ public class VisitorInforRegisterActivity extends BaseMvpActivity<VisitorResultV
                 if (selectedPhotos != null && selectedPhotos.size() > 0) {
                     fileName = selectedPhotos.get(0);
                 }
-                if (StringUtils2.isNotEmpty(fileName)) {
+                if (StringUtils.isNotEmpty(fileName)) {
                     File file = new File(fileName);
                     // Compression is asynchronous. The registration is submitted from the callback
                     // with the first compressed file.

@@ -9,7 +9,7 @@ import com.meltevel.intellectualproperty.base.adapter.RecyclerAdapter;
 import com.meltevel.intellectualproperty.base.holder.RecycleHolder;
 import com.meltevel.intellectualproperty.bean.VisitorBean;
 import com.meltevel.intellectualproperty.utils.GlideUtils;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public class VisitorRecordAdapter extends RecyclerAdapter<VisitorBean> {
             @Override
             public void onClick(View view) {
                 // Rows with no picture URL ignore the tap.
-                if (StringUtils2.isEmpty(visitorBean.getPicUrl())){
+                if (StringUtils.isEmpty(visitorBean.getPicUrl())){
                     return;
                 }
 

@@ -21,7 +21,7 @@ import com.meltevel.intellectualproperty.base.BaseAppActivity;
 import com.meltevel.intellectualproperty.config.RefreshLayoutHelper;
 import com.meltevel.intellectualproperty.em.common.RefreshStateEm;
 import com.meltevel.intellectualproperty.utils.StatusBarUtils;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 import com.meltevel.intellectualproperty.weiget.LoadingDialog;
 import com.meltevel.intellectualproperty.weiget.RecycleViewDivider;
 
@@ -142,7 +142,7 @@ public abstract class BaseSearchActivity extends BaseAppActivity
         mRefreshLayout.setEnableRefresh(false);
         mRefreshLayout.setEnableLoadMore(false);
         mRefreshLayout.setEnableAutoLoadMore(false);
-        if (!StringUtils2.isEmpty(getSearchHint()))
+        if (!StringUtils.isEmpty(getSearchHint()))
             mEtKeyword.setHint(getSearchHint());
         mEtKeyword.addTextChangedListener(new TextWatcher()
         {
@@ -165,7 +165,7 @@ public abstract class BaseSearchActivity extends BaseAppActivity
                 keyword = str;
                 // Clearing the box empties the list without a request. Every other edit starts a
                 // new page-1 request, one per keystroke.
-                if (StringUtils2.isEmpty(str))
+                if (StringUtils.isEmpty(str))
                 {
                     page = 1;
                     adapter.setNewData(new ArrayList());

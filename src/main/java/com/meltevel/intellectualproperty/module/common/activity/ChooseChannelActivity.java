@@ -20,7 +20,7 @@ import com.meltevel.intellectualproperty.bean.Item;
 import com.meltevel.intellectualproperty.j.c.presenter.DoorChannelPresenter;
 import com.meltevel.intellectualproperty.view.list.ItemListView;
 import com.meltevel.intellectualproperty.module.common.adapter.ChooseItemAdapter;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 import com.meltevel.intellectualproperty.weiget.RecycleViewDivider;
 import com.meltevel.widget.progress.DotProgressBar;
 
@@ -125,7 +125,7 @@ public class ChooseChannelActivity
     private void updateTitle(){
         String title=getSelectedPath();
         // Nothing selected gives an empty path, which shows the default title.
-        setTitleText(StringUtils2.isEmpty(title)?"选择房间号":title);
+        setTitleText(StringUtils.isEmpty(title)?"选择房间号":title);
     }
 
     /**

@@ -25,7 +25,7 @@ import com.meltevel.intellectualproperty.j.c.presenter.UnitStructurePresenter;
 import com.meltevel.intellectualproperty.view.list.ItemSearchView;
 import com.meltevel.intellectualproperty.module.common.adapter.ChooseItemAdapter;
 import com.meltevel.intellectualproperty.module.job.jobaddowner.RoomMemberActivity;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 import com.meltevel.intellectualproperty.weiget.RecycleViewDivider;
 import com.meltevel.widget.progress.DotProgressBar;
 
@@ -116,7 +116,7 @@ implements ItemSearchView {
         source = getIntent().getStringExtra("source");
         punitId = getIntent().getStringExtra("punitId");
         // If the caller passed no punitId, the current user's punitId is used.
-        if (StringUtils2.isEmpty(punitId))
+        if (StringUtils.isEmpty(punitId))
             punitId = App.getInstance().getCurrentUser().getPunitId();
     }
     @Override
@@ -174,7 +174,7 @@ implements ItemSearchView {
     private void updateTitle() {
         String title = buildSelectedPath();
         // An empty path falls back to the default prompt title.
-        setTitleText(StringUtils2.isEmpty(title) ? "选择房间号" : title);
+        setTitleText(StringUtils.isEmpty(title) ? "选择房间号" : title);
     }
 
     private void onUnitSelected(int position) {
@@ -209,7 +209,7 @@ implements ItemSearchView {
         int buId = selectedBuilding.getId();
         if (selectedRoom != null) burId = selectedRoom.getId();
 
-        if (StringUtils2.isEmpty(source)) {
+        if (StringUtils.isEmpty(source)) {
             // A switch on a null String throws NullPointerException, so a missing source becomes
             // "" and takes the default branch.
             source = "";

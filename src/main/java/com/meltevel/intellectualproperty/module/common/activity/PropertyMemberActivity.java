@@ -18,7 +18,7 @@ import com.meltevel.intellectualproperty.bean.job.PropertyMember;
 import com.meltevel.intellectualproperty.j.c.presenter.PropertyMemberPresenter;
 import com.meltevel.intellectualproperty.view.list.PropertyMemberView;
 import com.meltevel.intellectualproperty.module.common.adapter.ChooseCheckAdapter;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 import com.meltevel.intellectualproperty.weiget.RecycleViewDivider;
 import com.meltevel.intellectualproperty.weiget.LoadingDialog;
 
@@ -159,8 +159,8 @@ public class PropertyMemberActivity extends BaseMvpActivity<PropertyMemberView, 
 
                         // Names and ids come from the same loop, so the n-th id belongs to the
                         // n-th name, e.g. "A,B" pairs with "1,2".
-                        realNames = StringUtils2.join(names, ',');
-                        pmuids = StringUtils2.join(ids, ',');
+                        realNames = StringUtils.join(names, ',');
+                        pmuids = StringUtils.join(ids, ',');
                     }
 
                     Intent result = new Intent();

@@ -19,7 +19,7 @@ import com.meltevel.intellectualproperty.base.event.BaseEvent;
 import com.meltevel.intellectualproperty.bean.DeviceQRCodeResult;
 import com.meltevel.intellectualproperty.em.device.data.DeviceTypeEm;
 import com.meltevel.intellectualproperty.ibeacon.device.BeaconScanManager;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 import com.meltevel.intellectualproperty.weiget.dialog.DialogHelper;
 import lib.router.core.api.Router;
 import lib.router.core.api.request.RouteRequest;
@@ -117,7 +117,7 @@ public class SetSnActivity extends AppActivity {
     private void returnResult() {
         // An empty serial never closes the screen, so any path that finds none leaves the user
         // here.
-        if (StringUtils2.isEmpty(sn)) return;
+        if (StringUtils.isEmpty(sn)) return;
         Intent intent = new Intent();
         intent.putExtra("sn", sn);
         intent.putExtra("model", model);
@@ -185,7 +185,7 @@ public class SetSnActivity extends AppActivity {
                 try {
                     BluetoothDevice device = (BluetoothDevice) event.getPayload();
                     sn = device.getAddress();
-                    if(StringUtils2.isNotEmpty(sn)) {
+                    if(StringUtils.isNotEmpty(sn)) {
                         // Colons are stripped from the address, e.g. "AA:BB:CC:DD:EE:FF" becomes
                         // "AABBCCDDEEFF".
                         sn = sn.replaceAll(":", "");

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.bean.search.SearchItem;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 
 import java.util.List;
 
@@ -22,9 +22,9 @@ public class SearchAdapter extends BaseQuickAdapter<SearchItem, BaseViewHolder> 
 
     @Override
     protected void convert(BaseViewHolder helper, SearchItem item) {
-        helper.setText(R.id.title, StringUtils2.format(item.getTitle()));
-        helper.setText(R.id.content, StringUtils2.format(item.getContent()));
-        helper.setGone(R.id.content, !StringUtils2.isEmpty(item.getContent()));
+        helper.setText(R.id.title, StringUtils.format(item.getTitle()));
+        helper.setText(R.id.content, StringUtils.format(item.getContent()));
+        helper.setGone(R.id.content, !StringUtils.isEmpty(item.getContent()));
         helper.addOnClickListener(R.id.container);
     }
 }

@@ -6,7 +6,7 @@ import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.base.adapter.BaseAdapter;
 import com.meltevel.intellectualproperty.base.holder.BaseHolder;
 import com.meltevel.intellectualproperty.bean.UnitBean;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 
 import java.util.List;
 
@@ -18,9 +18,9 @@ public class UnitSheetAdapter extends BaseAdapter<UnitBean> {
 
     @Override
     public void bindItem(BaseHolder holder, UnitBean item, int position) {
-        // The building name goes through StringUtils2.format instead of being shown raw. Clicks
+        // The building name goes through StringUtils.format instead of being shown raw. Clicks
         // report the row position to the base listener.
-        holder.setText(R.id.title, StringUtils2.format(item.getBuName()));
+        holder.setText(R.id.title, StringUtils.format(item.getBuName()));
         holder.setOnClickListener(R.id.container, new PositionClickListener(position));
     }
 

@@ -21,7 +21,7 @@ import com.meltevel.intellectualproperty.devicemgr.view.PatrolRegionView;
 import com.meltevel.intellectualproperty.em.device.data.DeviceTypeEm;
 import com.meltevel.intellectualproperty.module.patrolMg.adapter.PatrolMgRegionAdapter;
 import com.meltevel.intellectualproperty.presenter.device.DevicePresenter;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 import com.meltevel.intellectualproperty.weiget.SwitchView;
 import com.meltevel.intellectualproperty.weiget.LoadingDialog;
 import com.meltevel.intellectualproperty.weiget.dialog.DialogHelper;
@@ -350,7 +350,7 @@ public class DeviceAddActivity extends BaseMvpActivity<PatrolRegionView, DeviceP
     }
 
     private void refreshSnText() {
-        if (StringUtils2.isNotEmpty(sn)) {
+        if (StringUtils.isNotEmpty(sn)) {
             mSnText.setText(sn);
         } else {
             mSnText.setText("");
@@ -395,7 +395,7 @@ public class DeviceAddActivity extends BaseMvpActivity<PatrolRegionView, DeviceP
             return false;
         }
         if (deviceType == DeviceTypeEm.Door.getValue()) {
-            if (StringUtils2.isEmpty(sn)) {
+            if (StringUtils.isEmpty(sn)) {
                 showToast2(getString(R.string.please_choose_device_sn));
                 return false;
             }
@@ -405,7 +405,7 @@ public class DeviceAddActivity extends BaseMvpActivity<PatrolRegionView, DeviceP
             }
         }
         if (deviceType == DeviceTypeEm.Extension.getValue()) {
-            if (StringUtils2.isEmpty(sn)) {
+            if (StringUtils.isEmpty(sn)) {
                 showToast2(getString(R.string.please_choose_device_sn));
                 return false;
             }
@@ -416,7 +416,7 @@ public class DeviceAddActivity extends BaseMvpActivity<PatrolRegionView, DeviceP
             }
         }
         if (deviceType == DeviceTypeEm.Patrol.getValue() && deviceTypeInfo.isBluetoothOfPatrol()) {
-            if (StringUtils2.isEmpty(sn)) {
+            if (StringUtils.isEmpty(sn)) {
                 showToast2(getString(R.string.please_choose_device_sn));
                 return false;
             }
@@ -432,7 +432,7 @@ public class DeviceAddActivity extends BaseMvpActivity<PatrolRegionView, DeviceP
             }
         }
         if (deviceType == DeviceTypeEm.Parking.getValue()) {
-            if (StringUtils2.isEmpty(sn)) {
+            if (StringUtils.isEmpty(sn)) {
                 showToast2(getString(R.string.please_choose_device_sn));
                 return false;
             }

@@ -27,7 +27,7 @@ import com.meltevel.intellectualproperty.bean.device.DeviceParking;
 import com.meltevel.intellectualproperty.devicemgr.view.OperationView;
 import com.meltevel.intellectualproperty.em.device.data.DeviceTypeEm;
 import com.meltevel.intellectualproperty.presenter.device.DeviceModifyPresenter;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 import com.meltevel.intellectualproperty.weiget.LoadingDialog;
 import com.meltevel.intellectualproperty.weiget.SwitchView;
 
@@ -79,7 +79,7 @@ public class DeviceModifyActivity extends BaseMvpActivity<OperationView, DeviceM
             showToast2(getString(R.string.please_enter_device_name));
             return false;
         }
-        if (StringUtils2.isEmpty(sn)) {
+        if (StringUtils.isEmpty(sn)) {
             showToast2(getString(R.string.please_choose_device_sn));
             return false;
         }
@@ -138,7 +138,7 @@ public class DeviceModifyActivity extends BaseMvpActivity<OperationView, DeviceM
      * A null or empty sn shows a blank field rather than the text "null".
      */
     private void updateSnText() {
-        if (StringUtils2.isNotEmpty(sn)) {
+        if (StringUtils.isNotEmpty(sn)) {
             mSnText.setText(sn);
         } else {
             mSnText.setText("");

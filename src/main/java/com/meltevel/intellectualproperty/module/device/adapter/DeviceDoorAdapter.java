@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.meltevel.community.common.util.ViewUtils;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.bean.device.DeviceDoor;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public class DeviceDoorAdapter extends BaseQuickAdapter<DeviceDoor, BaseViewHold
 
         // Rows are recycled, so each field is written on both branches. An empty name shows the
         // placeholder instead of the previous row's title.
-        if (StringUtils2.isNotEmpty(item.getDname())) {
+        if (StringUtils.isNotEmpty(item.getDname())) {
             helper.setText(R.id.title, item.getDname());
         } else {
             helper.setText(R.id.title, "暂无信息");
@@ -40,7 +40,7 @@ public class DeviceDoorAdapter extends BaseQuickAdapter<DeviceDoor, BaseViewHold
         helper.setText(R.id.time, "添加时间：" + item.getCreateTimeStr());
         helper.setText(R.id.sn, String.format("设备序列号: %s", item.getSn()));
         helper.setText(R.id.model, item.getTypeName());
-        if (StringUtils2.isNotEmpty(item.getDcName())) {
+        if (StringUtils.isNotEmpty(item.getDcName())) {
             helper.setText(R.id.label, String.format("单元名称: %s", item.getDcName()));
         } else {
             helper.setText(R.id.label, "暂无信息");

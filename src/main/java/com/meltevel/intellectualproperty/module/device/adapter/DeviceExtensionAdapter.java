@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.meltevel.community.common.util.ViewUtils;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.bean.device.DeviceExtension;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class DeviceExtensionAdapter extends BaseQuickAdapter<DeviceExtension, Ba
 
         // An empty name falls back to the placeholder. Both branches write the title, so a
         // recycled row never keeps stale text.
-        if (StringUtils2.isNotEmpty(item.getName())) {
+        if (StringUtils.isNotEmpty(item.getName())) {
             helper.setText(R.id.title, item.getName());
         } else {
             helper.setText(R.id.title, "暂无信息");
@@ -37,7 +37,7 @@ public class DeviceExtensionAdapter extends BaseQuickAdapter<DeviceExtension, Ba
         helper.setText(R.id.time, "添加时间：" + item.getCreateDateStr());
         helper.setText(R.id.sn, String.format("设备序列号: %s", item.getSn()));
         helper.setText(R.id.model, item.getModel());
-        if (StringUtils2.isNotEmpty(item.getBurName())) {
+        if (StringUtils.isNotEmpty(item.getBurName())) {
             helper.setText(R.id.label, String.format("房间名称: %s", item.getBurName()));
         } else {
             helper.setText(R.id.label, "暂无信息");

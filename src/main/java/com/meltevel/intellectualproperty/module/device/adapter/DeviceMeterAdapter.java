@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.meltevel.community.common.util.ViewUtils;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.bean.device.DeviceMeter;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public class DeviceMeterAdapter extends BaseQuickAdapter<DeviceMeter, BaseViewHo
     @Override
     protected void convert(BaseViewHolder helper, DeviceMeter item) {
 
-        if (StringUtils2.isNotEmpty(item.getAlias())) {
+        if (StringUtils.isNotEmpty(item.getAlias())) {
             helper.setText(R.id.title, item.getAlias());
         } else {
             helper.setText(R.id.title, "暂无信息");
@@ -40,7 +40,7 @@ public class DeviceMeterAdapter extends BaseQuickAdapter<DeviceMeter, BaseViewHo
 
         helper.setText(R.id.sn, String.format("设备序列号: %s", item.getSn()));
         helper.setText(R.id.model, item.getStateStr());
-        if (StringUtils2.isNotEmpty(item.getBrName())) {
+        if (StringUtils.isNotEmpty(item.getBrName())) {
             helper.setText(R.id.label, String.format("房间名称: %s", item.getBrName()));
         } else {
             helper.setText(R.id.label, "暂无信息");
@@ -48,7 +48,7 @@ public class DeviceMeterAdapter extends BaseQuickAdapter<DeviceMeter, BaseViewHo
 
         // The reading number is written only when it is non-empty. Otherwise only the false flag
         // is set, and the old num text stays in the view.
-        if (StringUtils2.isNotEmpty(item.getPhotoNum())) {
+        if (StringUtils.isNotEmpty(item.getPhotoNum())) {
             helper.setGone(R.id.numLayout, true);
             helper.setText(R.id.num, item.getPhotoNum());
         } else {

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.meltevel.community.common.util.ViewUtils;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.bean.device.DeviceParking;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public class DeviceParkingAdapter extends BaseQuickAdapter<DeviceParking, BaseVi
     @Override
     protected void convert(BaseViewHolder helper, DeviceParking item) {
 
-        if (StringUtils2.isNotEmpty(item.getName())) {
+        if (StringUtils.isNotEmpty(item.getName())) {
             helper.setText(R.id.title, item.getName());
         } else {
             helper.setText(R.id.title, "暂无信息");
@@ -33,7 +33,7 @@ public class DeviceParkingAdapter extends BaseQuickAdapter<DeviceParking, BaseVi
         helper.setText(R.id.sn, String.format("设备序列号: %s", item.getSn()));
         helper.setText(R.id.model, item.getModel());
         // An empty channel name shows the bare placeholder, without the channel-name prefix.
-        if (StringUtils2.isNotEmpty(item.getChannelName())) {
+        if (StringUtils.isNotEmpty(item.getChannelName())) {
             helper.setText(R.id.label, String.format("通道名称: %s", item.getChannelName()));
         } else {
             helper.setText(R.id.label, "暂无信息");

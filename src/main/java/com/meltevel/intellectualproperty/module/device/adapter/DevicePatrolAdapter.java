@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.meltevel.community.common.util.ViewUtils;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.bean.patrolMg.PatrolMgPoint;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public class DevicePatrolAdapter extends BaseQuickAdapter<PatrolMgPoint, BaseVie
 
         // The SN text is written only when present. Otherwise only the false flag is set, and the
         // view keeps its old text.
-        if(StringUtils2.isNotEmpty(item.getSn())) {
+        if(StringUtils.isNotEmpty(item.getSn())) {
             helper.setText(R.id.sn, String.format("设备序列号: %s", item.getSn()));
             helper.setGone(R.id.sn, true);
         } else {
@@ -32,14 +32,14 @@ public class DevicePatrolAdapter extends BaseQuickAdapter<PatrolMgPoint, BaseVie
 
         // A non-empty region fills the one-argument string resource; an empty one gets a fixed
         // fallback.
-        if(StringUtils2.isNotEmpty(item.getRegionName())) {
+        if(StringUtils.isNotEmpty(item.getRegionName())) {
             helper.setText(R.id.regionName, mContext.getString(R.string.region_name_val
-                    , StringUtils2.safeText(item.getRegionName())));
+                    , StringUtils.safeText(item.getRegionName())));
         } else {
             helper.setText(R.id.regionName, "暂无位置信息");
         }
 
-        helper.setText(R.id.name, StringUtils2.safeText(item.getName()));
+        helper.setText(R.id.name, StringUtils.safeText(item.getName()));
 
         helper.setText(R.id.type, item.getTypeStr(mContext));
 

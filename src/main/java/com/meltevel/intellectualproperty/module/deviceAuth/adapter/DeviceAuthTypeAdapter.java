@@ -6,7 +6,7 @@ import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.base.adapter.BaseAdapter;
 import com.meltevel.intellectualproperty.base.holder.BaseHolder;
 import com.meltevel.intellectualproperty.bean.deviceAuth.DeviceAuthType;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 
 import java.util.List;
 
@@ -21,8 +21,8 @@ public class DeviceAuthTypeAdapter extends BaseAdapter<DeviceAuthType> {
 
     @Override
     public void bindItem(BaseHolder helper, DeviceAuthType data, int position) {
-        // The name goes through StringUtils2.format before it is shown.
-        helper.setText(R.id.title, StringUtils2.format(data.getName()));
+        // The name goes through StringUtils.format before it is shown.
+        helper.setText(R.id.title, StringUtils.format(data.getName()));
         helper.setOnClickListener(R.id.container, new PositionClickListener(position));
     }
 

@@ -20,7 +20,7 @@ import com.meltevel.intellectualproperty.em.base.data.GenderEm;
 import com.meltevel.intellectualproperty.em.base.data.HouseHoldTypeEm;
 import com.meltevel.intellectualproperty.people.presenter.PeoplePhotoPresenter;
 import com.meltevel.intellectualproperty.picture.contract.PictureUploadView;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 import com.meltevel.intellectualproperty.weiget.LoadingDialog;
 import com.meltevel.intellectualproperty.weiget.dialog.DialogHelper;
 import com.meltevel.intellectualproperty.weiget.dialog.PickerItem;
@@ -83,7 +83,7 @@ public class HouseHoldAddActivity extends BaseMvpActivity<PictureUploadView, Peo
     private void updateBuildName() {
         // The name is shown only while a number is set, so clearing buildNo also blanks a stale
         // buildName.
-        if (StringUtils2.isNotEmpty(buildNo))
+        if (StringUtils.isNotEmpty(buildNo))
             mBuIdText.setText(buildName);
         else
             mBuIdText.setText("");
@@ -93,7 +93,7 @@ public class HouseHoldAddActivity extends BaseMvpActivity<PictureUploadView, Peo
      * 更新房号名称
      */
     private void updateRoomName() {
-        if (StringUtils2.isNotEmpty(roomNo)) {
+        if (StringUtils.isNotEmpty(roomNo)) {
             mBurIdText.setText(roomName);
         } else {
             mBurIdText.setText("");
@@ -119,7 +119,7 @@ public class HouseHoldAddActivity extends BaseMvpActivity<PictureUploadView, Peo
         File imgFile = null;
         // An empty path shows the add-face placeholder. The delete button below is visible only
         // when a file path is set.
-        if (StringUtils2.isNotEmpty(facePath)) {
+        if (StringUtils.isNotEmpty(facePath)) {
             imgFile = new File(facePath);
 
             RequestBuilder<android.graphics.Bitmap> requestBuilder = Glide.with(this).asBitmap().load(imgFile);
@@ -174,16 +174,16 @@ public class HouseHoldAddActivity extends BaseMvpActivity<PictureUploadView, Peo
         String name = mNameEdit.getText().toString();
         String tel = mTelEdit.getText().toString();
 
-        if (StringUtils2.isEmpty(buildNo)) {
+        if (StringUtils.isEmpty(buildNo)) {
             showToast2(getString(R.string.uinit_no_choice));
             return false;
-        } else if (StringUtils2.isEmpty(roomNo)) {
+        } else if (StringUtils.isEmpty(roomNo)) {
             showToast2(getString(R.string.room_hint));
             return false;
-        } else if (StringUtils2.isEmpty(name)) {
+        } else if (StringUtils.isEmpty(name)) {
             showToast2(getString(R.string.visitor_name_hint));
             return false;
-        } else if (StringUtils2.isEmpty(tel)) {
+        } else if (StringUtils.isEmpty(tel)) {
             showToast2(getString(R.string.visitor_phone_hint));
             return false;
         }
@@ -220,7 +220,7 @@ public class HouseHoldAddActivity extends BaseMvpActivity<PictureUploadView, Peo
     @Override
     public void onPictureSaved(Integer peopleId, String errorMsg) {
         // An empty error message falls back to the generic face-upload failure text.
-        if (StringUtils2.isEmpty(errorMsg)) {
+        if (StringUtils.isEmpty(errorMsg)) {
             showToast2(getString(R.string.up_person_face_error));
         } else {
             showToast2(errorMsg);
@@ -376,7 +376,7 @@ public class HouseHoldAddActivity extends BaseMvpActivity<PictureUploadView, Peo
             case R.id.burIdLayout: {
                 // The room list is scoped by building number, which is appended to the route path
                 // below, so a building must be chosen first.
-                if (StringUtils2.isEmpty(buildNo)) {
+                if (StringUtils.isEmpty(buildNo)) {
                     showToast2(getString(R.string.uinit_no_choice));
                     return;
                 }
@@ -429,7 +429,7 @@ public class HouseHoldAddActivity extends BaseMvpActivity<PictureUploadView, Peo
                 hideKeyboard();
 
                 //查看图片
-                if (StringUtils2.isNotEmpty(facePath)) {
+                if (StringUtils.isNotEmpty(facePath)) {
                     ArrayList<String> urlList = new ArrayList<>();
                     urlList.add(facePath);
 
@@ -467,7 +467,7 @@ public class HouseHoldAddActivity extends BaseMvpActivity<PictureUploadView, Peo
 
                     // faceFile stays null when no photo was taken.
                     File faceFile = null;
-                    if (StringUtils2.isNotEmpty(facePath)) {
+                    if (StringUtils.isNotEmpty(facePath)) {
                         faceFile = new File(facePath);
                     }
 

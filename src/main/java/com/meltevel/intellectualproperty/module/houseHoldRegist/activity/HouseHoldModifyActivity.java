@@ -22,7 +22,7 @@ import com.meltevel.intellectualproperty.em.base.data.HouseHoldTypeEm;
 import com.meltevel.intellectualproperty.manager.ActivityStack;
 import com.meltevel.intellectualproperty.people.presenter.ManagerMemberPhotoPresenter;
 import com.meltevel.intellectualproperty.picture.contract.PictureEditView;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 import com.meltevel.intellectualproperty.weiget.LoadingDialog;
 import com.meltevel.intellectualproperty.weiget.dialog.DialogHelper;
 import com.meltevel.intellectualproperty.weiget.dialog.PickerItem;
@@ -184,7 +184,7 @@ public class HouseHoldModifyActivity extends BaseMvpActivity<PictureEditView, Ma
             case R.id.burIdLayout:
                 // The room picker is scoped to one building, whose id is appended to its route, so
                 // a building must be chosen first.
-                if (StringUtils2.isEmpty(buildingId)) {
+                if (StringUtils.isEmpty(buildingId)) {
                     showToast2(getString(R.string.uinit_no_choice));
                     return;
                 }
@@ -234,7 +234,7 @@ public class HouseHoldModifyActivity extends BaseMvpActivity<PictureEditView, Ma
                 // Preview order: a newly chosen local file comes first, then the member's stored
                 // face unless it was deleted on this screen, otherwise face capture starts.
                 // "fileModel" is only set for the local-file preview.
-                if (StringUtils2.isNotEmpty(facePath)) {
+                if (StringUtils.isNotEmpty(facePath)) {
                     ArrayList<String> temp = new ArrayList<>();
                     temp.add(facePath);
                     request = Router.build("activity://PhotoPreviewActivity");
@@ -242,7 +242,7 @@ public class HouseHoldModifyActivity extends BaseMvpActivity<PictureEditView, Ma
                     request.withInt("position", 0);
                     request.withSerializable("fileModel", true);
                     request.open();
-                }else if (member != null && !member.isImageTempEmpty()&& StringUtils2.isNotEmpty(member.getFaceImg())){
+                }else if (member != null && !member.isImageTempEmpty()&& StringUtils.isNotEmpty(member.getFaceImg())){
                     ArrayList<String> temp = new ArrayList<>();
                     temp.add(member.getFaceImg());
                     request = Router.build("activity://PhotoPreviewActivity");
@@ -275,7 +275,7 @@ public class HouseHoldModifyActivity extends BaseMvpActivity<PictureEditView, Ma
                     // SECRECY so a gender value is always sent.
                     String type = holdType!=null?String.valueOf(holdType.value):"";
                     // The file is null when no new face was chosen on this screen.
-                    File imageTemp = StringUtils2.isNotEmpty(facePath)?new File(facePath):null;
+                    File imageTemp = StringUtils.isNotEmpty(facePath)?new File(facePath):null;
                     if (gender==null)gender = GenderEm.SECRECY;
                     presenter.addPeople(buildingId, roomId, memberId, name,String.valueOf(gender.value), idCard, mobile, type,isAdmin,authList,imageTemp );
                 }
@@ -334,7 +334,7 @@ public class HouseHoldModifyActivity extends BaseMvpActivity<PictureEditView, Ma
 
     @Override
     public void onPictureSaved(Integer data, String msg) {
-        showToast2(StringUtils2.isEmpty(msg) ? getString(R.string.up_person_face_error) : msg);
+        showToast2(StringUtils.isEmpty(msg) ? getString(R.string.up_person_face_error) : msg);
 
         // Unlike the other two outcomes, no picState is sent here.
         RouteRequest request = Router.build("activity://IntoFaceResultActivity");
@@ -394,9 +394,9 @@ public class HouseHoldModifyActivity extends BaseMvpActivity<PictureEditView, Ma
 
         // Gender and type arrive as strings. Integer.valueOf throws NumberFormatException on null
         // or non-numeric text.
-        gender = StringUtils2.isNotEmpty(member.getGender()) ? GenderEm.fromValue(Integer.valueOf(member.getGender())) : null;
+        gender = StringUtils.isNotEmpty(member.getGender()) ? GenderEm.fromValue(Integer.valueOf(member.getGender())) : null;
         refreshGenderText();
-        holdType = StringUtils2.isNotEmpty(member.getType()) ? HouseHoldTypeEm.fromValue(Integer.valueOf(member.getType())) : null;
+        holdType = StringUtils.isNotEmpty(member.getType()) ? HouseHoldTypeEm.fromValue(Integer.valueOf(member.getType())) : null;
         refreshTypeText();
         mIdCardEdit.setText(member.getIdCard());
 
@@ -413,7 +413,7 @@ public class HouseHoldModifyActivity extends BaseMvpActivity<PictureEditView, Ma
      * set.
      */
     private void refreshBuildingText() {
-        if (StringUtils2.isNotEmpty(buildingId)) {
+        if (StringUtils.isNotEmpty(buildingId)) {
             mBuIdText.setText(buildingName);
         } else {
             mBuIdText.setText("");
@@ -421,7 +421,7 @@ public class HouseHoldModifyActivity extends BaseMvpActivity<PictureEditView, Ma
     }
 
     private void refreshRoomText() {
-        if (StringUtils2.isNotEmpty(roomId)) {
+        if (StringUtils.isNotEmpty(roomId)) {
             mBurIdText.setText(roomName);
         } else {
             mBurIdText.setText("");
@@ -445,19 +445,19 @@ public class HouseHoldModifyActivity extends BaseMvpActivity<PictureEditView, Ma
         String name = mNameEdit.getText().toString();
         String mobile = mTelEdit.getText().toString();
 
-        if (StringUtils2.isEmpty(buildingId)) {
+        if (StringUtils.isEmpty(buildingId)) {
             showToast2(getString(R.string.uinit_no_choice));
             return false;
         }
-        if (StringUtils2.isEmpty(roomId)) {
+        if (StringUtils.isEmpty(roomId)) {
             showToast2(getString(R.string.room_hint));
             return false;
         }
-        if (StringUtils2.isEmpty(name)) {
+        if (StringUtils.isEmpty(name)) {
             showToast2(getString(R.string.visitor_name_hint));
             return false;
         }
-        if (StringUtils2.isEmpty(mobile)) {
+        if (StringUtils.isEmpty(mobile)) {
             showToast2(getString(R.string.visitor_phone_hint));
             return false;
         }
@@ -480,14 +480,14 @@ public class HouseHoldModifyActivity extends BaseMvpActivity<PictureEditView, Ma
      * placeholder.
      */
     private void refreshFaceImage() {
-        if (StringUtils2.isNotEmpty(facePath)) {
+        if (StringUtils.isNotEmpty(facePath)) {
             Glide.with(this).asBitmap().load(new File(facePath)).centerCrop().into(mFaceImage);
             mDeleteFaceImage.setVisibility(View.VISIBLE);
             mFaceLabelText.setText(R.string.face_selected);
             mFaceLabelText.setTextColor(getResources().getColor(R.color.item_title));
         }else if (member != null && !member.isImageTempEmpty())
         {
-            if (StringUtils2.isNotEmpty(member.getFaceImg())) {
+            if (StringUtils.isNotEmpty(member.getFaceImg())) {
                 Glide.with(this).asBitmap().load(member.getFaceImg()).centerCrop().into(mFaceImage);
                 mDeleteFaceImage.setVisibility(View.VISIBLE);
             } else {

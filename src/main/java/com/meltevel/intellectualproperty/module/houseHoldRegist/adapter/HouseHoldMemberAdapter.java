@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.bean.ManagerMemberBean;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 
 import lib.router.core.api.Router;
 import lib.router.core.api.request.RouteRequest;
@@ -41,10 +41,10 @@ public class HouseHoldMemberAdapter extends BaseQuickAdapter<ManagerMemberBean, 
         builder.into((ImageView) helper.getView(R.id.face));
 
         helper.setText(R.id.name,item.getName());
-        helper.setGone(R.id.type,StringUtils2.isNotEmpty(item.getTypeStr()));
+        helper.setGone(R.id.type,StringUtils.isNotEmpty(item.getTypeStr()));
         helper.setText(R.id.type,item.getTypeStr());
         // Rows without a mobile number show a placeholder text instead of an empty label.
-        helper.setText(R.id.mobile,StringUtils2.isNotEmpty(item.getMobile())?"手机号码："+item.getMobile():"未录入手机号码");
+        helper.setText(R.id.mobile,StringUtils.isNotEmpty(item.getMobile())?"手机号码："+item.getMobile():"未录入手机号码");
         // picState is matched only against "0", "1", "-1" and "-2". Any other value leaves
         // updateFaceLabel and state as a recycled row last set them.
         if (item.getPicState().equals("0")) {

@@ -30,7 +30,7 @@ import com.meltevel.intellectualproperty.module.article.activity.ArticleDetailAc
 import com.meltevel.intellectualproperty.utils.CommonDialog;
 import com.meltevel.intellectualproperty.utils.LogUtil;
 import com.meltevel.intellectualproperty.utils.QrCodeParser;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 import com.meltevel.intellectualproperty.weiget.LoadingDialog;
 import com.meltevel.intellectualproperty.weiget.qrcode.core.QRCodeView;
 
@@ -170,7 +170,7 @@ public class ScanActivity extends BaseMvpActivity<PatrolScanView, ScanPresenter,
     @Override
     public void showInspectionError(String sn) {
         List<PatrolPointDB> patrolList = App.getInstance().getDaoSession().getPatrolPointDBDao().queryBuilder().build().list(); //获取所有的巡更点信息
-        if (patrolList != null && patrolList.size() > 0 && !StringUtils2.isBlank(sn)) { //判断是否有此点
+        if (patrolList != null && patrolList.size() > 0 && !StringUtils.isBlank(sn)) { //判断是否有此点
             for (PatrolPointDB db : patrolList) {
                 if (db.getSn().equals(sn)) {
                     PatrolMgScanRecord scanRecord = new PatrolMgScanRecord(); //有此点，进入离线巡更页面
@@ -274,7 +274,7 @@ public class ScanActivity extends BaseMvpActivity<PatrolScanView, ScanPresenter,
                 } else if (!TextUtils.isEmpty(sn) && !TextUtils.isEmpty(type)) {
                     // Only JSON codes allow offline handling. The "fid=" path always passes false.
                     presenter.handleScanCode(ScanActivity.this, sn, type, true);
-                } else if(StringUtils2.isNotEmpty(result)&& result.indexOf("fid=") != -1){
+                } else if(StringUtils.isNotEmpty(result)&& result.indexOf("fid=") != -1){
                     // Takes everything after the first "fid=", whose length is 4. For "a?fid=123"
                     // the index is 2, the start is 6 and fid is "123". Any text after the value,
                     // such as "&b=1", stays in fid.
@@ -286,7 +286,7 @@ public class ScanActivity extends BaseMvpActivity<PatrolScanView, ScanPresenter,
                     mQRCodeView.resumeScan();
                 }
             } catch (JSONException e) {
-                if(StringUtils2.isNotEmpty(result)&& result.indexOf("fid=") != -1){
+                if(StringUtils.isNotEmpty(result)&& result.indexOf("fid=") != -1){
                     int startIndex = result.indexOf("fid=") + 4;
                     String fid = result.substring(startIndex, result.length());
                     presenter.handleScanCode(ScanActivity.this, fid, "Fac", false);
@@ -346,7 +346,7 @@ public class ScanActivity extends BaseMvpActivity<PatrolScanView, ScanPresenter,
     private void showScanErrorDialog(String msg) {
         CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(this);
         // An empty message falls back to a default text resource.
-        builder.setTitle(StringUtils2.isEmpty(msg) ? getString(R.string.inspection27) : msg);
+        builder.setTitle(StringUtils.isEmpty(msg) ? getString(R.string.inspection27) : msg);
         builder.setPositiveButton(R.string.text_confirm, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {

@@ -27,7 +27,7 @@ import com.meltevel.intellectualproperty.module.househr.ManagerMemberNewActivity
 import com.meltevel.intellectualproperty.module.househr.PersonFaceActivity;
 import com.meltevel.intellectualproperty.picture.presenter.FaceUploadPresenter;
 import com.meltevel.intellectualproperty.picture.view.FaceUploadView;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 import com.meltevel.intellectualproperty.weiget.LoadingDialog;
 
 import lib.router.core.api.Router;
@@ -75,7 +75,7 @@ public class IntoFaceResultActivity extends BaseMvpActivity<FaceUploadView, Face
     @Override
     protected void onPresenterReady() {
         //初始化上传，执行上传动作
-        if(initUpload && StringUtils2.isNotEmpty(imagePath)){
+        if(initUpload && StringUtils.isNotEmpty(imagePath)){
 
             File file = new File(imagePath);
             if(mode == 1){
@@ -110,7 +110,7 @@ public class IntoFaceResultActivity extends BaseMvpActivity<FaceUploadView, Face
     @Override
     public void showUploadError(String message) {
         //人脸提交失败
-        showToast2(StringUtils2.isEmpty(message)?getString(R.string.up_person_face_error):message);
+        showToast2(StringUtils.isEmpty(message)?getString(R.string.up_person_face_error):message);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class IntoFaceResultActivity extends BaseMvpActivity<FaceUploadView, Face
         mode = getIntent().getIntExtra("mode", 1);
         title=getIntent().getStringExtra("title");
         // An empty or missing title falls back to the default result title.
-        if(StringUtils2.isEmpty(title)){
+        if(StringUtils.isEmpty(title)){
             title="录入结果";
         }
         setTitleText(title);
@@ -136,9 +136,9 @@ public class IntoFaceResultActivity extends BaseMvpActivity<FaceUploadView, Face
         updateStatusText();
 
         // A remote URL takes priority over a local path when both are present.
-        if(StringUtils2.isNotEmpty(imageUrl)){
+        if(StringUtils.isNotEmpty(imageUrl)){
             Glide.with(this).load(imageUrl).into(mImage);
-        }else if(StringUtils2.isNotEmpty(imagePath)){
+        }else if(StringUtils.isNotEmpty(imagePath)){
             Glide.with(this).load(new File(imagePath)).into(mImage);
         }
     }
@@ -272,12 +272,12 @@ public class IntoFaceResultActivity extends BaseMvpActivity<FaceUploadView, Face
 
                 break;
             case R.id.image:
-                if(StringUtils2.isEmpty(imagePath) && StringUtils2.isEmpty(imageUrl)){
+                if(StringUtils.isEmpty(imagePath) && StringUtils.isEmpty(imageUrl)){
                     return;
                 }
                 // The local file is preferred for preview. fileModel tells the preview page which
                 // kind of path it gets.
-                boolean fileModel = !StringUtils2.isEmpty(imagePath);
+                boolean fileModel = !StringUtils.isEmpty(imagePath);
                 final ArrayList<String>  urlList=new ArrayList<>();
                 urlList.add(fileModel?imagePath:imageUrl);
                 RouteRequest request = Router.build("activity://PhotoPreviewActivity");

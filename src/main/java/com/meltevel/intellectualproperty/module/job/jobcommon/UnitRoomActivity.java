@@ -18,7 +18,7 @@ import com.meltevel.intellectualproperty.greendao.entity.UserBean;
 import com.meltevel.intellectualproperty.module.common.adapter.ChooseRoomAdapter;
 import com.meltevel.intellectualproperty.module.common.adapter.ChooseUnitAdapter;
 import com.meltevel.intellectualproperty.module.job.jobaddowner.RoomMemberActivity;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 import com.meltevel.intellectualproperty.weiget.LoadingDialog;
 import lib.router.core.api.Router;
 import lib.router.core.api.request.RouteRequest;
@@ -113,7 +113,7 @@ public class UnitRoomActivity extends BaseMvpActivity<UnitView, UnitListPresente
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 // 有来源时按来源处理选中的房间，否则进入房间成员界面
-                boolean hasSource = getIntent() != null && (StringUtils2.isNotEmpty(getIntent().getStringExtra("source")));
+                boolean hasSource = getIntent() != null && (StringUtils.isNotEmpty(getIntent().getStringExtra("source")));
                 if (!hasSource){
                     Intent intent = new Intent(UnitRoomActivity.this, RoomMemberActivity.class);
                     intent.putExtra("burId", rooms.get(position).getBurId());

@@ -19,7 +19,7 @@ import com.meltevel.intellectualproperty.base.activity.BaseMvpActivity;
 import com.meltevel.intellectualproperty.base.event.BaseEvent;
 import com.meltevel.intellectualproperty.bean.job.PayBean;
 import com.meltevel.intellectualproperty.greendao.entity.UserBean;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -108,7 +108,7 @@ public class PaySheetActivity extends BaseMvpActivity<PayBeanView, AddJobFeePres
         Intent intent = getIntent();
         if (null != intent) {
             if (intent.hasExtra("writeTime") && !TextUtils.isEmpty(intent.getStringExtra("writeTime")))
-                apply_time.setText(StringUtils2.formatDateTime(Long.parseLong(intent.getStringExtra("writeTime"))));
+                apply_time.setText(StringUtils.formatDateTime(Long.parseLong(intent.getStringExtra("writeTime"))));
             if (intent.hasExtra("jobId") && !TextUtils.isEmpty(intent.getStringExtra("jobId")))
                 jobId = intent.getStringExtra("jobId");
             if (intent.hasExtra("writePerson") && !TextUtils.isEmpty(intent.getStringExtra("writePerson")))

@@ -35,7 +35,7 @@ import com.meltevel.intellectualproperty.module.intoFace.activity.IntoFaceResult
 import com.meltevel.intellectualproperty.module.main.activity.SwitchPunitActivity;
 import com.meltevel.intellectualproperty.module.menu.adapter.MenuAdapter;
 import com.meltevel.intellectualproperty.utils.NetworkUtils;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 import de.hdodenhof.circleimageview.CircleImageView;
 import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerView;
 import com.meltevel.update.AppUpdater;
@@ -178,7 +178,7 @@ public class MineMainFragment extends BaseFragment implements UpgradeView {
         UserBean user = App.getInstance().getCurrentUser();
         if (user != null) {
             mUserNameTv.setText(user.getRealName());
-            if (StringUtils2.isNotEmpty(user.getPmRoleName())) {
+            if (StringUtils.isNotEmpty(user.getPmRoleName())) {
                 mPMRoleName.setVisibility(View.VISIBLE);
                 mPMRoleName.setText(user.getPmRoleName());
             } else {

@@ -20,7 +20,7 @@ import com.meltevel.intellectualproperty.base.event.Event;
 import com.meltevel.intellectualproperty.bean.GuardTypeInfo;
 import com.meltevel.intellectualproperty.bean.GuradDetailInfo;
 import com.meltevel.intellectualproperty.greendao.entity.UserBean;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 
 import lib.router.core.api.Router;
 
@@ -165,7 +165,7 @@ public class BindGuardActivity extends BaseMvpActivity<StringResultListener, Add
             showToastRes(R.string.choice_chanel_tx);
             return;
         }
-        if (StringUtils2.isEmpty(bleAddress)) {
+        if (StringUtils.isEmpty(bleAddress)) {
             showToastRes(R.string.mac_null);
             return;
         }

@@ -23,7 +23,7 @@ import com.meltevel.intellectualproperty.base.event.BaseEvent;
 import com.meltevel.intellectualproperty.base.event.Event;
 import com.meltevel.intellectualproperty.greendao.entity.UserBean;
 import com.meltevel.intellectualproperty.utils.LogUtil;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -108,7 +108,7 @@ public class BindParkDeviceActivity extends BaseMvpActivity<StringResultListener
             try {
                 BluetoothDevice device = (BluetoothDevice) event.getPayload();
                 String bleAddress = device.getAddress();
-                if (!StringUtils2.isEmpty(bleAddress)) {
+                if (!StringUtils.isEmpty(bleAddress)) {
                     bleAddress = bleAddress.replace(":", "");
                 }
                 String bleName = device.getName();
@@ -224,7 +224,7 @@ public class BindParkDeviceActivity extends BaseMvpActivity<StringResultListener
             return;
         }
         String bleAddress = mMacTv.getText().toString().trim();
-        if (StringUtils2.isEmpty(bleAddress)) {
+        if (StringUtils.isEmpty(bleAddress)) {
             showToastRes(R.string.mac_null);
             return;
         }

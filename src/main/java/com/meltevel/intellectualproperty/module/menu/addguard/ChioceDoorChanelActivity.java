@@ -26,7 +26,7 @@ import com.meltevel.intellectualproperty.bean.unit.DoorChannel;
 import com.meltevel.intellectualproperty.greendao.entity.UserBean;
 import com.meltevel.intellectualproperty.utils.JsonUtils;
 import com.meltevel.intellectualproperty.utils.LogUtil;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 import com.meltevel.intellectualproperty.weiget.ClearEditText;
 import com.meltevel.intellectualproperty.weiget.GridDividerDecoration;
 import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerView;
@@ -180,7 +180,7 @@ public class ChioceDoorChanelActivity extends BaseMvpActivity<AddGuardView, AddG
             case R.id.right_tv:
                 hideKeyboard(mFilterEdit);
                 String name = mFilterEdit.getText().toString().trim();
-                if (StringUtils2.isEmpty(name)) {
+                if (StringUtils.isEmpty(name)) {
                     showToastRes(R.string.choice_chanel_hint);
                 } else {
                     // The search adds dcName to the shared query. onRefresh removes it, so a
@@ -190,7 +190,7 @@ public class ChioceDoorChanelActivity extends BaseMvpActivity<AddGuardView, AddG
                 }
                 break;
             case R.id.submit_tv:
-                if (StringUtils2.isEmpty(selectedId)) {
+                if (StringUtils.isEmpty(selectedId)) {
                     showToastRes(R.string.choice_chanel_tx);
                 } else {
                     // The selected id becomes the path argument of the route.

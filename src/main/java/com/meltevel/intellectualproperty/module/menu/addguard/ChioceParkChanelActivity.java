@@ -23,7 +23,7 @@ import com.meltevel.intellectualproperty.bean.unit.ParkChannel;
 import com.meltevel.intellectualproperty.greendao.entity.UserBean;
 import com.meltevel.intellectualproperty.utils.JsonUtils;
 import com.meltevel.intellectualproperty.utils.LogUtil;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 import com.meltevel.intellectualproperty.weiget.ClearEditText;
 import com.meltevel.intellectualproperty.weiget.GridDividerDecoration;
 import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerView;
@@ -198,7 +198,7 @@ public class ChioceParkChanelActivity extends BaseMvpActivity<ParkChannelView,Pa
                 // Filter text is trimmed, so input that is only spaces just shows the hint as a
                 // toast.
                 String uninName = mFilterEdit.getText().toString().trim();
-                if (StringUtils2.isEmpty(uninName)) {
+                if (StringUtils.isEmpty(uninName)) {
                     showToastRes(R.string.choice_chanel_hint);
                 } else {
                     // The name filter is kept in params under "dcName" until onRefresh removes it.

@@ -9,7 +9,7 @@ import com.meltevel.intellectualproperty.base.event.BaseEvent;
 import com.meltevel.intellectualproperty.base.event.Event;
 import com.meltevel.intellectualproperty.module.patrol.PatrolBleManager;
 import com.meltevel.intellectualproperty.utils.LogUtil;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -87,7 +87,7 @@ public class DoorBleScanner implements BleManager.BleCallback {
             String mac = device.getAddress();
             // A MAC address loses its colons: aa:bb:cc:dd:ee:ff becomes aabbccddeeff, then
             // AABBCCDDEEFF after uppercasing below.
-            if(StringUtils2.isMacAddress(mac)){
+            if(StringUtils.isMacAddress(mac)){
                 mac = mac.replace(":", "");
             }
 

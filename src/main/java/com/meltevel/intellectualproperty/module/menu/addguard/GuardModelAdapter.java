@@ -11,7 +11,7 @@ import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.base.adapter.RecyclerAdapter;
 import com.meltevel.intellectualproperty.base.holder.RecycleHolder;
 import com.meltevel.intellectualproperty.bean.GuradDetailInfo;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public class GuardModelAdapter extends RecyclerAdapter<GuradDetailInfo> {
             holder.setText2(R.id.tv_guard_introduce,model.getIntroduce());
         }else holder.setTextRes(R.id.tv_guard_introduce,R.string.no_introduce);
         // Without an image URL, any pending load is cleared and visitor_default_pic is shown.
-        if (!StringUtils2.isEmpty(model.getImgUrl())) {
+        if (!StringUtils.isEmpty(model.getImgUrl())) {
             RequestBuilder<android.graphics.drawable.Drawable> glideRequest = Glide.with(context).load(model.getImgUrl());
             glideRequest.placeholder(R.drawable.visitor_default_pic);
             glideRequest.error(R.drawable.visitor_default_pic);

@@ -11,7 +11,7 @@ import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.base.adapter.RecyclerAdapter;
 import com.meltevel.intellectualproperty.base.holder.RecycleHolder;
 import com.meltevel.intellectualproperty.bean.GuardTypeInfo;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public class GuardTypeAdapter extends RecyclerAdapter<GuardTypeInfo> {
         }
         // With no image URL, any pending load is cleared and visitor_default_pic is shown. Both calls
         // below are given the visitor_default_pic drawable.
-        if (!StringUtils2.isEmpty(data.getImgUrl())) {
+        if (!StringUtils.isEmpty(data.getImgUrl())) {
             RequestBuilder<android.graphics.drawable.Drawable> request = Glide.with(context).load(data.getImgUrl());
             request.placeholder(R.drawable.visitor_default_pic);
             request.error(R.drawable.visitor_default_pic);

@@ -22,7 +22,7 @@ import com.meltevel.intellectualproperty.greendao.entity.UserBean;
 import com.meltevel.intellectualproperty.network.ListCallback;
 import com.meltevel.intellectualproperty.utils.JsonUtils;
 import com.meltevel.intellectualproperty.utils.LogUtil;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 import com.meltevel.intellectualproperty.weiget.ClearEditText;
 import com.meltevel.intellectualproperty.weiget.GridDividerDecoration;
 import com.meltevel.intellectualproperty.weiget.LoadingDialog;
@@ -231,7 +231,7 @@ public class MyChoiceResidentialActvity extends BaseMvpActivity<ListCallback, Un
                 break;
             case R.id.submit_tv:
                 // Submit needs a building tapped in the grid, and its buId goes into the route.
-                if (StringUtils2.isEmpty(selectedUnitId)) {
+                if (StringUtils.isEmpty(selectedUnitId)) {
                     showToastRes(R.string.uinit_no_choice);
                     return;
                 }

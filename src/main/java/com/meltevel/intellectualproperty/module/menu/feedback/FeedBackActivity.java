@@ -19,7 +19,7 @@ import com.meltevel.intellectualproperty.bean.PicBean;
 import com.meltevel.intellectualproperty.greendao.entity.UserBean;
 import com.meltevel.intellectualproperty.utils.LogUtil;
 import com.meltevel.intellectualproperty.utils.NetworkUtils;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -107,7 +107,7 @@ public class FeedBackActivity extends BaseMvpActivity<FeedBackView, FeedBackPres
             case R.id.up_tv:
                 // Trimmed, so input of only whitespace counts as empty.
                 String content = mFeedBackEt.getText().toString().trim();
-                if (StringUtils2.isEmpty(content)) {
+                if (StringUtils.isEmpty(content)) {
                     showToastRes(R.string.fed_back);
                 } else if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
                     Map<String, String> bodyParams = new HashMap<>();

@@ -24,7 +24,7 @@ import com.meltevel.intellectualproperty.base.event.BaseEvent;
 import com.meltevel.intellectualproperty.base.event.Event;
 import com.meltevel.intellectualproperty.bean.IpBean;
 import com.meltevel.intellectualproperty.utils.LogUtil;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 import com.meltevel.intellectualproperty.utils.SystemUtils;
 import com.meltevel.intellectualproperty.weiget.IPEditText;
 import com.meltevel.intellectualproperty.weiget.LoadingDialog;
@@ -214,10 +214,10 @@ public class SetGuardIPAdressActivity extends AppActivity<BaseEvent> implements 
 
         // Only emptiness is checked, in the order IP, mask, gateway, DNS, and only the first empty
         // field is reported.
-        if (StringUtils2.isEmpty(ip)) showToastRes(R.string.ip_ad_hint);
-        else if (StringUtils2.isEmpty(code)) showToastRes(R.string.ip_code_hint);
-        else if (StringUtils2.isEmpty(net)) showToastRes(R.string.ip_net_hint);
-        else if (StringUtils2.isEmpty(dns)) showToastRes(R.string.ip_dns_hint);
+        if (StringUtils.isEmpty(ip)) showToastRes(R.string.ip_ad_hint);
+        else if (StringUtils.isEmpty(code)) showToastRes(R.string.ip_code_hint);
+        else if (StringUtils.isEmpty(net)) showToastRes(R.string.ip_net_hint);
+        else if (StringUtils.isEmpty(dns)) showToastRes(R.string.ip_dns_hint);
         else {
             ipBean.setIpAdress(ip);
             ipBean.setIpCode(code);

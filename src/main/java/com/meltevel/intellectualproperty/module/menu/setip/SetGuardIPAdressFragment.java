@@ -26,7 +26,7 @@ import com.meltevel.intellectualproperty.bean.IpBean;
 import com.meltevel.intellectualproperty.module.menu.GuardDoorScanner;
 import com.meltevel.intellectualproperty.utils.GuardPrefs;
 import com.meltevel.intellectualproperty.utils.LogUtil;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 import com.meltevel.intellectualproperty.utils.SystemUtils;
 import com.meltevel.intellectualproperty.weiget.IPEditText;
 import com.meltevel.intellectualproperty.weiget.LoadingDialog;
@@ -211,13 +211,13 @@ public class SetGuardIPAdressFragment extends BaseFragment implements BluetoothS
         String ipcode = mCodeEt.getText(getActivity()).toString().trim();
         String ipnet = mNetEt.getText(getActivity()).toString().trim();
         String ipdns = mDnsEt.getText(getActivity()).toString().trim();
-        if (StringUtils2.isBlank(ipadress)) {
+        if (StringUtils.isBlank(ipadress)) {
             showToastRes(R.string.ip_ad_hint);
-        } else if (StringUtils2.isBlank(ipcode)) {
+        } else if (StringUtils.isBlank(ipcode)) {
             showToastRes(R.string.ip_code_hint);
-        } else if (StringUtils2.isBlank(ipnet)) {
+        } else if (StringUtils.isBlank(ipnet)) {
             showToastRes(R.string.ip_net_hint);
-        } else if (StringUtils2.isBlank(ipdns)) {
+        } else if (StringUtils.isBlank(ipdns)) {
             showToastRes(R.string.ip_dns_hint);
         } else {
             ipBean.setIpAdress(ipadress);

@@ -29,7 +29,7 @@ import com.meltevel.intellectualproperty.ble.BluetoothStateReceiver;
 import com.meltevel.intellectualproperty.base.activity.AppActivity;
 import com.meltevel.intellectualproperty.base.event.BaseEvent;
 import com.meltevel.intellectualproperty.base.event.Event;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 import com.meltevel.intellectualproperty.utils.SystemUtils;
 import com.meltevel.intellectualproperty.utils.WifiScanner;
 import com.meltevel.intellectualproperty.weiget.LoadingDialog;
@@ -73,7 +73,7 @@ public class GuardWifiActivity extends AppActivity<BaseEvent> implements Bluetoo
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            if (StringUtils2.isEmpty(s.toString())) {
+            if (StringUtils.isEmpty(s.toString())) {
                 mWifiTv.setClickable(false);
                 mWifiTv.setBackgroundResource(R.color.gray);
             } else {
@@ -300,12 +300,12 @@ public class GuardWifiActivity extends AppActivity<BaseEvent> implements Bluetoo
         account = mAcountEt.getText().toString().trim();
         password = mPasswordEt.getText().toString().trim();
 
-        if (StringUtils2.isEmpty(account)) {
+        if (StringUtils.isEmpty(account)) {
             showToastRes(R.string.account_null);
             return;
         }
 
-        if (StringUtils2.isEmpty(password)) {
+        if (StringUtils.isEmpty(password)) {
             showToastRes(R.string.password_null);
             return;
         }

@@ -34,7 +34,7 @@ import com.meltevel.intellectualproperty.base.fragment.BaseFragment;
 import com.meltevel.intellectualproperty.module.menu.GuardDoorScanner;
 import com.meltevel.intellectualproperty.utils.GuardPrefs;
 import com.meltevel.intellectualproperty.utils.LogUtil;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 import com.meltevel.intellectualproperty.utils.SystemUtils;
 import com.meltevel.intellectualproperty.utils.WifiScanner;
 import com.meltevel.intellectualproperty.weiget.LoadingDialog;
@@ -382,14 +382,14 @@ public class GuardWifiFragment extends BaseFragment implements BluetoothStateRec
         account = mAcountEt.getText().toString().trim();
         password = mPasswordEt.getText().toString().trim();
 
-        if (StringUtils2.isEmpty(account)) {
+        if (StringUtils.isEmpty(account)) {
             if (isAdded()) {
                 showToastRes(R.string.account_null);
             }
             return;
         }
 
-        if (StringUtils2.isEmpty(password)) {
+        if (StringUtils.isEmpty(password)) {
             if (isAdded()) {
                 showToastRes(R.string.password_null);
             }

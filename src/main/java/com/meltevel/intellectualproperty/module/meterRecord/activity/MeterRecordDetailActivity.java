@@ -15,7 +15,7 @@ import com.meltevel.intellectualproperty.em.meterRecord.data.MeterRecordTypeEm;
 import com.meltevel.intellectualproperty.meter.presenter.MeterRecordDetailPresenter;
 import com.meltevel.intellectualproperty.meter.view.MeterRecordDetailView;
 import com.meltevel.intellectualproperty.module.meterRecord.adapter.MeterRecordDetailAdapter;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 import com.meltevel.intellectualproperty.weiget.RecycleViewDivider;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class MeterRecordDetailActivity extends BaseMvpActivity<MeterRecordDetail
         for (MeterRecordTypeEm type : MeterRecordTypeEm.values()) {
             if (type.code == meterType) typeLabel = type.label;
         }
-        mDateText.setText((StringUtils2.isEmpty(title) ? "" : title + "  ") + StringUtils2.format(date) + "  " + typeLabel);
+        mDateText.setText((StringUtils.isEmpty(title) ? "" : title + "  ") + StringUtils.format(date) + "  " + typeLabel);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.addItemDecoration(new RecycleViewDivider(getActivity(), LinearLayoutManager.HORIZONTAL, R.drawable.divider_item));

@@ -42,7 +42,7 @@ import com.meltevel.intellectualproperty.meter.presenter.MeterPresenter;
 import com.meltevel.intellectualproperty.meter.view.MeterView;
 import com.meltevel.intellectualproperty.utils.DateUtils;
 import com.meltevel.intellectualproperty.utils.DoubleFormatter;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 import com.meltevel.intellectualproperty.weiget.LoadingDialog;
 import com.meltevel.intellectualproperty.weiget.dialog.DialogHelper;
 import com.meltevel.intellectualproperty.weiget.dialog.PickerItem;
@@ -115,7 +115,7 @@ public class MeterRecordEditActivity extends BaseMvpActivity<MeterView, MeterPre
             showToast2(getString(R.string.please_choose_meter_record_type));
             return false;
         }
-        if (StringUtils2.isEmpty(currentReadings)) {
+        if (StringUtils.isEmpty(currentReadings)) {
             showToast2(getString(R.string.please_input_current_readings));
             return false;
         }

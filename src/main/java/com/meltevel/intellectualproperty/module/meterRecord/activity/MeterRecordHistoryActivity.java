@@ -22,7 +22,7 @@ import com.meltevel.intellectualproperty.em.common.RefreshStateEm;
 import com.meltevel.intellectualproperty.meter.presenter.MeterRecordHistoryPresenter;
 import com.meltevel.intellectualproperty.meter.view.MeterRecordHistoryView;
 import com.meltevel.intellectualproperty.module.meterRecord.adapter.MeterRecordHistoryAdapter;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 import com.meltevel.intellectualproperty.weiget.RecycleViewDivider;
 
 import lib.router.core.api.Router;
@@ -60,7 +60,7 @@ public class MeterRecordHistoryActivity extends BaseMvpActivity<MeterRecordHisto
     public void initView() {
         burId = getIntent().getStringExtra("burId");
         title = getIntent().getStringExtra("title");
-        setTitleText(StringUtils2.isEmpty(title) ? getString(R.string.meter_record_history)
+        setTitleText(StringUtils.isEmpty(title) ? getString(R.string.meter_record_history)
                 : title + getString(R.string.meter_record_history));
 
         RefreshLayoutHelper.setupWithFooter(getActivity(), mRefreshLayout, true);

@@ -6,7 +6,7 @@ import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.base.adapter.BaseAdapter;
 import com.meltevel.intellectualproperty.base.holder.BaseHolder;
 import com.meltevel.intellectualproperty.bean.meterRecord.MeterDevice;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public class MeterDeviceSheetAdapter extends BaseAdapter<MeterDevice> {
 
     @Override
     public void bindItem(BaseHolder holder, MeterDevice item, int position) {
-        holder.setText(R.id.title, StringUtils2.format(item.getDname()));
+        holder.setText(R.id.title, StringUtils.format(item.getDname()));
         holder.setOnClickListener(R.id.container, new PositionClickListener(position));
     }
 }

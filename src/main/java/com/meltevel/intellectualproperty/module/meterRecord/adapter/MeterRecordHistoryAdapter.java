@@ -9,7 +9,7 @@ import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.bean.meterRecord.MeterRecordHistory;
 import com.meltevel.intellectualproperty.em.meterRecord.data.MeterRecordTypeEm;
 import com.meltevel.intellectualproperty.utils.DoubleFormatter;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 
 import java.util.List;
 
@@ -24,13 +24,13 @@ public class MeterRecordHistoryAdapter extends BaseQuickAdapter<MeterRecordHisto
 
     @Override
     protected void convert(BaseViewHolder helper, MeterRecordHistory item) {
-        helper.setText(R.id.title, item.getDate() + (StringUtils2.isEmpty(item.getDname()) ? "" : "  " + item.getDname()));
-        helper.setText(R.id.type, StringUtils2.format(item.getMeterTypeStr()));
+        helper.setText(R.id.title, item.getDate() + (StringUtils.isEmpty(item.getDname()) ? "" : "  " + item.getDname()));
+        helper.setText(R.id.type, StringUtils.format(item.getMeterTypeStr()));
         helper.setTextColor(R.id.type, ContextCompat.getColor(mContext, typeColor(item.getMeterType())));
         helper.setText(R.id.reading, mContext.getString(R.string.meter_record_reading, DoubleFormatter.toStringOrZero(item.getMeterData())));
         helper.setText(R.id.usage, mContext.getString(R.string.meter_record_usage, DoubleFormatter.toStringOrZero(item.getUsage())));
-        helper.setText(R.id.recorder, mContext.getString(R.string.meter_record_recorder, StringUtils2.format(item.getRealName())));
-        helper.setText(R.id.time, mContext.getString(R.string.meter_record_time, StringUtils2.format(item.getCreateDate())));
+        helper.setText(R.id.recorder, mContext.getString(R.string.meter_record_recorder, StringUtils.format(item.getRealName())));
+        helper.setText(R.id.time, mContext.getString(R.string.meter_record_time, StringUtils.format(item.getCreateDate())));
         helper.addOnClickListener(R.id.container);
     }
 

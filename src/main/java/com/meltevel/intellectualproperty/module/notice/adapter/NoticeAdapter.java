@@ -10,7 +10,7 @@ import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.base.adapter.BaseAdapter;
 import com.meltevel.intellectualproperty.base.holder.BaseHolder;
 import com.meltevel.intellectualproperty.bean.notice.Notice;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public class NoticeAdapter extends BaseAdapter<Notice> {
     @Override
     public void bindItem(BaseHolder holder, Notice data, int position) {
         holder.setText(R.id.title, data.getTitle());
-        holder.setText(R.id.time, String.format("发布时间:%s", StringUtils2.formatTime(data.getTime())));
+        holder.setText(R.id.time, String.format("发布时间:%s", StringUtils.formatTime(data.getTime())));
         // %s accepts any type; a null count prints as "null".
         holder.setText(R.id.readCount, String.format("阅读量:%s", data.getReadCount()));
         holder.setVisibility(R.id.important, data.important() ? View.VISIBLE : View.GONE);

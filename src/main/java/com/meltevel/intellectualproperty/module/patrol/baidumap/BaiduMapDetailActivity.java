@@ -12,7 +12,7 @@ import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.base.activity.BaseMvpActivity;
 import com.meltevel.intellectualproperty.base.event.BaseEvent;
 import com.meltevel.intellectualproperty.bean.PatrolerGpsBean;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 import com.meltevel.intellectualproperty.weiget.ClearEditText;
 import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerView;
 
@@ -123,7 +123,7 @@ public class BaiduMapDetailActivity extends BaseMvpActivity<PatrolerGpsView, Pat
             case R.id.right_tv:
                 String keyword = mFilterEdit.getText().toString();
                 // An empty keyword only shows a toast and sends no request.
-                if (StringUtils2.isEmpty(keyword)) {
+                if (StringUtils.isEmpty(keyword)) {
                     showToastRes(R.string.patrol_name_null);
                 } else {
                     presenter.loadPatrolerGps(keyword, "");

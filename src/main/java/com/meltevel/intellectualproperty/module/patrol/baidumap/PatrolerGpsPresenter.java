@@ -9,7 +9,7 @@ import com.meltevel.intellectualproperty.greendao.entity.UserBean;
 import com.meltevel.intellectualproperty.utils.DateUtils;
 import com.meltevel.intellectualproperty.utils.JsonUtils;
 import com.meltevel.intellectualproperty.utils.LogUtil;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 import com.meltevel.intellectualproperty.utils.SystemUtils;
 
 import java.util.HashMap;
@@ -34,9 +34,9 @@ public class PatrolerGpsPresenter extends ValueHolder<PatrolerGpsView> {
         UserBean user = App.getInstance().getCurrentUser();
         params.put("punitId", user.getPunitId());
         params.put("pmuid", user.getPmuid());
-        if (!StringUtils2.isEmpty(pname))
+        if (!StringUtils.isEmpty(pname))
             params.put("pname", pname);
-        if (!StringUtils2.isEmpty(searchDelay))
+        if (!StringUtils.isEmpty(searchDelay))
             params.put("searchDelay", searchDelay);
         String data = JsonUtils.mapToJson(params);
 

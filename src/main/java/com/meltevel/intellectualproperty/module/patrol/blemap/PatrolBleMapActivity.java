@@ -30,7 +30,7 @@ import com.meltevel.intellectualproperty.module.patrol.PatrolWordsCallback;
 import com.meltevel.intellectualproperty.module.patrol.PmapPresenter;
 import com.meltevel.intellectualproperty.module.patrol.PatrolLogPresenter;
 import com.meltevel.intellectualproperty.storage.CacheDirs;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 import com.meltevel.intellectualproperty.utils.DurationFormatter;
 import com.meltevel.intellectualproperty.utils.LogUtil;
 import com.meltevel.intellectualproperty.weiget.LoadingDialog;
@@ -97,7 +97,7 @@ public class PatrolBleMapActivity extends AppActivity<BaseEvent> implements Patr
         @Override
         public void onFinish() {
             showLoading();
-            if (StringUtils2.isEmpty(filterTime))
+            if (StringUtils.isEmpty(filterTime))
                 taskPresenter.queryPatrolers("", "", "", 1);
             else taskPresenter.queryPatrolers("", filterTime, "", 2);
             // Restarting from inside onFinish makes the refresh periodic instead of one-shot.

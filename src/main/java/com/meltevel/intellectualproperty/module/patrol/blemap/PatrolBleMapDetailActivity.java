@@ -19,7 +19,7 @@ import com.meltevel.intellectualproperty.module.patrol.PatrolDetailAdapter;
 import com.meltevel.intellectualproperty.module.patrol.PatrolWordsCallback;
 import com.meltevel.intellectualproperty.module.patrol.PatrolLogPresenter;
 import com.meltevel.intellectualproperty.utils.LogUtil;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 import com.meltevel.intellectualproperty.weiget.ClearEditText;
 import com.meltevel.intellectualproperty.weiget.LoadingDialog;
 import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerView;
@@ -113,7 +113,7 @@ public class PatrolBleMapDetailActivity extends AppActivity<BaseEvent> implement
                 case "delay":
                     // No time means the unfiltered query (type 1). Otherwise type 2 limits the
                     // query to the given time.
-                    if (StringUtils2.isEmpty(searchTime)) {
+                    if (StringUtils.isEmpty(searchTime)) {
                         LogUtil.error("mSearchTime------------INT_DEFAULT");
                         queryType = 1;
                         presenter.queryPatrolers("", "", "", 1);
@@ -181,7 +181,7 @@ public class PatrolBleMapDetailActivity extends AppActivity<BaseEvent> implement
             case R.id.right_tv:
                 String keyword = mFilterEdit.getText().toString();
                 // An empty keyword only shows a hint toast and sends no query.
-                if (StringUtils2.isEmpty(keyword)) {
+                if (StringUtils.isEmpty(keyword)) {
                     showToastRes(R.string.patrol_name_null);
                 } else {
                     showLoading();

@@ -33,7 +33,7 @@ import com.meltevel.intellectualproperty.storage.CacheDirs;
 import com.meltevel.intellectualproperty.utils.DateUtils;
 import com.meltevel.intellectualproperty.utils.DurationFormatter;
 import com.meltevel.intellectualproperty.utils.LogUtil;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 import com.meltevel.intellectualproperty.weiget.LoadingDialog;
 
 import lib.router.core.api.Router;
@@ -108,7 +108,7 @@ public class PatrolBleTrajectoryMapActivity extends AppActivity<BaseEvent> imple
             showLoading();
             // Sends the stored time range only when both ends are set; otherwise asks with just
             // unit and patroller.
-            if (!StringUtils2.isEmpty(beginTime) && !StringUtils2.isEmpty(endTime)) {
+            if (!StringUtils.isEmpty(beginTime) && !StringUtils.isEmpty(endTime)) {
                 Map<String, String> params = new HashMap<>();
                 params.put("punitId", App.getInstance().getCurrentUser().getPunitId());
                 params.put("pmuid", pmuId);
@@ -296,7 +296,7 @@ public class PatrolBleTrajectoryMapActivity extends AppActivity<BaseEvent> imple
             // Tapping a marker opens the detail page for that point, passing the time range only
             // when both ends are set.
             item.setCallback((markerX, markerY, label, subLabel) -> {
-                if (!StringUtils2.isEmpty(beginTime) && !StringUtils2.isEmpty(endTime)) {
+                if (!StringUtils.isEmpty(beginTime) && !StringUtils.isEmpty(endTime)) {
                     Router.open(PatrolBleTrajectoryMapActivity.this, "activity://PatrolBleWordsDetailActivity/%s", "type_dpid," + pmuId + "," + label + "," + subLabel + "," + beginTime + "," + endTime);
 
                 } else {
@@ -484,12 +484,12 @@ public class PatrolBleTrajectoryMapActivity extends AppActivity<BaseEvent> imple
                 String begin = startTimeTv.getText().toString();
                 String end = endTimeTv.getText().toString();
 
-                if (StringUtils2.isEmpty(begin)) {
+                if (StringUtils.isEmpty(begin)) {
                     showToast2("开始时间不能为空");
                     return;
                 }
 
-                if (StringUtils2.isEmpty(end)) {
+                if (StringUtils.isEmpty(end)) {
                     showToast2("结束时间不能为空");
                     return;
                 }
@@ -545,7 +545,7 @@ public class PatrolBleTrajectoryMapActivity extends AppActivity<BaseEvent> imple
             //搜索的时间段内的点位线路
             case R.id.title_right_iv:
                 // The list page gets the stored time range only when a search has set both ends.
-                if (!StringUtils2.isEmpty(beginTime) && !StringUtils2.isEmpty(endTime)) {
+                if (!StringUtils.isEmpty(beginTime) && !StringUtils.isEmpty(endTime)) {
                     Router.open(this, "activity://PatrolBleWordsDetailActivity/%s", "type_default," + pmuId + "," + beginTime + "," + endTime);
 
                 } else {

@@ -27,7 +27,7 @@ import com.meltevel.intellectualproperty.module.patrol.PatrolWordsDetailAdapter;
 import com.meltevel.intellectualproperty.module.patrol.TimePickerPopup;
 import com.meltevel.intellectualproperty.utils.DateUtils;
 import com.meltevel.intellectualproperty.utils.LogUtil;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 import com.meltevel.intellectualproperty.weiget.LoadingDialog;
 import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerView;
 
@@ -201,14 +201,14 @@ public class PatrolBleWordsDetailActivity extends AppActivity<BaseEvent> impleme
         queryParams.put("punitId", App.getInstance().getCurrentUser().getPunitId());
         queryParams.put("pmuid", patrolUid);
         //开始和结束时间都有时按时间段查询
-        if (!StringUtils2.isEmpty(startTime) && !StringUtils2.isEmpty(endTime)) {
+        if (!StringUtils.isEmpty(startTime) && !StringUtils.isEmpty(endTime)) {
             queryParams.put("type", "3");
             queryParams.put("beginTime", DateUtils.toTimestamp(startTime, true));
             queryParams.put("endTime", DateUtils.toTimestamp(endTime, true));
         }
 
         // dpId and the title from the extra are used only for type_dpid.
-        if (!StringUtils2.isEmpty(queryType) && queryType.equals("type_dpid")) {
+        if (!StringUtils.isEmpty(queryType) && queryType.equals("type_dpid")) {
             queryParams.put("dpId", dpId);
             setTitleText(title);
         } else {
@@ -370,11 +370,11 @@ public class PatrolBleWordsDetailActivity extends AppActivity<BaseEvent> impleme
                 // are compared as longs.
                 startTime = startTimeTv.getText().toString();//开始时间
                 endTime = endTimeTv.getText().toString();//结束时间
-                if (StringUtils2.isEmpty(startTime)) {
+                if (StringUtils.isEmpty(startTime)) {
                     showToast2("开始时间不能为空");
                     return;
                 }
-                if (StringUtils2.isEmpty(endTime)) {
+                if (StringUtils.isEmpty(endTime)) {
                     showToast2("结束时间不能为空");
                     return;
                 }

@@ -23,7 +23,7 @@ import com.meltevel.intellectualproperty.module.patrol.presenter.PatrolRecordPre
 import com.meltevel.intellectualproperty.patrol.view2.PatrolRecordView;
 import com.meltevel.intellectualproperty.module.patrolMg.adapter.PatrolMgRecordItemAdapter;
 import com.meltevel.intellectualproperty.module.photoview.ImagePagerActivity;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 import com.meltevel.intellectualproperty.weiget.RecycleViewDivider;
 import com.meltevel.intellectualproperty.weiget.LoadingDialog;
 
@@ -103,7 +103,7 @@ public class PatrolMgRecordDetailActivity extends BaseMvpActivity<PatrolRecordVi
             return;
         }
 
-        mCheckNameText.setText(StringUtils2.nullToEmpty(record.getPmuName()));
+        mCheckNameText.setText(StringUtils.nullToEmpty(record.getPmuName()));
         mCheckResultText.setText(record.getStateText());
 
         // The checker name and check time rows show only when the record is not flagged as
@@ -126,9 +126,9 @@ public class PatrolMgRecordDetailActivity extends BaseMvpActivity<PatrolRecordVi
         }
         mCheckResultText.setTextColor(ContextCompat.getColor(this, color));
 
-        mCheckTimeText.setText(StringUtils2.nullToEmpty(record.getEndTimeStr()));
+        mCheckTimeText.setText(StringUtils.nullToEmpty(record.getEndTimeStr()));
 
-        if (StringUtils2.isNotEmpty(record.getRemark())) {
+        if (StringUtils.isNotEmpty(record.getRemark())) {
             mRemarkText.setText(record.getRemark());
             mRemarkLayout.setVisibility(View.VISIBLE);
         } else {

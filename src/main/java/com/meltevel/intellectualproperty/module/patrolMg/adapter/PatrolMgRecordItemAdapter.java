@@ -7,7 +7,7 @@ import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.base.adapter.BaseAdapter;
 import com.meltevel.intellectualproperty.base.holder.BaseHolder;
 import com.meltevel.intellectualproperty.bean.patrolMg.PatrolMgRecord.PatrolMgRecordItem;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 
 import java.util.List;
 
@@ -20,17 +20,17 @@ public class PatrolMgRecordItemAdapter extends BaseAdapter<PatrolMgRecordItem> {
   @Override
   public void bindItem(BaseHolder holder, PatrolMgRecordItem itemData, int position) {
     // Numbering starts at 1, so position 0 shows "1、" plus the name. A null name shows as empty.
-    holder.setText(R.id.title, (position + 1) + "、" + StringUtils2.nullToEmpty(itemData.getName()));
+    holder.setText(R.id.title, (position + 1) + "、" + StringUtils.nullToEmpty(itemData.getName()));
     // The result line shows the check item, then the text value. They are joined by ", " only when
     // both are present. When both are empty the line is hidden.
-    if (StringUtils2.isNotEmpty(itemData.getTextValue()) || StringUtils2.isNotEmpty(itemData.getCheckItem())) {
+    if (StringUtils.isNotEmpty(itemData.getTextValue()) || StringUtils.isNotEmpty(itemData.getCheckItem())) {
       boolean sameType = false;
       StringBuffer sb = new StringBuffer("检查结果：");
-      if (StringUtils2.isNotEmpty(itemData.getCheckItem())) {
+      if (StringUtils.isNotEmpty(itemData.getCheckItem())) {
         sameType = true;
         sb.append(itemData.getCheckItem());
       }
-      if (StringUtils2.isNotEmpty(itemData.getTextValue())) {
+      if (StringUtils.isNotEmpty(itemData.getTextValue())) {
         if (sameType) sb.append(", ");
         sb.append(itemData.getTextValue());
       }

@@ -19,7 +19,7 @@ import com.meltevel.intellectualproperty.file.presenter.FileUploadPresenterImpl;
 import com.meltevel.intellectualproperty.module.menu.feedback.ImagePickerView;
 import com.meltevel.intellectualproperty.storage.CacheDirs;
 import com.meltevel.intellectualproperty.utils.LogUtil;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 import com.meltevel.intellectualproperty.weiget.LoadingDialog;
 
 import lib.router.core.api.Router;
@@ -89,7 +89,7 @@ public class YunShanFuEditActivity extends AppActivity implements FileUploadView
 
                 // A single entry with an empty url counts as no picture. With more entries, empty
                 // urls are only dropped later in toFileList.
-                if(list.size() == 1 && StringUtils2.isEmpty(list.get(0).url)){
+                if(list.size() == 1 && StringUtils.isEmpty(list.get(0).url)){
                     showToast2("请选择图片");
                     return;
                 }

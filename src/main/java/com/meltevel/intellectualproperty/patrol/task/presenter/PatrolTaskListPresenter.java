@@ -15,7 +15,7 @@ import com.meltevel.intellectualproperty.patrol.view.task.PatrolTaskListView;
 import com.meltevel.intellectualproperty.network.ApiClient;
 import com.meltevel.intellectualproperty.utils.JsonUtils;
 import com.meltevel.intellectualproperty.utils.NetworkUtils;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 
 import java.util.ArrayList;
 
@@ -346,7 +346,7 @@ public class PatrolTaskListPresenter extends ValueHolder<PatrolTaskListView>{
                 // onError.
                 value.showLoading();
                 //返回码为1时交给界面处理
-                if (StringUtils2.isNotEmpty(code) && code.equals("1"))
+                if (StringUtils.isNotEmpty(code) && code.equals("1"))
                     value.showTaskUpdate(task, error, remark);
                 else
                     value.onError(error);

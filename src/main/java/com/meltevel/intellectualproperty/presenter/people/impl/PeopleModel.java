@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.meltevel.intellectualproperty.base.RequestSender;
 import com.meltevel.intellectualproperty.bean.AuthBean;
 import com.meltevel.intellectualproperty.network.ApiClient;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 
 import java.io.File;
 import java.util.HashMap;
@@ -126,35 +126,35 @@ public class PeopleModel extends RequestSender {
         if(pcategory != -1){
             params.put("pcategory", pcategory);
         }
-        // Empty strings per StringUtils2.isEmpty are left out rather than sent blank.
-        if(!StringUtils2.isEmpty(nationCode)){
+        // Empty strings per StringUtils.isEmpty are left out rather than sent blank.
+        if(!StringUtils.isEmpty(nationCode)){
             params.put("nationCode", nationCode);
         }
-        if(!StringUtils2.isEmpty(nationalityCode)){
+        if(!StringUtils.isEmpty(nationalityCode)){
             params.put("nationalityCode", nationalityCode);
         }
-        if(!StringUtils2.isEmpty(birthPlace)){
+        if(!StringUtils.isEmpty(birthPlace)){
             params.put("birthPlace", birthPlace);
         }
-        if(!StringUtils2.isEmpty(dateOfBirth)){
+        if(!StringUtils.isEmpty(dateOfBirth)){
             params.put("dateOfBirth", dateOfBirth);
         }
-        if(!StringUtils2.isEmpty(checkInTime)){
+        if(!StringUtils.isEmpty(checkInTime)){
             params.put("checkInTime", checkInTime);
         }
-        if(!StringUtils2.isEmpty(houseSepState)){
+        if(!StringUtils.isEmpty(houseSepState)){
             params.put("houseSepState", houseSepState);
         }
-        if(!StringUtils2.isEmpty(comeTime)){
+        if(!StringUtils.isEmpty(comeTime)){
             params.put("comeTime", comeTime);
         }
-        if(!StringUtils2.isEmpty(engLastName)){
+        if(!StringUtils.isEmpty(engLastName)){
             params.put("engLastName", engLastName);
         }
-        if(!StringUtils2.isEmpty(engName)){
+        if(!StringUtils.isEmpty(engName)){
             params.put("engName", engName);
         }
-        if(!StringUtils2.isEmpty(visaValidPeriod)){
+        if(!StringUtils.isEmpty(visaValidPeriod)){
             params.put("visaValidPeriod", visaValidPeriod);
         }
 
@@ -175,7 +175,7 @@ public class PeopleModel extends RequestSender {
         params.put("idCard", idCard);
         params.put("mobile", mobile);
         // type is sent only when non-empty. gender, idCard and mobile are always sent.
-        if(StringUtils2.isNotEmpty(type)){
+        if(StringUtils.isNotEmpty(type)){
             params.put("type", type);
         }
         params.put("isAdmin", isAdmin);
@@ -214,34 +214,34 @@ public class PeopleModel extends RequestSender {
         if(pcategory != -1){
             params.put("pcategory", pcategory);
         }
-        if(!StringUtils2.isEmpty(nationCode)){
+        if(!StringUtils.isEmpty(nationCode)){
             params.put("nationCode", nationCode);
         }
-        if(!StringUtils2.isEmpty(nationalityCode)){
+        if(!StringUtils.isEmpty(nationalityCode)){
             params.put("nationalityCode", nationalityCode);
         }
-        if(!StringUtils2.isEmpty(birthPlace)){
+        if(!StringUtils.isEmpty(birthPlace)){
             params.put("birthPlace", birthPlace);
         }
-        if(!StringUtils2.isEmpty(dateOfBirth)){
+        if(!StringUtils.isEmpty(dateOfBirth)){
             params.put("dateOfBirth", dateOfBirth);
         }
-        if(!StringUtils2.isEmpty(checkInTime)){
+        if(!StringUtils.isEmpty(checkInTime)){
             params.put("checkInTime", checkInTime);
         }
-        if(!StringUtils2.isEmpty(houseSepState)){
+        if(!StringUtils.isEmpty(houseSepState)){
             params.put("houseSepState", houseSepState);
         }
-        if(!StringUtils2.isEmpty(comeTime)){
+        if(!StringUtils.isEmpty(comeTime)){
             params.put("comeTime", comeTime);
         }
-        if(!StringUtils2.isEmpty(engLastName)){
+        if(!StringUtils.isEmpty(engLastName)){
             params.put("engLastName", engLastName);
         }
-        if(!StringUtils2.isEmpty(engName)){
+        if(!StringUtils.isEmpty(engName)){
             params.put("engName", engName);
         }
-        if(!StringUtils2.isEmpty(visaValidPeriod)){
+        if(!StringUtils.isEmpty(visaValidPeriod)){
             params.put("visaValidPeriod", visaValidPeriod);
         }
         postMap(context, "updatePeopleById", params, callback);

@@ -13,7 +13,7 @@ import com.meltevel.intellectualproperty.em.common.RefreshStateEm;
 import com.meltevel.intellectualproperty.module.patrol.presenter.facility.PatrolFacilityListPresenter;
 import com.meltevel.intellectualproperty.module.patrolMg.adapter.facility.PatrolMgFacilityDetailAdapter;
 import com.meltevel.intellectualproperty.patrol.view.facility.PatrolFacilityDetailView;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 import com.meltevel.intellectualproperty.weiget.LoadingDialog;
 import com.meltevel.intellectualproperty.weiget.xrecycleview.XRecyclerView;
 
@@ -63,7 +63,7 @@ public class PatrolMgFacilityDetailActivity extends BaseMvpActivity<PatrolFacili
         id = getIntent().getIntExtra("id", 0);
         type = getIntent().getIntExtra("type", 0);
         String title = getIntent().getStringExtra("title");
-        setTitleText(StringUtils2.isNotEmpty(title) ? title : getString(R.string.patrol_mg_check_records));
+        setTitleText(StringUtils.isNotEmpty(title) ? title : getString(R.string.patrol_mg_check_records));
         adapter = new PatrolMgFacilityDetailAdapter(this, details, R.layout.item_patrol_mg_facility_detail);
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setLoadingListener(this);

@@ -10,7 +10,7 @@ import com.meltevel.intellectualproperty.bean.patrolMg.PatrolMgFacility;
 import com.meltevel.intellectualproperty.em.patrolMg.data.PatrolMgTypeEm;
 import com.meltevel.intellectualproperty.module.patrol.presenter.facility.PatrolFacilityPresenter;
 import com.meltevel.intellectualproperty.patrol.view.facility.PatrolFacilityView;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 import com.meltevel.intellectualproperty.weiget.LoadingDialog;
 
 import lib.router.core.api.Router;
@@ -82,10 +82,10 @@ public class PatrolMgFacilityInfoActivity extends BaseMvpActivity<PatrolFacility
     public void showFacility(PatrolMgFacility facility) {
         this.facility = facility;
         if (facility == null) return;
-        mNameText.setText(StringUtils2.nullToEmpty(facility.getName()));
-        mSnText.setText(StringUtils2.nullToEmpty(facility.getSn()));
-        mRegionText.setText(StringUtils2.nullToEmpty(facility.getRegionName()));
-        mAddrText.setText(StringUtils2.nullToEmpty(facility.getAddr()));
+        mNameText.setText(StringUtils.nullToEmpty(facility.getName()));
+        mSnText.setText(StringUtils.nullToEmpty(facility.getSn()));
+        mRegionText.setText(StringUtils.nullToEmpty(facility.getRegionName()));
+        mAddrText.setText(StringUtils.nullToEmpty(facility.getAddr()));
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.meltevel.intellectualproperty.em.patrolMg.data.PatrolMgSearchTypeEm;
 import com.meltevel.intellectualproperty.em.patrolMg.data.PatrolMgTypeEm;
 import com.meltevel.intellectualproperty.patrol.mg.PatrolMgSearchPresenter;
 import com.meltevel.intellectualproperty.patrol.view.plan.PatrolSearchView;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 import com.meltevel.intellectualproperty.utils.DateUtils;
 import com.meltevel.intellectualproperty.weiget.SwitchView;
 import com.meltevel.intellectualproperty.weiget.LoadingDialog;
@@ -408,7 +408,7 @@ public class PatrolMgPlanAddActivity extends BaseMvpActivity<PatrolSearchView, P
      * pre-minute, overtime and remark are not required.
      */
     private boolean validateInput() {
-        if (StringUtils2.isEmpty(mNameEdit.getText().toString())) {
+        if (StringUtils.isEmpty(mNameEdit.getText().toString())) {
             showToast2(getString(R.string.plan_name_input_hint));
             return false;
         }
@@ -424,11 +424,11 @@ public class PatrolMgPlanAddActivity extends BaseMvpActivity<PatrolSearchView, P
             showToast2(getString(R.string.plan_end_time_input_empty));
             return false;
         }
-        if (StringUtils2.isEmpty(workStartTime)) {
+        if (StringUtils.isEmpty(workStartTime)) {
             showToast2(getString(R.string.plan_work_start_time_input_empty));
             return false;
         }
-        if (StringUtils2.isEmpty(workEndTime)) {
+        if (StringUtils.isEmpty(workEndTime)) {
             showToast2(getString(R.string.plan_work_end_time_input_empty));
             return false;
         }
@@ -500,7 +500,7 @@ public class PatrolMgPlanAddActivity extends BaseMvpActivity<PatrolSearchView, P
     }
 
     private void refreshWorkEndTime() {
-        if (StringUtils2.isNotEmpty(workEndTime)) {
+        if (StringUtils.isNotEmpty(workEndTime)) {
             mWorkEndTimeText.setText(workEndTime);
         } else {
             mWorkEndTimeText.setText("");
@@ -508,7 +508,7 @@ public class PatrolMgPlanAddActivity extends BaseMvpActivity<PatrolSearchView, P
     }
 
     private void refreshWorkStartTime() {
-        if (StringUtils2.isNotEmpty(workStartTime)) {
+        if (StringUtils.isNotEmpty(workStartTime)) {
             mWorkStartTimeText.setText(workStartTime);
         } else {
             mWorkStartTimeText.setText("");

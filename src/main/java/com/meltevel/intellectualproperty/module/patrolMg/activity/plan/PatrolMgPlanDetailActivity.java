@@ -12,7 +12,7 @@ import com.meltevel.intellectualproperty.em.patrolMg.data.PatrolMgTypeEm;
 import com.meltevel.intellectualproperty.patrol.mg.PatrolMgPlanPresenter;
 import com.meltevel.intellectualproperty.patrol.view.plan.PatrolPlanDetailView;
 import com.meltevel.intellectualproperty.utils.CommonDialog.CommonDialogBuilder;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 import com.meltevel.intellectualproperty.weiget.LoadingDialog;
 
 import lib.router.core.api.Router;
@@ -141,15 +141,15 @@ public class PatrolMgPlanDetailActivity extends BaseMvpActivity<PatrolPlanDetail
     public void showPlanDetail(PatrolMgPlan plan) {
         this.plan = plan;
         if (plan != null) {
-            mNameText.setText(StringUtils2.nullToEmpty(plan.getName()));
+            mNameText.setText(StringUtils.nullToEmpty(plan.getName()));
             mTypeText.setText(plan.getType() == PatrolMgTypeEm.Facility.code ? PatrolMgTypeEm.Facility.label : PatrolMgTypeEm.Patrol.label);
-            mStateText.setText(StringUtils2.nullToEmpty(plan.getStateStr()));
-            mLabelText.setText(StringUtils2.nullToEmpty(plan.getLabelName()));
-            mHeadText.setText(StringUtils2.nullToEmpty(plan.getHeadName()));
-            mPeriodText.setText(StringUtils2.nullToEmpty(plan.getPeriod()));
-            mDateText.setText(StringUtils2.nullToEmpty(plan.getScheduleEffDate()) + " ~ " + StringUtils2.nullToEmpty(plan.getScheduleExpDate()));
-            mTimeText.setText(StringUtils2.nullToEmpty(plan.getBeginTime()) + " - " + StringUtils2.nullToEmpty(plan.getEndTime()));
-            mRemarkText.setText(StringUtils2.nullToEmpty(plan.getRemark()));
+            mStateText.setText(StringUtils.nullToEmpty(plan.getStateStr()));
+            mLabelText.setText(StringUtils.nullToEmpty(plan.getLabelName()));
+            mHeadText.setText(StringUtils.nullToEmpty(plan.getHeadName()));
+            mPeriodText.setText(StringUtils.nullToEmpty(plan.getPeriod()));
+            mDateText.setText(StringUtils.nullToEmpty(plan.getScheduleEffDate()) + " ~ " + StringUtils.nullToEmpty(plan.getScheduleExpDate()));
+            mTimeText.setText(StringUtils.nullToEmpty(plan.getBeginTime()) + " - " + StringUtils.nullToEmpty(plan.getEndTime()));
+            mRemarkText.setText(StringUtils.nullToEmpty(plan.getRemark()));
         }
         updateButtons();
     }

@@ -10,7 +10,7 @@ import com.meltevel.intellectualproperty.bean.patrolMg.PatrolMgPoint;
 import com.meltevel.intellectualproperty.em.patrolMg.data.PatrolMgTypeEm;
 import com.meltevel.intellectualproperty.patrol.point.presenter.PatrolPointPresenter;
 import com.meltevel.intellectualproperty.patrol.view.point.PatrolPointView;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 import com.meltevel.intellectualproperty.weiget.LoadingDialog;
 
 import lib.router.core.api.Router;
@@ -86,11 +86,11 @@ public class PatrolMgPointInfoActivity extends BaseMvpActivity<PatrolPointView, 
     public void showPoint(PatrolMgPoint point) {
         this.point = point;
         if (point == null) return;
-        mNameText.setText(StringUtils2.nullToEmpty(point.getName()));
-        mSnText.setText(StringUtils2.nullToEmpty(point.getSn()));
+        mNameText.setText(StringUtils.nullToEmpty(point.getName()));
+        mSnText.setText(StringUtils.nullToEmpty(point.getSn()));
         mTypeText.setText(point.isBlueTooth() ? R.string.patrol_point_type_bluetooth : R.string.patrol_point_type_qrcode);
-        mRegionText.setText(StringUtils2.nullToEmpty(point.getRegionName()));
-        mAddrText.setText(StringUtils2.nullToEmpty(point.getAddr()));
+        mRegionText.setText(StringUtils.nullToEmpty(point.getRegionName()));
+        mAddrText.setText(StringUtils.nullToEmpty(point.getAddr()));
         mElectricityText.setText(point.getElectricity() != null ? point.getElectricity() + "%" : "");
     }
 

@@ -26,7 +26,7 @@ import com.meltevel.intellectualproperty.patrol.task.presenter.PatrolTaskPresent
 import com.meltevel.intellectualproperty.patrol.view.task.PatrolTaskDetailView;
 import com.meltevel.intellectualproperty.utils.DensityUtils2;
 import com.meltevel.intellectualproperty.utils.ScreenUtils2;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 import com.meltevel.intellectualproperty.weiget.LoadingDialog;
 import com.meltevel.intellectualproperty.weiget.dialog.DialogBuilder;
 import com.meltevel.intellectualproperty.weiget.dialog.PickerItem;
@@ -190,13 +190,13 @@ public class PatrolMgTaskDetailActivity extends BaseMvpActivity<PatrolTaskDetail
             mPlanPeriodText.setText(task.getPeriod());
             mPlanTimeText.setText(task.getPlanTimeStr());
             // The actual time shows only when it is non-empty and the task is not pending.
-            if (StringUtils2.isNotEmpty(task.getRealTimeStr()) && !task.isPending()) {
+            if (StringUtils.isNotEmpty(task.getRealTimeStr()) && !task.isPending()) {
                 mActualTimeLayout.setVisibility(View.VISIBLE);
                 mActualTimeText.setText(task.getRealTimeStr());
             } else {
                 mActualTimeLayout.setVisibility(View.GONE);
             }
-            if (StringUtils2.isNotEmpty(task.getSortType())) {
+            if (StringUtils.isNotEmpty(task.getSortType())) {
                 mSortTypeLayout.setVisibility(View.VISIBLE);
                 mSortTypeText.setText(task.getSortType());
             } else {
@@ -205,14 +205,14 @@ public class PatrolMgTaskDetailActivity extends BaseMvpActivity<PatrolTaskDetail
                 mSortTypeLayout.setVisibility(View.GONE);
                 mSortTypeText.setText("");
             }
-            if (StringUtils2.isNotEmpty(task.getSignFlag())) {
+            if (StringUtils.isNotEmpty(task.getSignFlag())) {
                 mSignFlagLayout.setVisibility(View.VISIBLE);
                 mSignFlagText.setText(task.getSignFlag());
             } else {
                 mSignFlagLayout.setVisibility(View.GONE);
                 mSignFlagText.setText("");
             }
-            if (StringUtils2.isNotEmpty(task.getRemark())) {
+            if (StringUtils.isNotEmpty(task.getRemark())) {
                 mRemarkLayout.setVisibility(View.VISIBLE);
                 mRemarkText.setText(task.getRemark());
             } else {

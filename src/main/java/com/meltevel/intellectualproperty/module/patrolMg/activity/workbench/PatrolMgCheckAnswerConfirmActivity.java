@@ -31,7 +31,7 @@ import com.meltevel.intellectualproperty.patrol.clock.presenter.PatrolUploadPres
 import com.meltevel.intellectualproperty.patrol.view.clock.PatrolClockListView;
 import com.meltevel.intellectualproperty.module.photoview.ImagePagerActivity;
 import com.meltevel.intellectualproperty.utils.SoundPlayer;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 import com.meltevel.intellectualproperty.utils.CommonDialog;
 import com.meltevel.intellectualproperty.weiget.LoadingDialog;
 import lib.router.core.api.Router;
@@ -250,7 +250,7 @@ public class PatrolMgCheckAnswerConfirmActivity extends BaseMvpActivity<PatrolCl
                 // the empty-path return.
                 showMessage("处理中...");
                 String filePath = data.getStringExtra("filePath");
-                if (StringUtils2.isEmpty(filePath)) {
+                if (StringUtils.isEmpty(filePath)) {
                     showToast2("没有获取到照片");
                     showLoading();
                     return;

@@ -15,7 +15,7 @@ import com.meltevel.intellectualproperty.App;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.auth.AuthConstant;
 import com.meltevel.intellectualproperty.utils.StatusBarUtils;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 import com.meltevel.intellectualproperty.weiget.dialog.DialogBuilder;
 import com.meltevel.intellectualproperty.weiget.dialog.PickerItem;
 import com.meltevel.intellectualproperty.weiget.dialog.content.DialogHolder;
@@ -144,7 +144,7 @@ public class WorkbenchMessagePopup {
         messageView.setText(message);
         // A null or empty nextPoint hides the line with INVISIBLE, which keeps its space in the
         // layout.
-        if (StringUtils2.isNotEmpty(nextPoint)) {
+        if (StringUtils.isNotEmpty(nextPoint)) {
             nextPointView.setVisibility(View.VISIBLE);
             nextPointView.setText(context.getString(R.string.next_point_val, nextPoint));
         } else {
@@ -162,7 +162,7 @@ public class WorkbenchMessagePopup {
         iconView.setImageResource(iconRes);
         messageView.setVisibility(View.VISIBLE);
         messageView.setText(message);
-        if (StringUtils2.isNotEmpty(nextPoint)) {
+        if (StringUtils.isNotEmpty(nextPoint)) {
             nextPointView.setVisibility(View.VISIBLE);
             nextPointView.setText(context.getString(R.string.next_point_val, nextPoint));
         } else {
@@ -183,7 +183,7 @@ public class WorkbenchMessagePopup {
         iconView.setImageResource(iconRes);
         messageView.setVisibility(View.VISIBLE);
         messageView.setText(buttonText);
-        if (StringUtils2.isNotEmpty(nextPoint)) {
+        if (StringUtils.isNotEmpty(nextPoint)) {
             nextPointView.setVisibility(View.VISIBLE);
             nextPointView.setText(context.getString(R.string.next_point_val, nextPoint));
         } else {

@@ -7,7 +7,7 @@ import com.meltevel.intellectualproperty.base.adapter.BaseAdapter;
 import com.meltevel.intellectualproperty.base.holder.BaseHolder;
 import com.meltevel.intellectualproperty.bean.patrolMg.PatrolMgFacility;
 import com.meltevel.intellectualproperty.em.patrolMg.data.PatrolMgTypeEm;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 
 import java.util.List;
 
@@ -31,9 +31,9 @@ public class PatrolMgFacilityAdapter extends BaseAdapter<PatrolMgFacility> {
     @Override
     public void bindItem(BaseHolder holder, PatrolMgFacility facility, int position) {
         holder.setImageResource(R.id.icon, type == PatrolMgTypeEm.Patrol ? R.mipmap.ic_patrol_point : R.mipmap.ic_patrol_facility);
-        holder.setText(R.id.title, StringUtils2.nullToEmpty(facility.getName()));
-        holder.setText(R.id.sn, StringUtils2.nullToEmpty(facility.getSn()));
-        holder.setText(R.id.region, StringUtils2.nullToEmpty(facility.getRegionName()));
+        holder.setText(R.id.title, StringUtils.nullToEmpty(facility.getName()));
+        holder.setText(R.id.sn, StringUtils.nullToEmpty(facility.getSn()));
+        holder.setText(R.id.region, StringUtils.nullToEmpty(facility.getRegionName()));
         holder.setOnClickListener(R.id.container, new PositionClickListener(position));
     }
 }

@@ -7,7 +7,7 @@ import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.base.adapter.BaseAdapter;
 import com.meltevel.intellectualproperty.base.holder.BaseHolder;
 import com.meltevel.intellectualproperty.bean.patrolMg.PatrolMgFacilityDetail;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 
 import java.util.List;
 
@@ -23,12 +23,12 @@ public class PatrolMgFacilityDetailAdapter extends BaseAdapter<PatrolMgFacilityD
 
     @Override
     public void bindItem(BaseHolder holder, PatrolMgFacilityDetail detail, int position) {
-        holder.setText(R.id.planName, StringUtils2.nullToEmpty(detail.getPlanName()));
-        holder.setText(R.id.state, StringUtils2.nullToEmpty(detail.getStateText()));
-        holder.setText(R.id.pmuName, StringUtils2.nullToEmpty(detail.getPmuName()));
-        holder.setText(R.id.time, StringUtils2.nullToEmpty(detail.getLogTimeStr()));
-        holder.setText(R.id.remark, StringUtils2.nullToEmpty(detail.getRemark()));
-        holder.setVisibility(R.id.remark, StringUtils2.isNotEmpty(detail.getRemark()) ? View.VISIBLE : View.GONE);
+        holder.setText(R.id.planName, StringUtils.nullToEmpty(detail.getPlanName()));
+        holder.setText(R.id.state, StringUtils.nullToEmpty(detail.getStateText()));
+        holder.setText(R.id.pmuName, StringUtils.nullToEmpty(detail.getPmuName()));
+        holder.setText(R.id.time, StringUtils.nullToEmpty(detail.getLogTimeStr()));
+        holder.setText(R.id.remark, StringUtils.nullToEmpty(detail.getRemark()));
+        holder.setVisibility(R.id.remark, StringUtils.isNotEmpty(detail.getRemark()) ? View.VISIBLE : View.GONE);
         holder.setOnClickListener(R.id.container, new PositionClickListener(position));
     }
 }

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.bean.patrolMg.PatrolMgLabel;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public class PatrolMgLabelAdapter extends BaseQuickAdapter<PatrolMgLabel, BaseVi
 
     @Override
     protected void convert(BaseViewHolder helper, PatrolMgLabel item) {
-        helper.setText(R.id.title, StringUtils2.nullToEmpty(item.getName()));
+        helper.setText(R.id.title, StringUtils.nullToEmpty(item.getName()));
         helper.setVisible(R.id.checked, selectedLabel != null && selectedLabel.getId() == item.getId());
         helper.addOnClickListener(R.id.container);
         helper.addOnLongClickListener(R.id.container);

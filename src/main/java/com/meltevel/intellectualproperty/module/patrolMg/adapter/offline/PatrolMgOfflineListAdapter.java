@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.greendao.entity.PatrolSignRecordDB;
 import com.meltevel.intellectualproperty.utils.DateUtils;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 
 import java.util.Date;
 import java.util.List;
@@ -23,8 +23,8 @@ public class PatrolMgOfflineListAdapter extends BaseQuickAdapter<PatrolSignRecor
 
     @Override
     protected void convert(BaseViewHolder helper, PatrolSignRecordDB item) {
-        helper.setText(R.id.name, StringUtils2.nullToEmpty(item.getName()));
-        helper.setText(R.id.sn, StringUtils2.nullToEmpty(item.getSn()));
+        helper.setText(R.id.name, StringUtils.nullToEmpty(item.getName()));
+        helper.setText(R.id.sn, StringUtils.nullToEmpty(item.getSn()));
         helper.setText(R.id.time, DateUtils.formatDate(new Date(item.getSignTime() * 1000), "yyyy-MM-dd HH:mm:ss"));
     }
 }

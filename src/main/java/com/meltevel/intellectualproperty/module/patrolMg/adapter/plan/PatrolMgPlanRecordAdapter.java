@@ -6,7 +6,7 @@ import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.base.adapter.BaseAdapter;
 import com.meltevel.intellectualproperty.base.holder.BaseHolder;
 import com.meltevel.intellectualproperty.bean.patrolMg.PatrolMgRecordPath;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 
 import java.util.List;
 
@@ -21,10 +21,10 @@ public class PatrolMgPlanRecordAdapter extends BaseAdapter<PatrolMgRecordPath> {
 
     @Override
     public void bindItem(BaseHolder holder, PatrolMgRecordPath path, int position) {
-        holder.setText(R.id.pointName, StringUtils2.nullToEmpty(path.getPointName()));
-        holder.setText(R.id.pmuName, StringUtils2.nullToEmpty(path.getPmuName()));
-        holder.setText(R.id.time, StringUtils2.nullToEmpty(path.getLogTimeStr()));
-        holder.setText(R.id.state, path.getSignType() == 2 ? StringUtils2.nullToEmpty(path.getStateText())
+        holder.setText(R.id.pointName, StringUtils.nullToEmpty(path.getPointName()));
+        holder.setText(R.id.pmuName, StringUtils.nullToEmpty(path.getPmuName()));
+        holder.setText(R.id.time, StringUtils.nullToEmpty(path.getLogTimeStr()));
+        holder.setText(R.id.state, path.getSignType() == 2 ? StringUtils.nullToEmpty(path.getStateText())
                 : holder.itemView.getContext().getString(R.string.patrol_mg_path_sign));
         holder.setOnClickListener(R.id.container, new PositionClickListener(position));
     }

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.bean.patrolMg.PatrolMgTask;
 import com.meltevel.intellectualproperty.em.patrolMg.data.PatrolMgTypeEm;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 
 import java.util.List;
 
@@ -24,15 +24,15 @@ public class PatrolMgTask2Adapter extends BaseQuickAdapter<PatrolMgTask, BaseVie
 
     @Override
     protected void convert(BaseViewHolder helper, PatrolMgTask item) {
-        helper.setText(R.id.planName, StringUtils2.nullToEmpty(item.getPlanName()));
+        helper.setText(R.id.planName, StringUtils.nullToEmpty(item.getPlanName()));
         helper.setText(R.id.taskType, item.getType() == PatrolMgTypeEm.Facility.code
                 ? PatrolMgTypeEm.Facility.label : PatrolMgTypeEm.Patrol.label);
-        helper.setText(R.id.taskState, StringUtils2.nullToEmpty(item.getStateStr()));
-        helper.setText(R.id.labelName, mContext.getString(R.string.patrol_mg_task_label, StringUtils2.nullToEmpty(item.getLabelName())));
-        helper.setText(R.id.headName, mContext.getString(R.string.patrol_mg_task_head, StringUtils2.nullToEmpty(item.getHeadName())));
-        helper.setText(R.id.pmuNames, mContext.getString(R.string.patrol_mg_task_members, StringUtils2.nullToEmpty(item.getPmuNames())));
-        helper.setText(R.id.planTime, mContext.getString(R.string.patrol_mg_task_plan_time, StringUtils2.nullToEmpty(item.getPlanTimeStr())));
-        helper.setText(R.id.realTime, mContext.getString(R.string.patrol_mg_task_real_time, StringUtils2.nullToEmpty(item.getRealTimeStr())));
+        helper.setText(R.id.taskState, StringUtils.nullToEmpty(item.getStateStr()));
+        helper.setText(R.id.labelName, mContext.getString(R.string.patrol_mg_task_label, StringUtils.nullToEmpty(item.getLabelName())));
+        helper.setText(R.id.headName, mContext.getString(R.string.patrol_mg_task_head, StringUtils.nullToEmpty(item.getHeadName())));
+        helper.setText(R.id.pmuNames, mContext.getString(R.string.patrol_mg_task_members, StringUtils.nullToEmpty(item.getPmuNames())));
+        helper.setText(R.id.planTime, mContext.getString(R.string.patrol_mg_task_plan_time, StringUtils.nullToEmpty(item.getPlanTimeStr())));
+        helper.setText(R.id.realTime, mContext.getString(R.string.patrol_mg_task_real_time, StringUtils.nullToEmpty(item.getRealTimeStr())));
         helper.setText(R.id.counts, mContext.getString(R.string.patrol_mg_task_counts, item.getTotalCount(),
                 item.getCheckCount(), item.getUncheckCount(), item.getErrorCount()));
 

@@ -9,7 +9,7 @@ import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.base.adapter.BaseAdapter;
 import com.meltevel.intellectualproperty.base.holder.BaseHolder;
 import com.meltevel.intellectualproperty.bean.patrolMg.PatrolMgClock;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public class PatrolMgAnswerOptionAdapter extends BaseAdapter<PatrolMgClock.Recor
 
     @Override
     public void bindItem(BaseHolder holder, final PatrolMgClock.Record.Item.Term item, final int position) {
-        holder.setText(R.id.title, StringUtils2.nullToEmpty(item.getName()));
+        holder.setText(R.id.title, StringUtils.nullToEmpty(item.getName()));
 
         CheckBox checkBox = (CheckBox) holder.getView(R.id.checkBox);
         // Every row's check state comes from selectedPosition, so a full refresh unchecks the row

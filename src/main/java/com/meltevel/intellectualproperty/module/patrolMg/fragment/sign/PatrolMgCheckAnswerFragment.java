@@ -20,7 +20,7 @@ import com.meltevel.community.util.Toaster;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.bean.patrolMg.PatrolMgClock;
 import com.meltevel.intellectualproperty.module.patrolMg.adapter.workbench.PatrolMgAnswerOptionAdapter;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,7 +117,7 @@ public class PatrolMgCheckAnswerFragment extends Fragment {
     }
 
     public boolean validateInput() {
-        if (required && StringUtils2.isEmpty(mInputEdit.getText().toString())) {
+        if (required && StringUtils.isEmpty(mInputEdit.getText().toString())) {
             Toaster.showToast(getActivity(), "请在输入框填写信息");
             return false;
         }

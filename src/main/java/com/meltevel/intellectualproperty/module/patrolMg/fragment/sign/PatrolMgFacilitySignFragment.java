@@ -19,7 +19,7 @@ import com.meltevel.intellectualproperty.module.patrolMg.activity.PatrolMgActivi
 import com.meltevel.intellectualproperty.patrol.clock.presenter.FacilityClockPresenter;
 import com.meltevel.intellectualproperty.patrol.view.clock.PatrolClockDetailView;
 import com.meltevel.intellectualproperty.utils.CommonDialog;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 import com.meltevel.intellectualproperty.weiget.LoadingDialog;
 
 import org.greenrobot.eventbus.EventBus;
@@ -86,7 +86,7 @@ public class PatrolMgFacilitySignFragment extends BaseEventMvpFragment<PatrolClo
             mNameText.setText("");
             mTipText.setText("");
         }
-        mTipText.setVisibility(StringUtils2.isNotEmpty(tipMessage) ? View.VISIBLE : View.GONE);
+        mTipText.setVisibility(StringUtils.isNotEmpty(tipMessage) ? View.VISIBLE : View.GONE);
     }
 
     @Override

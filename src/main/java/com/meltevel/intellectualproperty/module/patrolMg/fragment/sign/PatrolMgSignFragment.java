@@ -26,7 +26,7 @@ import com.meltevel.intellectualproperty.patrol.clock.presenter.PatrolClockPrese
 import com.meltevel.intellectualproperty.module.patrolMg.activity.PatrolMgActivity;
 import com.meltevel.intellectualproperty.module.patrolMg.activity.workbench.WorkbenchMessagePopup;
 import com.meltevel.intellectualproperty.utils.SoundPlayer;
-import com.meltevel.intellectualproperty.utils.StringUtils2;
+import com.meltevel.intellectualproperty.utils.StringUtils;
 import com.meltevel.intellectualproperty.utils.MacAddressUtils;
 import com.meltevel.intellectualproperty.weiget.LoadingDialog;
 import com.meltevel.intellectualproperty.weiget.dialog.DialogHelper;
@@ -143,7 +143,7 @@ public class PatrolMgSignFragment extends BaseEventMvpFragment<PatrolClockEditVi
     protected void lazyLoad() {
         // Only a point passed in arguments loads here; for location entry the first load is
         // triggered by onBeaconsScanned.
-        if (StringUtils2.isNotEmpty(selectedSn)) {
+        if (StringUtils.isNotEmpty(selectedSn)) {
             presenter.loadPatrolClock(selectedSn);
         }
     }
@@ -171,7 +171,7 @@ public class PatrolMgSignFragment extends BaseEventMvpFragment<PatrolClockEditVi
 
             // Auto-selects the first matched point only while nothing is selected; later scans
             // never replace the current point or its battery level.
-            if (StringUtils2.isEmpty(selectedSn) && snList.size() > 0) {
+            if (StringUtils.isEmpty(selectedSn) && snList.size() > 0) {
                 selectedSn = snList.get(0).getSn();
                 selectedElectricity = snList.get(0).getElectricity();
                 presenter.loadPatrolClock(selectedSn);
@@ -240,7 +240,7 @@ public class PatrolMgSignFragment extends BaseEventMvpFragment<PatrolClockEditVi
     @Override
     public void showClockSaved(String errorMessage) {
         EventBus.getDefault().post(new BaseEvent(Event.PATROL_CLOSE_SIGN_DIALOG));
-        if (StringUtils2.isEmpty(errorMessage)) {
+        if (StringUtils.isEmpty(errorMessage)) {
             errorMessage = getString(R.string.sign_failure);
         }
 
@@ -339,7 +339,7 @@ public class PatrolMgSignFragment extends BaseEventMvpFragment<PatrolClockEditVi
         for (int i = 0; i < snList.size(); i++) {
             PatrolMgSn item = snList.get(i);
             dataList.add(item.getName());
-            if (StringUtils2.isNotEmpty(selectedSn) && selectedSn.equals(item.getSn())) {
+            if (StringUtils.isNotEmpty(selectedSn) && selectedSn.equals(item.getSn())) {
                 selectedIndex = i;
             }
         }

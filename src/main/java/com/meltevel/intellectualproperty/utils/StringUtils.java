@@ -9,7 +9,7 @@ import java.util.regex.Pattern;
 /**
  * 字符串工具：判空、校验手机号与MAC地址、拼接、时间格式化
  */
-public class StringUtils2 {
+public class StringUtils {
 
     private static final Pattern MOBILE = Pattern.compile("^1[3-9]\\d{9}$");
     private static final Pattern MAC = Pattern.compile("^([0-9A-Fa-f]{2}:){5}[0-9A-Fa-f]{2}$");
