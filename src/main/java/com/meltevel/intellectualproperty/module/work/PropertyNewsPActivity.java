@@ -27,7 +27,7 @@ import com.meltevel.intellectualproperty.base.activity.AppActivity;
 import com.meltevel.intellectualproperty.action.CameraPermission;
 import com.meltevel.intellectualproperty.action.ChoosePhotoPermission;
 import com.meltevel.intellectualproperty.storage.CacheDirs;
-import com.meltevel.intellectualproperty.utils.DensityUtils2;
+import com.meltevel.intellectualproperty.utils.DensityUtils;
 import com.meltevel.intellectualproperty.utils.FileUtils;
 import com.meltevel.intellectualproperty.utils.GlideUtils;
 import com.meltevel.intellectualproperty.utils.LogUtil;
@@ -182,7 +182,7 @@ public class PropertyNewsPActivity extends AppActivity implements RepairView {
             File dir = CacheDirs.getImageDirAt(getActivity(), true);
             File photo = new File(dir, "complain_photo.jpg");
             imagePath = photo.getPath();
-            DensityUtils2.processImage(imagePath);
+            DensityUtils.processImage(imagePath);
             RequestBuilder<android.graphics.drawable.Drawable> builder = Glide.with(this).load(imagePath);
             builder.diskCacheStrategy(DiskCacheStrategy.NONE);
             builder.skipMemoryCache(true);

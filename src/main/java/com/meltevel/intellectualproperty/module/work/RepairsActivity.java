@@ -24,7 +24,7 @@ import com.meltevel.intellectualproperty.action.CameraPermission;
 import com.meltevel.intellectualproperty.action.ChoosePhotoPermission;
 import com.meltevel.intellectualproperty.base.activity.AppActivity;
 import com.meltevel.intellectualproperty.storage.CacheDirs;
-import com.meltevel.intellectualproperty.utils.DensityUtils2;
+import com.meltevel.intellectualproperty.utils.DensityUtils;
 import com.meltevel.intellectualproperty.utils.FileUtils;
 import com.meltevel.intellectualproperty.utils.GlideUtils;
 import com.meltevel.intellectualproperty.weiget.LoadingDialog;
@@ -199,7 +199,7 @@ public class RepairsActivity extends AppActivity implements RepairView {
                 File dirAt = CacheDirs.getImageDirAt(this, true);
                 File file = new File(dirAt, "complain_photo.jpg");
                 photoPath = file.getPath();
-                DensityUtils2.processImage(photoPath);
+                DensityUtils.processImage(photoPath);
                 GlideUtils.loadImageWithPlaceholder(this, repairImg, photoPath, R.mipmap.visitor_addpic);
             }
         } else if (requestCode == 4) {

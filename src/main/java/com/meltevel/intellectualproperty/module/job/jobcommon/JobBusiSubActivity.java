@@ -20,7 +20,7 @@ import com.meltevel.intellectualproperty.App;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.bean.job.JobBusiSubBean;
 import com.meltevel.intellectualproperty.module.job.jobquery.JobQueryBusiSubAdapter;
-import com.meltevel.intellectualproperty.utils.DensityUtils2;
+import com.meltevel.intellectualproperty.utils.DensityUtils;
 import com.meltevel.intellectualproperty.weiget.RecycleViewDivider;
 
 import java.util.ArrayList;
@@ -126,7 +126,7 @@ public class JobBusiSubActivity extends FragmentActivity implements BusiSubListV
                 busiSubs.clear();
                 busiSubs.addAll(list);
                 ViewGroup.LayoutParams params = rec_v.getLayoutParams();
-                params.height = DensityUtils2.dp2px(JobBusiSubActivity.this, list.size() > 5 ? 255.0F : 50 * list.size());
+                params.height = DensityUtils.dp2px(JobBusiSubActivity.this, list.size() > 5 ? 255.0F : 50 * list.size());
                 rec_v.setLayoutParams(params);
                 adapter.notifyDataSetChanged();
                 ll_busisub.setVisibility(View.VISIBLE);

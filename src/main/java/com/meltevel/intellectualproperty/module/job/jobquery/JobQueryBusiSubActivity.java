@@ -23,7 +23,7 @@ import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.bean.job.JobBusiSubBean;
 import com.meltevel.intellectualproperty.module.job.jobcommon.BusiSubListView;
 import com.meltevel.intellectualproperty.module.job.jobcommon.SubListPresenter;
-import com.meltevel.intellectualproperty.utils.DensityUtils2;
+import com.meltevel.intellectualproperty.utils.DensityUtils;
 import com.meltevel.intellectualproperty.weiget.RecycleViewDivider;
 
 import java.util.ArrayList;
@@ -169,9 +169,9 @@ public class JobQueryBusiSubActivity extends FragmentActivity implements BusiSub
     private void adjustListHeight(int count){
         ViewGroup.LayoutParams params = rec_v.getLayoutParams();
         if (count > 5){
-            params.height = DensityUtils2.dp2px(this, 255.0F);
+            params.height = DensityUtils.dp2px(this, 255.0F);
         }else {
-            params.height = DensityUtils2.dp2px(this, 50 * count);
+            params.height = DensityUtils.dp2px(this, 50 * count);
         }
         rec_v.setLayoutParams(params);
     }

@@ -23,7 +23,7 @@ import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.bean.job.JobBusiTypeBean;
 import com.meltevel.intellectualproperty.module.job.jobcommon.BusiTypePresenter;
 import com.meltevel.intellectualproperty.module.job.jobcommon.BusiTypeView;
-import com.meltevel.intellectualproperty.utils.DensityUtils2;
+import com.meltevel.intellectualproperty.utils.DensityUtils;
 import com.meltevel.intellectualproperty.weiget.RecycleViewDivider;
 
 import java.util.ArrayList;
@@ -113,9 +113,9 @@ public class JobQueryBusiTypeActivity extends FragmentActivity implements BusiTy
     private void updateListHeight(int size) {
         ViewGroup.LayoutParams layoutParams = rec_v.getLayoutParams();
         if (size > 5) {
-            layoutParams.height = DensityUtils2.dp2px(this, 255.0F);
+            layoutParams.height = DensityUtils.dp2px(this, 255.0F);
         } else {
-            layoutParams.height = DensityUtils2.dp2px(this, 50 * size);
+            layoutParams.height = DensityUtils.dp2px(this, 50 * size);
         }
         rec_v.setLayoutParams(layoutParams);
     }

@@ -54,7 +54,7 @@ import com.meltevel.intellectualproperty.module.main.activity.BacklogSearchActiv
 import com.meltevel.intellectualproperty.module.main.adapter.BacklogSearchAdapter;
 import com.meltevel.intellectualproperty.module.patrolMg.adapter.task.PatrolMgTaskPathAdapter;
 import com.meltevel.intellectualproperty.utils.CommonDialog;
-import com.meltevel.intellectualproperty.utils.DensityUtils2;
+import com.meltevel.intellectualproperty.utils.DensityUtils;
 import com.meltevel.intellectualproperty.utils.ScreenUtils2;
 import com.meltevel.intellectualproperty.weiget.LoadingDialog;
 import com.meltevel.intellectualproperty.weiget.dialog.content.DialogHolder;
@@ -592,7 +592,7 @@ public class BacklogSearchAllFragment extends Fragment implements BacklogSearchV
         // fraction.
         builder.setContentWidth((int) (ScreenUtils2.getScreenWidth(getActivity()) * 0.9));
         // 550 dp in pixels, e.g. 1650 px at a density of 3.
-        builder.setContentHeight(DensityUtils2.dp2px(getActivity(), 550.0F));
+        builder.setContentHeight(DensityUtils.dp2px(getActivity(), 550.0F));
         builder.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.transparent));
         PickerItem dialog = builder.create();
         // The content is set up directly on contentView before show, and the close listener needs

@@ -60,7 +60,7 @@ import com.meltevel.intellectualproperty.patrol.view.BacklogDetailView;
 import com.meltevel.intellectualproperty.patrol.view.BacklogItemView;
 import com.meltevel.intellectualproperty.backlog.presenter.PatrolTaskPresenter;
 import com.meltevel.intellectualproperty.utils.CommonDialog;
-import com.meltevel.intellectualproperty.utils.DensityUtils2;
+import com.meltevel.intellectualproperty.utils.DensityUtils;
 import com.meltevel.intellectualproperty.utils.ScreenUtils2;
 import com.meltevel.intellectualproperty.weiget.LoadingDialog;
 import com.meltevel.intellectualproperty.weiget.RecycleViewDivider;
@@ -826,7 +826,7 @@ public class BacklogSearchListFragment extends Fragment implements BacklogDetail
         // Width is 90% of the screen, for example 1080 px gives 972. Height is 550 passed through
         // dp2px.
         builder.setContentWidth((int) (ScreenUtils2.getScreenWidth(getActivity()) * 0.90));
-        builder.setContentHeight(DensityUtils2.dp2px(getActivity(),550));
+        builder.setContentHeight(DensityUtils.dp2px(getActivity(),550));
         builder.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.transparent));
 
         PickerItem dialog = builder.create();

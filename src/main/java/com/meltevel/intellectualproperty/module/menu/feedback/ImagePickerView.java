@@ -29,7 +29,7 @@ import com.meltevel.intellectualproperty.action.ChoosePhotoPermission;
 import com.meltevel.intellectualproperty.bean.PicBean;
 import com.meltevel.intellectualproperty.storage.CacheDirs;
 import com.meltevel.intellectualproperty.utils.CommonDialog;
-import com.meltevel.intellectualproperty.utils.DensityUtils2;
+import com.meltevel.intellectualproperty.utils.DensityUtils;
 import com.meltevel.intellectualproperty.utils.FileUtils;
 import com.meltevel.intellectualproperty.utils.LogUtil;
 
@@ -267,7 +267,7 @@ public class ImagePickerView extends LinearLayout{
                 sourceFile = new File(CacheDirs.getImageDirAt(activity, true), "suggest_owner.jpg");
 
                 targetFile = new File(CacheDirs.getImageDirAt(activity, true), System.currentTimeMillis() + ".jpg");
-                DensityUtils2.processImage(sourceFile.getAbsolutePath());
+                DensityUtils.processImage(sourceFile.getAbsolutePath());
 
                 imgUrl = compressAndSave(sourceFile.getPath(), targetFile.getPath());
                 // The target path is stored even if compression wrote nothing.

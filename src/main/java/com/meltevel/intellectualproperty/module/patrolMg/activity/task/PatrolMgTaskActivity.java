@@ -38,7 +38,7 @@ import com.meltevel.intellectualproperty.module.patrolMg.adapter.task.PatrolMgTa
 import com.meltevel.intellectualproperty.module.patrolMg.adapter.task.PatrolMgTaskPathAdapter;
 import com.meltevel.intellectualproperty.utils.CommonDialog.CommonDialogBuilder;
 import com.meltevel.intellectualproperty.utils.DateUtils;
-import com.meltevel.intellectualproperty.utils.DensityUtils2;
+import com.meltevel.intellectualproperty.utils.DensityUtils;
 import com.meltevel.intellectualproperty.utils.NetworkUtils;
 import com.meltevel.intellectualproperty.utils.ScreenUtils2;
 import com.meltevel.intellectualproperty.weiget.ClearEditText;
@@ -560,7 +560,7 @@ public class PatrolMgTaskActivity extends BaseMvpActivity<PatrolTaskListView, Pa
         // Width is 90% of the screen, e.g. 1080 px gives 972. Height is a fixed 550 dp converted
         // to pixels.
         dialogBuilder.setContentWidth((int) (ScreenUtils2.getScreenWidth(this) * 0.9));
-        dialogBuilder.setContentHeight(DensityUtils2.dp2px(this, 550.0F));
+        dialogBuilder.setContentHeight(DensityUtils.dp2px(this, 550.0F));
         dialogBuilder.setBackgroundColor(ContextCompat.getColor(this, R.color.transparent));
         final PickerItem pickerItem = dialogBuilder.create();
         // The content is initialised before show(), so the list and close button are wired when

@@ -12,7 +12,7 @@ import java.io.IOException;
 /**
  * 尺寸换算，以及拍照后图片的方向处理
  */
-public class DensityUtils2 {
+public class DensityUtils {
 
     public static int dp2px(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
