@@ -27,7 +27,7 @@ import com.meltevel.intellectualproperty.module.common.adapter.ChooseAdapter;
 import com.meltevel.intellectualproperty.utils.CommonDialog;
 import com.meltevel.intellectualproperty.utils.DatePickerUtils;
 import com.meltevel.intellectualproperty.utils.KeyboardUtils;
-import com.meltevel.intellectualproperty.utils.ScreenUtils2;
+import com.meltevel.intellectualproperty.utils.ScreenUtils;
 import com.meltevel.intellectualproperty.utils.StatusBarUtils;
 import com.meltevel.intellectualproperty.utils.TimePickerUtils;
 import com.meltevel.intellectualproperty.weiget.dialog.content.DialogHolder;
@@ -232,7 +232,7 @@ public class DialogHelper {
         builder.setGravity(Gravity.CENTER);
         builder.setExpanded(false);
         // Width is 70% of the screen width, truncated: a 1080 px screen gives 756 px.
-        builder.setContentWidth((int) (0.7 * ScreenUtils2.getScreenWidth(context)));
+        builder.setContentWidth((int) (0.7 * ScreenUtils.getScreenWidth(context)));
         builder.setContentHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         final PickerItem dialog = builder.create();
         final CenterItemInit init = new CenterItemInit(context, adapter, itemId, itemSelected, dialog);

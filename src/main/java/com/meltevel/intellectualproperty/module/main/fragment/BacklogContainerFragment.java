@@ -68,7 +68,7 @@ import com.meltevel.intellectualproperty.patrol.view.BacklogListView;
 import com.meltevel.intellectualproperty.patrol.view.BacklogTaskView;
 import com.meltevel.intellectualproperty.utils.CommonDialog;
 import com.meltevel.intellectualproperty.utils.DensityUtils;
-import com.meltevel.intellectualproperty.utils.ScreenUtils2;
+import com.meltevel.intellectualproperty.utils.ScreenUtils;
 import com.meltevel.intellectualproperty.weiget.LoadingDialog;
 import com.meltevel.intellectualproperty.weiget.RecycleViewDivider;
 import com.meltevel.intellectualproperty.weiget.dialog.DialogBuilder;
@@ -194,7 +194,7 @@ public class BacklogContainerFragment extends Fragment
     builder.setExpanded(false);
     // Width is 90% of the screen, e.g. 1080 px gives 972 px. Height is 550 dp converted to pixels,
     // e.g. 1650 px at density 3.
-    builder.setContentWidth((int) (ScreenUtils2.getScreenWidth(getActivity()) * 0.9));
+    builder.setContentWidth((int) (ScreenUtils.getScreenWidth(getActivity()) * 0.9));
     builder.setContentHeight(DensityUtils.dp2px(getActivity(), 550.0F));
     builder.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.transparent));
     final PickerItem pickerItem = builder.create();

@@ -55,7 +55,7 @@ import com.meltevel.intellectualproperty.module.main.adapter.BacklogSearchAdapte
 import com.meltevel.intellectualproperty.module.patrolMg.adapter.task.PatrolMgTaskPathAdapter;
 import com.meltevel.intellectualproperty.utils.CommonDialog;
 import com.meltevel.intellectualproperty.utils.DensityUtils;
-import com.meltevel.intellectualproperty.utils.ScreenUtils2;
+import com.meltevel.intellectualproperty.utils.ScreenUtils;
 import com.meltevel.intellectualproperty.weiget.LoadingDialog;
 import com.meltevel.intellectualproperty.weiget.dialog.content.DialogHolder;
 import com.meltevel.intellectualproperty.weiget.dialog.content.LayoutDialogContent;
@@ -590,7 +590,7 @@ public class BacklogSearchAllFragment extends Fragment implements BacklogSearchV
         builder.setCanceledOnTouchOutside(false);
         // 90 percent of the screen width, e.g. 972 px on a 1080 px wide screen; the cast drops any
         // fraction.
-        builder.setContentWidth((int) (ScreenUtils2.getScreenWidth(getActivity()) * 0.9));
+        builder.setContentWidth((int) (ScreenUtils.getScreenWidth(getActivity()) * 0.9));
         // 550 dp in pixels, e.g. 1650 px at a density of 3.
         builder.setContentHeight(DensityUtils.dp2px(getActivity(), 550.0F));
         builder.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.transparent));

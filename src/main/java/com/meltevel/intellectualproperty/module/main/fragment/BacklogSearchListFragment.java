@@ -61,7 +61,7 @@ import com.meltevel.intellectualproperty.patrol.view.BacklogItemView;
 import com.meltevel.intellectualproperty.backlog.presenter.PatrolTaskPresenter;
 import com.meltevel.intellectualproperty.utils.CommonDialog;
 import com.meltevel.intellectualproperty.utils.DensityUtils;
-import com.meltevel.intellectualproperty.utils.ScreenUtils2;
+import com.meltevel.intellectualproperty.utils.ScreenUtils;
 import com.meltevel.intellectualproperty.weiget.LoadingDialog;
 import com.meltevel.intellectualproperty.weiget.RecycleViewDivider;
 import com.meltevel.intellectualproperty.weiget.dialog.DialogBuilder;
@@ -825,7 +825,7 @@ public class BacklogSearchListFragment extends Fragment implements BacklogDetail
         builder.setDimBehind(false);
         // Width is 90% of the screen, for example 1080 px gives 972. Height is 550 passed through
         // dp2px.
-        builder.setContentWidth((int) (ScreenUtils2.getScreenWidth(getActivity()) * 0.90));
+        builder.setContentWidth((int) (ScreenUtils.getScreenWidth(getActivity()) * 0.90));
         builder.setContentHeight(DensityUtils.dp2px(getActivity(),550));
         builder.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.transparent));
 

@@ -40,7 +40,7 @@ import com.meltevel.intellectualproperty.utils.CommonDialog.CommonDialogBuilder;
 import com.meltevel.intellectualproperty.utils.DateUtils;
 import com.meltevel.intellectualproperty.utils.DensityUtils;
 import com.meltevel.intellectualproperty.utils.NetworkUtils;
-import com.meltevel.intellectualproperty.utils.ScreenUtils2;
+import com.meltevel.intellectualproperty.utils.ScreenUtils;
 import com.meltevel.intellectualproperty.weiget.ClearEditText;
 import com.meltevel.intellectualproperty.weiget.LoadingDialog;
 import com.meltevel.intellectualproperty.weiget.RecycleViewDivider;
@@ -559,7 +559,7 @@ public class PatrolMgTaskActivity extends BaseMvpActivity<PatrolTaskListView, Pa
         dialogBuilder.setCanceledOnTouchOutside(false);
         // Width is 90% of the screen, e.g. 1080 px gives 972. Height is a fixed 550 dp converted
         // to pixels.
-        dialogBuilder.setContentWidth((int) (ScreenUtils2.getScreenWidth(this) * 0.9));
+        dialogBuilder.setContentWidth((int) (ScreenUtils.getScreenWidth(this) * 0.9));
         dialogBuilder.setContentHeight(DensityUtils.dp2px(this, 550.0F));
         dialogBuilder.setBackgroundColor(ContextCompat.getColor(this, R.color.transparent));
         final PickerItem pickerItem = dialogBuilder.create();

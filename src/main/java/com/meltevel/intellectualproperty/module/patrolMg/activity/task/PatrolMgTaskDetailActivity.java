@@ -25,7 +25,7 @@ import com.meltevel.intellectualproperty.module.patrolMg.adapter.task.PatrolMgTa
 import com.meltevel.intellectualproperty.patrol.task.presenter.PatrolTaskPresenter;
 import com.meltevel.intellectualproperty.patrol.view.task.PatrolTaskDetailView;
 import com.meltevel.intellectualproperty.utils.DensityUtils;
-import com.meltevel.intellectualproperty.utils.ScreenUtils2;
+import com.meltevel.intellectualproperty.utils.ScreenUtils;
 import com.meltevel.intellectualproperty.utils.StringUtils;
 import com.meltevel.intellectualproperty.weiget.LoadingDialog;
 import com.meltevel.intellectualproperty.weiget.dialog.DialogBuilder;
@@ -303,7 +303,7 @@ public class PatrolMgTaskDetailActivity extends BaseMvpActivity<PatrolTaskDetail
         builder.setExpanded(false);
         // The width is 90% of the screen, e.g. 1080 px gives 972 px. The height is a fixed 550 dp
         // converted to pixels.
-        builder.setContentWidth((int) (ScreenUtils2.getScreenWidth(PatrolMgTaskDetailActivity.this) * 0.9));
+        builder.setContentWidth((int) (ScreenUtils.getScreenWidth(PatrolMgTaskDetailActivity.this) * 0.9));
         builder.setContentHeight(DensityUtils.dp2px(PatrolMgTaskDetailActivity.this, 550.0F));
         // A transparent background lets the layout's own background and shape show through.
         builder.setBackgroundColor(ContextCompat.getColor(PatrolMgTaskDetailActivity.this, R.color.transparent));
