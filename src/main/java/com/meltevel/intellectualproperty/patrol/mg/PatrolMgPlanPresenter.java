@@ -80,9 +80,9 @@ public class PatrolMgPlanPresenter extends ValueHolder<PatrolPlanDetailView> {
     }
 
     /*
-      开始巡更
+      取消巡检计划
        */
-    public void startRecord(int planId){
+    public void cancelPlan(int planId){
         if(!NetworkUtils.isNetworkAvailable(context)){
             value.showError(context.getString(R.string.net_unavailable));
             return;
@@ -93,7 +93,7 @@ public class PatrolMgPlanPresenter extends ValueHolder<PatrolPlanDetailView> {
         String pmuid = currentUser.getPmuid();
 
         // The four plan operations send identical arguments; only the type number differs: 40
-        // here, 10 for cancel, 20 for complete, 30 for submit.
+        // here, 10 for enable, 20 for suspend, 30 for end.
         repository.cancelPatrolPlan(context, punitId, pmuid, planId, new ApiClient.RequestCallback() {
             @Override
             public void onStart() {
@@ -134,8 +134,8 @@ public class PatrolMgPlanPresenter extends ValueHolder<PatrolPlanDetailView> {
         });
     }
 
-    //撤销
-    public void cancelPlan(int planId){
+    //启用
+    public void enablePlan(int planId){
         if(!NetworkUtils.isNetworkAvailable(context)){
             value.showError(context.getString(R.string.net_unavailable));
             return;
@@ -168,15 +168,15 @@ public class PatrolMgPlanPresenter extends ValueHolder<PatrolPlanDetailView> {
                     return;
                 }
 
-                // A successful cancel is reported through showPlanEmpty.
+                // A successful enable is reported through showPlanEmpty.
                 value.showPlanEmpty();
                 value.showLoading();
             }
         });
     }
 
-    // 完成
-    public void completePlan(int planId){
+    // 挂起
+    public void suspendPlan(int planId){
         if(!NetworkUtils.isNetworkAvailable(context)){
             value.showError(context.getString(R.string.net_unavailable));
             return;
@@ -209,7 +209,7 @@ public class PatrolMgPlanPresenter extends ValueHolder<PatrolPlanDetailView> {
                 if (value == null) {
                     return;
                 }
-                // A successful complete is reported through showPlanEnd.
+                // A successful suspend is reported through showPlanEnd.
                 value.showPlanEnd();
                 value.showLoading();
             }
@@ -218,8 +218,8 @@ public class PatrolMgPlanPresenter extends ValueHolder<PatrolPlanDetailView> {
 
     }
 
-    // 提交
-    public void submitPlan(int planId){
+    // 结束
+    public void endPlan(int planId){
         if(!NetworkUtils.isNetworkAvailable(context)){
             value.showError(context.getString(R.string.net_unavailable));
             return;
@@ -252,8 +252,8 @@ public class PatrolMgPlanPresenter extends ValueHolder<PatrolPlanDetailView> {
                     return;
                 }
 
-                // A successful submit is reported through showPlanStart. Cancel, complete and
-                // submit each call showLoading after their view update.
+                // A successful end is reported through showPlanStart. Enable, suspend and
+                // end each call showLoading after their view update.
                 value.showPlanStart();
                 value.showLoading();
             }

@@ -21,8 +21,8 @@ import lib.router.core.api.request.RouteRequest;
 /**
  * One plan (extras "id", "type") and what can be done with it by its state (1 not started,
  * 2 running, 3 suspended, 4 ended, 5 cancelled): enable, suspend, end or cancel it, and open its
- * tasks. The presenter sends the operation codes 10 enable (cancelPlan), 20 suspend
- * (completePlan), 30 end (submitPlan), 40 cancel (startRecord), each answered by its own view
+ * tasks. The presenter sends the operation codes 10 enable (enablePlan), 20 suspend
+ * (suspendPlan), 30 end (endPlan), 40 cancel (cancelPlan), each answered by its own view
  * method.
  */
 public class PatrolMgPlanDetailActivity extends BaseMvpActivity<PatrolPlanDetailView, PatrolMgPlanPresenter, BaseEvent>
@@ -101,13 +101,13 @@ public class PatrolMgPlanDetailActivity extends BaseMvpActivity<PatrolPlanDetail
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                     if (id == R.id.btnPlanEnable) {
-                        presenter.cancelPlan(planId);
+                        presenter.enablePlan(planId);
                     } else if (id == R.id.btnPlanSuspend) {
-                        presenter.completePlan(planId);
+                        presenter.suspendPlan(planId);
                     } else if (id == R.id.btnPlanEnd) {
-                        presenter.submitPlan(planId);
+                        presenter.endPlan(planId);
                     } else {
-                        presenter.startRecord(planId);
+                        presenter.cancelPlan(planId);
                     }
                 }
             });
