@@ -108,10 +108,10 @@ public class PatrolMgPlanPresenter extends ValueHolder<PatrolPlanDetailView> {
                     return;
                 }
                 value.showLoading();
-                // Each operation reports failure through its own view method: showPlanTime here,
-                // then showPlanStatus, showPlanName and showPlanRemark below. msg is passed on
-                // unchanged.
-                value.showPlanTime(msg);
+                // Each operation reports failure through its own view method: showCancelPlanError
+                // here, then showEnablePlanError, showSuspendPlanError and showEndPlanError below.
+                // msg is passed on unchanged.
+                value.showCancelPlanError(msg);
             }
 
             @Override
@@ -120,7 +120,7 @@ public class PatrolMgPlanPresenter extends ValueHolder<PatrolPlanDetailView> {
                     return;
                 }
                 // Stays -1 when the response is null, is not an object, lacks "recordId" or holds
-                // a non-integer there. The exception is dropped and showPlanProgress still runs.
+                // a non-integer there. The exception is dropped and showPlanCancelled still runs.
                 int recordId = -1;
                 try {
                     JSONObject obj = new JSONObject(json);
@@ -128,7 +128,7 @@ public class PatrolMgPlanPresenter extends ValueHolder<PatrolPlanDetailView> {
                 } catch (Exception ignored){}
 
                 // The view receives the id before progress is hidden.
-                value.showPlanProgress(recordId);
+                value.showPlanCancelled(recordId);
                 value.showLoading();
             }
         });
@@ -159,7 +159,7 @@ public class PatrolMgPlanPresenter extends ValueHolder<PatrolPlanDetailView> {
                     return;
                 }
                 value.showLoading();
-                value.showPlanStatus(msg);
+                value.showEnablePlanError(msg);
             }
 
             @Override
@@ -168,8 +168,8 @@ public class PatrolMgPlanPresenter extends ValueHolder<PatrolPlanDetailView> {
                     return;
                 }
 
-                // A successful enable is reported through showPlanEmpty.
-                value.showPlanEmpty();
+                // A successful enable is reported through showPlanEnabled.
+                value.showPlanEnabled();
                 value.showLoading();
             }
         });
@@ -201,7 +201,7 @@ public class PatrolMgPlanPresenter extends ValueHolder<PatrolPlanDetailView> {
                 }
 
                 value.showLoading();
-                value.showPlanName(msg);
+                value.showSuspendPlanError(msg);
             }
 
             @Override
@@ -209,8 +209,8 @@ public class PatrolMgPlanPresenter extends ValueHolder<PatrolPlanDetailView> {
                 if (value == null) {
                     return;
                 }
-                // A successful suspend is reported through showPlanEnd.
-                value.showPlanEnd();
+                // A successful suspend is reported through showPlanSuspended.
+                value.showPlanSuspended();
                 value.showLoading();
             }
         });
@@ -243,7 +243,7 @@ public class PatrolMgPlanPresenter extends ValueHolder<PatrolPlanDetailView> {
                     return;
                 }
                 value.showLoading();
-                value.showPlanRemark(msg);
+                value.showEndPlanError(msg);
             }
 
             @Override
@@ -252,9 +252,9 @@ public class PatrolMgPlanPresenter extends ValueHolder<PatrolPlanDetailView> {
                     return;
                 }
 
-                // A successful end is reported through showPlanStart. Enable, suspend and
+                // A successful end is reported through showPlanEnded. Enable, suspend and
                 // end each call showLoading after their view update.
-                value.showPlanStart();
+                value.showPlanEnded();
                 value.showLoading();
             }
         });

@@ -17,20 +17,20 @@ public interface PatrolPlanDetailView extends ErrorListener {
 
     void showPlanDetail(PatrolMgPlan plan);
 
-    void showPlanTime(String message);
+    void showCancelPlanError(String message);
 
-    void showPlanStatus(String message);
+    void showEnablePlanError(String message);
 
-    void showPlanName(String message);
+    void showSuspendPlanError(String message);
 
-    void showPlanRemark(String message);
+    void showEndPlanError(String message);
 
-    /** The plan made a task: its record id, -1 when the reply has none. */
-    void showPlanProgress(int recordId);
+    /** The plan was cancelled: the reply's record id, -1 when the reply has none. */
+    void showPlanCancelled(int recordId);
 
-    void showPlanEmpty();
+    void showPlanEnabled();
 
-    void showPlanEnd();
+    void showPlanSuspended();
 
-    void showPlanStart();
+    void showPlanEnded();
 }

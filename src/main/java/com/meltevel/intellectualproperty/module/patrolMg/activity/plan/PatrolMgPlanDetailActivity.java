@@ -161,42 +161,42 @@ public class PatrolMgPlanDetailActivity extends BaseMvpActivity<PatrolPlanDetail
     }
 
     @Override
-    public void showPlanEmpty() {
+    public void showPlanEnabled() {
         operated();
     }
 
     @Override
-    public void showPlanEnd() {
+    public void showPlanSuspended() {
         operated();
     }
 
     @Override
-    public void showPlanStart() {
+    public void showPlanEnded() {
         operated();
     }
 
     @Override
-    public void showPlanProgress(int recordId) {
+    public void showPlanCancelled(int recordId) {
         operated();
     }
 
     @Override
-    public void showPlanTime(String message) {
+    public void showCancelPlanError(String message) {
         showToast2(message);
     }
 
     @Override
-    public void showPlanStatus(String message) {
+    public void showEnablePlanError(String message) {
         showToast2(message);
     }
 
     @Override
-    public void showPlanName(String message) {
+    public void showSuspendPlanError(String message) {
         showToast2(message);
     }
 
     @Override
-    public void showPlanRemark(String message) {
+    public void showEndPlanError(String message) {
         showToast2(message);
     }
 
