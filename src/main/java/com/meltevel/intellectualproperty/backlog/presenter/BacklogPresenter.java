@@ -281,7 +281,7 @@ public class BacklogPresenter implements BacklogTaskView {
     }
 
     @Override
-    public void showPatrolDetail(PatrolMgTask task) {
+    public void startPatrolTask(PatrolMgTask task) {
         if (view == null) return;
         if (!NetworkUtils.isNetworkAvailable(view.getContext())) {
             view.showToast(view.getContext().getString(R.string.net_unavailable));

@@ -426,7 +426,7 @@ public class BacklogSearchPresenter implements PatrolTaskDetailView {
     }
 
     @Override
-    public void showPatrolDetail(PatrolMgTask itemData) {
+    public void startPatrolTask(PatrolMgTask itemData) {
         if (view == null) return;
 
         if (!NetworkUtils.isNetworkAvailable(view.getContext())) {

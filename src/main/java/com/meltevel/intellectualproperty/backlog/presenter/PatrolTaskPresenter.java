@@ -297,11 +297,11 @@ public class PatrolTaskPresenter implements BacklogItemView {
     }
 
     /**
-     * Sends the task id through the type 0 call. The task detail is opened only after the server
-     * replies with success.
+     * Sends the task id through the type 0 call. The view hears that the task started only after
+     * the server replies with success.
      */
     @Override
-    public void showPatrolDetail(final PatrolMgTask task) {
+    public void startPatrolTask(final PatrolMgTask task) {
         if (view == null) {
             return;
         }

@@ -49,10 +49,10 @@ public interface PatrolTaskDetailView extends Destroyable {
      void showPatrolTask(PatrolMgTask patrolTask, boolean send, String guardBarcode);
 
     /**
-     * 显示巡更点明细
+     * 开始巡更任务
      * @param patrolTask
      */
-     void showPatrolDetail(PatrolMgTask patrolTask);
+     void startPatrolTask(PatrolMgTask patrolTask);
 
     /**
      * 提示--信息

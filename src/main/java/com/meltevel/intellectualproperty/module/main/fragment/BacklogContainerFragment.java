@@ -720,7 +720,7 @@ public class BacklogContainerFragment extends Fragment
             // State 1 goes straight to the presenter, and state 2 first asks for a remark. Any
             // other state does nothing on this button.
             if (item.getState() == 1) {
-              presenter.showPatrolDetail(item);
+              presenter.startPatrolTask(item);
             } else if (item.getState() == 2) {
               DialogHelper.showInputDialogWithHint(getActivity(),
                   getString(R.string.please_input_remark), false, new DialogHelper.InputCallback() {

@@ -350,7 +350,7 @@ public class BacklogSearchAllFragment extends Fragment implements BacklogSearchV
                 // State 1 starts the task directly and state 2 first asks for a remark; any other
                 // state does nothing.
                 if (task.getState() == 1)
-                    presenter.showPatrolDetail(task);
+                    presenter.startPatrolTask(task);
                 else if (task.getState() == 2)
                 {
                     DialogHelper.showInputDialogWithHint(getActivity(), getString(R.string.please_input_remark), false, new DialogHelper.InputCallback()

@@ -298,7 +298,7 @@ public class BacklogSearchListFragment extends Fragment implements BacklogDetail
                         // State 1 goes straight to the presenter. State 2 first asks for a remark,
                         // and any other state does nothing.
                         if (task.getState() == 1) {
-                            presenter.showPatrolDetail(task);
+                            presenter.startPatrolTask(task);
                         } else if (task.getState() == 2) {
                             DialogHelper.showInputDialogWithHint(getActivity(), getString(R.string.please_input_remark), false, new DialogHelper.InputCallback() {
                                 @Override
