@@ -124,7 +124,7 @@ public class BacklogPresenter implements BacklogTaskView {
     }
 
     @Override
-    public void showPatrolError(String punitId, int reservationId, String remark) {
+    public void rejectReservation(String punitId, int reservationId, String remark) {
         if (view == null) return;
         final UserBean user = App.getInstance().getCurrentUser();
         if (user == null) return;

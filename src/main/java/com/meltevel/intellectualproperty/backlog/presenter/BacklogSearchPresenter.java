@@ -232,7 +232,7 @@ public class BacklogSearchPresenter implements PatrolTaskDetailView {
     }
 
     @Override
-    public void showPatrolError(String punitId, int reservationId, String remark) {
+    public void rejectReservation(String punitId, int reservationId, String remark) {
         if (view == null) return;
 
         UserBean ubean = App.getInstance().getCurrentUser();

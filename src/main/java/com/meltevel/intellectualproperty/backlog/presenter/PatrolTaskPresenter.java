@@ -96,7 +96,7 @@ public class PatrolTaskPresenter implements BacklogItemView {
      * sent without a view or a user.
      */
     @Override
-    public void showPatrolError(String punitId, int reservationId, String remark) {
+    public void rejectReservation(String punitId, int reservationId, String remark) {
         if (view == null) {
             return;
         }

@@ -55,12 +55,12 @@ public interface PatrolTaskDetailView extends Destroyable {
      void startPatrolTask(PatrolMgTask patrolTask);
 
     /**
-     * 提示--信息
+     * 拒绝访客预约
      * @param punitId
      * @param reservationId
      * @param remark
      */
-     void showPatrolError(String punitId, int reservationId, String remark);
+     void rejectReservation(String punitId, int reservationId, String remark);
 
     /**
      * 显示巡更提交结果

@@ -673,7 +673,7 @@ public class BacklogContainerFragment extends Fragment
                   @Override
                   public void onResult(String result) {
                     // punitId is turned into a string by concatenating an empty string.
-                    presenter.showPatrolError(item.getPunitId() + "", item.getId(), result);
+                    presenter.rejectReservation(item.getPunitId() + "", item.getId(), result);
                   }
                 });
                 break;

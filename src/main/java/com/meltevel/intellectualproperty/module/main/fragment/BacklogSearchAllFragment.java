@@ -333,7 +333,7 @@ public class BacklogSearchAllFragment extends Fragment implements BacklogSearchV
                     {
                         // The punit id is turned into a String by concatenation before it goes to
                         // the presenter.
-                        presenter.showPatrolError(visitorReservation.getPunitId() + "", visitorReservation.getId(), result);
+                        presenter.rejectReservation(visitorReservation.getPunitId() + "", visitorReservation.getId(), result);
                     }
                 });
                 break;

@@ -350,7 +350,7 @@ public class BacklogSearchListFragment extends Fragment implements BacklogDetail
                                 public void onResult(String content) {
                                     // punitId is turned into a String by concatenation, for
                                     // example 7 becomes "7".
-                                    presenter.showPatrolError(visitorReservation.getPunitId() + "", visitorReservation.getId(), content);
+                                    presenter.rejectReservation(visitorReservation.getPunitId() + "", visitorReservation.getId(), content);
                                 }
 
                             });
