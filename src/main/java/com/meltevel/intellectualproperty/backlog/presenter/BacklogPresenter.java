@@ -89,7 +89,7 @@ public class BacklogPresenter implements BacklogTaskView {
     }
 
     @Override
-    public void showPatrolResult(boolean auditPass, int itemId, String punitId, String message) {
+    public void checkMemberRegistration(boolean auditPass, int itemId, String punitId, String message) {
         if (view == null) return;
         final UserBean user = App.getInstance().getCurrentUser();
         if (user == null) return;

@@ -194,7 +194,7 @@ public class BacklogSearchPresenter implements PatrolTaskDetailView {
     }
 
     @Override
-    public void showPatrolResult(boolean auditPass, int regId, String punitId, String reason) {
+    public void checkMemberRegistration(boolean auditPass, int regId, String punitId, String reason) {
         if (view == null) return;
 
         UserBean ubean = App.getInstance().getCurrentUser();

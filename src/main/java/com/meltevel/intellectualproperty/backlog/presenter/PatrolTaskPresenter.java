@@ -55,7 +55,7 @@ public class PatrolTaskPresenter implements BacklogItemView {
      * the view is gone or no user is signed in.
      */
     @Override
-    public void showPatrolResult(final boolean isPass, int id, final String punitId, String reason) {
+    public void checkMemberRegistration(final boolean isPass, int id, final String punitId, String reason) {
         if (view == null) {
             return;
         }

@@ -73,12 +73,12 @@ public interface BacklogTaskView extends Destroyable {
      void rejectReservation(String punitId, int reservationId, String remark);
 
     /**
-     * 显示巡更提交结果
+     * 审核会员注册申请
      * @param auditPass
      * @param regId
      * @param punitId
      * @param reason
      */
-     void showPatrolResult(boolean auditPass, int regId, String punitId, String reason);
+     void checkMemberRegistration(boolean auditPass, int regId, String punitId, String reason);
 
 }

@@ -689,7 +689,7 @@ public class BacklogContainerFragment extends Fragment
     DialogUtil.showBottomEditDialog(getChildFragmentManager(), false, "请输入", new OnResultListener() {
       @Override
       public void onResult(String result) {
-        presenter.showPatrolResult(isAccept, id, punitid, result);
+        presenter.checkMemberRegistration(isAccept, id, punitid, result);
       }
     });
   }

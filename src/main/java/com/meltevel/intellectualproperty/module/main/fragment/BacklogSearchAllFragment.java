@@ -422,7 +422,7 @@ public class BacklogSearchAllFragment extends Fragment implements BacklogSearchV
             @Override
             public void onResult(String result)
             {
-                presenter.showPatrolResult(isAccepted, id, punitId, result);
+                presenter.checkMemberRegistration(isAccepted, id, punitId, result);
             }
         });
     }

@@ -459,7 +459,7 @@ public class BacklogSearchListFragment extends Fragment implements BacklogDetail
                     @Override
                     public void onResult(String content) {
                         // The same callback serves accept and reject. Only the audit flag differs.
-                        presenter.showPatrolResult(audit, id, punitId, content);
+                        presenter.checkMemberRegistration(audit, id, punitId, content);
                     }
                 });
     }
