@@ -166,7 +166,7 @@ public class BacklogPresenter implements BacklogTaskView {
     }
 
     @Override
-    public void setPatrolProgress(int recordId) {
+    public void closePatrolTask(int recordId) {
         if (view == null) return;
         // When offline only a toast is shown and no request is sent. The current user is read only
         // after this check.
@@ -248,7 +248,7 @@ public class BacklogPresenter implements BacklogTaskView {
     }
 
     @Override
-    public void setPatrolStatus(int recordId) {
+    public void deletePatrolTask(int recordId) {
         if (view == null) return;
         if (!NetworkUtils.isNetworkAvailable(view.getContext())) {
             view.showToast(view.getContext().getString(R.string.net_unavailable));
@@ -314,7 +314,7 @@ public class BacklogPresenter implements BacklogTaskView {
     }
 
     @Override
-    public void setPatrolCount(int recordId, int headUid) {
+    public void changePatrolTaskHead(int recordId, int headUid) {
         if (view == null) return;
         if (!NetworkUtils.isNetworkAvailable(view.getContext())) {
             view.showToast(view.getContext().getString(R.string.net_unavailable));
@@ -347,7 +347,7 @@ public class BacklogPresenter implements BacklogTaskView {
     }
 
     @Override
-    public void setPatrolState(int recordId) {
+    public void loadPatrolRecordPath(int recordId) {
         if (view == null) return;
         if (!NetworkUtils.isNetworkAvailable(view.getContext())) {
             view.showToast(view.getContext().getString(R.string.net_unavailable));

@@ -284,7 +284,7 @@ public class BacklogSearchPresenter implements PatrolTaskDetailView {
     }
 
     @Override
-    public void setPatrolProgress(int pid) {
+    public void closePatrolTask(int pid) {
         if (view == null) return;
 
         // With no network the user gets a toast and no request is made, so none of the callbacks
@@ -385,7 +385,7 @@ public class BacklogSearchPresenter implements PatrolTaskDetailView {
     }
 
     @Override
-    public void setPatrolStatus(int pid) {
+    public void deletePatrolTask(int pid) {
         if (view == null) return;
 
         if (!NetworkUtils.isNetworkAvailable(view.getContext())) {
@@ -467,7 +467,7 @@ public class BacklogSearchPresenter implements PatrolTaskDetailView {
     }
 
     @Override
-    public void setPatrolCount(int pid, int headUid) {
+    public void changePatrolTaskHead(int pid, int headUid) {
         if (view == null) return;
 
         if (!NetworkUtils.isNetworkAvailable(view.getContext())) {
@@ -507,7 +507,7 @@ public class BacklogSearchPresenter implements PatrolTaskDetailView {
     }
 
     @Override
-    public void setPatrolState(int pid) {
+    public void loadPatrolRecordPath(int pid) {
         if (view == null) return;
 
         if (!NetworkUtils.isNetworkAvailable(view.getContext())) {

@@ -152,7 +152,7 @@ public class PatrolTaskPresenter implements BacklogItemView {
      * toast is shown and nothing is sent, so no callback runs.
      */
     @Override
-    public void setPatrolProgress(int recordId) {
+    public void closePatrolTask(int recordId) {
         if (view == null) {
             return;
         }
@@ -252,11 +252,11 @@ public class PatrolTaskPresenter implements BacklogItemView {
     }
 
     /**
-     * Same flow as setPatrolProgress but through the type 30 call. On success it ends in
+     * Same flow as closePatrolTask but through the type 30 call. On success it ends in
      * showRetry, not showComplete.
      */
     @Override
-    public void setPatrolStatus(int recordId) {
+    public void deletePatrolTask(int recordId) {
         if (view == null) {
             return;
         }
@@ -346,7 +346,7 @@ public class PatrolTaskPresenter implements BacklogItemView {
      * hideEmpty runs.
      */
     @Override
-    public void setPatrolCount(int recordId, int headUid) {
+    public void changePatrolTaskHead(int recordId, int headUid) {
         if (view == null) {
             return;
         }
@@ -391,7 +391,7 @@ public class PatrolTaskPresenter implements BacklogItemView {
      * instead of the uploading text.
      */
     @Override
-    public void setPatrolState(int recordId) {
+    public void loadPatrolRecordPath(int recordId) {
         if (view == null) {
             return;
         }

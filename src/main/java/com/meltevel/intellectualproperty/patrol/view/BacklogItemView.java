@@ -16,29 +16,29 @@ public interface BacklogItemView extends Destroyable {
      void showBacklogDetail(BacklogType viewList, String guardBarcode, boolean showLoading, int type);
 
     /**
-     * 设置巡更点数量
+     * 更换巡更任务领班
      * @param recordId
      * @param headUid
      */
-    void setPatrolCount(int recordId, int headUid);
+    void changePatrolTaskHead(int recordId, int headUid);
 
     /**
-     * 更新巡更点巡更进度
+     * 关闭巡更任务
      * @param recordId
      */
-    void setPatrolProgress(int recordId);
+    void closePatrolTask(int recordId);
 
     /**
-     * 设置巡更点巡更状态
+     * 获取巡更任务轨迹
      * @param recordId
      */
-    void setPatrolState(int recordId);
+    void loadPatrolRecordPath(int recordId);
 
     /**
-     * 设置巡更点开始巡更标记
+     * 删除巡更任务
      * @param recordId
      */
-    void setPatrolStatus(int recordId);
+    void deletePatrolTask(int recordId);
 
     /**
      * 显示巡更任务

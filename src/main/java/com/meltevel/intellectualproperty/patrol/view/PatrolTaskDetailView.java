@@ -9,29 +9,29 @@ import com.meltevel.intellectualproperty.bean.patrolMg.PatrolMgTask;
 public interface PatrolTaskDetailView extends Destroyable {
 
     /**
-     * 设置巡更点数量
+     * 更换巡更任务领班
      * @param recordId
      * @param headUid
      */
-    void setPatrolCount(int recordId, int headUid);
+    void changePatrolTaskHead(int recordId, int headUid);
 
     /**
-     * 更新巡更点巡更进度
+     * 关闭巡更任务
      * @param recordId
      */
-    void setPatrolProgress(int recordId);
+    void closePatrolTask(int recordId);
 
     /**
-     * 设置巡更点巡更状态
+     * 获取巡更任务轨迹
      * @param recordId
      */
-    void setPatrolState(int recordId);
+    void loadPatrolRecordPath(int recordId);
 
     /**
-     * 设置巡更点开始巡更标记
+     * 删除巡更任务
      * @param recordId
      */
-    void setPatrolStatus(int recordId);
+    void deletePatrolTask(int recordId);
 
     /**
      * 通知是否进入巡更点

@@ -434,7 +434,7 @@ public class BacklogContainerFragment extends Fragment
     // After the reload, this extra call is made only for patrol-type tasks that are not custom
     // tasks.
     if (task.getType() == PatrolMgTypeEm.Patrol.code && !task.isCustomTask()) {
-      presenter.setPatrolState(task.getId());
+      presenter.loadPatrolRecordPath(task.getId());
     }
   }
 
@@ -448,7 +448,7 @@ public class BacklogContainerFragment extends Fragment
       PatrolMgTask task = (PatrolMgTask) data.getSerializableExtra("serValue");
       // The member id is parsed from a string. A non-numeric value throws NumberFormatException
       // here.
-      presenter.setPatrolCount(task.getId(), Integer.parseInt(member.getPmuid()));
+      presenter.changePatrolTaskHead(task.getId(), Integer.parseInt(member.getPmuid()));
     }
   }
 
@@ -768,7 +768,7 @@ public class BacklogContainerFragment extends Fragment
         // The dialog is dismissed before the presenter call. The presenter's result callbacks then
         // reload the list.
         dialog.dismiss();
-        presenter.setPatrolStatus(task.getId());
+        presenter.deletePatrolTask(task.getId());
       }
     });
 
@@ -793,7 +793,7 @@ public class BacklogContainerFragment extends Fragment
         // Same order as the delete dialog: dismiss first, then call the presenter with the task
         // id.
         dialog.dismiss();
-        presenter.setPatrolProgress(task.getId());
+        presenter.closePatrolTask(task.getId());
       }
     });
 

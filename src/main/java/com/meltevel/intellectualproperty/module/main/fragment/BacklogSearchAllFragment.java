@@ -535,7 +535,7 @@ public class BacklogSearchAllFragment extends Fragment implements BacklogSearchV
         refreshList(false);
         // Only non-custom tasks of the Patrol type get the extra presenter call after starting.
         if (entity.getType() == PatrolMgTypeEm.Patrol.code && !entity.isCustomTask())
-            presenter.setPatrolState(entity.getId());
+            presenter.loadPatrolRecordPath(entity.getId());
     }
 
     @Override
@@ -560,7 +560,7 @@ public class BacklogSearchAllFragment extends Fragment implements BacklogSearchV
             public void onClick(DialogInterface dialog, int which)
             {
                 dialog.dismiss();
-                presenter.setPatrolProgress(task.getId());
+                presenter.closePatrolTask(task.getId());
             }
         });
         builder.setNegativeButton(R.string.text_cancel,
@@ -709,7 +709,7 @@ public class BacklogSearchAllFragment extends Fragment implements BacklogSearchV
             public void onClick(DialogInterface dialog, int which)
             {
                 dialog.dismiss();
-                presenter.setPatrolStatus(task.getId());
+                presenter.deletePatrolTask(task.getId());
             }
         });
         builder.setNegativeButton(R.string.text_cancel,
@@ -740,7 +740,7 @@ public class BacklogSearchAllFragment extends Fragment implements BacklogSearchV
                      PatrolMgTask task = (PatrolMgTask) data.getSerializableExtra("serValue");
                      // Integer.parseInt throws NumberFormatException if the chosen member's pmuid
                      // is not a decimal integer.
-                     presenter.setPatrolCount(task.getId(),Integer.parseInt(headMember.getPmuid()));
+                     presenter.changePatrolTaskHead(task.getId(),Integer.parseInt(headMember.getPmuid()));
                     break;
             }
         }

@@ -433,10 +433,10 @@ public class BacklogSearchListFragment extends Fragment implements BacklogDetail
         builder.setPositiveButton(R.string.text_confirm, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // The dialog closes before the close request is sent. Delete uses setPatrolStatus,
-                // while close uses setPatrolProgress.
+                // The dialog closes before the close request is sent. Delete uses deletePatrolTask,
+                // while close uses closePatrolTask.
                 dialog.dismiss();
-                presenter.setPatrolProgress(task.getId());
+                presenter.closePatrolTask(task.getId());
             }
         });
 
@@ -472,7 +472,7 @@ public class BacklogSearchListFragment extends Fragment implements BacklogDetail
             public void onClick(DialogInterface dialog, int which) {
                 // The dialog closes before the delete request is sent for this task id.
                 dialog.dismiss();
-                presenter.setPatrolStatus(task.getId());
+                presenter.deletePatrolTask(task.getId());
             }
         });
 
@@ -709,10 +709,10 @@ public class BacklogSearchListFragment extends Fragment implements BacklogDetail
         pageIndex = 1;
         refreshState = RefreshStateEm.INIT;
         loadData(false);
-        // After the reload, only non-custom tasks of the Patrol type get the extra setPatrolState
-        // call.
+        // After the reload, only non-custom tasks of the Patrol type get the extra
+        // loadPatrolRecordPath call.
         if(task.getType() == PatrolMgTypeEm.Patrol.code && !task.isCustomTask()){
-            presenter.setPatrolState(task.getId());
+            presenter.loadPatrolRecordPath(task.getId());
         }
 
     }
@@ -726,7 +726,7 @@ public class BacklogSearchListFragment extends Fragment implements BacklogDetail
             // pmuid must be a decimal string, or Integer.parseInt throws NumberFormatException.
             PropertyMember member = (PropertyMember) data.getSerializableExtra("value");
             PatrolMgTask task = (PatrolMgTask)data.getSerializableExtra("serValue");
-            presenter.setPatrolCount(task.getId(), Integer.parseInt(member.getPmuid()));
+            presenter.changePatrolTaskHead(task.getId(), Integer.parseInt(member.getPmuid()));
         }
     }
 
