@@ -16,6 +16,6 @@ public interface DoorListView extends ErrorListener{
     void showToast(String msg);
     void showDoors(List<DeviceDoor> devices);
     void onDoorsEmpty();
-    void onDoorsRefresh();
+    void onDoorDeleted();
     void showDoorMessage(String count);
 }

@@ -30,7 +30,7 @@ public class DoorPresenter extends ValueHolder<DoorListView> {
     }
 
     /**
-     * Calls deleteDoorDevice for id and reports success as onDoorsRefresh. No loading indicator is
+     * Calls deleteDoorDevice for id and reports success as onDoorDeleted. No loading indicator is
      * shown.
      */
     public void deleteDoor(int id) {
@@ -49,7 +49,7 @@ public class DoorPresenter extends ValueHolder<DoorListView> {
             @Override
             public void onComplete(String response) {
                 if (value == null) return;
-                value.onDoorsRefresh();
+                value.onDoorDeleted();
             }
         });
     }

@@ -122,7 +122,7 @@ public class DeviceDoorSearchActivity extends BaseSearchActivity implements Door
         showToast2("重启指令发送成功");
     }
 
-    @Override public void onDoorsRefresh() {
+    @Override public void onDoorDeleted() {
         refresh();
     }
 

@@ -255,7 +255,7 @@ public class DeviceDoorFragment extends BaseMvpTabFragment<DoorListView, DoorPre
     }
 
     @Override
-    public void onDoorsRefresh() {
+    public void onDoorDeleted() {
         // The list restarts from page 1 as an initial load, so the empty-data layout is set again.
         // Then PATROL_SN_REFRESH is posted for other subscribers.
         pageIndex = 1;
