@@ -15,7 +15,7 @@ public interface DoorListView extends ErrorListener{
 
     void showToast(String msg);
     void showDoors(List<DeviceDoor> devices);
-    void onDoorsEmpty();
+    void onDoorRebooted();
     void onDoorDeleted();
     void showDoorMessage(String count);
 }

@@ -97,7 +97,7 @@ public class DoorPresenter extends ValueHolder<DoorListView> {
     }
 
     /**
-     * Calls rebootDoor for id and reports success as onDoorsEmpty. No loading indicator is shown.
+     * Calls rebootDoor for id and reports success as onDoorRebooted. No loading indicator is shown.
      */
     public void rebootDoor(int id) {
         UserBean user = App.getInstance().getCurrentUser();
@@ -115,7 +115,7 @@ public class DoorPresenter extends ValueHolder<DoorListView> {
             @Override
             public void onComplete(String response) {
                 if (value == null) return;
-                value.onDoorsEmpty();
+                value.onDoorRebooted();
             }
         });
     }

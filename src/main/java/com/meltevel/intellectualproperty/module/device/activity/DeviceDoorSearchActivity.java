@@ -103,7 +103,7 @@ public class DeviceDoorSearchActivity extends BaseSearchActivity implements Door
         builder.setTitle(msg);
         builder.setMessage(getString(R.string.restart_note));
         // Only the positive button sends the restart. A successful send is reported in
-        // onDoorsEmpty.
+        // onDoorRebooted.
         builder.setPositiveButton(R.string.sure, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 presenter.rebootDoor(id);
@@ -118,7 +118,7 @@ public class DeviceDoorSearchActivity extends BaseSearchActivity implements Door
         builder.create().show();
     }
 
-    @Override public void onDoorsEmpty() {
+    @Override public void onDoorRebooted() {
         showToast2("重启指令发送成功");
     }
 

@@ -250,7 +250,7 @@ public class DeviceDoorFragment extends BaseMvpTabFragment<DoorListView, DoorPre
     }
 
     @Override
-    public void onDoorsEmpty() {
+    public void onDoorRebooted() {
         showToast("重启指令发送成功");
     }
 
