@@ -14,6 +14,6 @@ public interface ExtensionListView extends ErrorListener{
     void hideLoading();
     void showToast(String msg);
     void showExtensions(List<DeviceExtension> devices);
-    void onExtensionsEmpty();
+    void onExtensionDeleted();
     void showExtensionMessage(String count);
 }

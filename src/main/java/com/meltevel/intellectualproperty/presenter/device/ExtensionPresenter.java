@@ -30,7 +30,7 @@ public class ExtensionPresenter extends ValueHolder<ExtensionListView> {
     }
 
     /**
-     * Calls deleteIndoor for id and reports success as onExtensionsEmpty. No loading indicator is
+     * Calls deleteIndoor for id and reports success as onExtensionDeleted. No loading indicator is
      * shown.
      */
     public void deleteExtension(int id) {
@@ -49,7 +49,7 @@ public class ExtensionPresenter extends ValueHolder<ExtensionListView> {
             @Override
             public void onComplete(String response) {
                 if (value == null) return;
-                value.onExtensionsEmpty();
+                value.onExtensionDeleted();
             }
         });
     }

@@ -139,10 +139,9 @@ public class DeviceExtensionSearchActivity extends BaseSearchActivity implements
     }
 
     @Override
-    public void onExtensionsEmpty()
+    public void onExtensionDeleted()
     {
-        // An empty result leads to a full refresh() of the search list rather than showing a load
-        // error.
+        // A successful delete leads to a full refresh() of the search list.
         refresh();
     }
 

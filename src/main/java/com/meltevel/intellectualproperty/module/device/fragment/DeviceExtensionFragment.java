@@ -197,7 +197,7 @@ public class DeviceExtensionFragment extends BaseMvpTabFragment<ExtensionListVie
     }
 
     @Override
-    public void onExtensionsEmpty() {
+    public void onExtensionDeleted() {
         // The list restarts from page 1 as an initial load, then PATROL_SN_REFRESH is posted for
         // other subscribers.
         pageIndex = 1;
