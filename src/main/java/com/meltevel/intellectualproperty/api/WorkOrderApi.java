@@ -120,20 +120,19 @@ public class WorkOrderApi extends RequestSender {
     }
 
     /**
-     * Null or empty filters are left out, and the argument names differ from the request keys:
-     * workerIdType goes as busiId, jobBusi as burId and searchKey as keyword. recordChannel falls
+     * Null or empty filters are left out, and searchKey goes as keyword. recordChannel falls
      * back to "0"; page is always sent.
      */
-    public void listAllJobs(Context context, String punitId, String pmuid, String workerIdType, int currentPage, String jobBusi, String jobState, String searchKey, String recordChannel, final ApiClient.RequestCallback callback) {
+    public void listAllJobs(Context context, String punitId, String pmuid, String busiId, int currentPage, String burId, String jobState, String searchKey, String recordChannel, final ApiClient.RequestCallback callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("punitId", punitId);
         params.put("pmuid", pmuid);
         params.put("page", currentPage);
-        if (!StringUtils.isEmpty(workerIdType)) {
-            params.put("busiId", workerIdType);
+        if (!StringUtils.isEmpty(busiId)) {
+            params.put("busiId", busiId);
         }
-        if (!StringUtils.isEmpty(jobBusi)) {
-            params.put("burId", jobBusi);
+        if (!StringUtils.isEmpty(burId)) {
+            params.put("burId", burId);
         }
         if (!StringUtils.isEmpty(jobState)) {
             params.put("jobState", jobState);
