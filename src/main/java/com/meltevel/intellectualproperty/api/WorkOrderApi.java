@@ -36,7 +36,7 @@ public class WorkOrderApi extends RequestSender {
     /**
      * 提交工单，附带图片和录音
      */
-    public void submitPmanage(Context context, String punitId, String pmuid, int busiId, String partolerCode, String content, List<File> picList, File record, int voiceTime, final ApiClient.RequestCallback callback) {
+    public void submitPmanage(Context context, String punitId, String pmuid, int busiId, String dealPmId, String content, List<File> picList, File record, int voiceTime, final ApiClient.RequestCallback callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("punitId", punitId);
         params.put("pmuid", pmuid);
@@ -44,11 +44,11 @@ public class WorkOrderApi extends RequestSender {
         // An empty code is treated as -1, and -1 means no dealPmId is sent. Any other value must
         // parse as an integer, or parseInt throws NumberFormatException before a request is made;
         // "-01" also parses to -1.
-        if (TextUtils.isEmpty(partolerCode)) {
-            partolerCode = "-1";
+        if (TextUtils.isEmpty(dealPmId)) {
+            dealPmId = "-1";
         }
-        if (Integer.parseInt(partolerCode) != -1) {
-            params.put("dealPmId", partolerCode);
+        if (Integer.parseInt(dealPmId) != -1) {
+            params.put("dealPmId", dealPmId);
         }
         params.put("content", content);
         // A voice length of 0 leaves voiceTime out of the request.
