@@ -14,9 +14,9 @@ public interface ItemListView extends ErrorListener {
     void showItems(List<Item> items);
     void showItemsPage(int page, List<Item> items);
 
-    void removeItem(int position);
-    void deleteItem(int position);
-    void updateItemName(int position, String name);
+    void showLevelProgress(int level);
+    void hideLevelProgress(int level);
+    void showLevelError(int level, String message);
 
     void showSuccess(String message);
 }

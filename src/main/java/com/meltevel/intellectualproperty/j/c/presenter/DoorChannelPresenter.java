@@ -17,8 +17,8 @@ import com.meltevel.intellectualproperty.utils.NetworkUtils;
 import java.util.ArrayList;
 
 /**
- * position is the list row that started the load. onStart calls removeItem(position), and every
- * response calls deleteItem(position). Callbacks return early once the view is cleared.
+ * level is the list level (1 to 3) being loaded. onStart calls showLevelProgress(level), and every
+ * response calls hideLevelProgress(level). Callbacks return early once the view is cleared.
  */
 public class DoorChannelPresenter extends ValueHolder<ItemListView> {
 
@@ -33,7 +33,7 @@ public class DoorChannelPresenter extends ValueHolder<ItemListView> {
         channelRepository = ResidentRequest.getInstance();
     }
 
-    public void loadUnits(final int position, String buildingId) {
+    public void loadUnits(final int level, String buildingId) {
         String punitId = App.getInstance().getCurrentUser().getPunitId();
         // value is used here without a null test, so call this only while the view is set.
         if (!NetworkUtils.isNetworkAvailable(context)) {
@@ -44,28 +44,28 @@ public class DoorChannelPresenter extends ValueHolder<ItemListView> {
             @Override
             public void onStart() {
                 if (value == null) return;
-                value.removeItem(position);
+                value.showLevelProgress(level);
             }
 
             @Override
             public void onComplete(String result) {
                 if (value == null) return;
                 ArrayList<Unit> list = JsonUtils.jsonToList(result, Unit.class);
-                // Unit rows use type code 1 and are shown before the row at position is deleted.
+                // Unit rows use type code 1 and are shown before the progress of level is hidden.
                 value.showItems(Unit.toItemList(list, 1));
-                value.deleteItem(position);
+                value.hideLevelProgress(level);
             }
 
             @Override
             public void onError(String errorCode, String errorMsg) {
                 if (value == null) return;
-                value.deleteItem(position);
+                value.hideLevelProgress(level);
                 value.showSuccess(errorMsg);
             }
         });
     }
 
-    public void loadDoorChannels(final int position, int buId, int page) {
+    public void loadDoorChannels(final int level, int buId, int page) {
         String punitId = App.getInstance().getCurrentUser().getPunitId();
         if (!NetworkUtils.isNetworkAvailable(context)) {
             value.showMessage(context.getString(R.string.net_unavailable));
@@ -75,25 +75,25 @@ public class DoorChannelPresenter extends ValueHolder<ItemListView> {
             @Override
             public void onStart() {
                 if (value == null) return;
-                value.removeItem(position);
+                value.showLevelProgress(level);
             }
 
             @Override
             public void onComplete(String result) {
                 if (value == null) return;
                 ArrayList<DoorChannel> list = JsonUtils.jsonToList(result, DoorChannel.class);
-                // Channel rows use type code 4 and are handed position before deleteItem(position)
+                // Channel rows use type code 4 and are handed level before hideLevelProgress(level)
                 // runs, so keep this call order.
-                value.showItemsPage(position, DoorChannel.toItemList(list, 4));
-                value.deleteItem(position);
+                value.showItemsPage(level, DoorChannel.toItemList(list, 4));
+                value.hideLevelProgress(level);
             }
 
             @Override
             public void onError(String errorCode, String errorMsg) {
                 if (value == null) return;
-                // On failure the error text is written into the row at position after the delete.
-                value.deleteItem(position);
-                value.updateItemName(position, errorMsg);
+                // On failure the progress is hidden, then the error is shown for that level.
+                value.hideLevelProgress(level);
+                value.showLevelError(level, errorMsg);
             }
         });
     }

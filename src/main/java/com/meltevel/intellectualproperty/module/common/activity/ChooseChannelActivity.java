@@ -314,7 +314,7 @@ public class ChooseChannelActivity
     }
 
     @Override
-    public void removeItem(int type)
+    public void showLevelProgress(int type)
     {
         switch(type){
             case 1:
@@ -336,7 +336,7 @@ public class ChooseChannelActivity
     }
 
     @Override
-    public void deleteItem(int type)
+    public void hideLevelProgress(int type)
     {
         switch(type){
             case 1:
@@ -387,7 +387,7 @@ public class ChooseChannelActivity
     }
 
     @Override
-    public void updateItemName(int type, String err)
+    public void showLevelError(int type, String err)
     {
         showToast2(err);
         if(type==2){
