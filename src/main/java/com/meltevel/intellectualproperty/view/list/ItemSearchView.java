@@ -16,9 +16,9 @@ public interface ItemSearchView extends ErrorListener {
     void showSearchResults(int page, List<Item> items);
     void showAllItems(List<Item> items);
 
-    void deleteItem(int position);
-    void showItemName(int position, String name);
-    void removeItem(int position);
+    void hideLevelProgress(int level);
+    void showLevelError(int level, String message);
+    void showLevelProgress(int level);
 
     void showSuccess(String message);
     void showHint(String message);

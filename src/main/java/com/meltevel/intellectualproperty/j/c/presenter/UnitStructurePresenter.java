@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Each load takes the list position that started it. onStart calls removeItem(position), and every
- * response calls deleteItem(position). All callbacks return early if the view has been cleared.
+ * Each load takes the level (1 to 3) it fills. onStart calls showLevelProgress(level), and every
+ * response calls hideLevelProgress(level). All callbacks return early if the view has been cleared.
  */
 public class UnitStructurePresenter extends ValueHolder<ItemSearchView> {
 
@@ -31,7 +31,7 @@ public class UnitStructurePresenter extends ValueHolder<ItemSearchView> {
         unitRepository = UnitRequest.getInstance();
     }
 
-    public void loadEntrances(String unitId, final int position, int pageSize, String keyword) {
+    public void loadEntrances(String unitId, final int level, int pageSize, String keyword) {
         // value is used without a null test here and in the other loads, so call these only while
         // the view is set.
         if (!NetworkUtils.isNetworkAvailable(context)) {
@@ -42,7 +42,7 @@ public class UnitStructurePresenter extends ValueHolder<ItemSearchView> {
             @Override
             public void onStart() {
                 if (value == null) return;
-                value.removeItem(position);
+                value.showLevelProgress(level);
             }
 
             @Override
@@ -51,19 +51,19 @@ public class UnitStructurePresenter extends ValueHolder<ItemSearchView> {
                 ArrayList<Entrance> list = JsonUtils.jsonToList(result, Entrance.class);
                 // Entrances use type code 2 and go through showAllItems rather than showItems.
                 value.showAllItems(Entrance.toItemList(list, 2));
-                value.deleteItem(position);
+                value.hideLevelProgress(level);
             }
 
             @Override
             public void onError(String errorCode, String errorMsg) {
                 if (value == null) return;
-                value.deleteItem(position);
+                value.hideLevelProgress(level);
                 value.showHint(errorMsg);
             }
         });
     }
 
-    public void loadUnitsOf(String dyId, final int position, String buildingId) {
+    public void loadUnitsOf(String dyId, final int level, String buildingId) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             value.showMessage(context.getString(R.string.net_unavailable));
             return;
@@ -73,7 +73,7 @@ public class UnitStructurePresenter extends ValueHolder<ItemSearchView> {
             @Override
             public void onStart() {
                 if (value == null) return;
-                value.removeItem(position);
+                value.showLevelProgress(level);
             }
 
             @Override
@@ -83,19 +83,19 @@ public class UnitStructurePresenter extends ValueHolder<ItemSearchView> {
                 // before becoming type-1 rows.
                 List<Unit> list = Unit.formatUnitList(JsonUtils.jsonToList(result, Unit.class));
                 value.showItems(Unit.toItemList(list, 1));
-                value.deleteItem(position);
+                value.hideLevelProgress(level);
             }
 
             @Override
             public void onError(String errorCode, String errorMsg) {
                 if (value == null) return;
-                value.deleteItem(position);
+                value.hideLevelProgress(level);
                 value.showSuccess(errorMsg);
             }
         });
     }
 
-    public void loadRoomsOf(String unitId, final int position, int page, int size, String keyword) {
+    public void loadRoomsOf(String unitId, final int level, int page, int size, String keyword) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             value.showMessage(context.getString(R.string.net_unavailable));
             return;
@@ -104,25 +104,25 @@ public class UnitStructurePresenter extends ValueHolder<ItemSearchView> {
             @Override
             public void onStart() {
                 if (value == null) return;
-                value.removeItem(position);
+                value.showLevelProgress(level);
             }
 
             @Override
             public void onComplete(String result) {
                 if (value == null) return;
                 ArrayList<Room> list = JsonUtils.jsonToList(result, Room.class);
-                // Room rows use type code 3 and are tied to position as search results, before the
-                // delete.
-                value.showSearchResults(position, Room.toItemList(list, 3));
-                value.deleteItem(position);
+                // Room rows use type code 3 and are tied to level as search results, before the
+                // progress is hidden.
+                value.showSearchResults(level, Room.toItemList(list, 3));
+                value.hideLevelProgress(level);
             }
 
             @Override
             public void onError(String errorCode, String errorMsg) {
                 if (value == null) return;
-                value.deleteItem(position);
-                // The error text is shown as the name of the row at position, after it is deleted.
-                value.showItemName(position, errorMsg);
+                value.hideLevelProgress(level);
+                // The error is shown for level after its progress is hidden.
+                value.showLevelError(level, errorMsg);
             }
         });
     }

@@ -121,8 +121,8 @@ implements ItemSearchView {
     }
     @Override
     protected void onPresenterReady() {
-        // Level 1 is the building list. Levels 1, 2 and 3 match the progress bars that removeItem
-        // and deleteItem switch.
+        // Level 1 is the building list. Levels 1, 2 and 3 match the progress bars that
+        // showLevelProgress and hideLevelProgress switch.
         presenter.loadUnitsOf(punitId, 1, "");
     }
     @Override
@@ -309,7 +309,7 @@ implements ItemSearchView {
         mCardView3.setVisibility(View.VISIBLE);
     }
     @Override
-    public void removeItem(int level) {
+    public void showLevelProgress(int level) {
         switch (level) {
             case 1:
                 mProgress1.startProgress();
@@ -323,7 +323,7 @@ implements ItemSearchView {
         }
     }
     @Override
-    public void deleteItem(int level) {
+    public void hideLevelProgress(int level) {
         switch (level) {
             case 1:
                 mProgress1.stopProgress();
@@ -380,7 +380,7 @@ implements ItemSearchView {
         mRecyclerView1.setVisibility(View.VISIBLE);
     }
     @Override
-    public void showItemName(int level, String name) {
+    public void showLevelError(int level, String name) {
         showToast2(name);
         // Hides the list for that level; level 1 is not handled here.
         if (level == 2) mRecyclerView2.setVisibility(View.GONE);
