@@ -18,5 +18,5 @@ public interface ItemListView extends ErrorListener {
     void hideLevelProgress(int level);
     void showLevelError(int level, String message);
 
-    void showSuccess(String message);
+    void showFirstLevelError(String message);
 }

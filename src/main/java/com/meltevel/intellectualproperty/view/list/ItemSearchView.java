@@ -20,6 +20,6 @@ public interface ItemSearchView extends ErrorListener {
     void showLevelError(int level, String message);
     void showLevelProgress(int level);
 
-    void showSuccess(String message);
-    void showHint(String message);
+    void showFirstLevelError(String message);
+    void showSecondLevelError(String message);
 }

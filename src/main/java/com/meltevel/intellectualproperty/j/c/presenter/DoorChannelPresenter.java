@@ -60,7 +60,7 @@ public class DoorChannelPresenter extends ValueHolder<ItemListView> {
             public void onError(String errorCode, String errorMsg) {
                 if (value == null) return;
                 value.hideLevelProgress(level);
-                value.showSuccess(errorMsg);
+                value.showFirstLevelError(errorMsg);
             }
         });
     }

@@ -58,7 +58,7 @@ public class UnitStructurePresenter extends ValueHolder<ItemSearchView> {
             public void onError(String errorCode, String errorMsg) {
                 if (value == null) return;
                 value.hideLevelProgress(level);
-                value.showHint(errorMsg);
+                value.showSecondLevelError(errorMsg);
             }
         });
     }
@@ -90,7 +90,7 @@ public class UnitStructurePresenter extends ValueHolder<ItemSearchView> {
             public void onError(String errorCode, String errorMsg) {
                 if (value == null) return;
                 value.hideLevelProgress(level);
-                value.showSuccess(errorMsg);
+                value.showFirstLevelError(errorMsg);
             }
         });
     }

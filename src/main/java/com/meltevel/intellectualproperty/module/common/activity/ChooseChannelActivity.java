@@ -257,11 +257,11 @@ public class ChooseChannelActivity
     }
 
     @Override
-    public void showSuccess(String msg)
+    public void showFirstLevelError(String msg)
     {
         showToast2(msg);
 
-        // A success message hides the level-1 list.
+        // A level-1 load error hides the level-1 list.
         mRecyclerView1.setVisibility(View.GONE);
     }
 

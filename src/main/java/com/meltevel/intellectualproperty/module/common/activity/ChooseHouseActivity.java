@@ -456,13 +456,13 @@ implements ItemSearchView {
         }
     }
     @Override
-    public void showSuccess(String msg) {
+    public void showFirstLevelError(String msg) {
         showToast2(msg);
-        // showSuccess hides the building list, and showHint hides the unit list.
+        // A level-1 load error hides the building list, a level-2 load error the unit list.
         mRecyclerView1.setVisibility(View.GONE);
     }
     @Override
-    public void showHint(String msg) {
+    public void showSecondLevelError(String msg) {
         showToast2(msg);
         mRecyclerView2.setVisibility(View.GONE);
     }
