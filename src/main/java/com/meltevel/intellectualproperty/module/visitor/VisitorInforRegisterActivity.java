@@ -55,7 +55,7 @@ public class VisitorInforRegisterActivity extends BaseMvpActivity<VisitorResultV
     EditText mVisitorNoteEt;
     @BindView(R.id.photo_tv)
     ImageView photoTv;
-    private LoadingDialog loadingDialog44;
+    private LoadingDialog uploadingDialog;
     /**
      * Taken from the "buId", "burId" and "name" extras. They are sent unchanged as buId, burId and
      * toAddr.
@@ -81,12 +81,12 @@ public class VisitorInforRegisterActivity extends BaseMvpActivity<VisitorResultV
         buildingId = getIntent().getStringExtra("buId");
         roomId = getIntent().getStringExtra("burId");
         targetAddr = getIntent().getStringExtra("name");
-        loadingDialog44 = new LoadingDialog(VisitorInforRegisterActivity.this);
-        loadingDialog44.setMessage(getString(R.string.uping));
+        uploadingDialog = new LoadingDialog(VisitorInforRegisterActivity.this);
+        uploadingDialog.setMessage(getString(R.string.uping));
         // Cannot be dismissed by the user. It stays up until the handler hides it on success or on
         // error.
-        loadingDialog44.setCancelable(false);
-        loadingDialog44.setCanceledOnTouchOutside(false);
+        uploadingDialog.setCancelable(false);
+        uploadingDialog.setCanceledOnTouchOutside(false);
     }
 
     @Override
@@ -158,13 +158,13 @@ public class VisitorInforRegisterActivity extends BaseMvpActivity<VisitorResultV
             int what = msg.what;
             if (what == 1) {
                 showToastRes(R.string.uping_ok);
-                loadingDialog44.dismiss();
+                uploadingDialog.dismiss();
                 // On success the visitor record list is opened and this screen is closed.
                 Router.open(VisitorInforRegisterActivity.this, "activity://VisitorRecordActivity");
                 finish();
             } else if (what == 2) {
                 showToast2((String) msg.obj);
-                loadingDialog44.dismiss();
+                uploadingDialog.dismiss();
             }
             // The compressed copy of the picked photo is removed once the upload has finished.
             if (compressedPhoto != null) {
@@ -251,7 +251,7 @@ public class VisitorInforRegisterActivity extends BaseMvpActivity<VisitorResultV
         builder.setPositiveButton(R.string.sure, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                loadingDialog44.show();
+                uploadingDialog.show();
                 String fileName = "";
                 if (selectedPhotos != null && selectedPhotos.size() > 0) {
                     fileName = selectedPhotos.get(0);
