@@ -166,7 +166,7 @@ public class PatrolBleTrajectoryMapActivity extends AppActivity<BaseEvent> imple
         }
     }
 
-    private void dismissLoading6() {
+    private void hideLoading() {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
@@ -218,13 +218,13 @@ public class PatrolBleTrajectoryMapActivity extends AppActivity<BaseEvent> imple
                                         drawPatrolMarkers(newbmp);
                                         mMapView.setBitmap(newbmp);
                                         mMapView.setVisibility(View.VISIBLE);
-                                        dismissLoading6();
+                                        hideLoading();
                                     }
                                 });
                     } else {
                         drawPatrolMarkers(mapBitmap);
                         mMapView.setBitmap(mapBitmap);
-                        dismissLoading6();
+                        hideLoading();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -237,7 +237,7 @@ public class PatrolBleTrajectoryMapActivity extends AppActivity<BaseEvent> imple
 
     @Override
     public void onStatusError(String message) {
-        dismissLoading6();
+        hideLoading();
     }
 
     /*
@@ -404,7 +404,7 @@ public class PatrolBleTrajectoryMapActivity extends AppActivity<BaseEvent> imple
                 @Override
                 public void run() {
                     try {
-                        dismissLoading6();
+                        hideLoading();
                         // A null or empty result keeps the previous points, so the last markers
                         // are redrawn.
                         if (trackBeans != null && trackBeans.size() >0) {
@@ -433,7 +433,7 @@ public class PatrolBleTrajectoryMapActivity extends AppActivity<BaseEvent> imple
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                dismissLoading6();
+                hideLoading();
                 // The map is still loaded on error, so the floor plan appears even without track
                 // data.
                 if (mapBitmap == null) {
@@ -441,7 +441,7 @@ public class PatrolBleTrajectoryMapActivity extends AppActivity<BaseEvent> imple
                 } else {
                     drawPatrolMarkers(mapBitmap);
                     mMapView.setBitmap(mapBitmap);
-                    dismissLoading6();
+                    hideLoading();
                 }
             }
         });
