@@ -70,7 +70,7 @@ public class AddVisitorActivity extends AppActivity implements VisitorRegisterVi
         presenter = new VisitorRegisterPresenterImpl(this);
         // The form container stays invisible until the config request ends in showVisitorConfig or
         // showConfigError.
-        showLoading13();
+        showConfigLoading();
         presenter.loadVisitorConfig(punitId);
     }
 
@@ -109,7 +109,7 @@ public class AddVisitorActivity extends AppActivity implements VisitorRegisterVi
         hideLoading();
     }
 
-    public void showLoading13() {
+    public void showConfigLoading() {
         progressMain.setVisibility(View.VISIBLE);
         progressMain.startProgress();
         llContainer.setVisibility(View.INVISIBLE);
