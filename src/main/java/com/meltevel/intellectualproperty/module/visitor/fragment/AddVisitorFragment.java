@@ -306,12 +306,12 @@ public class AddVisitorFragment extends Fragment {
                 routeRequestHouse.open();
                 break;
             case R.id.llChannel:
-                RouteRequest routeRequest1 = Router.build("activity://ChannelListActivity");
-                routeRequest1.withObject("adminEnable", false);
-                routeRequest1.withObject("selectChannel", (Serializable) authBeans);
-                routeRequest1.withString("punitId", punitId);
-                routeRequest1.forResult(this, 103);
-                routeRequest1.open();
+                RouteRequest routeRequestChannel = Router.build("activity://ChannelListActivity");
+                routeRequestChannel.withObject("adminEnable", false);
+                routeRequestChannel.withObject("selectChannel", (Serializable) authBeans);
+                routeRequestChannel.withString("punitId", punitId);
+                routeRequestChannel.forResult(this, 103);
+                routeRequestChannel.open();
                 break;
             case R.id.commit:
                 // 提交
