@@ -167,14 +167,14 @@ public class AddjobPropertyActivity2 extends BaseMvpActivity<PMSubmitView, PMSub
                     showToast2(errorMessage);
                     break;
             }
-            dismissLoading3();
+            hideLoading();
         }
     };
 
     /**
      * Nulling the dialog makes showLoading build a fresh one the next time.
      */
-    private void dismissLoading3() {
+    private void hideLoading() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
             loadingDialog = null;
@@ -272,8 +272,8 @@ public class AddjobPropertyActivity2 extends BaseMvpActivity<PMSubmitView, PMSub
     private void checkPermissions() {
         //检查权限(NEED_PERMISSION)是否被授权 PackageManager.PERMISSION_GRANTED表示同意授权
         int hasPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int hasPermission1 = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
-        if (hasPermission == PackageManager.PERMISSION_GRANTED && hasPermission1 == PackageManager.PERMISSION_GRANTED) {
+        int hasAudioPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
+        if (hasPermission == PackageManager.PERMISSION_GRANTED && hasAudioPermission == PackageManager.PERMISSION_GRANTED) {
             setVoiceTouchListener();
         } else {
             // Request code 66 is matched in onRequestPermissionsResult.
@@ -544,8 +544,8 @@ public class AddjobPropertyActivity2 extends BaseMvpActivity<PMSubmitView, PMSub
                 if (photoPaths != null && photoPaths.size() <= 0) {
                     photoPaths.addAll(data.getStringArrayListExtra("SELECTED_PHOTOS"));
                 } else if (photoPaths != null && photoPaths.size() > 0) {
-                    ArrayList<String> photoPaths1 = data.getStringArrayListExtra("SELECTED_PHOTOS");
-                    mergeUniquePhotos(photoPaths, photoPaths1);
+                    ArrayList<String> pickedPaths = data.getStringArrayListExtra("SELECTED_PHOTOS");
+                    mergeUniquePhotos(photoPaths, pickedPaths);
                 }
                 if (photoPaths != null && photoPaths.size() > 0) {
                     ll_upimgv.setVisibility(View.VISIBLE);
@@ -607,18 +607,18 @@ public class AddjobPropertyActivity2 extends BaseMvpActivity<PMSubmitView, PMSub
                     return;
 
                 case 102:
-                    JobBusiSubBean infoBean1 = getInfoBean(data);
-                    if (infoBean1 != null) {
-                        catoryproblem_tv.setText(infoBean1.getName());
-                        param.setFaultType(String.valueOf(infoBean1.getId()));
+                    JobBusiSubBean faultTypeBean = getInfoBean(data);
+                    if (faultTypeBean != null) {
+                        catoryproblem_tv.setText(faultTypeBean.getName());
+                        param.setFaultType(String.valueOf(faultTypeBean.getId()));
                     }
                     return;
 
                 case 103:
-                    JobBusiSubBean infoBean2 = getInfoBean(data);
-                    if (infoBean2 != null) {
-                        emergencydegree_tv.setText(infoBean2.getName());
-                        param.setEmergencyLevel(String.valueOf(infoBean2.getId()));
+                    JobBusiSubBean emergencyLevelBean = getInfoBean(data);
+                    if (emergencyLevelBean != null) {
+                        emergencydegree_tv.setText(emergencyLevelBean.getName());
+                        param.setEmergencyLevel(String.valueOf(emergencyLevelBean.getId()));
                     }
                     return;
 
