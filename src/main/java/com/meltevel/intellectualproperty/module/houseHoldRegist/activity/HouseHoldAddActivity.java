@@ -382,9 +382,9 @@ public class HouseHoldAddActivity extends BaseMvpActivity<PictureUploadView, Peo
                 }
 
                 hideKeyboard();
-                RouteRequest request2 = Router.build("activity://ChoiceRoomActivity/" + buildNo);
-                request2.forResult(this, 101);
-                request2.open();
+                RouteRequest request = Router.build("activity://ChoiceRoomActivity/" + buildNo);
+                request.forResult(this, 101);
+                request.open();
                 break;
             }
             case R.id.genderLayout: {
