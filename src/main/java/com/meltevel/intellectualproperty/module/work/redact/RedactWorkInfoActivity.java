@@ -210,14 +210,14 @@ public class RedactWorkInfoActivity extends BaseMvpActivity<RedactWorkView, Reda
                 request.open();
                 break;
             case R.id.about_ll:
-                RouteRequest request2 = Router.build("activity://StaffActivity");
-                request2.withInt("type", 1);
-                request2.open();
+                RouteRequest aboutRequest = Router.build("activity://StaffActivity");
+                aboutRequest.withInt("type", 1);
+                aboutRequest.open();
                 break;
             case R.id.add_attention_re:
-                RouteRequest request3 = Router.build("activity://StaffActivity");
-                request3.withInt("type", 2);
-                request3.open();
+                RouteRequest followersRequest = Router.build("activity://StaffActivity");
+                followersRequest.withInt("type", 2);
+                followersRequest.open();
                 break;
             case R.id.visitor_submit_tv:
                 submitWork();
