@@ -45,7 +45,7 @@ public class Dialog2 {
         root.setBackgroundColor(OVERLAY_COLOR);
 
         DialogHolder holder = builder.holder;
-        holder.setBackgroundResource2(builder.contentBackgroundColor == null ? android.R.color.white : 0);
+        holder.setBackgroundResource(builder.contentBackgroundColor == null ? android.R.color.white : 0);
         contentView = holder.createView(inflater, root);
         if (builder.contentBackgroundColor != null) {
             contentView.setBackgroundColor(builder.contentBackgroundColor);

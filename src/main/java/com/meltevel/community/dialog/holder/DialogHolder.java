@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 public interface DialogHolder {
     View getView();
 
-    void setBackgroundResource2(int backgroundRes);
+    void setBackgroundResource(int backgroundRes);
 
     void addFooter(View footerView);
 

@@ -34,7 +34,7 @@ public class ListDialogHolder implements BottomItemListener, AdapterView.OnItemC
     }
 
     @Override
-    public void setBackgroundResource2(int backgroundRes) {
+    public void setBackgroundResource(int backgroundRes) {
         // The background is applied in createView, so it must be set before that call.
         this.backgroundRes = backgroundRes;
     }
