@@ -12,7 +12,7 @@ public interface ItemListView extends ErrorListener {
 
     void showMessage(String message);
     void showItems(List<Item> items);
-    void showItemsPage(int page, List<Item> items);
+    void showItemsPage(int level, List<Item> items);
 
     void showLevelProgress(int level);
     void hideLevelProgress(int level);
