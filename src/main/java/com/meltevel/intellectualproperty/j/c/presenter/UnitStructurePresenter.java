@@ -31,14 +31,14 @@ public class UnitStructurePresenter extends ValueHolder<ItemSearchView> {
         unitRepository = UnitRequest.getInstance();
     }
 
-    public void loadEntrances(String unitId, final int level, int pageSize, String keyword) {
+    public void loadEntrances(String punitId, final int level, int buildingId, String keyword) {
         // value is used without a null test here and in the other loads, so call these only while
         // the view is set.
         if (!NetworkUtils.isNetworkAvailable(context)) {
             value.showMessage(context.getString(R.string.net_unavailable));
             return;
         }
-        unitRepository.getBuEntrances(context, unitId, pageSize, keyword, new ApiClient.RequestCallback() {
+        unitRepository.getBuEntrances(context, punitId, buildingId, keyword, new ApiClient.RequestCallback() {
             @Override
             public void onStart() {
                 if (value == null) return;
