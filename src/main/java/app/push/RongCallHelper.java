@@ -70,7 +70,7 @@ public class RongCallHelper {
      * (leaving the main screen) or stops it (logging out).
      */
     public static void endCall(boolean receivePushMsg) {
-        RtcConnector.disconnect2(receivePushMsg, true);
+        RtcConnector.disconnect(receivePushMsg, true);
     }
 
     private static String readAppKey(Context context) {

@@ -48,7 +48,7 @@ public class RtcConnector {
      * Can end the current call, then closes the connection. receivePushMsg chooses disconnect(),
      * which keeps push delivery, or logout(), which stops it.
      */
-    public static void disconnect2(boolean receivePushMsg, boolean endCall) {
+    public static void disconnect(boolean receivePushMsg, boolean endCall) {
         try {
             RLog.i("TenetRTCAs", "disconnect enablePush: " + receivePushMsg + ", checkCalled: " + endCall);
             // An active call is hung up; any other non-idle state is rejected.
