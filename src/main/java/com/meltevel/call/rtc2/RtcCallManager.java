@@ -303,7 +303,7 @@ public class RtcCallManager extends IRCRTCRoomEventsListener implements RongIMCl
         }
     }
 
-    public void init2() {
+    public void init() {
         RongIMClient.setOnReceiveMessageListener(receiveListener);
         RongIMClient.setConnectionStatusListener(this);
 

@@ -84,7 +84,7 @@ public class RtcConnector {
             e.printStackTrace();
         }
 
-        RtcCallManager.getInstance().init2();
+        RtcCallManager.getInstance().init();
 
         // set is open log
         RtcConfig.logEnabled = isOpenLog;
