@@ -105,7 +105,7 @@ public class AddGuardPresenter extends ValueHolder<AddGuardView> {
     /**
      * 上传门禁
      */
-    public void uploadGuard(String cityId, Integer id, String rname, String phone, String cardno, int sex, String birthday, boolean tcountersignflag, String address, int pmusertypeid, int recordrstate, String recordpic, String remark, String cno, String nation, int nativeplace, String politicaloutlook, int company, String position, String cardno1, String createtime, String updatetime, String extra, int recordstate, List<AuthBean> authoritys) {
+    public void uploadGuard(String punitId, Integer peopleId, String buId, String burId, String name, int type, String mobile, boolean openDoorPush, String idCard, int cardType, int gender, String nationCode, String nationalityCode, String birthPlace, String dateOfBirth, int houseType, String checkInTime, int pcategory, String houseSepState, String comeTime, String engLastName, String engName, String visaValidPeriod, int isAdmin, List<AuthBean> dchList) {
         // When offline, nothing is sent and none of the request callbacks run.
         if (!NetworkUtils.isNetworkAvailable(context)) {
             value.showToast(context.getString(R.string.net_unavailable));
@@ -115,12 +115,11 @@ public class AddGuardPresenter extends ValueHolder<AddGuardView> {
         // A user must be logged in here; a null current user stops the upload with an exception.
         String pmuid = App.getInstance().getCurrentUser().getPmuid();
 
-        // Form fields pass straight through in the order updatePeople takes them; recordrstate and
-        // recordstate are separate arguments.
-        repository.updatePeople(context, id, cityId, pmuid, rname, phone, cardno, sex, birthday,
-                tcountersignflag, address, pmusertypeid, recordrstate, recordpic, remark, cno, nation,
-                nativeplace, politicaloutlook, company, position, cardno1, createtime, updatetime, extra,
-                recordstate, authoritys, new ApiClient.RequestCallback() {
+        // Form fields pass straight through in the order updatePeople takes them.
+        repository.updatePeople(context, peopleId, punitId, pmuid, buId, burId, name, type, mobile,
+                openDoorPush, idCard, cardType, gender, nationCode, nationalityCode, birthPlace, dateOfBirth,
+                houseType, checkInTime, pcategory, houseSepState, comeTime, engLastName, engName, visaValidPeriod,
+                isAdmin, dchList, new ApiClient.RequestCallback() {
                     @Override
                     public void onError(String errorCode, String errorMessage) {
                         if (value == null) return;
