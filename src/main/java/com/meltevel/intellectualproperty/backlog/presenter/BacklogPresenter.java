@@ -201,7 +201,7 @@ public class BacklogPresenter implements BacklogTaskView {
     }
 
     @Override
-    public void showPatrolTask(PatrolMgTask task, boolean isFirstTask, String location) {
+    public void finishPatrolTask(PatrolMgTask task, boolean confirm, String remark) {
         if (view == null) return;
         if (!NetworkUtils.isNetworkAvailable(view.getContext())) {
             view.showToast(view.getContext().getString(R.string.net_unavailable));
@@ -225,7 +225,7 @@ public class BacklogPresenter implements BacklogTaskView {
                 // showTaskInfo instead of a bare message. isNotEmpty keeps a null code away from
                 // equals.
                 if (StringUtils.isNotEmpty(code) && code.equals("1")) {
-                    view.showTaskInfo(task, desc, location);
+                    view.showTaskInfo(task, desc, remark);
                 } else {
                     view.showMessage(desc);
                 }
@@ -238,12 +238,12 @@ public class BacklogPresenter implements BacklogTaskView {
                 view.hideProgress();
             }
         };
-        // Both branches share one callback, so the view reacts the same way whether or not this is
-        // the first task. Only the server call differs.
-        if (!isFirstTask) {
-            patrolModel.operatePatrolRecordWithType1(view.getContext(), puid, pmuid, task.getId(), location, callback);
+        // Both branches share one callback, so the view reacts the same way whether or not the
+        // finish is confirmed. Only the server call differs.
+        if (!confirm) {
+            patrolModel.operatePatrolRecordWithType1(view.getContext(), puid, pmuid, task.getId(), remark, callback);
         } else {
-            patrolModel.operatePatrolRecordWithType1Confirm(view.getContext(), puid, pmuid, task.getId(), location, callback);
+            patrolModel.operatePatrolRecordWithType1Confirm(view.getContext(), puid, pmuid, task.getId(), remark, callback);
         }
     }
 

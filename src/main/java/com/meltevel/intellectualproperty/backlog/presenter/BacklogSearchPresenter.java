@@ -328,7 +328,7 @@ public class BacklogSearchPresenter implements PatrolTaskDetailView {
     }
 
     @Override
-    public void showPatrolTask(PatrolMgTask itemData, final boolean isRetry, String reason) {
+    public void finishPatrolTask(PatrolMgTask itemData, final boolean confirm, String remark) {
         if (view == null) return;
 
         if (!NetworkUtils.isNetworkAvailable(view.getContext())) {
@@ -349,11 +349,11 @@ public class BacklogSearchPresenter implements PatrolTaskDetailView {
 
                 view.showLoading();
 
-                // Error code "1" sends the task and its reason back to the view through
+                // Error code "1" sends the task and its remark back to the view through
                 // showTaskInfo instead of a plain title message. Any other code, empty or not,
                 // only shows errmsg.
                 if (StringUtils.isNotEmpty(errcode) && errcode.equals("1")) {
-                    view.showTaskInfo(itemData, errmsg, reason);
+                    view.showTaskInfo(itemData, errmsg, remark);
                 } else {
                     view.showMessage(errmsg);
                 }
@@ -375,12 +375,12 @@ public class BacklogSearchPresenter implements PatrolTaskDetailView {
             }
         };
 
-        // isRetry false sends the normal type-1 operation, and isRetry true sends its Confirm
-        // variant. Both take the same unit, user, task id and reason.
-        if (!isRetry) {
-            patrolRepo.operatePatrolRecordWithType1(view.getContext(), punitId, pmuid, itemData.getId(), reason, call);
+        // confirm false sends the normal type-1 operation, and confirm true sends its Confirm
+        // variant. Both take the same unit, user, task id and remark.
+        if (!confirm) {
+            patrolRepo.operatePatrolRecordWithType1(view.getContext(), punitId, pmuid, itemData.getId(), remark, call);
         } else {
-            patrolRepo.operatePatrolRecordWithType1Confirm(view.getContext(), punitId, pmuid, itemData.getId(), reason, call);
+            patrolRepo.operatePatrolRecordWithType1Confirm(view.getContext(), punitId, pmuid, itemData.getId(), remark, call);
         }
     }
 

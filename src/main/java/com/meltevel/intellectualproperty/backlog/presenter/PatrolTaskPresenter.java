@@ -193,12 +193,12 @@ public class PatrolTaskPresenter implements BacklogItemView {
     }
 
     /**
-     * Uploads the result for task. forceUp selects the confirm variant. Both variants share one
-     * callback, so the view reacts the same way either way. error goes out with the request and is
+     * Finishes task. confirm selects the confirm variant. Both variants share one
+     * callback, so the view reacts the same way either way. remark goes out with the request and is
      * also passed back to showTaskInfo.
      */
     @Override
-    public void showPatrolTask(final PatrolMgTask task, boolean forceUp, final String error) {
+    public void finishPatrolTask(final PatrolMgTask task, boolean confirm, final String remark) {
         if (view == null) {
             return;
         }
@@ -224,10 +224,10 @@ public class PatrolTaskPresenter implements BacklogItemView {
                 }
                 view.showLoading();
                 // Only code "1" goes to showTaskInfo with the task, the server message and the
-                // original error text. Every other code, an empty one included, only sets the
+                // remark. Every other code, an empty one included, only sets the
                 // title.
                 if (StringUtils.isNotEmpty(code) && code.equals("1")) {
-                    view.showTaskInfo(task, msg, error);
+                    view.showTaskInfo(task, msg, remark);
                 } else {
                     view.showTitle(msg);
                 }
@@ -242,12 +242,12 @@ public class PatrolTaskPresenter implements BacklogItemView {
                 view.showLoading();
             }
         };
-        if (!forceUp) {
+        if (!confirm) {
             patrolModel.operatePatrolRecordWithType1(view.getContext(), punitId, userId,
-                    task.getId(), error, callback);
+                    task.getId(), remark, callback);
         } else {
             patrolModel.operatePatrolRecordWithType1Confirm(view.getContext(), punitId, userId, task.getId(),
-                    error, callback);
+                    remark, callback);
         }
     }
 

@@ -51,12 +51,12 @@ public interface BacklogTaskView extends Destroyable {
      void showBacklogItem(BacklogType viewList, BacklogValue viewItem, boolean isSubmit, int count);
 
     /**
-     * 显示巡更任务
-     * @param patrolTask 当前巡更点
-     * @param send  上一个巡更点是否巡更完成
-     * @param guardBarcode  barCode
+     * 结束巡更任务
+     * @param patrolTask 当前巡更任务
+     * @param confirm  是否确认提交
+     * @param remark  备注
      */
-     void showPatrolTask(PatrolMgTask patrolTask, boolean send, String guardBarcode);
+     void finishPatrolTask(PatrolMgTask patrolTask, boolean confirm, String remark);
 
     /**
      * 开始巡更任务

@@ -231,7 +231,7 @@ public class BacklogContainerFragment extends Fragment
       public void onClick(DialogInterface dialog, int which) {
         // Confirming passes true with the stored remark. The remark prompt in the patrol list
         // passes false with the typed input.
-        presenter.showPatrolTask(task, true, remark);
+        presenter.finishPatrolTask(task, true, remark);
         dialog.dismiss();
       }
     });
@@ -726,7 +726,7 @@ public class BacklogContainerFragment extends Fragment
                   getString(R.string.please_input_remark), false, new DialogHelper.InputCallback() {
                     @Override
                     public void onInput(String input) {
-                      presenter.showPatrolTask(item, false, input);
+                      presenter.finishPatrolTask(item, false, input);
                     }
 
                     @Override

@@ -358,7 +358,7 @@ public class BacklogSearchAllFragment extends Fragment implements BacklogSearchV
                         @Override
                         public void onInput(String text)
                         {
-                            presenter.showPatrolTask(task, false, text);
+                            presenter.finishPatrolTask(task, false, text);
                         }
 
                         @Override
@@ -636,7 +636,7 @@ public class BacklogSearchAllFragment extends Fragment implements BacklogSearchV
             {
                 // Confirming passes true with the given remark, whereas the state-2 input dialog
                 // passes false with the typed text.
-                presenter.showPatrolTask(task, true, remark);
+                presenter.finishPatrolTask(task, true, remark);
                 dialog.dismiss();
             }
         });

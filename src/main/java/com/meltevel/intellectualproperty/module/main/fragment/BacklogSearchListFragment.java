@@ -305,7 +305,7 @@ public class BacklogSearchListFragment extends Fragment implements BacklogDetail
                                 public void onInput(String value) {
                                     // A remark entered here is sent with false. The confirmation
                                     // in showTaskInfo sends the same call with true.
-                                    presenter.showPatrolTask(task, false, value);
+                                    presenter.finishPatrolTask(task, false, value);
                                 }
 
                                 @Override
@@ -859,7 +859,7 @@ public class BacklogSearchListFragment extends Fragment implements BacklogDetail
             public void onClick(DialogInterface dialog, int which) {
                 // The task is confirmed with true and the remark given by the presenter, then the
                 // dialog closes.
-                presenter.showPatrolTask(task, true, remark);
+                presenter.finishPatrolTask(task, true, remark);
                 dialog.dismiss();
             }
         });
