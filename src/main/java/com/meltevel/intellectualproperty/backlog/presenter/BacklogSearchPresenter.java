@@ -53,7 +53,7 @@ public class BacklogSearchPresenter implements PatrolTaskDetailView {
     }
 
     @Override
-    public void showPatrolFlag(String key, boolean showPb) {
+    public void searchBacklog(String keyword, boolean showProgress) {
         if (view == null) return;
 
         UserBean ubean = App.getInstance().getCurrentUser();
@@ -61,7 +61,7 @@ public class BacklogSearchPresenter implements PatrolTaskDetailView {
 
         // The current user's unit id and pmuid scope the search. Without a view or a signed-in
         // user, no request is sent.
-        backlogRepo.searchTasks(view.getContext(), ubean.getPunitId(), ubean.getPmuid(), key, new ApiClient.RequestCallback() {
+        backlogRepo.searchTasks(view.getContext(), ubean.getPunitId(), ubean.getPmuid(), keyword, new ApiClient.RequestCallback() {
             @Override
             public void onError(String errcode, String errmsg) {
                 if (view == null) return;
@@ -180,15 +180,15 @@ public class BacklogSearchPresenter implements PatrolTaskDetailView {
                 view.showSearchResults(items);
 
                 // The progress indicator is hidden only when this search showed it in onStart.
-                // Silent searches with showPb false never touch it.
-                if (showPb) view.hideProgress();
+                // Silent searches with showProgress false never touch it.
+                if (showProgress) view.hideProgress();
             }
 
             @Override
             public void onStart() {
                 if (view == null) return;
 
-                if (showPb) view.showProgress();
+                if (showProgress) view.showProgress();
             }
         });
     }

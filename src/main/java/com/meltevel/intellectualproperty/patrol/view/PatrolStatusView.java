@@ -3,7 +3,7 @@ package com.meltevel.intellectualproperty.patrol.view;
 import com.meltevel.intellectualproperty.base.callback.Destroyable;
 
 /**
- * A single callback with the same flag and barcode as PatrolTaskDetailView.showPatrolFlag, in
+ * A single call with the same progress flag and keyword as PatrolTaskDetailView.searchBacklog, in
  * reversed argument order.
  */
 public interface PatrolStatusView extends Destroyable {

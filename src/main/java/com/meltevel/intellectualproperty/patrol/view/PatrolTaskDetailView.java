@@ -34,11 +34,11 @@ public interface PatrolTaskDetailView extends Destroyable {
     void deletePatrolTask(int recordId);
 
     /**
-     * 通知是否进入巡更点
-     * @param isStart
-     * @param guardBarcode  barCode
+     * 搜索待办
+     * @param keyword  搜索内容
+     * @param showProgress  是否显示加载进度
      */
-    void showPatrolFlag(String guardBarcode, boolean isStart);
+    void searchBacklog(String keyword, boolean showProgress);
 
     /**
      * 结束巡更任务

@@ -208,7 +208,7 @@ public class BacklogSearchAllFragment extends Fragment implements BacklogSearchV
     {
         // Only the keyword and the loading flag go to the presenter; results come back through
         // showSearchResults.
-        presenter.showPatrolFlag(keyword, needShowLoading);
+        presenter.searchBacklog(keyword, needShowLoading);
     }
 
     private void handleMemberApplyClick(MemberApplyBean item,
