@@ -54,7 +54,7 @@ public class BacklogPresenter implements BacklogTaskView {
     }
 
     @Override
-    public void showBacklogItem(BacklogType type, BacklogValue taskState, boolean isFirstPage, int pageIndex) {
+    public void loadBacklogPage(BacklogType type, BacklogValue taskState, boolean showProgress, int pageIndex) {
         // With no view or no logged-in user the request is skipped silently, and no loading or
         // error state is shown.
         if (view == null) return;
@@ -62,9 +62,9 @@ public class BacklogPresenter implements BacklogTaskView {
         if (user == null) return;
         String puid = user.getPunitId();
         String pmuid = user.getPmuid();
-        // isFirstPage doubles as the progress flag. Only a first-page load shows the progress
-        // indicator and hides the list progress afterwards; later pages load without either.
-        BacklogCallback callback = new BacklogCallback(type, isFirstPage);
+        // Only a load with showProgress shows the progress indicator and hides the list progress
+        // afterwards; other loads go without either.
+        BacklogCallback callback = new BacklogCallback(type, showProgress);
         switch (type) {
             case WorkOrder:
                 // Work orders are filtered by the state's key, while the other types below use its

@@ -42,13 +42,13 @@ public interface BacklogTaskView extends Destroyable {
      void showBacklogType(BacklogType viewList);
 
     /**
-     * 待办任务类型条目
-     * @param viewList
-     * @param viewItem
-     * @param isSubmit
-     * @param count
+     * 获取待办任务列表
+     * @param type
+     * @param state
+     * @param showProgress
+     * @param pageIndex
      */
-     void showBacklogItem(BacklogType viewList, BacklogValue viewItem, boolean isSubmit, int count);
+     void loadBacklogPage(BacklogType type, BacklogValue state, boolean showProgress, int pageIndex);
 
     /**
      * 结束巡更任务

@@ -921,11 +921,11 @@ public class BacklogContainerFragment extends Fragment
     loadData(true);
   }
 
-  private void loadData(boolean initDatabase) {
+  private void loadData(boolean showProgress) {
     // currentValue stays null until a tab is selected. Reloads triggered earlier by events or
     // callbacks pass null.
     isLoading = true;
-    presenter.showBacklogItem(type, currentValue, initDatabase, pageIndex);
+    presenter.loadBacklogPage(type, currentValue, showProgress, pageIndex);
   }
 
   @Override
