@@ -383,7 +383,7 @@ public class BacklogPresenter implements BacklogTaskView {
     }
 
     @Override
-    public void showBacklogType(BacklogType type) {
+    public void loadTaskStates(BacklogType type) {
         if (view == null) return;
         UserBean user = App.getInstance().getCurrentUser();
         if (user == null) return;

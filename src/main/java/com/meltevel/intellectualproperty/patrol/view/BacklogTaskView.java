@@ -36,10 +36,10 @@ public interface BacklogTaskView extends Destroyable {
     void deletePatrolTask(int recordId);
 
     /**
-     * 显示群组待办任务类型
-     * @param viewList
+     * 获取待办类型的任务状态
+     * @param type
      */
-     void showBacklogType(BacklogType viewList);
+     void loadTaskStates(BacklogType type);
 
     /**
      * 获取待办任务列表

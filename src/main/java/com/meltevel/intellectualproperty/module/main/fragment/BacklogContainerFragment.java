@@ -478,7 +478,7 @@ public class BacklogContainerFragment extends Fragment
     this.presenter = new BacklogPresenter(this);
     // Loads the state tabs of this type; the first tab then loads the list. Later loads pass the
     // same type again.
-    presenter.showBacklogType(type);
+    presenter.loadTaskStates(type);
     initRecyclerView();
   }
 
