@@ -446,11 +446,11 @@ public class PatrolTaskPresenter implements BacklogItemView {
      * 查询待办数据.
      * @param type 待办类型
      * @param keyword 搜索内容
-     * @param clearList 是否显示加载进度
+     * @param showProgress 是否显示加载进度
      * @param pageNo 页码
      */
     @Override
-    public void showBacklogDetail(BacklogType type, String keyword, boolean clearList, int pageNo) {
+    public void searchBacklogPage(BacklogType type, String keyword, boolean showProgress, int pageNo) {
         if (view == null) {
             return;
         }
@@ -459,9 +459,9 @@ public class PatrolTaskPresenter implements BacklogItemView {
         if (user == null) {
             return;
         }
-        // One callback per request carries type and clearList, so the reply is parsed into the
+        // One callback per request carries type and showProgress, so the reply is parsed into the
         // bean class that matches the query.
-        BacklogCallback callback = new BacklogCallback(type, clearList);
+        BacklogCallback callback = new BacklogCallback(type, showProgress);
         // Each type goes to its own API. A type with no case here sends nothing, so no callback
         // ever fires for it.
         switch (type) {
@@ -495,21 +495,21 @@ public class PatrolTaskPresenter implements BacklogItemView {
 
     /**
      * Links one backlog query to its reply. showProgress in onStart and hideProgress in onComplete
-     * both depend on clearList, so a call with clearList false never touches the progress.
+     * both depend on the showProgress flag, so a call with it false never touches the progress.
      */
     private class BacklogCallback implements ApiClient.RequestCallback {
         private BacklogType type;
-        private boolean clearList;
+        private boolean showProgress;
 
         /** 构造函数. */
-        public BacklogCallback(BacklogType type, boolean clearList) {
+        public BacklogCallback(BacklogType type, boolean showProgress) {
             this.type = type;
-            this.clearList = clearList;
+            this.showProgress = showProgress;
         }
 
         @Override
         public void onStart() {
-            if (view != null && clearList) {
+            if (view != null && showProgress) {
                 view.showProgress();
             }
         }
@@ -551,7 +551,7 @@ public class PatrolTaskPresenter implements BacklogItemView {
             }
             // The list is delivered first and the progress is hidden after it.
             view.showBacklogByType(type, data);
-            if (clearList) {
+            if (showProgress) {
                 view.hideProgress();
             }
         }

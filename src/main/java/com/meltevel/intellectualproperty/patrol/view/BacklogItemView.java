@@ -10,10 +10,10 @@ import com.meltevel.intellectualproperty.bean.patrolMg.PatrolMgTask;
 public interface BacklogItemView extends Destroyable {
 
     /**
-     * 显示巡更项明细
-     * @param viewList
+     * 按关键字查询待办数据
+     * @param type
      */
-     void showBacklogDetail(BacklogType viewList, String guardBarcode, boolean showLoading, int type);
+     void searchBacklogPage(BacklogType type, String keyword, boolean showProgress, int pageNo);
 
     /**
      * 更换巡更任务领班

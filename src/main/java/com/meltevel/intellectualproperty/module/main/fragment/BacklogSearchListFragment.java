@@ -424,7 +424,7 @@ public class BacklogSearchListFragment extends Fragment implements BacklogDetail
 
     private void loadData(boolean showLoading) {
         requesting = true;
-        presenter.showBacklogDetail(backlogType, keyword, showLoading, pageIndex);
+        presenter.searchBacklogPage(backlogType, keyword, showLoading, pageIndex);
     }
 
     private void confirmCloseTask(PatrolMgTask task) {
