@@ -397,8 +397,8 @@ public class BacklogSearchPresenter implements PatrolTaskDetailView {
         String punitId = user.getPunitId();
         String pmuid = user.getPmuid();
 
-        // Sends the type-30 handling for record pid. On success the view is switched to its retry
-        // state.
+        // Sends the type-30 handling for record pid. On success the view is told the record is
+        // deleted.
         patrolRepo.handlePatrolRecordWithType30(view.getContext(), punitId, pmuid, pid, new ApiClient.RequestCallback() {
             @Override
             public void onError(String errcode, String errmsg) {
@@ -412,7 +412,7 @@ public class BacklogSearchPresenter implements PatrolTaskDetailView {
             public void onComplete(String response) {
                 if (view == null) return;
 
-                view.showRetry();
+                view.onTaskDeleted();
                 view.showLoading();
             }
 

@@ -253,7 +253,7 @@ public class PatrolTaskPresenter implements BacklogItemView {
 
     /**
      * Same flow as closePatrolTask but through the type 30 call. On success it ends in
-     * showRetry, not showComplete.
+     * onTaskDeleted, not showComplete.
      */
     @Override
     public void deletePatrolTask(int recordId) {
@@ -290,7 +290,7 @@ public class PatrolTaskPresenter implements BacklogItemView {
                         if (view == null) {
                             return;
                         }
-                        view.showRetry();
+                        view.onTaskDeleted();
                         view.showLoading();
                     }
                 });

@@ -80,9 +80,9 @@ public interface BacklogDetailView extends BaseView {
     void showNotice(String msg);
 
     /**
-     * 显示重新加载
+     * 删除巡更任务成功
      */
-     void showRetry();
+     void onTaskDeleted();
 
     /**
      * 显示底部

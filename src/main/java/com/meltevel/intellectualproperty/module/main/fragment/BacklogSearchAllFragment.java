@@ -440,14 +440,14 @@ public class BacklogSearchAllFragment extends Fragment implements BacklogSearchV
     @Override
     public void showComplete()
     {
-        // Like showRetry, showNotice and hideEmpty, this reports the finished action and then
+        // Like onTaskDeleted, showNotice and hideEmpty, this reports the finished action and then
         // reloads the current search without the loading indicator.
         Toaster.showToast(getActivity(),getString(R.string.operation_success));
         refreshList(false);
     }
 
     @Override
-    public void showRetry()
+    public void onTaskDeleted()
     {
         Toaster.showToast(getActivity(),getString(R.string.operation_success));
         refreshList(false);

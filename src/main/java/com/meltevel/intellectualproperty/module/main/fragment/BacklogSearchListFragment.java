@@ -681,7 +681,7 @@ public class BacklogSearchListFragment extends Fragment implements BacklogDetail
      * After a successful operation, the list reloads from page 1 in INIT state.
      */
     @Override
-    public void showRetry() {
+    public void onTaskDeleted() {
         showToast(getString(R.string.operation_success));
         pageIndex = 1;
         refreshState = RefreshStateEm.INIT;
@@ -689,7 +689,7 @@ public class BacklogSearchListFragment extends Fragment implements BacklogDetail
     }
 
     /**
-     * Same reload as showRetry: a success toast, then page 1 in INIT state.
+     * Same reload as onTaskDeleted: a success toast, then page 1 in INIT state.
      */
     @Override
     public void hideEmpty() {
