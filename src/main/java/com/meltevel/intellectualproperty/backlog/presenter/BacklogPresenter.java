@@ -274,7 +274,7 @@ public class BacklogPresenter implements BacklogTaskView {
             @Override
             public void onComplete(String result) {
                 if (view == null) return;
-                view.showEmpty();
+                view.showStateProgress();
                 view.hideProgress();
             }
         });

@@ -80,9 +80,9 @@ public interface BacklogListView extends BaseView {
      void showPatrolSummary(boolean auditPass, Integer peopleId, String punitId, String message);
 
     /**
-     * Paired with hideEmpty below.
+     * Hides the state tabs behind their spinner; showLoadingList shows them again.
      */
-    void showEmpty();
+    void showStateProgress();
 
     void hideEmpty();
 

@@ -406,8 +406,8 @@ public class BacklogContainerFragment extends Fragment
 
   @Override
   public void showLoadingList() {
-    // The tab area and its spinner are toggled together. showEmpty hides the area behind the
-    // spinner, and showSubtitle hides both.
+    // The tab area and its spinner are toggled together. showStateProgress hides the area behind
+    // the spinner, and showSubtitle hides both.
     progressState.stopProgress();
     llContainer.setVisibility(View.VISIBLE);
   }
@@ -420,7 +420,7 @@ public class BacklogContainerFragment extends Fragment
   }
 
   @Override
-  public void showEmpty() {
+  public void showStateProgress() {
     llContainer.setVisibility(View.INVISIBLE);
     progressState.startProgress();
   }
