@@ -91,9 +91,9 @@ public interface BacklogListView extends BaseView {
      void showLoadingList();
 
     /**
-     * 显示重新加载
+     * 删除巡更任务成功
      */
-     void showRetry();
+     void onTaskDeleted();
 
     /**
      * 显示底部

@@ -392,7 +392,7 @@ public class BacklogContainerFragment extends Fragment
   }
 
   @Override
-  public void showRetry() {
+  public void onTaskDeleted() {
     showToast(getString(R.string.operation_success));
     pageIndex = 1;
     refreshState = RefreshStateEm.INIT;
