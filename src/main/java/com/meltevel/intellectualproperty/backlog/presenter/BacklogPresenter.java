@@ -340,7 +340,7 @@ public class BacklogPresenter implements BacklogTaskView {
             @Override
             public void onComplete(String result) {
                 if (view == null) return;
-                view.hideEmpty();
+                view.onTaskHeadChanged();
                 view.hideProgress();
             }
         });

@@ -493,7 +493,7 @@ public class BacklogSearchPresenter implements PatrolTaskDetailView {
             public void onComplete(String response) {
                 if (view == null) return;
 
-                view.hideEmpty();
+                view.onTaskHeadChanged();
                 view.showLoading();
             }
 

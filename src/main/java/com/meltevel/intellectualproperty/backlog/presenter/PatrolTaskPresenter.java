@@ -343,7 +343,7 @@ public class PatrolTaskPresenter implements BacklogItemView {
 
     /**
      * recordId and headUid are passed through unchanged. On success the reply body is not read; only
-     * hideEmpty runs.
+     * onTaskHeadChanged runs.
      */
     @Override
     public void changePatrolTaskHead(int recordId, int headUid) {
@@ -380,7 +380,7 @@ public class PatrolTaskPresenter implements BacklogItemView {
                         if (view == null) {
                             return;
                         }
-                        view.hideEmpty();
+                        view.onTaskHeadChanged();
                         view.showLoading();
                     }
                 });

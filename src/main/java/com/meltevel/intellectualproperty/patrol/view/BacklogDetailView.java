@@ -75,7 +75,7 @@ public interface BacklogDetailView extends BaseView {
      * showBacklogByType here also takes a raw List, so element types are not checked at compile
      * time.
      */
-    void hideEmpty();
+    void onTaskHeadChanged();
 
     void showNotice(String msg);
 

@@ -84,7 +84,7 @@ public interface BacklogListView extends BaseView {
      */
     void showStateProgress();
 
-    void hideEmpty();
+    void onTaskHeadChanged();
 
     void showNotice(String msg);
 

@@ -70,7 +70,7 @@ public interface BacklogSearchView extends BaseView {
      */
      void showPatrolSummary(boolean auditPass, Integer peopleId, String punitId, String message);
 
-    void hideEmpty();
+    void onTaskHeadChanged();
 
     void showNotice(String msg);
 

@@ -155,7 +155,7 @@ public class BacklogContainerFragment extends Fragment
    * the list reflects the change.
    */
   @Override
-  public void hideEmpty() {
+  public void onTaskHeadChanged() {
     showToast(getString(R.string.operation_success));
     pageIndex = 1;
     refreshState = RefreshStateEm.INIT;

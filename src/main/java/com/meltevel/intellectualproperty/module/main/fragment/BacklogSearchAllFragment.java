@@ -440,8 +440,8 @@ public class BacklogSearchAllFragment extends Fragment implements BacklogSearchV
     @Override
     public void showComplete()
     {
-        // Like onTaskDeleted, showNotice and hideEmpty, this reports the finished action and then
-        // reloads the current search without the loading indicator.
+        // Like onTaskDeleted, showNotice and onTaskHeadChanged, this reports the finished action and
+        // then reloads the current search without the loading indicator.
         Toaster.showToast(getActivity(),getString(R.string.operation_success));
         refreshList(false);
     }
@@ -461,7 +461,7 @@ public class BacklogSearchAllFragment extends Fragment implements BacklogSearchV
     }
 
     @Override
-    public void hideEmpty()
+    public void onTaskHeadChanged()
     {
         Toaster.showToast(getActivity(),getString(R.string.operation_success));
         refreshList(false);

@@ -692,7 +692,7 @@ public class BacklogSearchListFragment extends Fragment implements BacklogDetail
      * Same reload as onTaskDeleted: a success toast, then page 1 in INIT state.
      */
     @Override
-    public void hideEmpty() {
+    public void onTaskHeadChanged() {
         showToast(getString(R.string.operation_success));
         pageIndex = 1;
         refreshState = RefreshStateEm.INIT;
