@@ -194,7 +194,7 @@ public class BacklogPresenter implements BacklogTaskView {
             @Override
             public void onComplete(String result) {
                 if (view == null) return;
-                view.showComplete();
+                view.onTaskClosed();
                 view.hideProgress();
             }
         });

@@ -299,7 +299,7 @@ public class BacklogSearchPresenter implements PatrolTaskDetailView {
         String pmuid = user.getPmuid();
 
         // Sends the type-20 handling for record pid. On success the view is told the record is
-        // complete.
+        // closed.
         patrolRepo.handlePatrolRecordWithType20(view.getContext(), punitId, pmuid, pid, new ApiClient.RequestCallback() {
 
             @Override
@@ -314,7 +314,7 @@ public class BacklogSearchPresenter implements PatrolTaskDetailView {
             public void onComplete(String response) {
                 if (view == null) return;
 
-                view.showComplete();
+                view.onTaskClosed();
                 view.showLoading();
             }
 

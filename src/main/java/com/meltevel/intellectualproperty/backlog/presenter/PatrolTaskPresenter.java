@@ -186,7 +186,7 @@ public class PatrolTaskPresenter implements BacklogItemView {
                         if (view == null) {
                             return;
                         }
-                        view.showComplete();
+                        view.onTaskClosed();
                         view.showLoading();
                     }
                 });
@@ -253,7 +253,7 @@ public class PatrolTaskPresenter implements BacklogItemView {
 
     /**
      * Same flow as closePatrolTask but through the type 30 call. On success it ends in
-     * onTaskDeleted, not showComplete.
+     * onTaskDeleted, not onTaskClosed.
      */
     @Override
     public void deletePatrolTask(int recordId) {

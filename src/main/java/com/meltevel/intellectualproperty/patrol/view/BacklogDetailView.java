@@ -22,7 +22,7 @@ public interface BacklogDetailView extends BaseView {
      * Signatures match BacklogListView and BacklogSearchView, so one class can implement all
      * three.
      */
-    void showComplete();
+    void onTaskClosed();
 
     void showProgress();
 

@@ -23,7 +23,7 @@ public interface BacklogListView extends BaseView {
      * Declared the same way in BacklogSearchView and BacklogDetailView, as are the progress and
      * task methods below.
      */
-    void showComplete();
+    void onTaskClosed();
 
     void showProgress();
 

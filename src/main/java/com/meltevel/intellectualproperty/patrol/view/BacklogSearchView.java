@@ -22,7 +22,7 @@ public interface BacklogSearchView extends BaseView {
      * Signatures match BacklogListView and BacklogDetailView, so one class can implement all
      * three.
      */
-    void showComplete();
+    void onTaskClosed();
 
     void showProgress();
 

@@ -249,7 +249,7 @@ public class BacklogContainerFragment extends Fragment
   }
 
   @Override
-  public void showComplete() {
+  public void onTaskClosed() {
     showToast(getString(R.string.operation_success));
     pageIndex = 1;
     refreshState = RefreshStateEm.INIT;

@@ -438,7 +438,7 @@ public class BacklogSearchAllFragment extends Fragment implements BacklogSearchV
     }
 
     @Override
-    public void showComplete()
+    public void onTaskClosed()
     {
         // Like onTaskDeleted, showNotice and onTaskHeadChanged, this reports the finished action and
         // then reloads the current search without the loading indicator.

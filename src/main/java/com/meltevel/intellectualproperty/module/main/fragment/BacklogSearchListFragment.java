@@ -795,7 +795,7 @@ public class BacklogSearchListFragment extends Fragment implements BacklogDetail
         }
     }
     @Override
-    public void showComplete() {
+    public void onTaskClosed() {
         showToast(getString(R.string.operation_success));
         pageIndex = 1;
         refreshState = RefreshStateEm.INIT;
