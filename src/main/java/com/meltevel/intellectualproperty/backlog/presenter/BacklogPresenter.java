@@ -307,7 +307,7 @@ public class BacklogPresenter implements BacklogTaskView {
             @Override
             public void onComplete(String result) {
                 if (view == null) return;
-                view.showTaskDetail(task);
+                view.onTaskStarted(task);
                 view.hideProgress();
             }
         });

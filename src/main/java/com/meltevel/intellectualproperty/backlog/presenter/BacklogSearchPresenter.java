@@ -439,7 +439,7 @@ public class BacklogSearchPresenter implements PatrolTaskDetailView {
         String pmuid = user.getPmuid();
 
         // Marks the record opened (type 0), as the backlog list does. The response body is not
-        // read: on success the view shows the task it already has.
+        // read: on success the view is told that the task it already holds has started.
         patrolRepo.operatePatrolRecordWithType0(view.getContext(), punitId, pmuid, itemData.getId(), new ApiClient.RequestCallback() {
             @Override
             public void onError(String errcode, String errmsg) {
@@ -453,7 +453,7 @@ public class BacklogSearchPresenter implements PatrolTaskDetailView {
             public void onComplete(String response) {
                 if (view == null) return;
 
-                view.showTaskDetail(itemData);
+                view.onTaskStarted(itemData);
                 view.showLoading();
             }
 

@@ -335,7 +335,7 @@ public class PatrolTaskPresenter implements BacklogItemView {
                         if (view == null) {
                             return;
                         }
-                        view.showTaskDetail(task);
+                        view.onTaskStarted(task);
                         view.showLoading();
                     }
                 });

@@ -29,10 +29,10 @@ public interface BacklogDetailView extends BaseView {
     void hideProgress();
 
     /**
-     * 巡更点明细
+     * 巡更任务已开始
      * @param taskBean
      */
-    void showTaskDetail(PatrolMgTask taskBean);
+    void onTaskStarted(PatrolMgTask taskBean);
 
     /**
      * 巡更路径

@@ -426,7 +426,7 @@ public class BacklogContainerFragment extends Fragment
   }
 
   @Override
-  public void showTaskDetail(PatrolMgTask task) {
+  public void onTaskStarted(PatrolMgTask task) {
     showToast(getString(R.string.task_started));
     pageIndex = 1;
     refreshState = RefreshStateEm.INIT;

@@ -529,7 +529,7 @@ public class BacklogSearchAllFragment extends Fragment implements BacklogSearchV
     }
 
     @Override
-    public void showTaskDetail(PatrolMgTask entity)
+    public void onTaskStarted(PatrolMgTask entity)
     {
         showToast(getString(R.string.task_started));
         refreshList(false);

@@ -704,7 +704,7 @@ public class BacklogSearchListFragment extends Fragment implements BacklogDetail
         showToast(msg);
     }
     @Override
-    public void showTaskDetail(PatrolMgTask task) {
+    public void onTaskStarted(PatrolMgTask task) {
         showToast(getString(R.string.task_started));
         pageIndex = 1;
         refreshState = RefreshStateEm.INIT;
