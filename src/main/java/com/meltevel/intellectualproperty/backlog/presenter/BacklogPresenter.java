@@ -234,7 +234,7 @@ public class BacklogPresenter implements BacklogTaskView {
             @Override
             public void onComplete(String result) {
                 if (view == null) return;
-                view.showTaskStatus(task);
+                view.onTaskFinished(task);
                 view.hideProgress();
             }
         };

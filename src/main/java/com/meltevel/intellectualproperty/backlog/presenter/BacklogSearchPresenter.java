@@ -363,7 +363,7 @@ public class BacklogSearchPresenter implements PatrolTaskDetailView {
             public void onComplete(String response) {
                 if (view == null) return;
 
-                view.showTaskStatus(itemData);
+                view.onTaskFinished(itemData);
                 view.showLoading();
             }
 

@@ -238,7 +238,7 @@ public class PatrolTaskPresenter implements BacklogItemView {
                 if (view == null) {
                     return;
                 }
-                view.showTaskStatus(task);
+                view.onTaskFinished(task);
                 view.showLoading();
             }
         };

@@ -14,10 +14,10 @@ import java.util.List;
 public interface BacklogListView extends BaseView {
 
     /**
-     * 设置巡更点巡更状态
+     * 巡更任务已结束
      * @param task
      */
-    void showTaskStatus(PatrolMgTask task);
+    void onTaskFinished(PatrolMgTask task);
 
     /**
      * Declared the same way in BacklogSearchView and BacklogDetailView, as are the progress and

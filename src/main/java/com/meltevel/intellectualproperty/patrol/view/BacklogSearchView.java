@@ -13,10 +13,10 @@ import java.util.List;
 public interface BacklogSearchView extends BaseView {
 
     /**
-     * 设置巡更点巡更状态
+     * 巡更任务已结束
      * @param task
      */
-    void showTaskStatus(PatrolMgTask task);
+    void onTaskFinished(PatrolMgTask task);
 
     /**
      * Signatures match BacklogListView and BacklogDetailView, so one class can implement all

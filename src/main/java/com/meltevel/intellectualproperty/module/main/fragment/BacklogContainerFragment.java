@@ -257,7 +257,7 @@ public class BacklogContainerFragment extends Fragment
   }
 
   @Override
-  public void showTaskStatus(PatrolMgTask task) {
+  public void onTaskFinished(PatrolMgTask task) {
     showToast(getString(R.string.task_finished));
     pageIndex = 1;
     refreshState = RefreshStateEm.INIT;

@@ -539,7 +539,7 @@ public class BacklogSearchAllFragment extends Fragment implements BacklogSearchV
     }
 
     @Override
-    public void showTaskStatus(PatrolMgTask task)
+    public void onTaskFinished(PatrolMgTask task)
     {
         showToast(getString(R.string.task_finished));
         refreshList(false);

@@ -802,7 +802,7 @@ public class BacklogSearchListFragment extends Fragment implements BacklogDetail
         loadData(false);
     }
     @Override
-    public void showTaskStatus(PatrolMgTask task) {
+    public void onTaskFinished(PatrolMgTask task) {
         showToast(getString(R.string.task_finished));
         pageIndex = 1;
         refreshState = RefreshStateEm.INIT;
