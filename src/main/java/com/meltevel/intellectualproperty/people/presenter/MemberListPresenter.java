@@ -6,13 +6,13 @@ import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.bean.ManagerMemberBean;
 import com.meltevel.intellectualproperty.greendao.entity.UserBean;
 import com.meltevel.intellectualproperty.presenter.people.ManagerListView;
-import com.meltevel.intellectualproperty.presenter.people.ManagerListPresenter;
+import com.meltevel.intellectualproperty.presenter.people.PeopleListView;
 import com.meltevel.intellectualproperty.presenter.people.impl.PeopleModel;
 import com.meltevel.intellectualproperty.network.ApiClient;
 
 import java.util.List;
 
-public class MemberListPresenter implements ManagerListPresenter {
+public class MemberListPresenter implements PeopleListView {
 
     private ManagerListView view;
     private PeopleModel repository;

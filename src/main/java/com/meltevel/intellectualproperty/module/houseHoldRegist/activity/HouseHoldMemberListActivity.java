@@ -28,7 +28,7 @@ import com.meltevel.intellectualproperty.bean.ManagerMemberBean;
 import com.meltevel.intellectualproperty.config.RefreshLayoutHelper;
 import com.meltevel.intellectualproperty.em.common.RefreshStateEm;
 import com.meltevel.intellectualproperty.presenter.people.ManagerListView;
-import com.meltevel.intellectualproperty.presenter.people.ManagerListPresenter;
+import com.meltevel.intellectualproperty.presenter.people.PeopleListView;
 import com.meltevel.intellectualproperty.people.presenter.MemberListPresenter;
 import com.meltevel.intellectualproperty.module.houseHoldRegist.adapter.HouseHoldMemberAdapter;
 import com.meltevel.intellectualproperty.module.intoFace.activity.IntoFaceResultActivity;
@@ -54,7 +54,7 @@ public class HouseHoldMemberListActivity extends AppActivity implements ManagerL
      */
     private RefreshStateEm refreshState = RefreshStateEm.INIT;    //刷新的状态
     private int pageIndex = 1;    //页码
-    private ManagerListPresenter presenter;    //presenter
+    private PeopleListView presenter;    //presenter
 
     /**
      * Refresh and load-more only send a request while this is false; showManagers and

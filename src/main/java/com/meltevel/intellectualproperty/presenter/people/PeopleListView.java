@@ -2,7 +2,7 @@ package com.meltevel.intellectualproperty.presenter.people;
 
 import com.meltevel.intellectualproperty.base.callback.Destroyable;
 
-public interface ManagerListPresenter extends Destroyable {
+public interface PeopleListView extends Destroyable {
     /**
      * Deletes the member with this peopleId.
      */
