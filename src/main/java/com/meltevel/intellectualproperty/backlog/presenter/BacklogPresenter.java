@@ -222,10 +222,10 @@ public class BacklogPresenter implements BacklogTaskView {
                 if (view == null) return;
                 view.hideProgress();
                 // Code "1" is not treated as a plain failure. The task and the server's text go to
-                // showTaskInfo instead of a bare message. isNotEmpty keeps a null code away from
+                // confirmFinishTask instead of a bare message. isNotEmpty keeps a null code away from
                 // equals.
                 if (StringUtils.isNotEmpty(code) && code.equals("1")) {
-                    view.showTaskInfo(task, desc, remark);
+                    view.confirmFinishTask(task, desc, remark);
                 } else {
                     view.showMessage(desc);
                 }

@@ -350,10 +350,10 @@ public class BacklogSearchPresenter implements PatrolTaskDetailView {
                 view.showLoading();
 
                 // Error code "1" sends the task and its remark back to the view through
-                // showTaskInfo instead of a plain title message. Any other code, empty or not,
+                // confirmFinishTask instead of a plain title message. Any other code, empty or not,
                 // only shows errmsg.
                 if (StringUtils.isNotEmpty(errcode) && errcode.equals("1")) {
-                    view.showTaskInfo(itemData, errmsg, remark);
+                    view.confirmFinishTask(itemData, errmsg, remark);
                 } else {
                     view.showMessage(errmsg);
                 }

@@ -195,7 +195,7 @@ public class PatrolTaskPresenter implements BacklogItemView {
     /**
      * Finishes task. confirm selects the confirm variant. Both variants share one
      * callback, so the view reacts the same way either way. remark goes out with the request and is
-     * also passed back to showTaskInfo.
+     * also passed back to confirmFinishTask.
      */
     @Override
     public void finishPatrolTask(final PatrolMgTask task, boolean confirm, final String remark) {
@@ -223,11 +223,11 @@ public class PatrolTaskPresenter implements BacklogItemView {
                     return;
                 }
                 view.showLoading();
-                // Only code "1" goes to showTaskInfo with the task, the server message and the
+                // Only code "1" goes to confirmFinishTask with the task, the server message and the
                 // remark. Every other code, an empty one included, only sets the
                 // title.
                 if (StringUtils.isNotEmpty(code) && code.equals("1")) {
-                    view.showTaskInfo(task, msg, remark);
+                    view.confirmFinishTask(task, msg, remark);
                 } else {
                     view.showTitle(msg);
                 }

@@ -41,12 +41,12 @@ public interface BacklogSearchView extends BaseView {
     void showRecordPaths(List<PatrolMgRecordPath> paths);
 
     /**
-     * 巡更任务基本信息
-     * @param taskBean
-     * @param taskName
-     * @param recordDate
+     * 确认完成巡更任务（服务端返回码1时）
+     * @param task
+     * @param message 服务端提示
+     * @param remark 完成时填写的备注
      */
-    void showTaskInfo(PatrolMgTask taskBean, String taskName, String recordDate);
+    void confirmFinishTask(PatrolMgTask task, String message, String remark);
 
     /**
      * Takes BacklogSearchItem results, unlike the BacklogValue list in BacklogListView.

@@ -223,9 +223,9 @@ public class BacklogContainerFragment extends Fragment
   }
 
   @Override
-  public void showTaskInfo(final PatrolMgTask task, String title, final String remark) {
+  public void confirmFinishTask(final PatrolMgTask task, String message, final String remark) {
     CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(getActivity());
-    builder.setMessage(title);
+    builder.setMessage(message);
     builder.setPositiveButton(R.string.text_confirm, new DialogInterface.OnClickListener() {
       @Override
       public void onClick(DialogInterface dialog, int which) {

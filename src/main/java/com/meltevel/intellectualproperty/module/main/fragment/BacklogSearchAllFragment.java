@@ -624,10 +624,10 @@ public class BacklogSearchAllFragment extends Fragment implements BacklogSearchV
     }
 
     @Override
-    public void showTaskInfo(PatrolMgTask task, String title, String remark)
+    public void confirmFinishTask(PatrolMgTask task, String message, String remark)
     {
         CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(getActivity());
-        builder.setTitle(title);
+        builder.setTitle(message);
         builder.setPositiveButton(R.string.text_confirm, new DialogInterface.OnClickListener()
         {
 

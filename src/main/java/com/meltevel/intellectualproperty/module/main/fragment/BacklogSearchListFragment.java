@@ -304,7 +304,7 @@ public class BacklogSearchListFragment extends Fragment implements BacklogDetail
                                 @Override
                                 public void onInput(String value) {
                                     // A remark entered here is sent with false. The confirmation
-                                    // in showTaskInfo sends the same call with true.
+                                    // in confirmFinishTask sends the same call with true.
                                     presenter.finishPatrolTask(task, false, value);
                                 }
 
@@ -851,9 +851,9 @@ public class BacklogSearchListFragment extends Fragment implements BacklogDetail
     }
 
     @Override
-    public void showTaskInfo(PatrolMgTask task, String title, String remark) {
+    public void confirmFinishTask(PatrolMgTask task, String message, String remark) {
         CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(getActivity());
-        builder.setTitle(title);
+        builder.setTitle(message);
         builder.setPositiveButton(R.string.text_confirm, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
