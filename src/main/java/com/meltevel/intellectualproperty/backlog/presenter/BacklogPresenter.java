@@ -450,7 +450,7 @@ public class BacklogPresenter implements BacklogTaskView {
             if (view == null) return;
             // A failed page is shown as a placeholder with the server's description, whichever
             // page was requested.
-            view.showPlaceholder(desc);
+            view.onBacklogLoadFailed(desc);
         }
 
         @Override

@@ -519,7 +519,7 @@ public class PatrolTaskPresenter implements BacklogItemView {
             if (view == null) {
                 return;
             }
-            view.showPlaceholder(msg);
+            view.onBacklogLoadFailed(msg);
         }
 
         @Override

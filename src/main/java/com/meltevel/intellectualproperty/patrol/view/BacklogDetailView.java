@@ -85,9 +85,9 @@ public interface BacklogDetailView extends BaseView {
      void onTaskDeleted();
 
     /**
-     * 显示底部
+     * 待办列表加载失败
      */
-     void showPlaceholder(String placeholder);
+     void onBacklogLoadFailed(String msg);
 
     /**
      *

@@ -96,9 +96,9 @@ public interface BacklogListView extends BaseView {
      void onTaskDeleted();
 
     /**
-     * 显示底部
+     * 待办列表加载失败
      */
-     void showPlaceholder(String placeholder);
+     void onBacklogLoadFailed(String msg);
 
     /**
      * Title and subtitle are set separately. BacklogDetailView has showTitle but no showSubtitle.

@@ -80,9 +80,9 @@ public interface BacklogSearchView extends BaseView {
      void onTaskDeleted();
 
     /**
-     * 显示底部
+     * 待办列表加载失败
      */
-     void showPlaceholder(String placeholder);
+     void onBacklogLoadFailed(String msg);
 
     /**
      * A search-specific hint, kept apart from showNotice and showMessage.

@@ -342,7 +342,7 @@ public class BacklogContainerFragment extends Fragment
   }
 
   @Override
-  public void showPlaceholder(String msg) {
+  public void onBacklogLoadFailed(String msg) {
     showToast(msg);
     // Cleared before the state switch, so a failed load never blocks later refresh or load-more
     // attempts.
@@ -502,8 +502,8 @@ public class BacklogContainerFragment extends Fragment
     srlMain.setOnLoadMoreListener(new OnLoadMoreListener() {
       @Override
       public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // pageIndex advances before the request. A failed page rolls it back in showPlaceholder; an
-        // empty page does not, and the next pull asks for the following page.
+        // pageIndex advances before the request. A failed page rolls it back in
+        // onBacklogLoadFailed; an empty page does not, and the next pull asks for the following page.
         if (!isLoading) {
           pageIndex++;
           refreshState = RefreshStateEm.MORE;

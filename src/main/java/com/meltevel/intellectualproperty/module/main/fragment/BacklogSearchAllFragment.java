@@ -130,9 +130,9 @@ public class BacklogSearchAllFragment extends Fragment implements BacklogSearchV
     }
 
     @Override
-    public void showPlaceholder(String label)
+    public void onBacklogLoadFailed(String msg)
     {
-        showToast(label);
+        showToast(msg);
     }
 
     @Override

@@ -109,7 +109,7 @@ public class BacklogSearchListFragment extends Fragment implements BacklogDetail
 
     /**
      * refreshState and pageIndex must be set before loadData, because showBacklogByType and
-     * showPlaceholder read refreshState when the presenter answers.
+     * onBacklogLoadFailed read refreshState when the presenter answers.
      */
     private RefreshStateEm refreshState = RefreshStateEm.INIT;
     private int pageIndex = 1;
@@ -602,7 +602,7 @@ public class BacklogSearchListFragment extends Fragment implements BacklogDetail
     }
 
     @Override
-    public void showPlaceholder(String msg) {
+    public void onBacklogLoadFailed(String msg) {
         showToast(msg);
         requesting = false;
         // A failed first load hides the list and stops the progress dots. A failed refresh only
