@@ -387,9 +387,9 @@ public class BacklogPresenter implements BacklogTaskView {
         if (view == null) return;
         UserBean user = App.getInstance().getCurrentUser();
         if (user == null) return;
-        // The loading state is shown before the request. On error only the subtitle changes, and
+        // The state tabs are shown before the request. On error only the subtitle changes, and
         // the values are never replaced.
-        view.showLoadingList();
+        view.showStateTabs();
         String puid = user.getPunitId();
         String pmuid = user.getPmuid();
         backlogModel.getTaskStatesByType(view.getContext(), puid, pmuid, type, new ApiClient.RequestCallback() {
@@ -407,11 +407,11 @@ public class BacklogPresenter implements BacklogTaskView {
             @Override
             public void onComplete(String result) {
                 if (view == null) return;
-                // The state values are handed to the view before showLoadingList, so the list
-                // starts loading with the values already in place.
+                // The state values are handed to the view before showStateTabs, so the tabs
+                // are shown with the values already in place.
                 List<BacklogValue> data = JSON.parseArray(result, BacklogValue.class);
                 view.showBacklogValues(data);
-                view.showLoadingList();
+                view.showStateTabs();
             }
         });
     }

@@ -80,7 +80,7 @@ public interface BacklogListView extends BaseView {
      void showPatrolSummary(boolean auditPass, Integer peopleId, String punitId, String message);
 
     /**
-     * Hides the state tabs behind their spinner; showLoadingList shows them again.
+     * Hides the state tabs behind their spinner; showStateTabs shows them again.
      */
     void showStateProgress();
 
@@ -88,7 +88,7 @@ public interface BacklogListView extends BaseView {
 
     void showNotice(String msg);
 
-     void showLoadingList();
+     void showStateTabs();
 
     /**
      * 删除巡更任务成功

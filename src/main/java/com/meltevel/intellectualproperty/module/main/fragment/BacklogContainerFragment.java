@@ -405,7 +405,7 @@ public class BacklogContainerFragment extends Fragment
   }
 
   @Override
-  public void showLoadingList() {
+  public void showStateTabs() {
     // The tab area and its spinner are toggled together. showStateProgress hides the area behind
     // the spinner, and showSubtitle hides both.
     progressState.stopProgress();
