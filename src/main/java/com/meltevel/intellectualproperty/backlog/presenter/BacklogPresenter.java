@@ -387,7 +387,7 @@ public class BacklogPresenter implements BacklogTaskView {
         if (view == null) return;
         UserBean user = App.getInstance().getCurrentUser();
         if (user == null) return;
-        // The state tabs are shown before the request. On error only the subtitle changes, and
+        // The state tabs are shown before the request. On error they are hidden again, and
         // the values are never replaced.
         view.showStateTabs();
         String puid = user.getPunitId();
@@ -401,7 +401,7 @@ public class BacklogPresenter implements BacklogTaskView {
             @Override
             public void onError(String code, String desc) {
                 if (view == null) return;
-                view.showSubtitle(desc);
+                view.onTaskStatesLoadFailed(desc);
             }
 
             @Override

@@ -101,10 +101,10 @@ public interface BacklogListView extends BaseView {
      void onBacklogLoadFailed(String msg);
 
     /**
-     * Title and subtitle are set separately. BacklogDetailView has showTitle but no showSubtitle.
+     * BacklogDetailView has showTitle but no onTaskStatesLoadFailed.
      */
     void showTitle(String title);
 
-    void showSubtitle(String subtitle);
+    void onTaskStatesLoadFailed(String msg);
 
 }

@@ -407,13 +407,13 @@ public class BacklogContainerFragment extends Fragment
   @Override
   public void showStateTabs() {
     // The tab area and its spinner are toggled together. showStateProgress hides the area behind
-    // the spinner, and showSubtitle hides both.
+    // the spinner, and onTaskStatesLoadFailed hides both.
     progressState.stopProgress();
     llContainer.setVisibility(View.VISIBLE);
   }
 
   @Override
-  public void showSubtitle(String msg) {
+  public void onTaskStatesLoadFailed(String msg) {
     showToast(msg);
     llContainer.setVisibility(View.INVISIBLE);
     progressState.stopProgress();
