@@ -30,7 +30,7 @@ public class PunitSelectPresenter implements PatrolStatusView {
 
     /** 获取物业信息. */
     @Override
-    public void showFlag(final boolean isClear, String searchText) {
+    public void loadPunits(final boolean showProgress, String searchText) {
         // Lists units for the current user, filtered by searchText. Nothing is sent without a view
         // or a signed-in user.
         if (view == null) {
@@ -45,9 +45,9 @@ public class PunitSelectPresenter implements PatrolStatusView {
                 new ApiClient.RequestCallback() {
                     @Override
                     public void onStart() {
-                        // isClear controls both showProgress here and hideProgress in onComplete,
-                        // so a call with isClear false never changes the progress.
-                        if (view != null && isClear) {
+                        // The flag controls both showProgress here and hideProgress in onComplete,
+                        // so a call with showProgress false never changes the progress.
+                        if (view != null && showProgress) {
                             view.showProgress();
                         }
                     }
@@ -58,7 +58,7 @@ public class PunitSelectPresenter implements PatrolStatusView {
                             return;
                         }
                         view.showToast(msg);
-                        if (isClear) {
+                        if (showProgress) {
                             view.hideProgress();
                         }
                     }
@@ -72,7 +72,7 @@ public class PunitSelectPresenter implements PatrolStatusView {
                         // hidden.
                         List<Punit> punits = JSON.parseArray(json, Punit.class);
                         view.showPunits(punits);
-                        if (isClear) {
+                        if (showProgress) {
                             view.hideProgress();
                         }
                     }

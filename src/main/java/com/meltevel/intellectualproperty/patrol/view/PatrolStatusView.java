@@ -9,10 +9,10 @@ import com.meltevel.intellectualproperty.base.callback.Destroyable;
 public interface PatrolStatusView extends Destroyable {
 
     /**
-     * 通知是否进入巡更点
-     * @param isStart
-     * @param guardBarcode  barCode
+     * 按关键字获取物业列表
+     * @param showProgress 是否显示进度
+     * @param searchText  关键字
      */
-    void showFlag(boolean isStart, String guardBarcode);
+    void loadPunits(boolean showProgress, String searchText);
 
 }

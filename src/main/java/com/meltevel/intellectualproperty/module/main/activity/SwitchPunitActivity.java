@@ -60,7 +60,7 @@ public class SwitchPunitActivity extends AppActivity implements PunitSelectView 
     @Override
     public void initData() {
         presenter = new PunitSelectPresenter(this);
-        presenter.showFlag(true, "");
+        presenter.loadPunits(true, "");
     }
 
     @Override

@@ -101,7 +101,7 @@ public class SwitchPunitSearchActivity extends BaseSearchActivity implements Pun
     @Override
     public void loadData(int page, String keyword) {
         // Same presenter call as the list screen, with the flag false and the typed keyword.
-        presenter.showFlag(false, keyword);
+        presenter.loadPunits(false, keyword);
     }
 
     @Override
