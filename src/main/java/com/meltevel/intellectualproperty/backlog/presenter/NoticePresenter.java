@@ -32,7 +32,7 @@ public class NoticePresenter implements PatrolRecordView {
 
     /** 获取未读消息数. */
     @Override
-    public void showEmptyState() {
+    public void loadUnreadCount() {
         if (view == null) {
             return;
         }
@@ -80,7 +80,7 @@ public class NoticePresenter implements PatrolRecordView {
 
     /** 获取公告列表. */
     @Override
-    public void showComplete() {
+    public void loadNotices() {
         if (view == null) {
             return;
         }
@@ -120,7 +120,7 @@ public class NoticePresenter implements PatrolRecordView {
 
     /** 标记消息已读. */
     @Override
-    public void showCount(int count) {
+    public void markMessageRead(int msgId) {
         if (view == null) {
             return;
         }
@@ -129,8 +129,8 @@ public class NoticePresenter implements PatrolRecordView {
             return;
         }
         String userId = user.getPmuid();
-        // count is sent as a string, followed by a fixed 0. On success the view gets showNoData.
-        noticeModel.markMsgsRead(view.getContext(), userId, "" + count, 0,
+        // msgId is sent as a string, followed by a fixed 0. On success the view gets showNoData.
+        noticeModel.markMsgsRead(view.getContext(), userId, "" + msgId, 0,
                 new ApiClient.RequestCallback() {
                     @Override
                     public void onStart() {

@@ -8,15 +8,18 @@ import com.meltevel.intellectualproperty.base.callback.Destroyable;
 public interface PatrolRecordView extends Destroyable {
 
     /**
-     * @param count 巡更数量
+     * 标记消息已读
      */
-     void showCount(int count);
-
-     void showComplete();
+     void markMessageRead(int msgId);
 
      /**
-      * showCount takes a plain int. The empty state is signalled separately through this call.
+      * 获取公告列表
       */
-     void showEmptyState();
+     void loadNotices();
+
+     /**
+      * 获取未读消息数
+      */
+     void loadUnreadCount();
 
 }

@@ -331,7 +331,7 @@ public class MainActivity extends ParentActivity<BaseEvent>
     }
 
     public void refreshMessages() {
-        if (messagePresenter != null) messagePresenter.showComplete();
+        if (messagePresenter != null) messagePresenter.loadNotices();
     }
 
     @Override
@@ -354,7 +354,7 @@ public class MainActivity extends ParentActivity<BaseEvent>
     }
 
     public void loadMessageCount() {
-        if (messagePresenter != null) messagePresenter.showEmptyState();
+        if (messagePresenter != null) messagePresenter.loadUnreadCount();
     }
 
     @Override
@@ -531,7 +531,7 @@ public class MainActivity extends ParentActivity<BaseEvent>
         int msgId = event.getMessageId();
         switch (event.getType()) {
             case SetRead: {
-                if (messagePresenter != null) messagePresenter.showCount(msgId);
+                if (messagePresenter != null) messagePresenter.markMessageRead(msgId);
                 break;
             }
         }
