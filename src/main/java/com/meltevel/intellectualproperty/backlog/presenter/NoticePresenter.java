@@ -15,19 +15,15 @@ import java.util.List;
 
 /** 公告事件处理. */
 public class NoticePresenter implements PatrolRecordView {
-    /**
-     * Unread counts and read marks go through noticeModel (MsgLogApi). The notice list goes
-     * through messageModel (NoticeApi).
-     */
-    private MsgLogApi noticeModel;
-    private NoticeApi messageModel;
+    private MsgLogApi msgLogApi;
+    private NoticeApi noticeApi;
     private PatrolSelectView view;
 
     /** 构造函数. */
     public NoticePresenter(PatrolSelectView view) {
         this.view = view;
-        this.noticeModel = MsgLogApi.getInstance();
-        this.messageModel = NoticeApi.getInstance();
+        this.msgLogApi = MsgLogApi.getInstance();
+        this.noticeApi = NoticeApi.getInstance();
     }
 
     /** 获取未读消息数. */
@@ -42,7 +38,7 @@ public class NoticePresenter implements PatrolRecordView {
         }
         String userId = user.getPmuid();
         // Errors from these calls are ignored, so the view keeps whatever it showed before.
-        noticeModel.getUnreadCount(view.getContext(), userId,
+        msgLogApi.getUnreadCount(view.getContext(), userId,
                 new ApiClient.RequestCallback() {
                     @Override
                     public void onStart() {
@@ -90,7 +86,7 @@ public class NoticePresenter implements PatrolRecordView {
         }
         String punitId = user.getPunitId();
         String userId = user.getPmuid();
-        messageModel.listNotices(view.getContext(), punitId, userId, 1,
+        noticeApi.listNotices(view.getContext(), punitId, userId, 1,
                 new ApiClient.RequestCallback() {
                     @Override
                     public void onStart() {
@@ -130,7 +126,7 @@ public class NoticePresenter implements PatrolRecordView {
         }
         String userId = user.getPmuid();
         // msgId is sent as a string, followed by a fixed 0. On success the view gets showNoData.
-        noticeModel.markMsgsRead(view.getContext(), userId, "" + msgId, 0,
+        msgLogApi.markMsgsRead(view.getContext(), userId, "" + msgId, 0,
                 new ApiClient.RequestCallback() {
                     @Override
                     public void onStart() {
