@@ -83,8 +83,8 @@ public class TextMessageHandler implements MessageHandler {
             jsonObject.put("data", extra);
 
         else {
-            JSONObject jsonObject2 = new JSONObject();
-            jsonObject.put("data", jsonObject2.toJSONString());
+            JSONObject emptyData = new JSONObject();
+            jsonObject.put("data", emptyData.toJSONString());
         }
 
         String content = jsonObject.toJSONString();
