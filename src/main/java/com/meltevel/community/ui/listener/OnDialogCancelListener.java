@@ -6,5 +6,5 @@ import com.meltevel.community.dialog.Dialog2;
  * Notified with the dialog that was cancelled.
  */
 public interface OnDialogCancelListener {
-    void onCancel(Dialog2 dialog2);
+    void onCancel(Dialog2 dialog);
 }

@@ -8,5 +8,5 @@ import com.meltevel.community.dialog.Dialog2;
  * Receives the dialog and the view clicked inside it.
  */
 public interface OnViewClickListener {
-    void onViewClick(Dialog2 dialog2, View view);
+    void onViewClick(Dialog2 dialog, View view);
 }
