@@ -192,7 +192,7 @@ public class PatrolBleManager implements com.meltevel.intellectualproperty.ble.B
                 String mac = gatt.getDevice().getAddress();
                 break;
             default:
-                String mac2 = gatt.getDevice().getAddress().replace(":", "");
+                String macWithoutColons = gatt.getDevice().getAddress().replace(":", "");
 
                 break;
         }
