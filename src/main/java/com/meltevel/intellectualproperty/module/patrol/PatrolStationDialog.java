@@ -119,13 +119,13 @@ public class PatrolStationDialog extends Dialog {
 			}
 
 			// set the confirm button
-			Button button1 = (Button) layout.findViewById(R.id.positiveButton);
+			Button positiveButton = (Button) layout.findViewById(R.id.positiveButton);
 			// If there is text but no listener, the button still shows but tapping it does
 			// nothing.
 			if (positiveText != null) {
-				button1.setText(positiveText);
+				positiveButton.setText(positiveText);
 				if (positiveListener != null) {
-					button1.setOnClickListener(new View.OnClickListener() {
+					positiveButton.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
 							positiveListener.onClick(dialog,
@@ -134,16 +134,16 @@ public class PatrolStationDialog extends Dialog {
 					});
 				}
 			} else {
-				button1.setVisibility(View.GONE);
+				positiveButton.setVisibility(View.GONE);
 			}
 			// set the cancel button
-			Button button2 = (Button) layout.findViewById(R.id.negativeButton);
+			Button negativeButton = (Button) layout.findViewById(R.id.negativeButton);
 			// With no negative text, the button is removed. The divider is made INVISIBLE rather
 			// than GONE, so its space stays.
 			if (negativeText != null) {
-				button2.setText(negativeText);
+				negativeButton.setText(negativeText);
 				if (negativeListener != null) {
-					button2.setOnClickListener(new View.OnClickListener() {
+					negativeButton.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
 							negativeListener.onClick(dialog,
@@ -152,7 +152,7 @@ public class PatrolStationDialog extends Dialog {
 					});
 				}
 			} else {
-				button2.setVisibility(View.GONE);
+				negativeButton.setVisibility(View.GONE);
 				layout.findViewById(R.id.h_line).setVisibility(View.INVISIBLE);
 			}
 			dialog.setContentView(layout);
