@@ -116,17 +116,17 @@ public class RepairFinishDialog extends Dialog {
         }
 
         //设置取消按钮
-        public FinishRepairDialogBuilder setNegativeButton(int btn1, DialogInterface.OnClickListener onClickListener) {
+        public FinishRepairDialogBuilder setNegativeButton(int negativeTextRes, DialogInterface.OnClickListener onClickListener) {
             // The text is resolved from the context when this setter is called, not when create
             // runs.
-            this.negativeText = (String) context.getText(btn1);
+            this.negativeText = (String) context.getText(negativeTextRes);
             this.negativeListener = onClickListener;
             return this;
         }
 
         //设置确定按钮
-        public FinishRepairDialogBuilder setPositiveButton(int btn2, DialogInterface.OnClickListener onClickListener) {
-            this.positiveText = (String) context.getText(btn2);
+        public FinishRepairDialogBuilder setPositiveButton(int positiveTextRes, DialogInterface.OnClickListener onClickListener) {
+            this.positiveText = (String) context.getText(positiveTextRes);
             this.positiveListener = onClickListener;
             return this;
         }
