@@ -17,8 +17,8 @@ public class CommonDialogBuilder {
 
 
     //设置确定按钮
-    public CommonDialogBuilder setPositiveButton(int btn2, DialogInterface.OnClickListener onClickListener) {
-        String btn2Text = (String) context.getText(btn2);
+    public CommonDialogBuilder setPositiveButton(int positiveTextRes, DialogInterface.OnClickListener onClickListener) {
+        String positiveText = (String) context.getText(positiveTextRes);
 
         return this;
     }
