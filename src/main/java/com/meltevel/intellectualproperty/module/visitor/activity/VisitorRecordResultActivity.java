@@ -143,12 +143,12 @@ public class VisitorRecordResultActivity extends AppActivity {
         switch (view.getId()) {
             case R.id.btnShare: {
                 // When AppConfig.isEnabled() returns true, sharing is blocked with a toast and
-                // share2 is never reached.
+                // showShareDialog is never reached.
                 if (AppConfig.isEnabled()) {
                     showToast2("开发中，暂不支持分享");
                     return;
                 }
-                share2();
+                showShareDialog();
             }break;
             case R.id.btnCopyCode: {
                 // The copied text is the label plus the wrapped code shown in tvCode, for example
@@ -164,7 +164,7 @@ public class VisitorRecordResultActivity extends AppActivity {
         }
     }
 
-    private void share2(){
+    private void showShareDialog(){
         ShareManager.Builder builder = new ShareManager.Builder(getActivity());
         builder.withTitle("访客通行");
         builder.withPlatforms(Platform.WeChat, Platform.ShortMessage);
