@@ -15,30 +15,30 @@ public interface PeopleFormPresenter {
      */
     void selectAttrType(PeopleAttrType attrType);
     /**
-     * This form takes no peopleId. PeopleDetailPresenter.savePeople takes one as its first
+     * This form takes no peopleId. PeopleDetailPresenter.modifyMember takes one as its first
      * argument.
      */
     void savePeople(
-            String punitId,
-            String pmuid,
             String buId,
-            int type,
+            String burId,
             String name,
-            boolean openDoorPush,
+            int type,
             String mobile,
+            boolean openDoorPush,
+            String idCard,
             int cardType,
             int gender,
-            String idCard,
             String nationCode,
             String nationalityCode,
             String birthPlace,
-            int pcategory,
-            String checkInTime,
+            String dateOfBirth,
             int houseType,
-            String houseSeperate,
+            String checkInTime,
+            int pcategory,
+            String houseSepState,
             String comeTime,
-            String engLastName2,
-            String engName2,
+            String engLastName,
+            String engName,
             String visaValidPeriod,
             int isAdmin,
             List<AuthBean> dchList
