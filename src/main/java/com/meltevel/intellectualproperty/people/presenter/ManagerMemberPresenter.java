@@ -67,14 +67,14 @@ public class ManagerMemberPresenter implements PeopleDetailPresenter{
     }
 
     @Override
-    public void modifyMember(Integer peopleId ,String openId, String loName, String loTel, int sex, String idCard, boolean isTemporary, String roomId, int relation, int isOwner, String nation, String politicalStatus, String jobCategory, String career, int edulevel, String marriage, int bloodType, String address, String nativelandProv, String nativelandCity, String nationality, String rhCategory, int isResidentPerson, List<AuthBean> entList) {
+    public void modifyMember(Integer peopleId ,String buId, String burId, String name, int type, String mobile, boolean openDoorPush, String idCard, int cardType, int gender, String nationCode, String nationalityCode, String birthPlace, String dateOfBirth, int houseType, String checkInTime, int pcategory, String houseSepState, String comeTime, String engLastName, String engName, String visaValidPeriod, int isAdmin, List<AuthBean> dchList) {
         if ( view == null) return;
 
         UserBean user= App.getInstance().getCurrentUser();
         final String punitId=user.getPunitId();
         final String pmuid=user.getPmuid();
         view.showLoading(view.getContext().getString(R.string.uping));
-        model.updatePeople(view.getContext(),peopleId, punitId, pmuid, openId, loName, loTel, sex, idCard, isTemporary, roomId, relation, isOwner, nation, politicalStatus, jobCategory, career, edulevel, marriage, bloodType, address, nativelandProv, nativelandCity, nationality, rhCategory, isResidentPerson, entList, new ApiClient.RequestCallback() {
+        model.updatePeople(view.getContext(),peopleId, punitId, pmuid, buId, burId, name, type, mobile, openDoorPush, idCard, cardType, gender, nationCode, nationalityCode, birthPlace, dateOfBirth, houseType, checkInTime, pcategory, houseSepState, comeTime, engLastName, engName, visaValidPeriod, isAdmin, dchList, new ApiClient.RequestCallback() {
             @Override
             public void onError(String responseCode, String message) {
                 if ( view == null) return;
