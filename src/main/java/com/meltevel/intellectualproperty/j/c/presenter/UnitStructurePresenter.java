@@ -63,13 +63,12 @@ public class UnitStructurePresenter extends ValueHolder<ItemSearchView> {
         });
     }
 
-    public void loadUnitsOf(String dyId, final int level, String buildingId) {
+    public void loadUnitsOf(String punitId, final int level, String buName) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             value.showMessage(context.getString(R.string.net_unavailable));
             return;
         }
-        // dyId goes in the argument slot that DoorChannelPresenter fills with the user's punitId.
-        unitRepository.getBuUnits(context, dyId, buildingId, new ApiClient.RequestCallback() {
+        unitRepository.getBuUnits(context, punitId, buName, new ApiClient.RequestCallback() {
             @Override
             public void onStart() {
                 if (value == null) return;
