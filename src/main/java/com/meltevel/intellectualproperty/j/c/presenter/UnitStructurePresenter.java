@@ -94,12 +94,12 @@ public class UnitStructurePresenter extends ValueHolder<ItemSearchView> {
         });
     }
 
-    public void loadRoomsOf(String unitId, final int level, int page, int size, String keyword) {
+    public void loadRoomsOf(String punitId, final int level, int buId, int bueId, String keyword) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             value.showMessage(context.getString(R.string.net_unavailable));
             return;
         }
-        unitRepository.getBuRoomsByUnit(context, unitId, page, size, keyword, new ApiClient.RequestCallback() {
+        unitRepository.getBuRoomsByUnit(context, punitId, buId, bueId, keyword, new ApiClient.RequestCallback() {
             @Override
             public void onStart() {
                 if (value == null) return;
