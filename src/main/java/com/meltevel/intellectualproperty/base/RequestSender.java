@@ -26,7 +26,7 @@ public class RequestSender {
     public void postSigned(Context context, String url, String jsonBody, ApiClient.RequestCallback callback) {
         // The signature covers the body and this timestamp together, so it is read once and the
         // same string goes into the URL.
-        String timestamp = "" + DateUtils.currentTimestampString();
+        String timestamp = DateUtils.currentTimestampString();
         LogUtil.error("时间:" + timestamp);
         String sign = DelayedTaskManager.buildSignParams(jsonBody, timestamp).toLowerCase();
         LogUtil.error("sign:" + sign);
@@ -85,7 +85,7 @@ public class RequestSender {
             List<Attachment> attachmentList, ApiClient.RequestCallback callback) {
         // The signature covers only the form fields as JSON, not the attachments.
         String content = new JSONObject(keyValues).toString();
-        String timestamp = "" + DateUtils.currentTimestampString();
+        String timestamp = DateUtils.currentTimestampString();
         LogUtil.error("时间:" + timestamp);
         String sign = DelayedTaskManager.buildSignParams(content, timestamp).toLowerCase();
         LogUtil.error("sign:" + sign);
@@ -100,7 +100,7 @@ public class RequestSender {
             boolean acceptEmpty, ApiClient.RequestCallback callback) {
         // As with attachments, the files themselves are not part of the signature.
         String content = new JSONObject(keyValues).toString();
-        String timestamp = "" + DateUtils.currentTimestampString();
+        String timestamp = DateUtils.currentTimestampString();
         LogUtil.error("时间:" + timestamp);
         String sign = DelayedTaskManager.buildSignParams(content, timestamp).toLowerCase();
         LogUtil.error("sign:" + sign);
@@ -115,7 +115,7 @@ public class RequestSender {
             List<Attachment> attachmentList,
             boolean percentage, ApiClient.RequestCallback callback) {
         String content = new JSONObject(keyValues).toString();
-        String timestamp = "" + DateUtils.currentTimestampString();
+        String timestamp = DateUtils.currentTimestampString();
         LogUtil.error("时间:" + timestamp);
         String sign = DelayedTaskManager.buildSignParams(content, timestamp).toLowerCase();
         LogUtil.error("sign:" + sign);

@@ -67,7 +67,7 @@ public class PatrolDeviceChecker {
             }else{
                 //恢复正常，更新时间
                 patrolDevice.setIsUp(true);
-                patrolDevice.setTime(""+ DateUtils.currentTimestampString());
+                patrolDevice.setTime(DateUtils.currentTimestampString());
                 App.getInstance().getDaoSession().getPatrolDeviceDao().update(patrolDevice);
             }
         } catch (NumberFormatException e) {

@@ -77,7 +77,7 @@ public class GuardDoorPresenter implements HttpUtils.HttpCallback {
         UrlUtils.urlEncode(paramsJson);
         // This one time string goes into both the signature and the query string, so both must use
         // the same value.
-        String time = "" + DateUtils.currentTimestampString();
+        String time = DateUtils.currentTimestampString();
         LogUtil.error("时间:" + time);
         // The signature covers the parameter JSON and the time, and it is lowercased before it
         // goes into the url.

@@ -32,7 +32,7 @@ public class PunitListPresenter extends ValueHolder<PunitView> {
         String paramsJson = JsonUtils.mapToJson(paramsMap);
         UrlUtils.urlEncode(paramsJson);
         // time feeds both the signature and the query string, so it is read once and reused.
-        String time = "" + DateUtils.currentTimestampString();
+        String time = DateUtils.currentTimestampString();
         LogUtil.error("时间:" + time);
         String sign = SystemUtils.buildSignParams(paramsJson, time).toLowerCase();
         LogUtil.error("sign:" + sign);

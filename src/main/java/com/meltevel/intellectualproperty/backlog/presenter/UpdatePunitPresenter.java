@@ -30,7 +30,7 @@ public class UpdatePunitPresenter extends ValueHolder<SimpleView> {
     public void requestUpdate(Map<String, String> paramsMap) {
         String paramsJson = JsonUtils.mapToJson(paramsMap);
         UrlUtils.urlEncode(paramsJson);
-        String time = "" + DateUtils.currentTimestampString();
+        String time = DateUtils.currentTimestampString();
         LogUtil.error("时间:" + time);
         // The signature covers the parameter JSON and this time. Both go into the query after
         // ApiConfig.queryParams.

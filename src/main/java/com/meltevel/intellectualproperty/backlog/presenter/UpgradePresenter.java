@@ -30,7 +30,7 @@ public class UpgradePresenter extends ValueHolder<UpgradeView> {
     public void requestUpgrade(boolean isDownload, Map<String, String> paramsMap) {
         String paramsJson = JsonUtils.mapToJson(paramsMap);
         UrlUtils.urlEncode(paramsJson);
-        String time = "" + DateUtils.currentTimestampString();
+        String time = DateUtils.currentTimestampString();
         LogUtil.error("时间:" + time);
         // The signature covers the parameter JSON and this time, lowercased. isDownload is passed
         // unchanged to the request.

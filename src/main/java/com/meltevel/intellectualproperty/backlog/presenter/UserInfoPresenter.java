@@ -49,7 +49,7 @@ public class UserInfoPresenter extends ValueHolder<AuthConfigView> {
         // + timestamp + "&sign=" + sign.
         String p = JsonUtils.mapToJson(params);
         UrlUtils.urlEncode(p);
-        String timestamp = "" + DateUtils.currentTimestampString();
+        String timestamp = DateUtils.currentTimestampString();
         LogUtil.error("时间:" + timestamp);
         String sign = SystemUtils.buildSignParams(p, timestamp).toLowerCase();
         LogUtil.error("sign:" + sign);

@@ -28,7 +28,7 @@ public class BURoomListPresenter extends ValueHolder<BURoomListView> {
         String params = JsonUtils.mapToJson(map);
         UrlUtils.urlEncode(params);
         // 时间戳，上传数据时传，这里传现在的时间戳即可
-        String timestamp = "" + DateUtils.currentTimestampString();
+        String timestamp = DateUtils.currentTimestampString();
         LogUtil.error("时间:" + timestamp);
         // The sign is computed from the body and the timestamp, then lowercased. The query string
         // carries that same timestamp.

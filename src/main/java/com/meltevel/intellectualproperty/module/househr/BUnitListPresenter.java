@@ -32,7 +32,7 @@ public class BUnitListPresenter extends ValueHolder<ListCallback> {
         String params = JsonUtils.mapToJson(map);
         UrlUtils.urlEncode(params);
         //时间戳，上传数据时传，这里传现在的时间戳即可
-        String timestamp = "" + DateUtils.currentTimestampString();
+        String timestamp = DateUtils.currentTimestampString();
         LogUtil.error("时间:" + timestamp);
         // The sign covers the JSON body and the timestamp, and the query string below must repeat
         // that same timestamp.

@@ -32,7 +32,7 @@ public class CheckRegApplicationPresenter extends ValueHolder<CheckRegView> {
         String params = JsonUtils.mapToJson(map);
         UrlUtils.urlEncode(params);
         //时间戳，上传数据时传，这里传现在的时间戳即可
-        String timestamp = "" + DateUtils.currentTimestampString();
+        String timestamp = DateUtils.currentTimestampString();
         LogUtil.error("时间:" + timestamp);
         // The sign and the query string must use this one timestamp, so it is read only once.
         String sign = SystemUtils.buildSignParams(params, timestamp).toLowerCase();

@@ -33,7 +33,7 @@ public class PeopleListPresenter extends ValueHolder<PeopleListView> {
         String params = JsonUtils.mapToJson(map);
         UrlUtils.urlEncode(params);
         //时间戳，上传数据时传，这里传现在的时间戳即可
-        String timestamp = "" + DateUtils.currentTimestampString();
+        String timestamp = DateUtils.currentTimestampString();
         LogUtil.error("时间:" + timestamp);
         // The sign depends on the body and this timestamp, and both then go into the query string.
         String sign = SystemUtils.buildSignParams(params, timestamp).toLowerCase();

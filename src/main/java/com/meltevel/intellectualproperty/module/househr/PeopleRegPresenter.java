@@ -84,7 +84,7 @@ public class PeopleRegPresenter extends ValueHolder<PeopleRegView> {
         String params = body.toString();
         UrlUtils.urlEncode(params);
         //时间戳，上传数据时传，这里传现在的时间戳即可
-        String timestamp = "" + DateUtils.currentTimestampString();
+        String timestamp = DateUtils.currentTimestampString();
         LogUtil.error("时间:" + timestamp);
         String sign = SystemUtils.buildSignParams(params, timestamp).toLowerCase();
         LogUtil.error("sign:" + sign);
@@ -101,7 +101,7 @@ public class PeopleRegPresenter extends ValueHolder<PeopleRegView> {
         String params = JsonUtils.mapToJson(map);
         UrlUtils.urlEncode(params);
         //时间戳，上传数据时传，这里传现在的时间戳即可
-        String timestamp = "" + DateUtils.currentTimestampString();
+        String timestamp = DateUtils.currentTimestampString();
         LogUtil.error("时间:" + timestamp);
         String sign = SystemUtils.buildSignParams(params, timestamp).toLowerCase();
         LogUtil.error("sign:" + sign);

@@ -31,7 +31,7 @@ public class LoginPresenter extends ValueHolder<LoginView> {
 
         String params = JsonUtils.mapToJson(param);
         UrlUtils.urlEncode(params);
-        String timestamp = "" + DateUtils.currentTimestampString();
+        String timestamp = DateUtils.currentTimestampString();
         LogUtil.error("时间:" + timestamp);
         // The sign covers both the JSON body and the timestamp, and is lowercased before it goes
         // into the URL.

@@ -29,7 +29,7 @@ public class PatrolCountPresenter extends ValueHolder {
         // The sign covers this exact JSON body and timestamp, lowercased. The same timestamp goes
         // into the URL, so body, time and sign must come from one call.
         String data = JsonUtils.mapToJson(map);
-        String timestamp = "" + DateUtils.currentTimestampString();
+        String timestamp = DateUtils.currentTimestampString();
         LogUtil.error("时间:" + timestamp);
         String sign = SystemUtils.buildSignParams(data, timestamp).toLowerCase();
         LogUtil.error("sign:" + sign);

@@ -25,7 +25,7 @@ public class PatrolTrackFetcher extends ValueHolder {
     public void fetchTracks(Map<String,String> params) {
         // 将params对象改成json字符串
         String json = JsonUtils.mapToJson(params);
-        String timestamp = ""+ DateUtils.currentTimestampString();
+        String timestamp = DateUtils.currentTimestampString();
         LogUtil.error("时间:" + timestamp);
         // The signature covers this exact JSON string and timestamp, so the body must not change
         // after signing.

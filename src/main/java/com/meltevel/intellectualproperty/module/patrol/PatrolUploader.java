@@ -58,7 +58,7 @@ public class PatrolUploader extends ValueHolder<PatrolMessageView> implements Pa
         // Type 1 posts a single log and type 2 the batch endpoint. Any other type leaves url empty
         // but still sends. The sign is over the JSON body and timestamp.
         String data = JsonUtils.mapToJson(params);
-        String timestamp = "" + DateUtils.currentTimestampString();
+        String timestamp = DateUtils.currentTimestampString();
         LogUtil.error("时间:" + timestamp);
         String sign = SystemUtils.buildSignParams(data, timestamp).toLowerCase();
         LogUtil.error("sign:" + sign);

@@ -29,7 +29,7 @@ public class RepairPresenter extends ValueHolder<RepairView> {
         String json = JsonUtils.mapToJson(params);
         UrlUtils.urlEncode(json);
         // 1、系统时间（时间戳）
-        String time = "" + DateUtils.currentTimestampString();
+        String time = DateUtils.currentTimestampString();
         LogUtil.error("时间:" + time);
         // The signature covers the JSON body and this timestamp, lowercased. The same time string
         // goes into the URL, so both stay paired.

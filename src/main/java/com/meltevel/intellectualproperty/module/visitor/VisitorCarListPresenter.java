@@ -31,7 +31,7 @@ public class VisitorCarListPresenter extends ValueHolder<VisitorCarListView>{
         String requestBody = JsonUtils.mapToJson(params);
         //请求参数转换（值编码）
         UrlUtils.urlEncode(requestBody);
-        String timestampParams = "" + DateUtils.currentTimestampString(); //时间戳
+        String timestampParams = DateUtils.currentTimestampString(); //时间戳
         LogUtil.error("时间:" + timestampParams);
         // The sign is built from the JSON body and this timestamp, then lower-cased. The same two
         // values are what the request carries.

@@ -32,7 +32,7 @@ public class VisitorListPresenter extends ValueHolder<VisitorRecordView>{
         String requestBody = JsonUtils.mapToJson(params);
         //请求参数转换（值编码）
         UrlUtils.urlEncode(requestBody);
-        String timestampParams = "" + DateUtils.currentTimestampString(); //时间戳
+        String timestampParams = DateUtils.currentTimestampString(); //时间戳
         LogUtil.error("时间:" + timestampParams);
         // The sign covers the JSON body and this timestamp. The same timestamp is placed in the
         // URL below.

@@ -36,7 +36,7 @@ public class VisitorRegPresenter extends ValueHolder<VisitorResultView> {
         // 请求参数值编码
         UrlUtils.urlEncode(requestBody);
         // 时间戳
-        String timestampParams = "" + DateUtils.currentTimestampString();
+        String timestampParams = DateUtils.currentTimestampString();
         // The same timestamp string goes into the sign and the URL. It must be produced once and
         // reused, not read again.
         LogUtil.error("时间:" + timestampParams);

@@ -71,7 +71,7 @@ public class ComplaintPresenter extends ValueHolder<RepairView> {
         if (file != null)
             LogUtil.debug("--file大小---" + file.length() + ",名称：" + file.getName());
 
-        String time = "" + DateUtils.currentTimestampString();
+        String time = DateUtils.currentTimestampString();
         LogUtil.debug("时间:" + time);
         // The sign covers the exact JSON string sent. The same time value must go into the route,
         // or the two will not match.

@@ -66,7 +66,7 @@ public class WorkListPresenter extends ValueHolder<WorkListView> {
         // from this final string.
         String params = JsonUtils.mapToJson(map);
 
-        String time = "" + DateUtils.currentTimestampString();
+        String time = DateUtils.currentTimestampString();
         LogUtil.debug("时间:" + time);
         String sign = SystemUtils.buildSignParams(params, time).toLowerCase();
         LogUtil.debug("sign:" + sign);
@@ -126,7 +126,7 @@ public class WorkListPresenter extends ValueHolder<WorkListView> {
 
         // Same signing scheme as getRepairLogList: the timestamp goes into both the sign and the
         // route.
-        String time = "" + DateUtils.currentTimestampString();
+        String time = DateUtils.currentTimestampString();
         LogUtil.debug("时间:" + time);
         String sign = SystemUtils.buildSignParams(params, time).toLowerCase();
         LogUtil.debug("sign:" + sign);
@@ -155,7 +155,7 @@ public class WorkListPresenter extends ValueHolder<WorkListView> {
         map.put("wtid", "" + taskId);// 任务id
         map.put("stage", "" + stage);// 状态
         String params = JsonUtils.mapToJson(map);
-        String time = "" + DateUtils.currentTimestampString();
+        String time = DateUtils.currentTimestampString();
         LogUtil.debug("时间:" + time);
         String sign = SystemUtils.buildSignParams(params, time).toLowerCase();
         LogUtil.debug("sign:" + sign);

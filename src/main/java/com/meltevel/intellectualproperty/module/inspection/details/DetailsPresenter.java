@@ -27,7 +27,7 @@ public class DetailsPresenter extends ValueHolder<DetailsView> {
         String json = JsonUtils.mapToJson(map);
 
         // the request is signed with the body and the current timestamp
-        String timestamp = "" + DateUtils.currentTimestampString();
+        String timestamp = DateUtils.currentTimestampString();
         String params = SystemUtils.buildSignParams(json, timestamp).toLowerCase();
         // The timestamp is appended directly after ApiConfig.queryParams, followed by the
         // lowercased sign.

@@ -55,7 +55,7 @@ public class FacilityPresenter extends ValueHolder<FacilityView> {
         params.put("size", "1");
 
         String paramJson = JsonUtils.mapToJson(params);
-        String timestamp = "" + DateUtils.currentTimestampString();
+        String timestamp = DateUtils.currentTimestampString();
         // The same paramJson and timestamp go into both the sign and the request. Neither may
         // change after signing.
         String sign = SystemUtils.buildSignParams(paramJson, timestamp).toLowerCase();
@@ -75,7 +75,7 @@ public class FacilityPresenter extends ValueHolder<FacilityView> {
         params.put("fid", String.valueOf(fid));
 
         String paramJson = JsonUtils.mapToJson(params);
-        String timestamp = "" + DateUtils.currentTimestampString();
+        String timestamp = DateUtils.currentTimestampString();
         String sign = SystemUtils.buildSignParams(paramJson, timestamp).toLowerCase();
         String parameters = "getFacilitie"
                 + ApiConfig.queryParams
@@ -138,7 +138,7 @@ public class FacilityPresenter extends ValueHolder<FacilityView> {
         }
 
         String paramJson = params.toString();
-        String timestamp = "" + DateUtils.currentTimestampString();
+        String timestamp = DateUtils.currentTimestampString();
         String sign = SystemUtils.buildSignParams(paramJson, timestamp).toLowerCase();
         String parameters = "uploadFacilitieCheckLog"
                 + ApiConfig.queryParams

@@ -50,7 +50,7 @@ public class FindEquipmentPresenter extends ValueHolder<FindEquipmentView> {
         // The signature covers this exact JSON and the timestamp. params must therefore be sent
         // unchanged, with the same timestamp that goes into the url.
         String params = JsonUtils.mapToJson(map);
-        String timestamp = "" + DateUtils.currentTimestampString();
+        String timestamp = DateUtils.currentTimestampString();
         String sign = SystemUtils.buildSignParams(params, timestamp);
         sign = sign.toLowerCase();
         String url = "findFacilitieCheckLogs" + ApiConfig.queryParams

@@ -72,7 +72,7 @@ public class OwnerSubmitPresenter extends ValueHolder<OwnerSubmitView> {
 
         String json = JsonUtils.mapToJson(params);//请求参数
         UrlUtils.urlEncode(json);
-        String timestamp = ""+DateUtils.currentTimestampString();
+        String timestamp = DateUtils.currentTimestampString();
         LogUtil.error("时间:"+timestamp);
         // The sign covers this exact JSON with this timestamp. The same JSON string is
         // uploaded, so it must not change after signing.

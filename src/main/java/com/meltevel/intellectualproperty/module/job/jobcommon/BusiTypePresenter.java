@@ -25,7 +25,7 @@ public class BusiTypePresenter extends ValueHolder<BusiTypeView> {
     public void loadBusiTypes(Map<String, String> params){
         String json = JsonUtils.mapToJson(params);
         UrlUtils.urlEncode(json);
-        String time = "" + DateUtils.currentTimestampString();
+        String time = DateUtils.currentTimestampString();
         LogUtil.error("时间:" + time);
         // Signed over json and time, then lowercased. The query must carry the same time.
         String sign = SystemUtils.buildSignParams(json, time).toLowerCase();

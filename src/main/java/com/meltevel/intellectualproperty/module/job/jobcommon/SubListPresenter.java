@@ -25,7 +25,7 @@ public class SubListPresenter extends ValueHolder<BusiSubListView> {
     public void loadSubList(Map<String, String> params){
         String json = JsonUtils.mapToJson(params);
         UrlUtils.urlEncode(json);
-        String time = "" + DateUtils.currentTimestampString();
+        String time = DateUtils.currentTimestampString();
         LogUtil.error("时间:" + time);
         // The signature covers both json and time and is lowercased. The same time must appear in
         // the query string.

@@ -34,7 +34,7 @@ public class CompleteJobPresenter extends ValueHolder<CompleteJobView> {
         String json = JsonUtils.mapToJson(params);
         UrlUtils.urlEncode(json);
         // This one timestamp is both signed and placed in the URL, so the two always match.
-        String timestamp = "" + DateUtils.currentTimestampString();
+        String timestamp = DateUtils.currentTimestampString();
         LogUtil.error("\u65f6\u95f4:" + timestamp);
         String sign = SystemUtils.buildSignParams(json, timestamp);
         // The signature is sent in lower case.

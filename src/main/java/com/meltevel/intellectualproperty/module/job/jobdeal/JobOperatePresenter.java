@@ -34,7 +34,7 @@ public class JobOperatePresenter extends ValueHolder<JobActionView> {
     public void operateJob(Map<String, String> params){
         String json = JsonUtils.mapToJson(params);
         UrlUtils.urlEncode(json);
-        String times = "" + DateUtils.currentTimestampString();
+        String times = DateUtils.currentTimestampString();
         LogUtil.error("时间:" + times);
         String sign = SystemUtils.buildSignParams(json, times).toLowerCase();
         LogUtil.error("sign:" + sign);

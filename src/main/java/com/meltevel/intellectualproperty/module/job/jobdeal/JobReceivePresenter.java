@@ -34,7 +34,7 @@ public class JobReceivePresenter extends ValueHolder<JobStatusView> {
         UrlUtils.urlEncode(json);
         // This single timestamp string is used for both the sign and the query, so the two always
         // agree.
-        String times = "" + DateUtils.currentTimestampString();
+        String times = DateUtils.currentTimestampString();
         LogUtil.error("时间:" + times);
         String sign = SystemUtils.buildSignParams(json, times).toLowerCase();
         LogUtil.error("sign:" + sign);

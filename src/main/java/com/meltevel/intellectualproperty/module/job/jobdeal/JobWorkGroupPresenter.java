@@ -33,7 +33,7 @@ public class JobWorkGroupPresenter extends ValueHolder<WorkGroupView> {
         String json = JsonUtils.mapToJson(params);
         UrlUtils.urlEncode(json);
         // The same timestamp value goes into both the sign and the query, so they match.
-        String times = "" + DateUtils.currentTimestampString();
+        String times = DateUtils.currentTimestampString();
         LogUtil.error("时间:" + times);
         String sign = SystemUtils.buildSignParams(json, times).toLowerCase();
         LogUtil.error("sign:" + sign);

@@ -28,7 +28,7 @@ public class PayFeePresenter extends ValueHolder<JobFeeView> {
     public void requestPayment(Map<String, String> params) {
         String strPramas = JsonUtils.mapToJson(params);
         UrlUtils.urlEncode(strPramas);
-        String timestap = "" + DateUtils.currentTimestampString();//时间戳
+        String timestap = DateUtils.currentTimestampString();//时间戳
         LogUtil.error("时间:" + timestap);
         String sign = SystemUtils.buildSignParams(strPramas, timestap).toLowerCase(); //签名
         LogUtil.error("sign:" + sign);

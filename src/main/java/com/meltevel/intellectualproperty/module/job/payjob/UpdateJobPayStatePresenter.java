@@ -27,7 +27,7 @@ public class UpdateJobPayStatePresenter extends ValueHolder<PaySuccessView> {
 	public void updateJobPayState(Map<String, String> params) {
 		String param = JsonUtils.mapToJson(params);
 		UrlUtils.urlEncode(param);
-		String time = "" + DateUtils.currentTimestampString();
+		String time = DateUtils.currentTimestampString();
 		LogUtil.debug("时间:" + time);
 		String signParams = SystemUtils.buildSignParams(param, time);
 		signParams = signParams.toLowerCase();

@@ -32,7 +32,7 @@ public class AddDevicePresenter extends ValueHolder<StringResultListener> {
     public void addDoorDevice(Map<String, String> params) {
         String queryJson = JsonUtils.mapToJson(params);
         UrlUtils.urlEncode(queryJson);
-        String times = "" + DateUtils.currentTimestampString();
+        String times = DateUtils.currentTimestampString();
         LogUtil.error("时间:" + times);
         // The sign is built from the JSON body and the same timestamp that goes into the URL, then
         // lowercased. Both must use the same times value.
@@ -51,7 +51,7 @@ public class AddDevicePresenter extends ValueHolder<StringResultListener> {
         // This uses the same signing scheme as addDoorDevice, with the addDevicePvi action.
         String queryJson = JsonUtils.mapToJson(params);
         UrlUtils.urlEncode(queryJson);
-        String times = "" + DateUtils.currentTimestampString();
+        String times = DateUtils.currentTimestampString();
         LogUtil.error("时间:" + times);
         String sign = SystemUtils.buildSignParams(queryJson, times).toLowerCase();
         LogUtil.error("sign:" + sign);

@@ -27,7 +27,7 @@ public class DeleteDevicePresenter extends ValueHolder<DeleteCallback> {
         UrlUtils.urlEncode(param2json);
 
         // One timestamp feeds both the signature and the query string.
-        String time = "" + DateUtils.currentTimestampString();
+        String time = DateUtils.currentTimestampString();
         LogUtil.error("时间:" + time);
 
         String sign = SystemUtils.buildSignParams(param2json, time);

@@ -30,7 +30,7 @@ public class DeviceDoorPresenter extends ValueHolder<DeviceDoorListView> {
         UrlUtils.urlEncode(param2json);
 
         // The signature and the query string both use this single timestamp.
-        String time = "" + DateUtils.currentTimestampString();
+        String time = DateUtils.currentTimestampString();
         LogUtil.error("时间:" + time);
 
         String sign = SystemUtils.buildSignParams(param2json, time);

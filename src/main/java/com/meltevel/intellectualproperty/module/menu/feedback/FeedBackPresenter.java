@@ -28,7 +28,7 @@ public class FeedBackPresenter extends ValueHolder<FeedBackView> {
 
         UrlUtils.urlEncode(jsonBodyString);
 
-        String time = "" + DateUtils.currentTimestampString();
+        String time = DateUtils.currentTimestampString();
         LogUtil.error("时间:" + time);
 
         // The signature covers the exact JSON string that is sent and the same time that goes into

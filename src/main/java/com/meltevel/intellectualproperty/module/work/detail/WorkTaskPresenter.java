@@ -57,7 +57,7 @@ public class WorkTaskPresenter extends ValueHolder<WorkDetailView> {
         // entry has to be in place before this line.
         String params = JsonUtils.mapToJson(map);
 
-        String time = "" + DateUtils.currentTimestampString();
+        String time = DateUtils.currentTimestampString();
         LogUtil.debug("时间:" + time);
         String sign = SystemUtils.buildSignParams(params, time).toLowerCase();
         LogUtil.debug("sign:" + sign);
@@ -80,7 +80,7 @@ public class WorkTaskPresenter extends ValueHolder<WorkDetailView> {
 
         String params = JsonUtils.mapToJson(map);
 
-        String time = "" + DateUtils.currentTimestampString();
+        String time = DateUtils.currentTimestampString();
         LogUtil.debug("时间:" + time);
         String sign = SystemUtils.buildSignParams(params, time).toLowerCase();
         LogUtil.debug("sign:" + sign);
@@ -105,7 +105,7 @@ public class WorkTaskPresenter extends ValueHolder<WorkDetailView> {
 
         String params = JsonUtils.mapToJson(map);
 
-        String time = "" + DateUtils.currentTimestampString();
+        String time = DateUtils.currentTimestampString();
         LogUtil.debug("时间:" + time);
         String sign = SystemUtils.buildSignParams(params, time).toLowerCase();
         LogUtil.debug("sign:" + sign);
@@ -135,7 +135,7 @@ public class WorkTaskPresenter extends ValueHolder<WorkDetailView> {
 
         String params = JsonUtils.mapToJson(map);
 
-        String time = "" + DateUtils.currentTimestampString();
+        String time = DateUtils.currentTimestampString();
         LogUtil.debug("时间:" + time);
         String sign = SystemUtils.buildSignParams(params, time).toLowerCase();
         LogUtil.debug("sign:" + sign);
@@ -161,7 +161,7 @@ public class WorkTaskPresenter extends ValueHolder<WorkDetailView> {
 
         String params = JsonUtils.mapToJson(map);
 
-        String time = "" + DateUtils.currentTimestampString();
+        String time = DateUtils.currentTimestampString();
         LogUtil.debug("时间:" + time);
         String sign = SystemUtils.buildSignParams(params, time).toLowerCase();
         LogUtil.debug("sign:" + sign);
