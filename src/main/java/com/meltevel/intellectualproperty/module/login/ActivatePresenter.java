@@ -28,7 +28,7 @@ public class ActivatePresenter extends ValueHolder<ActivateView> {
         UrlUtils.urlEncode(postParams);
         String url = "activeAccount";
         //时间戳部分
-        timestamp = (DateUtils.currentTimestampString()) + "";
+        timestamp = DateUtils.currentTimestampString();
         LogUtil.error("时间:" + timestamp);
         //签名数据
         sign = SystemUtils.buildSignParams(postParams, timestamp);

@@ -30,7 +30,7 @@ public class PasswordPresenter extends ValueHolder<PasswordView> {
         UrlUtils.urlEncode(postParams);
         String url = "";
         //时间戳部分
-        timestamp = (DateUtils.currentTimestampString()) + "";
+        timestamp = DateUtils.currentTimestampString();
         LogUtil.error("时间:" + timestamp);
         //签名数据
         sign = SystemUtils.buildSignParams(postParams, timestamp);

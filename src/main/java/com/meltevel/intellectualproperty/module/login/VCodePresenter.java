@@ -27,7 +27,7 @@ public class VCodePresenter extends ValueHolder<VCodeView> {
         UrlUtils.urlEncode(postParams);
         String url = "sendVCode";
         //时间戳部分
-        timestamp = (DateUtils.currentTimestampString()) + "";
+        timestamp = DateUtils.currentTimestampString();
         LogUtil.error("时间:" + timestamp);
         //签名数据
         sign = SystemUtils.buildSignParams(postParams, timestamp);

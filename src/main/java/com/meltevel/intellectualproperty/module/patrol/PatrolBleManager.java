@@ -110,7 +110,7 @@ public class PatrolBleManager implements com.meltevel.intellectualproperty.ble.B
         // updates this same row.
         PatrolDevice device = new PatrolDevice();
         device.setIsUp(false);
-        device.setTime(DateUtils.currentTimestampString() + "");
+        device.setTime(DateUtils.currentTimestampString());
         device.setMac(mac);
         App.getInstance().getDaoSession().getPatrolDeviceDao().insert(device);
         recordPatrol(mac, device, false, 3);
@@ -288,18 +288,18 @@ public class PatrolBleManager implements com.meltevel.intellectualproperty.ble.B
         } else {
             map.put("type", "0");    //自动
         }
-        map.put("pDate", DateUtils.currentTimestampString() + "");
+        map.put("pDate", DateUtils.currentTimestampString());
         // Marked not uploaded before sending; PatrolUploader.showMessage sets it back only on a
         // successful response.
         device.setIsUp(false);
-        device.setTime(DateUtils.currentTimestampString() + "");
+        device.setTime(DateUtils.currentTimestampString());
         App.getInstance().getDaoSession().getPatrolDeviceDao().update(device);
         LogUtil.error(logTag + "保存巡更点-------->   " + DateUtils.currentTimestampString() + "/" + mac);
         final PatrolStaticon staticon = new PatrolStaticon();
         staticon.setPmuid(user.getPmuid());
         // The queued record takes punitId from the user; the upload map uses the station's.
         staticon.setPunitId(user.getPunitId());
-        staticon.setTime(DateUtils.currentTimestampString() + "");
+        staticon.setTime(DateUtils.currentTimestampString());
         staticon.setStationAddress(mac);
         staticon.setRealName(user.getRealName());
 
@@ -346,12 +346,12 @@ public class PatrolBleManager implements com.meltevel.intellectualproperty.ble.B
         } else {
             map.put("type", "0");    //自动
         }
-        map.put("pDate", DateUtils.currentTimestampString() + "");
+        map.put("pDate", DateUtils.currentTimestampString());
         LogUtil.error(logTag + "保存巡更点-------->   " + DateUtils.currentTimestampString() + "/" + mac);
         final PatrolStaticon staticon = new PatrolStaticon();
         staticon.setPmuid(user.getPmuid());
         staticon.setPunitId(user.getPunitId());
-        staticon.setTime(DateUtils.currentTimestampString() + "");
+        staticon.setTime(DateUtils.currentTimestampString());
         staticon.setStationAddress(mac);
         staticon.setRealName(user.getRealName());
         if (NetworkUtils.isNetworkAvailable(com.meltevel.community.common.util.Utils.getApp())) {

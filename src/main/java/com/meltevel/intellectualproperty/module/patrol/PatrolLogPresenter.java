@@ -61,7 +61,7 @@ public class PatrolLogPresenter {
             }
         }
         String params = JsonUtils.mapToJson(userMap);
-        String timestamp = DateUtils.currentTimestampString() + "";
+        String timestamp = DateUtils.currentTimestampString();
         // The signature covers exactly this JSON body and timestamp.
         String sign = SystemUtils.buildSignParams(params, timestamp).toLowerCase();
         String url = "getLastdpLogList" + ApiConfig.queryParams + timestamp + "&" + "sign=" + sign;

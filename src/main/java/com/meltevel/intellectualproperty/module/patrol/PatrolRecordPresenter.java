@@ -24,7 +24,7 @@ public class PatrolRecordPresenter extends ValueHolder<PatrolRecordCallback> {
      */
     public void loadRecords(Map<String, String> userMap, boolean flag) {
         String params = JsonUtils.mapToJson(userMap);
-        String timestamp = DateUtils.currentTimestampString() + "";
+        String timestamp = DateUtils.currentTimestampString();
         LogUtil.error("时间:" + timestamp);
         // The sign covers this exact JSON and timestamp, so both are sent unchanged below.
         String sign = SystemUtils.buildSignParams(params, timestamp).toLowerCase();

@@ -25,7 +25,7 @@ public class PatrolStationPresenter extends ValueHolder<StationListCallback> {
      */
     public void loadStations(Map<String, String> userMap, int type) {
         String params = JsonUtils.mapToJson(userMap);
-        String timestamp = DateUtils.currentTimestampString() + "";
+        String timestamp = DateUtils.currentTimestampString();
         LogUtil.error("时间:" + timestamp);
         // The signature is built from the JSON body and the timestamp, both before the endpoint is
         // chosen.

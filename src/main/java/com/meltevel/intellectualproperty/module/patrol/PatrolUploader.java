@@ -95,7 +95,7 @@ public class PatrolUploader extends ValueHolder<PatrolMessageView> implements Pa
             // before the response is parsed. A body that fails to parse still counts as success.
             if (device != null) {
                 device.setIsUp(true);
-                device.setTime(DateUtils.currentTimestampString() + "");
+                device.setTime(DateUtils.currentTimestampString());
                 App.getInstance().getDaoSession().getPatrolDeviceDao().update(device);
             }
             if (staticons != null && staticons.size() > 0) {

@@ -31,7 +31,7 @@ public class PmapPresenter extends ValueHolder<PatrolStatusCallback> {
         userMap.put("punitId", App.getInstance().getCurrentUser().getPunitId());
         String params = JsonUtils.mapToJson(userMap);
         // The same timestamp string is signed and sent in the URL, so the two always match.
-        String timestamp = DateUtils.currentTimestampString() + "";
+        String timestamp = DateUtils.currentTimestampString();
         LogUtil.error("时间:" + timestamp);
         // The signature covers the exact JSON string that is posted, so params must not change
         // after this line.

@@ -28,7 +28,7 @@ public class AcceptRepairPresenter extends ValueHolder<AcceptRepairView> {
     public void acceptRepairWork(Map<String, String> params) {
         String dataJson = JsonUtils.mapToJson(params);
         UrlUtils.urlEncode(dataJson);
-        String time = DateUtils.currentTimestampString() + "";
+        String time = DateUtils.currentTimestampString();
         LogUtil.error("时间:" + time);
         // The signature covers the JSON body and the timestamp, and the same timestamp is repeated
         // in the query string.

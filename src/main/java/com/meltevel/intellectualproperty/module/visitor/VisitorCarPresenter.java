@@ -25,7 +25,7 @@ public class VisitorCarPresenter extends ValueHolder<VisitorCarView> {
         String jsonStr = JsonUtils.mapToJson(map);
         UrlUtils.urlEncode(jsonStr);
         // One timestamp feeds both the sign and the query string, so they must be the same value.
-        String timestamp = DateUtils.currentTimestampString()+"";
+        String timestamp = DateUtils.currentTimestampString();
         LogUtil.error("时间:"+timestamp);
         String signStr = SystemUtils.buildSignParams(jsonStr, timestamp).toLowerCase();
         LogUtil.error("sign:"+signStr);

@@ -34,7 +34,7 @@ public class PMListPresenter extends ValueHolder<PMListView> {
         UrlUtils.urlEncode(params_str);
 
         //组合URL后半段 并编码
-        String timestamp = DateUtils.currentTimestampString() + "";
+        String timestamp = DateUtils.currentTimestampString();
         LogUtil.error("时间:" + timestamp);
         // The signature covers the JSON text and this timestamp, and the URL carries the same
         // timestamp, so both must come from these exact values.

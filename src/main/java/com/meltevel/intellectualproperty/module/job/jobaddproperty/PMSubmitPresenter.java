@@ -95,7 +95,7 @@ public class PMSubmitPresenter extends ValueHolder<PMSubmitView> {
         UrlUtils.urlEncode(params_str);
 
         //组合URL后半段 并编码
-        String timestamp = DateUtils.currentTimestampString() + "";
+        String timestamp = DateUtils.currentTimestampString();
         LogUtil.error("时间:" + timestamp);
         // The signature covers the JSON text and this timestamp, and the URL carries the same
         // timestamp. params_str must not change after this point, or the signature no longer

@@ -26,7 +26,7 @@ public class JobStatePresenter extends ValueHolder<JobStateView> {
         UrlUtils.urlEncode(requestString);
 
         //生成时间戳
-        String time = DateUtils.currentTimestampString() + "";
+        String time = DateUtils.currentTimestampString();
         LogUtil.error("时间:" + time);
 
         // The signature covers the JSON body and the same time string placed in the URL. Both must

@@ -27,7 +27,7 @@ public class UnitListPresenter extends ValueHolder<UnitView> {
         UrlUtils.urlEncode(requestString);
 
         //生成时间戳
-        String time = DateUtils.currentTimestampString() + "";
+        String time = DateUtils.currentTimestampString();
         LogUtil.error("时间:" + time);
 
         // The signature covers the JSON body and the same time string placed in the URL. Both must

@@ -50,7 +50,7 @@ public class AddGuardPresenter extends ValueHolder<AddGuardView> {
         UrlUtils.urlEncode(jsonBody);
         // The timestamp is read once, so the value inside the signature and the value in the URL
         // always match.
-        String timeStr = DateUtils.currentTimestampString() + "";
+        String timeStr = DateUtils.currentTimestampString();
         LogUtil.error("时间:" + timeStr);
         String sign = SystemUtils.buildSignParams(jsonBody, timeStr).toLowerCase();
         LogUtil.error("sign:" + sign);

@@ -32,7 +32,7 @@ public class DoorTypePresenter extends ValueHolder<GuardTypeView> {
         // The body string is signed with a timestamp read once, and that same string is posted.
         String jsonBody = JsonUtils.mapToJson(param);
         UrlUtils.urlEncode(jsonBody);
-        String timeStr = DateUtils.currentTimestampString()+"";
+        String timeStr = DateUtils.currentTimestampString();
         LogUtil.error("时间:"+timeStr);
         String sign= SystemUtils.buildSignParams(jsonBody,timeStr).toLowerCase();
         LogUtil.error("sign:"+sign);

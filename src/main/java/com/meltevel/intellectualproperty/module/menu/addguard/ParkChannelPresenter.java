@@ -33,7 +33,7 @@ public class ParkChannelPresenter extends ValueHolder<ParkChannelView> {
         String jsonBody = JsonUtils.mapToJson(param);
         UrlUtils.urlEncode(jsonBody);
         // The timestamp is read once, so the signed value and the value in the URL match.
-        String timeStr = DateUtils.currentTimestampString()+"";
+        String timeStr = DateUtils.currentTimestampString();
         LogUtil.error("时间:"+timeStr);
         String sign= SystemUtils.buildSignParams(jsonBody,timeStr).toLowerCase();
         LogUtil.error("sign:"+sign);
@@ -49,7 +49,7 @@ public class ParkChannelPresenter extends ValueHolder<ParkChannelView> {
     public void loadParkChannels(Map<String, String> param) {
         String jsonBody = JsonUtils.mapToJson(param);
         UrlUtils.urlEncode(jsonBody);
-        String timeStr = DateUtils.currentTimestampString()+"";
+        String timeStr = DateUtils.currentTimestampString();
         LogUtil.error("时间:"+timeStr);
         String sign= SystemUtils.buildSignParams(jsonBody,timeStr).toLowerCase();
         LogUtil.error("sign:"+sign);

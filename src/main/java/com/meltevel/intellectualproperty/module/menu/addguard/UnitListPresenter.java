@@ -34,7 +34,7 @@ public class UnitListPresenter extends ValueHolder<ListCallback> {
         // together, and the same body is posted.
         String jsonBody = JsonUtils.mapToJson(param);
         UrlUtils.urlEncode(jsonBody);
-        String timeStr = DateUtils.currentTimestampString()+"";
+        String timeStr = DateUtils.currentTimestampString();
         LogUtil.error("时间:"+timeStr);
         String sign= SystemUtils.buildSignParams(jsonBody,timeStr).toLowerCase();
         LogUtil.error("sign:"+sign);

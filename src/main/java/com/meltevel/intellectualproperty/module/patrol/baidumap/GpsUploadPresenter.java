@@ -53,7 +53,7 @@ public class GpsUploadPresenter extends ValueHolder<GpsUploadView> implements Gp
      */
     public void uploadGps(Map<String, String> params, int type){
         String data = JsonUtils.mapToJson(params);
-        String timeStamp = DateUtils.currentTimestampString() + "";
+        String timeStamp = DateUtils.currentTimestampString();
         LogUtil.error("时间:" + timeStamp);
         String sign = SystemUtils.buildSignParams(data, timeStamp);
         sign = sign.toLowerCase();

@@ -28,7 +28,7 @@ public class MemberGpsPresenter extends ValueHolder<MemberGpsView> {
     public void loadMemberGps(Map<String, String> params){
         String data = JsonUtils.mapToJson(params);
 
-        String timeStamp = DateUtils.currentTimestampString() + "";
+        String timeStamp = DateUtils.currentTimestampString();
         LogUtil.error("时间:" + timeStamp);
         String sign = SystemUtils.buildSignParams(data, timeStamp);
         sign = sign.toLowerCase();

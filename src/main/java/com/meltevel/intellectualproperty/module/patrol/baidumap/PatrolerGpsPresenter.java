@@ -40,7 +40,7 @@ public class PatrolerGpsPresenter extends ValueHolder<PatrolerGpsView> {
             params.put("searchDelay", searchDelay);
         String data = JsonUtils.mapToJson(params);
 
-        String timeStamp = DateUtils.currentTimestampString() + "";
+        String timeStamp = DateUtils.currentTimestampString();
         LogUtil.error("时间:" + timeStamp);
         // The body and this exact timestamp string are signed together. The same timestamp goes
         // into the URL, so they must never be generated separately.

@@ -90,7 +90,7 @@ public class RedactWorkPresenter extends ValueHolder<RedactWorkView> {
             return;
         }
         String postBody = JsonUtils.mapToJson(buildParams(work));
-        String nowTime = DateUtils.currentTimestampString() + "";
+        String nowTime = DateUtils.currentTimestampString();
         LogUtil.error("时间:" + nowTime);
         // The sign covers this exact body and timestamp, so neither may change after this line.
         String sign = SystemUtils.buildSignParams(postBody, nowTime)

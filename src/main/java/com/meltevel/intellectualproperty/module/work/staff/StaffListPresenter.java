@@ -37,7 +37,7 @@ public class StaffListPresenter extends ValueHolder<StaffView> {
         param.put("pmid", user.getPmuid());
         param.put("name", query);
         String requestParams = JsonUtils.mapToJson(param);
-        String time = DateUtils.currentTimestampString()+"";
+        String time = DateUtils.currentTimestampString();
         LogUtil.error("时间:"+time);
         // The signature covers the exact JSON body sent and the same timestamp placed in the URL.
         // Both must stay identical, or the two won't match.
