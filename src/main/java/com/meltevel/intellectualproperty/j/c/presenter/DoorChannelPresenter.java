@@ -33,14 +33,14 @@ public class DoorChannelPresenter extends ValueHolder<ItemListView> {
         channelRepository = ResidentRequest.getInstance();
     }
 
-    public void loadUnits(final int level, String buildingId) {
+    public void loadUnits(final int level, String buName) {
         String punitId = App.getInstance().getCurrentUser().getPunitId();
         // value is used here without a null test, so call this only while the view is set.
         if (!NetworkUtils.isNetworkAvailable(context)) {
             value.showMessage(context.getString(R.string.net_unavailable));
             return;
         }
-        unitRepository.getBuUnits(context, punitId, buildingId, new ApiClient.RequestCallback() {
+        unitRepository.getBuUnits(context, punitId, buName, new ApiClient.RequestCallback() {
             @Override
             public void onStart() {
                 if (value == null) return;
