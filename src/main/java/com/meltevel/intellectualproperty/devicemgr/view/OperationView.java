@@ -3,14 +3,14 @@ package com.meltevel.intellectualproperty.devicemgr.view;
 import com.meltevel.intellectualproperty.base.callback.ErrorListener;
 
 /**
- * Result callbacks for save and delete, plus finish and load-complete notifications.
+ * Success callbacks of the door, extension, meter and parking device updates.
  */
 public interface OperationView extends ErrorListener {
 
     void showLoading(String msg);
     void hideLoading();
-    void onSaveSuccess();
-    void onDeleteSuccess();
-    void onFinish();
-    void onLoadComplete();
+    void onExtensionUpdated();
+    void onParkingUpdated();
+    void onDoorUpdated();
+    void onMeterUpdated();
 }

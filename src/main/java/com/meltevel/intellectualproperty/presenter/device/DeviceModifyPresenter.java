@@ -35,7 +35,7 @@ public class DeviceModifyPresenter extends ValueHolder<OperationView> {
     }
 
     /**
-     * Sends the on and off values for door device id. Success ends in onFinish.
+     * Sends the on and off values for door device id. Success ends in onDoorUpdated.
      */
     public void updateDoor(int id, String on, String off) {
         UserBean userBean = App.getInstance().getCurrentUser();
@@ -63,14 +63,14 @@ public class DeviceModifyPresenter extends ValueHolder<OperationView> {
                 if (value == null) return;
 
                 value.hideLoading();
-                value.onFinish();
+                value.onDoorUpdated();
             }
         });
     }
 
     /**
      * Updates the indoor device's work code and online state. Success is reported as
-     * onSaveSuccess.
+     * onExtensionUpdated.
      */
     public void updateExtension(int id, String workCode, boolean online) {
         UserBean userBean = App.getInstance().getCurrentUser();
@@ -97,13 +97,13 @@ public class DeviceModifyPresenter extends ValueHolder<OperationView> {
                 if (value == null) return;
 
                 value.hideLoading();
-                value.onSaveSuccess();
+                value.onExtensionUpdated();
             }
         });
     }
 
     /**
-     * Updates the CAN device's name and type. Success is reported through onLoadComplete.
+     * Updates the CAN device's name and type. Success is reported through onMeterUpdated.
      */
     public void updateMeter(int id, String name, int type) {
         UserBean userBean = App.getInstance().getCurrentUser();
@@ -131,7 +131,7 @@ public class DeviceModifyPresenter extends ValueHolder<OperationView> {
                 if (value == null) return;
 
                 value.hideLoading();
-                value.onLoadComplete();
+                value.onMeterUpdated();
             }
         });
 
@@ -139,7 +139,7 @@ public class DeviceModifyPresenter extends ValueHolder<OperationView> {
 
     /**
      * Updates the parking device's number and level id. Success is reported through
-     * onDeleteSuccess.
+     * onParkingUpdated.
      */
     public void updateParking(int id, String no, int levelId) {
         UserBean userBean = App.getInstance().getCurrentUser();
@@ -166,7 +166,7 @@ public class DeviceModifyPresenter extends ValueHolder<OperationView> {
                 if (value == null) return;
 
                 value.hideLoading();
-                value.onDeleteSuccess();
+                value.onParkingUpdated();
             }
         });
     }

@@ -253,7 +253,7 @@ public class DeviceModifyActivity extends BaseMvpActivity<OperationView, DeviceM
      * load complete and DOOR on finish. The search screens reload on the event that matches them.
      */
     @Override
-    public void onSaveSuccess() {
+    public void onExtensionUpdated() {
         EventBus.getDefault().post(new BaseEvent(Event.EXTENSION_LIST_REFRESH));
         finish();
     }
@@ -264,7 +264,7 @@ public class DeviceModifyActivity extends BaseMvpActivity<OperationView, DeviceM
     }
 
     @Override
-    public void onDeleteSuccess() {
+    public void onParkingUpdated() {
         EventBus.getDefault().post(new BaseEvent(Event.PARKING_LIST_REFRESH));
         finish();
     }
@@ -276,7 +276,7 @@ public class DeviceModifyActivity extends BaseMvpActivity<OperationView, DeviceM
     }
 
     @Override
-    public void onLoadComplete() {
+    public void onMeterUpdated() {
         EventBus.getDefault().post(new BaseEvent(Event.METER_LIST_REFRESH));
         finish();
     }
@@ -336,7 +336,7 @@ public class DeviceModifyActivity extends BaseMvpActivity<OperationView, DeviceM
     }
 
     @Override
-    public void onFinish() {
+    public void onDoorUpdated() {
         EventBus.getDefault().post(new BaseEvent(Event.DOOR_LIST_REFRESH));
         finish();
     }

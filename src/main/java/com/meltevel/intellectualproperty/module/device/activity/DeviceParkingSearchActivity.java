@@ -166,7 +166,7 @@ public class DeviceParkingSearchActivity extends BaseSearchActivity implements P
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBaseEvent(BaseEvent event) {
         switch (event.getType()) {
-            // Posted by DeviceModifyActivity.onDeleteSuccess, so this list reloads after that
+            // Posted by DeviceModifyActivity.onParkingUpdated, so this list reloads after that
             // screen reports success.
             case PARKING_LIST_REFRESH:
                 refresh();
