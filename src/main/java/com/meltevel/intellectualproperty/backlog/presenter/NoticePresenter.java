@@ -59,9 +59,9 @@ public class NoticePresenter implements PatrolRecordView {
                         // A reply without unreadCount shows 0.
                         if (obj.containsKey("unreadCount")) {
                             int unreadCount = obj.getInteger("unreadCount");
-                            view.showPageCount(unreadCount);
+                            view.showUnreadCount(unreadCount);
                         } else {
-                            view.showPageCount(0);
+                            view.showUnreadCount(0);
                         }
                     }
                 });
@@ -109,7 +109,7 @@ public class NoticePresenter implements PatrolRecordView {
                         if (notices != null && notices.size() > 3) {
                             notices = notices.subList(0, 3);
                         }
-                        view.showNames(Notice.toStringList(notices));
+                        view.showNoticeTitles(Notice.toStringList(notices));
                     }
                 });
     }
@@ -125,7 +125,7 @@ public class NoticePresenter implements PatrolRecordView {
             return;
         }
         String userId = user.getPmuid();
-        // msgId is sent as a string, followed by a fixed 0. On success the view gets showNoData.
+        // msgId is sent as a string, followed by a fixed 0. On success the view gets onMessageRead.
         msgLogApi.markMsgsRead(view.getContext(), userId, "" + msgId, 0,
                 new ApiClient.RequestCallback() {
                     @Override
@@ -143,7 +143,7 @@ public class NoticePresenter implements PatrolRecordView {
                         if (view == null) {
                             return;
                         }
-                        view.showNoData();
+                        view.onMessageRead();
                     }
                 });
     }

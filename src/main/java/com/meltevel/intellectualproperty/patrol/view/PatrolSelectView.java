@@ -10,20 +10,19 @@ import java.util.List;
 public interface PatrolSelectView extends BaseView {
 
     /**
-     * 无巡更点
+     * 消息已标记为已读
      */
-     void showNoData();
+     void onMessageRead();
 
     /**
-     * 显示页数
+     * 显示未读消息数
      * @param count
      */
-     void showPageCount(int count);
+     void showUnreadCount(int count);
 
      /**
-      * Task names come as plain strings. showNoData is a separate signal for having no patrol
-      * points.
+      * 显示公告标题
       */
-     void showNames(List<String> taskNames);
+     void showNoticeTitles(List<String> titles);
 
 }

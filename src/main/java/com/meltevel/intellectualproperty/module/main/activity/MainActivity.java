@@ -281,8 +281,8 @@ public class MainActivity extends ParentActivity<BaseEvent>
     }
 
     @Override
-    public void showNoData() {
-        // An empty result still triggers a reload of the unread count.
+    public void onMessageRead() {
+        // A message marked read reloads the unread count.
         loadMessageCount();
     }
 
@@ -434,10 +434,10 @@ public class MainActivity extends ParentActivity<BaseEvent>
     }
 
     @Override
-    public void showPageCount(int pageCount) {
+    public void showUnreadCount(int count) {
         // The count is stored first and then announced. MESSAGE_COUNT_UPDATE comes back into
         // eventBus on the main thread and redraws the badge.
-        App.getInstance().getAppData().setUnreadMessageCount(pageCount);
+        App.getInstance().getAppData().setUnreadMessageCount(count);
         EventBus.getDefault().post(new BaseEvent(Event.MESSAGE_COUNT_UPDATE));
     }
 
@@ -553,10 +553,10 @@ public class MainActivity extends ParentActivity<BaseEvent>
     }
 
     @Override
-    public void showNames(List<String> names) {
-        // The work bench fragment may not exist yet, and then the names are dropped.
+    public void showNoticeTitles(List<String> titles) {
+        // The work bench fragment may not exist yet, and then the titles are dropped.
         if (tabManager.getWorkBenchFragment() != null) {
-            tabManager.getWorkBenchFragment().setNotices(names);
+            tabManager.getWorkBenchFragment().setNotices(titles);
         }
     }
 }
