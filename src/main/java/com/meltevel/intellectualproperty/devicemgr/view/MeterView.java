@@ -14,6 +14,6 @@ public interface MeterView extends ErrorListener{
     void hideLoading();
     void showToast(String msg);
     void showMeters(List<DeviceMeter> meters);
-    void onMetersEmpty();
+    void onMeterDeleted();
     void showMeterSn(String sn);
 }

@@ -14,7 +14,7 @@ public interface ParkingView extends ErrorListener{
     void hideLoading();
     void showToast(String msg);
     void showParkings(List<DeviceParking> parkings);
-    void onParkingEmpty();
+    void onParkingDeleted();
     void showParkingTitle(String title);
     void showParkingMessage(String count);
 }

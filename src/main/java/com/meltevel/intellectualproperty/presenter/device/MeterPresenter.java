@@ -31,10 +31,10 @@ public class MeterPresenter extends ValueHolder<MeterView> {
     }
 
     /**
-     * Sends a delete request for the given device id. Success is reported as onMetersEmpty and
+     * Sends a delete request for the given device id. Success is reported as onMeterDeleted and
      * failure as onError with the server message.
      */
-    public void loadMeterDetail(int id) {
+    public void deleteMeter(int id) {
         UserBean userBean = App.getInstance().getCurrentUser();
         String punitId = userBean.getPunitId();
         String pmuid = userBean.getPmuid();
@@ -54,7 +54,7 @@ public class MeterPresenter extends ValueHolder<MeterView> {
             @Override
             public void onComplete(String data) {
                 if (value == null) return;
-                value.onMetersEmpty();
+                value.onMeterDeleted();
             }
         });
     }

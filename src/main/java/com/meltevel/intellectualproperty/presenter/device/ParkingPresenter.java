@@ -31,10 +31,10 @@ public class ParkingPresenter extends ValueHolder<ParkingView> {
     }
 
     /**
-     * Sends a delete request for the parking device id. Success is reported as onParkingEmpty and
+     * Sends a delete request for the parking device id. Success is reported as onParkingDeleted and
      * failure through showParkingMessage.
      */
-    public void loadParkingDetail(int id) {
+    public void deleteParking(int id) {
         UserBean userBean = App.getInstance().getCurrentUser();
         String punitId = userBean.getPunitId();
         String pmuid = userBean.getPmuid();
@@ -54,7 +54,7 @@ public class ParkingPresenter extends ValueHolder<ParkingView> {
             @Override
             public void onComplete(String data) {
                 if (value == null) return;
-                value.onParkingEmpty();
+                value.onParkingDeleted();
             }
         });
     }

@@ -129,7 +129,7 @@ public class DeviceMeterSearchActivity extends BaseSearchActivity implements Met
                         builder.setPositiveButton(R.string.sure, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                presenter.loadMeterDetail(meter.getId());
+                                presenter.deleteMeter(meter.getId());
                                 dialog.dismiss();
                             }
                         });
@@ -187,7 +187,7 @@ public class DeviceMeterSearchActivity extends BaseSearchActivity implements Met
     }
 
     @Override
-    public void onMetersEmpty() {
+    public void onMeterDeleted() {
         refresh();
     }
 

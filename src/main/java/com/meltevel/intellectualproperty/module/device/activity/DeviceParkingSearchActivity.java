@@ -59,7 +59,7 @@ public class DeviceParkingSearchActivity extends BaseSearchActivity implements P
         builder.setPositiveButton(R.string.sure, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                presenter.loadParkingDetail(id);
+                presenter.deleteParking(id);
                 dialog.dismiss();
             }
         });
@@ -101,7 +101,7 @@ public class DeviceParkingSearchActivity extends BaseSearchActivity implements P
     }
 
     @Override
-    public void onParkingEmpty() {
+    public void onParkingDeleted() {
         refresh();
     }
 

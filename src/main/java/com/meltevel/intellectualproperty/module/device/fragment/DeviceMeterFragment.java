@@ -102,7 +102,7 @@ public class DeviceMeterFragment extends BaseMvpTabFragment<MeterView, MeterPres
                                 // This uses the meter captured when the row was tapped, so the id
                                 // sent does not change if the list is reloaded while the dialog is
                                 // open.
-                                presenter.loadMeterDetail(meter.getId());
+                                presenter.deleteMeter(meter.getId());
                                 dialog.dismiss();
                             }
                         });
@@ -290,7 +290,7 @@ public class DeviceMeterFragment extends BaseMvpTabFragment<MeterView, MeterPres
     }
 
     @Override
-    public void onMetersEmpty() {
+    public void onMeterDeleted() {
         // Restarts the list from page 1 as an INIT load, then posts PATROL_SN_REFRESH to other
         // subscribers.
         pageIndex = 1;

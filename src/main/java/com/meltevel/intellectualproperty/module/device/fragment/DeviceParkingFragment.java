@@ -95,7 +95,7 @@ public class DeviceParkingFragment extends BaseMvpTabFragment<ParkingView, Parki
                             public void onClick(DialogInterface dialog, int which) {
                                 // The id comes from the object captured at tap time, not from a
                                 // later lookup by position.
-                                presenter.loadParkingDetail(parking.getId());
+                                presenter.deleteParking(parking.getId());
                                 dialog.dismiss();
                             }
                         });
@@ -158,7 +158,7 @@ public class DeviceParkingFragment extends BaseMvpTabFragment<ParkingView, Parki
     }
 
     @Override
-    public void onParkingEmpty() {
+    public void onParkingDeleted() {
         pageIndex = 1;
         refreshState = RefreshStateEm.INIT;
         loadParking(true);
