@@ -73,10 +73,10 @@ public class PatrolMgSearchPresenter extends ValueHolder<PatrolSearchView> {
     /**
      * 上传巡更计划
      */
-    public void uploadPatrolRecord(String address, int times, int patrolTime, int overTime,
-                                   String punitName, String punitPmuid, String moduleName, String moduleId,
-                                   String name, String phone, String gwDesc, String patrolCatch, String remark,
-                                   boolean isPrior, boolean isEffect, int recodeCount) {
+    public void addPatrolPlan(String name, int type, int routeId, int period,
+                              String scheduleEffDate, String scheduleExpDate, String beginTime, String endTime,
+                              String headUid, String pmuids, String preMinute, String overtime, String remark,
+                              boolean model, boolean autoStart, int labelId) {
         // Unlike loadSearchOptions, no network check runs before this request.
         UserBean currentUser = App.getInstance().getCurrentUser();
         String punitId = currentUser.getPunitId();
@@ -85,10 +85,10 @@ public class PatrolMgSearchPresenter extends ValueHolder<PatrolSearchView> {
         // Arguments are forwarded in this exact order after punitId and pmuid. Many of them share
         // a type, so swapped values would still compile.
         repository.addPatrolPlan(context, punitId, pmuid,
-                address, times, patrolTime, overTime,
-                punitName, punitPmuid, moduleName, moduleId,
-                name, phone, gwDesc, patrolCatch, remark,
-                isPrior, isEffect, recodeCount, new ApiClient.RequestCallback() {
+                name, type, routeId, period,
+                scheduleEffDate, scheduleExpDate, beginTime, endTime,
+                headUid, pmuids, preMinute, overtime, remark,
+                model, autoStart, labelId, new ApiClient.RequestCallback() {
 
                     @Override
                     public void onStart() {

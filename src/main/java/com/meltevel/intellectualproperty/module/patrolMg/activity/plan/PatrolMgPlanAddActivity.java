@@ -269,7 +269,7 @@ public class PatrolMgPlanAddActivity extends BaseMvpActivity<PatrolSearchView, P
                     int labelId = patrolLabel != null ? patrolLabel.getId() : -1;
                     // validateInput has already ensured headMember is non-null, so getPmuid is
                     // reached only with a chosen leader.
-                    presenter.uploadPatrolRecord(planName, planType.code, record, period,
+                    presenter.addPatrolPlan(planName, planType.code, record, period,
                             startTime, endTime, workStartTime, workEndTime, headMember.getPmuid(),
                             pmuId, recordTime, timeOut, remark, isTimeLimit, isAuto, labelId);
                 }
