@@ -1,6 +1,7 @@
 package com.meltevel.call;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -156,6 +158,22 @@ public class CallTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(lastSent(CallHangupMessage.class, "door-1"));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aHeadsetPluggedInDuringACallTurnsTheSpeakerOff() {
+        CallActivity screen = ring("door-1", "room-6");
+        screen.findViewById(R.id.call_answer).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        assertTrue(audio.isSpeakerphoneOn());
+
+        app.sendBroadcast(new Intent("android.intent.action.HEADSET_PLUG").putExtra("state", 1));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(audio.isSpeakerphoneOn());
+        screen.findViewById(R.id.call_hangup).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

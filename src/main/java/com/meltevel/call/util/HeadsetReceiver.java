@@ -23,9 +23,9 @@ public class HeadsetReceiver extends BroadcastReceiver {
         HeadsetInfo headsetInfo = null;
         String action = intent.getAction();
         if ("android.intent.action.HEADSET_PLUG".equals(action)) {
-            // HEADSET_PLUG is a sticky broadcast, so the first delivery after registration reports
-            // the current state, not a change. That first one is skipped.
-            if (this.headsetPlugSeen) {
+            // HEADSET_PLUG is a sticky broadcast, so a delivery at registration reports the current
+            // state, not a change. That one is skipped.
+            if (!isInitialStickyBroadcast()) {
                 int state = -1;
                 if (intent.hasExtra("state")) {
                     state = intent.getIntExtra("state", -1);
