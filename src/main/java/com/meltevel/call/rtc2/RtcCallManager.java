@@ -208,7 +208,7 @@ public class RtcCallManager extends IRCRTCRoomEventsListener implements RongIMCl
                             resetCall();
                             notifyCallFinished(handler.getReceiveStatus() == ReceiveHandleMessageStatus.TimeOut);
                             if (eventListener != null) {
-                                eventListener.onCallAccepted(callInfoCopy);
+                                eventListener.onCallCancelled();
                             }
                         }
                         break;
