@@ -44,7 +44,7 @@ public class RongCallHelper {
 
             @Override
             public void onCallAccepted(CallInfo callInfo) {
-                // Ringing is over (answered elsewhere or timed out): the notification goes.
+                // Answered elsewhere: the notification goes.
                 CallNotification.cancelNotifications(app);
             }
 

@@ -295,7 +295,7 @@ public class RtcCallManager extends IRCRTCRoomEventsListener implements RongIMCl
                 notifyCallFinished(true);
 
                 if (eventListener != null) {
-                    eventListener.onCallAccepted(callInfoCopy);
+                    eventListener.onCallCancelled();
                 }
             } else {
                 getHandler().postDelayed(this, 1000);
