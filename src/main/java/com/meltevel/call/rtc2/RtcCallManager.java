@@ -362,7 +362,7 @@ public class RtcCallManager extends IRCRTCRoomEventsListener implements RongIMCl
             getHandler().removeCallbacks(timeoutTask);
             timeoutTask = null;
         }
-        if (callInfo != null && rcRoom != null) {
+        if (rcRoom != null) {
             rcRoom.unregisterRoomListener();
             RCRTCEngine.getInstance().leaveRoom(new IRCRTCResultCallback() {
                 @Override
@@ -587,6 +587,7 @@ public class RtcCallManager extends IRCRTCRoomEventsListener implements RongIMCl
             @Override
             public void onSuccess(RCRTCRoom room) {
                 if (callInfo == null) {
+                    rcRoom = room;
                     resetCall();
                     notifyError(RTCErrorCode.UnknownError, "加入房间成功，但获取不到对方通话的数据");
                     return;
