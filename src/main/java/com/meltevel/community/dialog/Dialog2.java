@@ -105,6 +105,9 @@ public class Dialog2 {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 showing = false;
+                if (config.dismissListener != null) {
+                    config.dismissListener.onDismiss(Dialog2.this);
+                }
             }
         });
     }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import com.meltevel.community.dialog.holder.DialogHolder;
 import com.meltevel.community.ui.listener.OnDialogCancelListener;
+import com.meltevel.community.ui.listener.OnDismissListener;
 import com.meltevel.community.ui.listener.OnShowListener;
 import com.meltevel.community.ui.listener.OnViewClickListener;
 
@@ -31,6 +32,7 @@ public class DialogBuilder {
     OnViewClickListener clickListener;
     OnDialogCancelListener cancelListener;
     OnShowListener showListener;
+    OnDismissListener dismissListener;
 
     DialogBuilder(Context context) {
         this.context = context;
@@ -123,6 +125,11 @@ public class DialogBuilder {
 
     public DialogBuilder setOnShowListener(OnShowListener listener) {
         this.showListener = listener;
+        return this;
+    }
+
+    public DialogBuilder setOnDismissListener(OnDismissListener listener) {
+        this.dismissListener = listener;
         return this;
     }
 

@@ -18,7 +18,7 @@ import com.meltevel.community.dialog.DialogBuilder;
 import com.meltevel.community.dialog.holder.DialogHolder;
 import com.meltevel.community.dialog.holder.ViewDialogHolder;
 import com.meltevel.community.ui.listener.OnReadyListener;
-import com.meltevel.community.ui.listener.OnShowListener;
+import com.meltevel.community.ui.listener.OnDismissListener;
 import com.meltevel.community.core.state.BluetoothStateListener;
 import com.meltevel.community.core.state.DeviceStateMonitor;
 import com.meltevel.community.core.state.LocationStateListener;
@@ -247,9 +247,9 @@ public class PermissionDialog {
 
             builder.setInAnimation(R.anim.dialog_in);
             builder.setOutAnimation(R.anim.dialog_out);
-            builder.setOnShowListener(new OnShowListener() {
+            builder.setOnDismissListener(new OnDismissListener() {
                 @Override
-                public void onShow(Dialog2 dialog) {
+                public void onDismiss(Dialog2 dialog) {
                     DeviceStateMonitor.getInstance().removeBluetoothListener(changeListener);
                     DeviceStateMonitor.getInstance().removeLocationListener(refreshListener);
                 }

@@ -22,6 +22,7 @@ import com.meltevel.community.common.permission.bean.PermissionGroup;
 import com.meltevel.community.common.permission.bean.PermissionModule;
 import com.meltevel.community.common.util.PermissionRequestActivity;
 import com.meltevel.community.common.util.Utils;
+import com.meltevel.community.core.state.DeviceStateMonitor;
 import com.meltevel.community.core.task.StartupTask;
 
 import org.junit.Before;
@@ -34,7 +35,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Arrays;
+import java.util.Set;
 
 /**
  * The permission pre-check in front of a job: runs the job at once when all is granted, otherwise
@@ -129,5 +133,19 @@ public class PermissionDialogTest {
 
         assertEquals(app.getString(R.string.please_to_setting_open_permission), ShadowToast.getTextOfLatestToast());
         assertEquals(0, runs);
+    }
+
+    @Test
+    public void closingTheDialogLetsGoOfTheStateListeners() throws Exception {
+        Field field = DeviceStateMonitor.class.getDeclaredField("bluetoothListeners");
+        field.setAccessible(true);
+        new PermissionDialog(activity).show(group());
+        Set<?> listeners = (Set<?>) field.get(null);
+        int shown = listeners.size();
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.ivClose).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertEquals(shown - 1, listeners.size());
     }
 }
