@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -16,6 +19,7 @@ import com.meltevel.community.R;
 import com.meltevel.community.common.util.DateUtils;
 import com.meltevel.community.common.util.Utils;
 import com.meltevel.community.common.weiget.numberpicker.NumberPicker;
+import com.meltevel.community.dialog.holder.ListDialogHolder;
 import com.meltevel.community.ui.listener.OnChildLongClickListener;
 import com.meltevel.community.ui.listener.OnDateSetListener;
 
@@ -28,6 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -90,5 +95,23 @@ public class DialogUtilTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2024-03-15", DateUtils.format(picked.get(0), "yyyy-MM-dd"));
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("TimePickerDialog"));
+    }
+
+    @Test
+    public void aTopPanelDraggedBackUpSnapsClosed() {
+        Dialog2 dialog = Dialog2.newDialog(activity).setContentHolder(new ListDialogHolder())
+                .setExpanded(true).setGravity(Gravity.TOP).create();
+        dialog.show();
+        View list = dialog.getHolderView();
+        View panel = (View) list.getParent();
+        int closed = panel.getLayoutParams().height;
+        long t = SystemClock.uptimeMillis();
+        // Pulled down 200 px, then pushed back up 40 px and let go: the user is closing it.
+        for (float[] e : new float[][]{{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 300},
+                {MotionEvent.ACTION_MOVE, 260}, {MotionEvent.ACTION_UP, 260}}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t += 50, (int) e[0], 10, e[1], 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(closed, panel.getLayoutParams().height);
     }
 }

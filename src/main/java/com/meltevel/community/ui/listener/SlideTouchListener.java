@@ -111,7 +111,8 @@ public class SlideTouchListener implements View.OnTouchListener {
             lastRawY = event.getRawY();
         }
         float dy = lastRawY - event.getRawY();
-        movingUp = dy > 0;
+        // movingUp: towards full height, so a finger moving up for a bottom panel, down for a top one.
+        movingUp = gravity == Gravity.TOP ? dy < 0 : dy > 0;
         // A top-anchored panel grows when dragged down, so the sign flips. For example, a finger
         // moving from 500 to 520 gives dy = -20, flipped to +20 height.
         if (gravity == Gravity.TOP) {
@@ -136,8 +137,8 @@ public class SlideTouchListener implements View.OnTouchListener {
      */
     private void settle(View view,MotionEvent event) {
         lastRawY = -1;
-        // A downward release past 4/5 of max snaps open. For example, with max 1000, heights
-        // 801–999 qualify.
+        // A release while shrinking, still past 4/5 of max, snaps open. For example, with max
+        // 1000, heights 801–999 qualify.
         if (!movingUp && lParams.height < maxHeight && lParams.height > maxHeight * 4 / 5) {
             PanelUtils.animateHeight(target, maxHeight, new AnimationListenerAdapter() {
                 @Override
