@@ -2,16 +2,21 @@ package com.meltevel.intellectualproperty.module.work;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.module.work.detail.WorkDetailActivity;
 import com.meltevel.intellectualproperty.module.work.filtrate.FiltrateActivity;
 import com.meltevel.intellectualproperty.module.work.redact.RedactWorkInfoActivity;
+import com.meltevel.intellectualproperty.module.work.staff.StaffActivity;
 import com.meltevel.intellectualproperty.module.workorder.WorkTestEnv;
 import com.meltevel.testsupport.Tap;
 
@@ -61,6 +66,31 @@ public class WorkTaskJobsTest {
 
         WorkTestEnv.waitUntil("the task saved", edit::isFinishing);
         assertEquals("101", WorkTestEnv.row("workTasks", "id", 1).getString("followerIds"));
+    }
+
+    @Test
+    public void followerBoxShowsThePickAfterANewSearch() throws Exception {
+        Application app = WorkTestEnv.start("13800000001");
+        open(app);
+        Tap.text("派出工作");
+        WorkTestEnv.waitUntil("the task", () -> Tap.find("消防通道检查") != null);
+        Tap.text("修改");
+        Robolectric.buildActivity(RedactWorkInfoActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        Tap.text("关注人");
+        StaffActivity staff = Robolectric.buildActivity(StaffActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        Tap.waitFor(() -> Tap.find("李师傅") != null);
+        Tap.view(followerBox("王经理"));
+        ((EditText) staff.findViewById(R.id.filter_edit)).setText("王");
+        Tap.text("搜索");
+        Tap.waitFor(() -> Tap.find("李师傅") == null);
+        Tap.view(followerBox("王经理"));
+
+        // the rows are new after the search: the tap picks 王经理, and his box shows it
+        assertTrue(followerBox("王经理").isChecked());
+    }
+
+    private static CheckBox followerBox(String name) {
+        return ((View) Tap.find(name).getParent()).findViewById(R.id.cb_follower);
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 import android.view.View;
+import android.widget.CheckBox;
 
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.base.adapter.RecyclerAdapter;
@@ -53,6 +54,7 @@ public class StaffAdapter extends RecyclerAdapter<JobLog> {
             holder.setVisibility2(R.id.right_iv,View.GONE);
             holder.setVisibility2(R.id.cb_follower,View.VISIBLE);
         }
+        ((CheckBox) holder.findCachedView(R.id.cb_follower)).setChecked(jobLog.isSelected());
 
         holder.setOnClick(R.id.cb_follower, new View.OnClickListener() {
             @Override
