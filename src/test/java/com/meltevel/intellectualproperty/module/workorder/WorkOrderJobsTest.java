@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.meltevel.intellectualproperty.R;
 import com.meltevel.intellectualproperty.bean.job.PropertyMember;
+import com.meltevel.intellectualproperty.module.job.jobaddowner.RoomMemberActivity;
 import com.meltevel.intellectualproperty.module.job.jobaddproperty.PMListActivity;
 import com.meltevel.intellectualproperty.module.job.jobdeal.JobDetailActivity;
 import com.meltevel.intellectualproperty.module.job.jobquery.JobStateActivity;
@@ -134,6 +135,18 @@ public class WorkOrderJobsTest {
         assertEquals("周五", job.getString("submitName"));
         assertEquals("13900000009", job.getString("submitMobile"));
         assertEquals("3栋502室", job.getString("addr"));
+    }
+
+    @Test
+    public void residentPickerEmptiesWhenTheRoomAnswersNoData() throws Exception {
+        login("13800000001");
+        Intent pick = new Intent(app, RoomMemberActivity.class).putExtra("burId", "101").putExtra("selectMemberMode", true);
+        RoomMemberActivity members = Robolectric.buildActivity(RoomMemberActivity.class, pick).setup().get();
+        WorkTestEnv.waitUntil("the members", () -> Tap.find("张三") != null);
+
+        // a refresh that the server answers with ecode 9 (no data) reaches the screen as no list
+        members.onSuccess(null);
+        WorkTestEnv.waitUntil("the empty list", () -> Tap.find("暂无数据") != null);
     }
 
     @Test

@@ -182,7 +182,7 @@ public class RoomMemberActivity extends BaseMvpActivity<PeopleListView, PeopleLi
                         members.addAll((List<ManagerMemberBean>) msg.obj);
                     } else if (isRefreshing) {
                         members.clear();
-                        members.addAll((List<ManagerMemberBean>) msg.obj);
+                        if (msg.obj != null) members.addAll((List<ManagerMemberBean>) msg.obj);
                     }
                     adapter.notifyDataSetChanged();
                     break;
