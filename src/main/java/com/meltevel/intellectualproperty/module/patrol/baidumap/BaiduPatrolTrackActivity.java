@@ -104,13 +104,12 @@ public class BaiduPatrolTrackActivity extends BaseMvpActivity<MemberGpsView, Mem
     @Override
     public void showMemberGps(final List<PatrolerGpsBean> gpsList) {
 
-        new Thread(){
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                super.run();
                 drawTrack(gpsList);
             }
-        }.start();
+        });
 
     }
 
