@@ -58,7 +58,7 @@ import server.ApiServer;
 
 /**
  * Meter reading as the work bench opens it (activity://MeterRecordEditActivity): the first room's reading entered and
- * saved reaches the server's table, a missing or lower one is refused; the history button leads to the room chooser, and a room's history and a month's
+ * saved reaches the server's table, a missing, non-numeric or lower one is refused; the history button leads to the room chooser, and a room's history and a month's
  * details show the server's readings.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -181,6 +181,18 @@ public class MeterRecordTest {
         Tap.text("保存");
         waitUntil(() -> "本次读数不能小于上次读数120.5".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, ApiServer.tables().rows("meterData").size());
+    }
+
+    @Test
+    public void aDecimalPointAloneIsRefusedLikeAMissingReading() throws Exception {
+        MeterRecordEditActivity screen = openRoute("activity://MeterRecordEditActivity", MeterRecordEditActivity.class);
+        waitUntil(() -> !text(screen, R.id.preMonthReadings).isEmpty());
+        Dialog before = ShadowDialog.getLatestDialog();
+
+        ((EditText) screen.findViewById(R.id.currentReadings)).setText(".");
+        Tap.text("保存");
+        assertEquals("请输入本次读数", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog() == before);
     }
 
     @Test

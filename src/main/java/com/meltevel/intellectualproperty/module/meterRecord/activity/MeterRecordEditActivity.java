@@ -119,6 +119,12 @@ public class MeterRecordEditActivity extends BaseMvpActivity<MeterView, MeterPre
             showToast2(getString(R.string.please_input_current_readings));
             return false;
         }
+        try {
+            Double.valueOf(currentReadings);
+        } catch (NumberFormatException e) {
+            showToast2(getString(R.string.please_input_current_readings));
+            return false;
+        }
 
         return true;
     }
