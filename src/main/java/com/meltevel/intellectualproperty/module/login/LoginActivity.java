@@ -165,7 +165,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView {
             @Override
             public void onClick(@NonNull View widget) {
                 RouteRequest webRequest = Router.build("activity://WebViewExActivity");
-                webRequest.withString("url", AppConfig.policyUrl);
+                webRequest.withString("url", AppConfig.protocolUrl);
                 webRequest.open();
             }
 
@@ -181,7 +181,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView {
             @Override
             public void onClick(@NonNull View widget) {
                 RouteRequest webRequest = Router.build("activity://WebViewExActivity");
-                webRequest.withString("url", AppConfig.protocolUrl);
+                webRequest.withString("url", AppConfig.policyUrl);
                 webRequest.open();
             }
 

@@ -12,11 +12,14 @@ import android.widget.TextView;
 
 import com.meltevel.intellectualproperty.App;
 import com.meltevel.intellectualproperty.R;
+import com.meltevel.intellectualproperty.config.AppConfig;
 import com.meltevel.intellectualproperty.module.intoFace.activity.IntoFaceCameraActivity;
 import com.meltevel.intellectualproperty.module.intoFace.activity.IntoFaceResultActivity;
 import com.meltevel.intellectualproperty.module.login.LoginActivity;
 import com.meltevel.intellectualproperty.module.main.activity.MainActivity;
+import com.meltevel.intellectualproperty.module.menu.activity.AboutActivity;
 import com.meltevel.intellectualproperty.module.menu.activity.CommonActivity;
+import com.meltevel.intellectualproperty.module.web.WebViewExActivity;
 import com.meltevel.intellectualproperty.utils.AppUtils;
 import com.meltevel.testsupport.StaffSession;
 import com.meltevel.testsupport.Tap;
@@ -35,7 +38,8 @@ import server.ApiServer;
 
 /**
  * Logging out from the common settings that the Mine tab's "more" image opens: the login screen comes back. And the
- * staff face that the Mine tab's avatar opens: a picture taken with the camera is uploaded for the account.
+ * staff face that the Mine tab's avatar opens: a picture taken with the camera is uploaded for the account. And the
+ * About row: its user agreement and privacy policy rows open their own pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutJobTest {
@@ -75,6 +79,19 @@ public class LogoutJobTest {
 
         assertEquals("13800000001", started(LoginActivity.class).getStringExtra("loginAccount"));
         assertNull(App.getInstance().getCurrentUser());
+    }
+
+    @Test
+    public void aboutRowsOpenTheAgreementAndThePrivacyPolicy() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Tap.text("我的");
+        Tap.drag(main.findViewById(R.id.menu_rv), 0, -2000);
+        Tap.text("关于我们");
+        Robolectric.buildActivity(AboutActivity.class, started(AboutActivity.class)).setup();
+        Tap.text("用户协议");
+        assertEquals(AppConfig.protocolUrl, started(WebViewExActivity.class).getStringExtra("url"));
+        Tap.text("隐私政策");
+        assertEquals(AppConfig.policyUrl, started(WebViewExActivity.class).getStringExtra("url"));
     }
 
     /** Runs main-looper work until done (or 10 s pass). */

@@ -66,12 +66,12 @@ public class AboutActivity extends AppActivity {
             case R.id.llUserAgree:
                 // The request is given the page address under the "url" key before it opens.
                 request = Router.build("activity://WebViewExActivity");
-                request.withString("url", AppConfig.policyUrl);
+                request.withString("url", AppConfig.protocolUrl);
                 request.open();
                 break;
             case R.id.llPrivacyAgree:
                 request = Router.build("activity://WebViewExActivity");
-                request.withString("url", AppConfig.protocolUrl);
+                request.withString("url", AppConfig.policyUrl);
                 request.open();
                 break;
         }
