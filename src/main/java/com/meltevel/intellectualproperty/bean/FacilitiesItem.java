@@ -43,8 +43,6 @@ public class FacilitiesItem implements Serializable {
 
     public void setId(long id) {
         this.id = id;
-        // fciId follows id, so setFciId must come after setId for the two to differ.
-        setFciId(id);
     }
 
     public void setName(String name) {
