@@ -26,7 +26,6 @@ import cn.rongcloud.rtc.base.RTCErrorCode;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
-import com.google.gson.Gson;
 import com.meltevel.call.rtc2.bean.CallInfo;
 import com.meltevel.call.rtc2.constant.MessageType;
 import com.meltevel.call.rtc2.constant.ReceiveHandleMessageStatus;
@@ -49,7 +48,6 @@ import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 import io.rong.message.TextMessage;
 
-import java.lang.reflect.Type;
 import java.util.List;
 
 /**
@@ -204,7 +202,6 @@ public class RtcCallManager extends IRCRTCRoomEventsListener implements RongIMCl
                     case HangUp:
                     case TimeOut:
                         if (callInfo == null || callInfo.getRemoteUserId().equals(message.getSenderUserId())) {
-                            CallInfo callInfoCopy = (CallInfo) copyViaJson(callInfo, CallInfo.class);
                             resetCall();
                             notifyCallFinished(handler.getReceiveStatus() == ReceiveHandleMessageStatus.TimeOut);
                             if (eventListener != null) {
@@ -284,12 +281,6 @@ public class RtcCallManager extends IRCRTCRoomEventsListener implements RongIMCl
         public void run() {
             timeoutSeconds++;
             if (timeoutSeconds >= 45L) {
-                CallInfo callInfoCopy;
-                if (callInfo != null) {
-                    callInfoCopy = (CallInfo) copyViaJson(callInfo, CallInfo.class);
-                } else {
-                    callInfoCopy = null;
-                }
                 resetCall();
 
                 notifyCallFinished(true);
@@ -406,16 +397,6 @@ public class RtcCallManager extends IRCRTCRoomEventsListener implements RongIMCl
     private void endCallLocally() {
         resetCall();
         notifyCallFinished(false);
-    }
-
-    private static <T> T copyViaJson(final T object, final Type type) {
-        try {
-            final Gson gson = new Gson();
-            return (T) gson.fromJson(gson.toJson(object), type);
-        } catch (Exception e) {
-            e.printStackTrace();
-            return null;
-        }
     }
 
     private void notifyError(final RTCErrorCode errorCode, final String msg) {

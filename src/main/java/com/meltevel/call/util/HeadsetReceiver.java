@@ -16,8 +16,6 @@ import io.rong.imkit.RongContext;
 public class HeadsetReceiver extends BroadcastReceiver {
     private static final String TAG = HeadsetReceiver.class.getSimpleName();
 
-    public boolean headsetPlugSeen = false;
-
     @Override
     public void onReceive(Context context, Intent intent) {
         HeadsetInfo headsetInfo = null;
@@ -37,8 +35,6 @@ public class HeadsetReceiver extends BroadcastReceiver {
                 } else if (state == 0) {
                     headsetInfo = new HeadsetInfo(false, HeadsetInfo.HeadsetType.WiredHeadset);
                 }
-            } else {
-                this.headsetPlugSeen = true;
             }
         } else if ("android.bluetooth.headset.profile.action.CONNECTION_STATE_CHANGED".equals(action)) {
             int state = intent.getIntExtra("android.bluetooth.profile.extra.STATE", -1);
