@@ -238,11 +238,10 @@ public class RepairFragment extends BaseMvpFragment<WorkListView, WorkListPresen
 
         } else if (event.getType() == 5) {
             pageNo = 1;
-            // This bean is used for this request only. Later pages and refreshes go back to
-            // queryBean.
-            WorkBean bean = (WorkBean) event.getData();
+            // The filter becomes queryBean, so later pages and refreshes keep to it.
+            queryBean = (WorkBean) event.getData();
             repairType = GuardPrefs.getIntWithDefault(getActivity(), "repair_type", 0);
-            presenter.getRepairLogList(tabKey, repairType, pageNo, bean);
+            presenter.getRepairLogList(tabKey, repairType, pageNo, queryBean);
         } else if (event.getType() == -1) {
             repairType = 3;
             presenter.getRepairLogList(tabKey, 3, pageNo, queryBean);

@@ -188,15 +188,17 @@ public class RepairJobsTest {
         }
     }
 
-    @Test
-    public void dateFilterListsFromTheStartDayPickedOnTheWheels() throws Exception {
-        RepairInfoActivity1 repairs = openRepairs("13800000001");
-        // a repair filed half a year ago (阳台地漏堵塞 was filed in 2024)
+    /** Files a repair like 阳台地漏堵塞 (filed in 2024) half a year ago, with this description. */
+    private void fileHalfAYearAgo(String content) {
         JSONObject recent = (JSONObject) repair(1).clone();
         recent.remove("id");
-        recent.put("content", "楼道灯不亮");
+        recent.put("content", content);
         recent.put("createDate", System.currentTimeMillis() / 1000 - 180L * 24 * 3600);
         ApiServer.tables().insert("repairs", "id", recent);
+    }
+
+    /** 日期筛选 from a year back to today. */
+    private void filterFromAYearBack(RepairInfoActivity1 repairs) {
         Tap.view(repairs.findViewById(R.id.title_right_iv));
         Tap.text("日期筛选");
         Tap.text("开始日期");
@@ -208,8 +210,48 @@ public class RepairJobsTest {
         Tap.text("确定");
         String start = (Calendar.getInstance().get(Calendar.YEAR) - 1) + new SimpleDateFormat("-MM-dd").format(new Date());
         Tap.view(Tap.find(start).getRootView().findViewById(R.id.search_rl));
+    }
+
+    @Test
+    public void dateFilterListsFromTheStartDayPickedOnTheWheels() throws Exception {
+        RepairInfoActivity1 repairs = openRepairs("13800000001");
+        fileHalfAYearAgo("楼道灯不亮");
+        filterFromAYearBack(repairs);
 
         WorkTestEnv.waitUntil("the filtered list", () -> Tap.find("描述: 楼道灯不亮") != null);
         assertNull(Tap.find("描述: 阳台地漏堵塞"));
+    }
+
+    @Test
+    public void dateFilterHoldsForTheNextPage() throws Exception {
+        RepairInfoActivity1 repairs = openRepairs("13800000001");
+        // a whole first page of repairs in the filter's days
+        for (int i = 1; i <= 10; i++) {
+            fileHalfAYearAgo("楼道灯不亮" + i);
+        }
+        filterFromAYearBack(repairs);
+        View[] shownRow = new View[1];
+        WorkTestEnv.waitUntil("the filtered list", () -> {
+            for (int i = 1; i <= 10 && shownRow[0] == null; i++) {
+                shownRow[0] = Tap.find("描述: 楼道灯不亮" + i);
+            }
+            return shownRow[0] != null;
+        });
+
+        View row = shownRow[0];
+        while (!(row instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        RecyclerView list = (RecyclerView) row;
+        int shown = list.getAdapter().getItemCount();
+        // the finger pushes the list up until its end, where the next page is asked for
+        for (int i = 0; i < 10 && list.canScrollVertically(1); i++) {
+            Tap.drag(list, 0, -list.getHeight() * 0.8f);
+        }
+        Tap.drag(list, 0, -list.getHeight() * 0.8f);
+        Tap.waitFor(() -> "没有更多数据...".equals(ShadowToast.getTextOfLatestToast()) || list.getAdapter().getItemCount() > shown);
+
+        assertEquals("没有更多数据...", ShadowToast.getTextOfLatestToast());
+        assertEquals(shown, list.getAdapter().getItemCount());
     }
 }
