@@ -17,6 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.meltevel.call.rtc2.RtcCallManager;
 import com.meltevel.call.rtc2.callback.ConnectListener;
 import com.meltevel.call.rtc2.message.CallAcceptOfVideoMessage;
 import com.meltevel.call.rtc2.message.CallBusyMessage;
@@ -38,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 
@@ -183,6 +185,18 @@ public class CallTest {
         receive("door-1", CallHangupMessage.obtain("挂断"));
 
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aDelayedHangUpAfterTheOtherSideHungUpEndsQuietly() {
+        ring("door-1", "room-7");
+        receive("door-1", CallHangupMessage.obtain("挂断"));
+        int sent = RongIMClient.getSentMessages().size();
+
+        RtcCallManager.getInstance().hangUpDelayed(500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertEquals(sent, RongIMClient.getSentMessages().size());
     }
 
     @Test

@@ -518,7 +518,7 @@ public class RtcCallManager extends IRCRTCRoomEventsListener implements RongIMCl
     }
 
     public void hangUpDelayed(long delay) {
-        if (delay == 0) {
+        if (delay == 0 || callInfo == null) {
             sendStatus(SendHandleMessageStatus.HangUp);
         } else {
             final String remoteUserId = callInfo.getRemoteUserId();
