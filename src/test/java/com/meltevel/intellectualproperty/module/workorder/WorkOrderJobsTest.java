@@ -1,6 +1,7 @@
 package com.meltevel.intellectualproperty.module.workorder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import lib.router.core.api.Router;
@@ -147,6 +149,18 @@ public class WorkOrderJobsTest {
         // a refresh that the server answers with ecode 9 (no data) reaches the screen as no list
         members.onSuccess(null);
         WorkTestEnv.waitUntil("the empty list", () -> Tap.find("暂无数据") != null);
+    }
+
+    @Test
+    public void residentPickerOpenedAgainListsTheNewRoom() throws Exception {
+        login("13800000001");
+        Intent pick = new Intent(app, RoomMemberActivity.class).putExtra("burId", "101").putExtra("selectMemberMode", true);
+        ActivityController<RoomMemberActivity> members = Robolectric.buildActivity(RoomMemberActivity.class, pick).setup();
+        WorkTestEnv.waitUntil("the members", () -> Tap.find("张三") != null);
+
+        members.newIntent(new Intent(app, RoomMemberActivity.class).putExtra("burId", "301").putExtra("selectMemberMode", true));
+        WorkTestEnv.waitUntil("the new room's members", () -> Tap.find("孙四") != null);
+        assertNull(Tap.find("张三"));
     }
 
     @Test

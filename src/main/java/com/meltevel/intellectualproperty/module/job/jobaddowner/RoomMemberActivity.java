@@ -129,8 +129,9 @@ public class RoomMemberActivity extends BaseMvpActivity<PeopleListView, PeopleLi
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Requests again with the current pageNum and isRefreshing unchanged.
-        requestMembers();
+        // Takes the new intent's room and loads it from page 1, replacing the list.
+        setIntent(intent);
+        onRefresh();
     }
 
     @Override
