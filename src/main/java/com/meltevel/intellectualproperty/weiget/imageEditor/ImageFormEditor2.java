@@ -176,9 +176,10 @@ public class ImageFormEditor2 extends RelativeLayout
             if (data == null) return;
             if (activity!=null || fragment!=null){
                 ArrayList<String> resultPath = data.getStringArrayListExtra("SELECTED_PHOTOS");
-                // Paths already held are skipped, so a preselected image stays once and the
-                // existing order is kept. An empty list takes the result as-is.
+                // Paths dropped in the picker go, paths already held are skipped, so a kept image
+                // stays once and the existing order is kept. An empty list takes the result as-is.
                 if (selectedPaths.size()>0){
+                    selectedPaths.retainAll(resultPath);
                     for (int i = 0; i < resultPath.size(); i++) {
                         if (!selectedPaths.contains(resultPath.get(i))) {
                             selectedPaths.add(resultPath.get(i));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -35,6 +36,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import lib.router.core.api.Router;
 
@@ -161,6 +165,25 @@ public class WorkOrderJobsTest {
         members.newIntent(new Intent(app, RoomMemberActivity.class).putExtra("burId", "301").putExtra("selectMemberMode", true));
         WorkTestEnv.waitUntil("the new room's members", () -> Tap.find("孙四") != null);
         assertNull(Tap.find("张三"));
+    }
+
+    @Test
+    public void aPhotoDroppedInThePickerLeavesTheForm() throws Exception {
+        login("13800000001");
+        WorkOrderEditActivity edit = open("activity://WorkOrderEditActivity", WorkOrderEditActivity.class);
+        Tap.view(edit.findViewById(R.id.addImage));
+        Intent picker = shadowOf(edit).getNextStartedActivityForResult().intent;
+        shadowOf(edit).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS",
+                new ArrayList<>(Arrays.asList("/photos/a.jpg", "/photos/b.jpg"))));
+        assertEquals("2", ((TextView) edit.findViewById(R.id.badge)).getText().toString());
+
+        // the picker opens with both chosen, a is tapped off and 完成 hands back b alone
+        Tap.view(edit.findViewById(R.id.addImage));
+        picker = shadowOf(edit).getNextStartedActivityForResult().intent;
+        shadowOf(edit).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS",
+                new ArrayList<>(Arrays.asList("/photos/b.jpg"))));
+
+        assertEquals("1", ((TextView) edit.findViewById(R.id.badge)).getText().toString());
     }
 
     @Test
