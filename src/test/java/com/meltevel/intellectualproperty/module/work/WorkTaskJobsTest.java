@@ -53,14 +53,19 @@ public class WorkTaskJobsTest {
         assertEquals(WorkDetailActivity.class.getName(), detail.getComponent().getClassName());
     }
 
-    @Test
-    public void editingASentTaskKeepsItsFollowers() throws Exception {
+    /** 王经理 opens 派出工作 and taps 修改 on 消防通道检查. */
+    private static RedactWorkInfoActivity editTheSentTask() throws Exception {
         Application app = WorkTestEnv.start("13800000001");
         open(app);
         Tap.text("派出工作");
         WorkTestEnv.waitUntil("the task", () -> Tap.find("消防通道检查") != null);
         Tap.text("修改");
-        RedactWorkInfoActivity edit = Robolectric.buildActivity(RedactWorkInfoActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(RedactWorkInfoActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void editingASentTaskKeepsItsFollowers() throws Exception {
+        RedactWorkInfoActivity edit = editTheSentTask();
         // submitted as it is, no follower picked
         Tap.text("提交");
 
@@ -70,14 +75,9 @@ public class WorkTaskJobsTest {
 
     @Test
     public void followerBoxShowsThePickAfterANewSearch() throws Exception {
-        Application app = WorkTestEnv.start("13800000001");
-        open(app);
-        Tap.text("派出工作");
-        WorkTestEnv.waitUntil("the task", () -> Tap.find("消防通道检查") != null);
-        Tap.text("修改");
-        Robolectric.buildActivity(RedactWorkInfoActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        RedactWorkInfoActivity edit = editTheSentTask();
         Tap.text("关注人");
-        StaffActivity staff = Robolectric.buildActivity(StaffActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        StaffActivity staff = Robolectric.buildActivity(StaffActivity.class, shadowOf(edit).getNextStartedActivity()).setup().get();
         Tap.waitFor(() -> Tap.find("李师傅") != null);
         Tap.view(followerBox("王经理"));
         ((EditText) staff.findViewById(R.id.filter_edit)).setText("王");

@@ -143,12 +143,18 @@ public class WorkOrderJobsTest {
         assertEquals("3栋502室", job.getString("addr"));
     }
 
-    @Test
-    public void residentPickerEmptiesWhenTheRoomAnswersNoData() throws Exception {
+    /** 王经理's resident picker on room 101, showing 张三. */
+    private ActivityController<RoomMemberActivity> residentPickerOfRoom101() throws Exception {
         login("13800000001");
         Intent pick = new Intent(app, RoomMemberActivity.class).putExtra("burId", "101").putExtra("selectMemberMode", true);
-        RoomMemberActivity members = Robolectric.buildActivity(RoomMemberActivity.class, pick).setup().get();
+        ActivityController<RoomMemberActivity> members = Robolectric.buildActivity(RoomMemberActivity.class, pick).setup();
         WorkTestEnv.waitUntil("the members", () -> Tap.find("张三") != null);
+        return members;
+    }
+
+    @Test
+    public void residentPickerEmptiesWhenTheRoomAnswersNoData() throws Exception {
+        RoomMemberActivity members = residentPickerOfRoom101().get();
 
         // a refresh that the server answers with ecode 9 (no data) reaches the screen as no list
         members.onSuccess(null);
@@ -157,10 +163,7 @@ public class WorkOrderJobsTest {
 
     @Test
     public void residentPickerOpenedAgainListsTheNewRoom() throws Exception {
-        login("13800000001");
-        Intent pick = new Intent(app, RoomMemberActivity.class).putExtra("burId", "101").putExtra("selectMemberMode", true);
-        ActivityController<RoomMemberActivity> members = Robolectric.buildActivity(RoomMemberActivity.class, pick).setup();
-        WorkTestEnv.waitUntil("the members", () -> Tap.find("张三") != null);
+        ActivityController<RoomMemberActivity> members = residentPickerOfRoom101();
 
         members.newIntent(new Intent(app, RoomMemberActivity.class).putExtra("burId", "301").putExtra("selectMemberMode", true));
         WorkTestEnv.waitUntil("the new room's members", () -> Tap.find("孙四") != null);
